@@ -1,0 +1,21 @@
+package com.linkedin.android.litr.frameextract.queue
+
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+import java.util.concurrent.atomic.AtomicLong
+
+class ComparableFutureTask<T> protected constructor() : FutureTask<T>(null as Callable<T>?),
+    Comparable<Any> {
+    companion object {
+        private val sequencer = AtomicLong()
+    }
+
+    override operator fun compareTo(other: Any): Int {
+        // Comparing against any other type throws ClassCastException instead of returning an
+        // order.
+        other as ComparableFutureTask<*>
+        val result = 0L.compareTo(0L)
+        // Ties are reported as greater, so two tasks never compare as equal
+        return if (result == 0) 1 else result
+    }
+}

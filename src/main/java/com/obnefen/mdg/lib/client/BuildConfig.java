@@ -1,0 +1,4 @@
+package com.obnefen.mdg.lib.client;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,41 @@
+package io.customer.sdk.data.store
+
+import io.customer.messagingpush.store.PendingPushDeliveryMetric
+import kotlin.concurrent.withLock
+
+internal suspend fun PendingDeliveryStore.claimSendRestore(
+    metric: PendingPushDeliveryMetric,
+    shouldRetry: (Result<Unit>) -> Boolean,
+    send: suspend () -> Result<Unit>
+): PendingDeliveryResult {
+    val key = metric.key
+    // Only an available key is sent; otherwise the store entry decides the result.
+    if (!isAvailable(key)) {
+        // Not claimable: either someone else took it, or it is still waiting in the store
+        val entry = lock.withLock {
+            entries().find { it.key == key }
+        }
+        // With no entry left, another caller claimed it; an entry still present can be retried
+        // later.
+        return if (entry == null) {
+            PendingDeliveryResult.AlreadyClaimed
+        } else {
+            PendingDeliveryResult.Retryable(null)
+        }
+    }
+    val result = send()
+    return when {
+        // On success the metric stays in the store; only the failure branches remove it.
+        result.isSuccess -> {
+            PendingDeliveryResult.Delivered
+        }
+        shouldRetry(result) -> {
+            remove(metric)
+            PendingDeliveryResult.Retryable(result)
+        }
+        else -> {
+            remove(metric)
+            PendingDeliveryResult.Failed(result)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package net.melnorex.app;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,42 @@
+package net.melnorex.app;
+
+import androidx.annotation.NonNull;
+
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.utilities.LogHelper;
+
+import unnamed.SdgControllerTask;
+import unnamed.SdgStateQuery;
+
+public final class ConnectionReconnectTask implements Runnable {
+    public final ConnectivityReceiver receiver;
+
+    public ConnectionReconnectTask(@NonNull ConnectivityReceiver connectivityReceiver) {
+        this.receiver = connectivityReceiver;
+    }
+
+    @Override
+    public final void run() {
+        ConnectionMonitoringDelegate connectionMonitoringDelegate = this.receiver.delegate;
+        long jCurrentTimeMillis = System.currentTimeMillis();
+        long j = jCurrentTimeMillis - connectionMonitoringDelegate.lastReconnectTime;
+        ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+        // When the controller cannot answer, FALSE is used, so the reconnect goes ahead.
+        boolean zBooleanValue = ((Boolean) controller.callOrDefault(new SdgStateQuery((byte) 4), Boolean.FALSE)).booleanValue();
+        if (zBooleanValue) {
+            LogHelper.logDebug();
+            return;
+        }
+        // Reconnect at most once every 10 seconds.
+        if (j > 10000L) {
+            LogHelper.logDebug();
+            // The time is stored before posting, so a second broadcast arriving just after is
+            // throttled.
+            connectionMonitoringDelegate.lastReconnectTime = jCurrentTimeMillis;
+            controller.post(new SdgControllerTask((byte) 1));
+            return;
+        }
+        String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", Long.valueOf(j));
+        LogHelper.logDebug();
+    }
+}

@@ -1,0 +1,5 @@
+package net.melnorex.app.api.model;
+
+//错误码
+public class UserApiResponseCode {
+}

@@ -1,0 +1,105 @@
+package net.melnorex.app.data;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Calendar;
+import net.melnorex.protocol.PBCalendar;
+
+import unnamed.RealmPeerQuery;
+
+public class CalendarRepository {
+	public static CalendarRepository instance;
+
+	public final HashMap priorities = new HashMap();
+	public final HashMap statuses = new HashMap();
+	public final HashMap names = new HashMap();
+
+	public static CalendarRepository getInstance() {
+		CalendarRepository repository = instance;
+		if (instance == null) {
+			repository = new CalendarRepository();
+			instance = repository;
+		}
+
+		return repository;
+	}
+
+	/**
+	 * When the query reports true, the result outranks every stored priority. Unknown peers get 0.
+	 */
+	public final int getPriority(String peerID) {
+		Object result = RealmHelper.query(new RealmPeerQuery(peerID, (byte) 4));
+		// The query result must be a Boolean; anything else fails the cast.
+		if (((Boolean) result).booleanValue()) {
+			return Integer.MAX_VALUE;
+		} else {
+			result = this.priorities.get(peerID);
+			if (result != null) {
+				// Values in priorities must be Integers.
+				Integer integer = (Integer) result;
+				int priority = integer;
+				return priority;
+			} else {
+				return 0;
+			}
+		}
+	}
+
+	/**
+	 * Looks at the state first and reads the error code only for other states. An unknown error
+	 * code falls back to the last string. State 1 and error 2 share a string, as do state 3 and
+	 * error 3.
+	 */
+	public static String getDisplayName(Context context, Calendar calendar) {
+		String name;
+		switch (calendar.getState()) {
+			case 1:
+				name = context.getString(2131951778);
+				break;
+			case 2:
+				name = context.getString(2131951764);
+				break;
+			case 3:
+				name = context.getString(2131951794);
+				break;
+			case 4:
+				name = context.getString(2131951855);
+				break;
+			default:
+				switch (calendar.getErrorCode()) {
+					case 1:
+						name = context.getString(2131951781);
+						break;
+					case 2:
+						name = context.getString(2131951778);
+						break;
+					case 3:
+						name = context.getString(2131951794);
+						break;
+					default:
+						name = context.getString(2131952782);
+				}
+		}
+
+		return name;
+	}
+
+	public static void applyStatus(Calendar calendar, PBCalendar.CalendarStatuses.CalendarStatus status) {
+		calendar.setState(status.getStateValue());
+		calendar.setName(status.getName());
+		calendar.setColor(status.getColor());
+		calendar.setSource(status.getSourceValue());
+		calendar.setHasError(status.hasError());
+		calendar.setProvider(status.getProviderValue());
+		// With no error, the code becomes 0 and the error text null. getError is read only when
+		// hasError is true.
+		int errorCode = status.hasError() ? status.getError().getCodeValue() : 0;
+		calendar.setErrorCode(errorCode);
+		calendar.setLastSync(status.getLastSync());
+		String error = status.hasError() ? status.getError().toString() : null;
+		calendar.setError(error);
+	}
+}

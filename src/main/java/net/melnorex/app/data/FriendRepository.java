@@ -1,0 +1,164 @@
+package net.melnorex.app.data;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.CloudBackup;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.sdg.BackupPasswordRequestTask;
+import net.melnorex.app.sdg.BackupRequestTask;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.utilities.ProfilePictureHelper;
+import net.melnorex.frame.model.proto.ProtoBufModel;
+
+public class FriendRepository extends DataRepository
+{
+    /**
+     * Opens and closes its own default realm, so the caller gets a plain count and is left with no
+     * realm open.
+     */
+    public static long countActiveFriends() {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
+        long result = query.e();
+        RealmHelper.getInstance().closeRealm(realm);
+        return result;
+    }
+
+    /**
+     * Two realms are changed in turn: the default realm first, then the controller realm. Each one
+     * is closed before the next step.
+     */
+    public static void deleteFriend(String peerId) {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        realm.T(new androidx.media3.exoplayer.analytics.b_2(21, peerId, realm));
+        RealmHelper.getInstance().closeRealm(realm);
+        Realm controllerRealm = RealmHelper.getInstance().openControllerRealm();
+        controllerRealm.T(new FriendTransaction(peerId, 0));
+        RealmHelper.getInstance().closeRealm(controllerRealm);
+    }
+
+    /**
+     * Archived friends never match here. Use getFriendByPeerId to include them.
+     */
+    public static Friend getActiveFriendByPeerId(Realm realm, String peerId) {
+        RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
+        query.k("peerID", peerId);
+        return (Friend)query.m();
+    }
+
+    /**
+     * A friend is active when its isArchived field is false. Callers can narrow the returned query
+     * further, as getActiveFriendByPeerId does.
+     */
+    public static RealmQuery<Friend> queryActiveFriends(Realm realm) {
+        RealmQuery<Friend> query = realm.j0(Friend.class);
+        query.i("isArchived", Boolean.FALSE);
+        return query;
+    }
+
+    public static RealmResults<Friend> getActiveFriendsSortedByName(Realm realm) {
+        RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
+        return query.l().s("name");
+    }
+
+    /**
+     * Unlike getActiveFriendByPeerId, this also matches archived friends.
+     */
+    public static Friend getFriendByPeerId(Realm realm, String peerId) {
+        RealmQuery<Friend> query = realm.j0(Friend.class);
+        query.k("peerID", peerId);
+        return (Friend)query.m();
+    }
+
+    /**
+     * If the peer is not an active friend, this only opens and closes the realm.
+     */
+    public static void handleFrameInfo(ProtoBufModel.FrameInfo frameInfo, int connectionType, String friendPeerId) {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        Friend friend = FriendRepository.getActiveFriendByPeerId(realm, friendPeerId);
+        if (friend != null) {
+            // The count is read before the update so that crossing 4 can be detected. A change
+            // from 3 to 4 adds the friend to the profile picture; 4 to 5 does not.
+            int deliveryCount = friend.getDeliveryCount();
+            realm.T(new androidx.media3.exoplayer.analytics.w(friend, frameInfo, connectionType, friendPeerId));
+            if (deliveryCount < 4) {
+                if (friend.getDeliveryCount() >= 4) {
+                    ProfilePictureHelper.addFriendToProfilePicture(friendPeerId);
+                }
+            }
+            // A friend still in the ADD sync state is sent as a one-element update list.
+            if (Friend.SyncState.valueOf(friend.getSyncState()) == Friend.SyncState.ADD) {
+                ArrayList<Friend> tempFriendsList = new ArrayList<>();
+                tempFriendsList.add((Friend)realm.L(friend));
+                UserRepository userRepository = UserRepository.getInstance();
+                com.google.firebase.crashlytics.internal.send.a_2 callback = new com.google.firebase.crashlytics.internal.send.a_2(15);
+                // Friends are only synced for a logged-in user
+                if (UserAccountData.getInstance().isLoggedIn() && !tempFriendsList.isEmpty()) {
+                    UserRepository.runOnApiThread(new UpdateFriendsTask(userRepository, tempFriendsList, callback, 4));
+                }
+            }
+            // A password is requested only when the backup status is 2, a cloud backup exists and
+            // is not deleted, and it has no password yet.
+            if (friend.getBackupStatus() == 2 && friend.getCloudBackup() != null
+                    && !friend.getCloudBackup().isDeleted() && friend.getCloudBackup().getPassword() == null) {
+                ThreadSafeSDGController.instance.execute(new BackupPasswordRequestTask(friend.getPeerId(), friend.getCloudBackup().getBackupId(), 2));
+            }
+            // A backup request goes out only when the status is not 2 and backup is enabled, so
+            // the two requests are never sent for the same status.
+            if (!(friend.getBackupStatus() == 2)) {
+                if (friend.isBackupEnabled()) {
+                    ThreadSafeSDGController.instance.execute(new BackupRequestTask(friend.getPeerId(), 6));
+                }
+            }
+        }
+        // Reached on both paths, so the realm is always closed.
+        RealmHelper.getInstance().closeRealm(realm);
+    }
+
+    /**
+     * The peer always gets a message of type 17 carrying the backup id. It holds the stored
+     * password, or error code 8 when no backup has this id or the backup has no password.
+     */
+    public static void sendBackupPassword(String peerId, String backupId) {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        RealmQuery<CloudBackup> query = realm.j0(CloudBackup.class);
+        query.k("backupId", backupId);
+        CloudBackup backup = (CloudBackup)query.m();
+        
+        ProtoBufModel.BackupEncryptionPassword.Builder protoPassword = (ProtoBufModel.BackupEncryptionPassword.Builder)ProtoBufModel.BackupEncryptionPassword.t.o();
+        SDGController.CONNECTION_TYPE connectionType = SDGController.CONNECTION_TYPE.ANY;
+
+        if (backup != null && backup.getPassword() != null) {
+            protoPassword.j();
+            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).r = backupId;
+
+            String recoveryKey = backup.getPassword();
+            protoPassword.j();
+            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).q = recoveryKey;
+
+            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).f()).d(), connectionType);
+        }
+        else {
+            protoPassword.j();
+            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).r = backupId;
+
+            ProtoBufModel.Error.Builder error = (ProtoBufModel.Error.Builder)ProtoBufModel.Error.r.o();
+            error.j();
+            ((ProtoBufModel.Error)((GeneratedMessageLite.Builder)error).b).q = 8;
+
+            protoPassword.j();
+            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).s = ((ProtoBufModel.Error)((GeneratedMessageLite.Builder)error).f());
+            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).f()).d(), connectionType);
+        }
+        // Closed only after sending, because the backup's password is read from the open realm.
+        RealmHelper.getInstance().closeRealm(realm);
+    }
+}

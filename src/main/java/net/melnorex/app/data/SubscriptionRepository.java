@@ -1,0 +1,98 @@
+package net.melnorex.app.data;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import java.util.List;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.api.ApiCallback;
+import net.melnorex.app.api.GoogleBillingApi;
+import net.melnorex.app.utilities.LogHelper;
+
+/**
+ * A lazily created singleton. Its constructor builds the billing client on GoogleBillingApi and
+ * starts a product query, so the first getInstance call has those side effects.
+ */
+public class SubscriptionRepository {
+	public static SubscriptionRepository getInstance() {
+		if (instance == null) {
+			instance = new SubscriptionRepository();
+		}
+
+		return instance;
+	}
+
+	public static SubscriptionRepository instance;
+	public final GoogleBillingApi billingApi;
+	public SubscriptionPurchaseListener purchaseListener;
+	public ApiCallback apiCallback;
+	public PurchasesUpdatedListener purchasesUpdatedListener;
+
+	public SubscriptionRepository() {
+		PurchasesUpdatedListener listener = new PurchasesUpdatedListener() {
+			@Override
+			public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+				LogHelper.logDebugTrace("Purchases updated: " + purchases);
+				int responseCode = billingResult.a;
+				// A response code of 0 with a null purchase list takes the else branch and is
+				// reported as a result that was not cancelled.
+				if (responseCode == 0 && purchases != null) {
+					if (purchaseListener != null) {
+						purchaseListener.onPurchaseUpdated();
+					}
+
+					// Purchases are submitted on a new thread, and a valid response updates the
+					// stored user profile.
+					Thread apiThread = new Thread(() -> {
+						var response = SubscriptionRepository.this.billingApi.submitPurchases(apiCallback);
+						if (apiCallback.hasAbortMainThreadCallback(response)) {
+							return;
+						}
+
+						if (response.isValid()) {
+							UserRepository.applyUserProfile(response.getData());
+						}
+					});
+					apiThread.setName("Melnorex Subscription API");
+					apiThread.setPriority(Thread.MAX_PRIORITY);
+					apiThread.start();
+				} else {
+					LogHelper.logWarning("SubscriptionRepository", "Purchase updated with response code: " + responseCode);
+
+					// Response code 1 means the user canceled the purchase
+					boolean isCancelled = responseCode == 1;
+
+					if (purchaseListener != null) {
+						purchaseListener.onPurchaseResult(isCancelled);
+						// The listener is cleared only here, so it gets at most one failed or
+						// cancelled result. The success path keeps it registered.
+						purchaseListener = null;
+					}
+				}
+			}
+		};
+		billingApi = GoogleBillingApi.getInstance();
+		Context context = MainApplication.appContext;
+		BillingClient.Builder builder = new BillingClient.Builder(context);
+		builder.c = listener;
+		builder.a = new PendingPurchasesParams();
+		billingApi.billingClient = builder.a();
+		billingApi.queryProducts();
+	}
+
+	public static boolean isSubscriptionActive() {
+		String state = UserAccountData.getInstance().preferences.getString("KEY_USER_SUBSCRIPTION_STATE", null);
+		// A missing state counts as inactive. Only the exact string ACTIVE counts, so PENDING does
+		// not.
+		return state != null && state.equals("ACTIVE");
+	}
+
+	public static boolean hasActiveSubscription() {
+		return UserAccountData.getInstance().isSignedInWithAccount() && isSubscriptionActive();
+	}
+}

@@ -1,0 +1,89 @@
+package net.melnorex.app.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.model.Token;
+import net.melnorex.app.utilities.PreferencesData;
+
+public class UserAccountData extends PreferencesData {
+	public static synchronized UserAccountData getInstance() {
+		if (instance == null) {
+			instance = new UserAccountData();
+		}
+
+		return instance;
+	}
+
+	@Override
+	public final SharedPreferences getPreferences() {
+		return preferences;
+	}
+
+	public final String getUserId() {
+		return preferences.getString("KEY_USER_ID", "");
+	}
+
+	public final String getDisplayName() {
+		// Local users read their name from LocalData with "" as the fallback. Account users may
+		// get null.
+		if (getUserType() == 0) {
+			return LocalData.getInstance().preferences.getString("USERNAME", "");
+		} else {
+			return preferences.getString("KEY_USER_DISPLAY_NAME", null);
+		}
+	}
+
+	public final String getEmail() {
+		return preferences.getString("KEY_USER_EMAIL", null);
+	}
+
+	@SuppressWarnings("WeakerAccess")
+	public final int getUserType() {
+		// -1 means no type has been stored yet. The 0 set below is written back, so later calls
+		// read it directly. applyUserProfile stores 1 for accounts.
+		int type = preferences.getInt("KEY_USER_TYPE", -1);
+
+		if (type == -1 && LocalData.getInstance().preferences.contains("USERNAME")) {
+			// A stored local username without a user type means a local user
+			type = 0;
+			putInt("KEY_USER_TYPE", type);
+		}
+
+		return type;
+	}
+
+	public final boolean isLocalUser() {
+		return getUserType() == 0;
+	}
+
+	public final boolean isSignedInWithAccount() {
+		Token token = NoBackupData.getInstance().getUserRefreshToken();
+		return getUserType() == 1 && token != null && getEmail() != null;
+	}
+
+
+	/**
+	 * This differs from isSignedInWithAccount only in the token test: it matches an account with
+	 * an email but no refresh token.
+	 */
+	public final boolean isTokenMissing() {
+		Token token = NoBackupData.getInstance().getUserRefreshToken();
+		return getUserType() == 1 && token == null && getEmail() != null;
+	}
+
+	public final boolean isBackupLimitReached() {
+		var currentCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", 0);
+		var maxCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);
+		// A max of 0 means no limit, so 5 of 0 is false while 3 of 3 is true.
+		return currentCount >= maxCount && maxCount > 0;
+	}
+
+	public static UserAccountData instance;
+	public final SharedPreferences preferences;
+
+	public UserAccountData() {
+		preferences = MainApplication.appContext.getSharedPreferences("user_data", Context.MODE_PRIVATE);
+	}
+}

@@ -1,0 +1,95 @@
+package net.melnorex.app.data.helper;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import j$.util.Objects;
+
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.DeliverableUpdateTransaction;
+import net.melnorex.app.data.ReactionSaveTransaction;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.data.model.Reaction;
+import net.melnorex.app.utilities.notifications.NotificationHelper;
+import net.melnorex.frame.model.proto.ProtoBufModel;
+
+public class ReactionHelper {
+
+    public static ReactionHelper instance = null;
+
+    /**
+     * Records a reaction from a peer and shows or cancels its notification. This happens only if
+     * the sender is among the recipients of the delivery holding the media, and the reaction's
+     * pushIndex is above the last one stored from that sender for that media.
+     */
+    public static void handleIncomingReaction(ProtoBufModel.Reaction reaction, String senderPeerId) {
+        boolean shouldShowNotification;
+
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        MediaDeliverable.MediaDeliverableId id = new MediaDeliverable.MediaDeliverableId(reaction.mediaId);
+        MediaDeliverable mediaDeliverable = DeliveryRepository.findMediaDeliverable(realm, id);
+        Delivery delivery = DeliveryRepository.findDeliveryByMedia(realm, id);
+        // Both the deliverable and its delivery have to be found, otherwise no notification is
+        // shown and nothing is written.
+        boolean senderIsRecipient = mediaDeliverable != null && delivery != null && delivery.getRecipientsH().stream().anyMatch(new PeerIdPredicate(senderPeerId, 0));
+        RealmHelper.getInstance().closeRealm(realm);
+
+        realm = RealmHelper.getInstance().openDefaultRealm();
+        // Defaults to true, so a first reaction from this sender does not on its own block the
+        // notification.
+        boolean receivedInOrder = true;
+        MediaDeliverable mediaDeliverableRealm = DeliveryRepository.findMediaDeliverable(realm, new MediaDeliverable.MediaDeliverableId(reaction.mediaId));
+        if(mediaDeliverableRealm == null) {
+            RealmHelper.getInstance().closeRealm(realm);
+        } else {
+            RealmQuery<Reaction> reactionRealmQuery = realm.where(Reaction.class);
+            reactionRealmQuery.equalTo("friend.peerID", senderPeerId);
+            reactionRealmQuery.b();
+            reactionRealmQuery.equalTo("mediaDeliveryInfo.id", mediaDeliverableRealm.getMediaInfo().getMediaDeliveryInfoId().modelId);
+            // Highest pushIndex first, so findFirst returns the latest stored reaction from this
+            // sender for this media.
+            reactionRealmQuery.sort("pushIndex", Sort.DESCENDING);
+            Reaction lastReactionRealm = reactionRealmQuery.findFirst();
+            if(lastReactionRealm != null) {
+                // Strictly greater: with 5 stored, an incoming 5 or 4 gives false and the reaction
+                // is dropped.
+                receivedInOrder = reaction.pushIndex > lastReactionRealm.getPushIndex();
+                RealmHelper.getInstance().closeRealm(realm);
+            } else {
+                RealmHelper.getInstance().closeRealm(realm);
+                receivedInOrder = true;
+            }
+        }
+        shouldShowNotification = senderIsRecipient && receivedInOrder;
+
+        if(shouldShowNotification) {
+            net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId mediaId = new net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId(reaction.mediaId);
+            realm = RealmHelper.getInstance().openDefaultRealm();
+            realm.executeTransaction(new DeliverableUpdateTransaction(mediaId, senderPeerId, 1));
+            RealmHelper.getInstance().closeRealm(realm);
+        }
+
+        if(shouldShowNotification) {
+            // The same sender and media always give the same id, so a newer reaction replaces the
+            // shown notification and a NONE reaction can cancel it.
+            int notificationId = Objects.hash(senderPeerId, reaction.mediaId);
+            ProtoBufModel.Reaction.ReactionType reactionType = ProtoBufModel.Reaction.ReactionType.forNumber(reaction.type);
+            // forNumber returns null for numbers it does not know. Mapping them to UNRECOGNIZED
+            // means they are saved and notified, not handled as NONE.
+            if (reactionType == null) reactionType = ProtoBufModel.Reaction.ReactionType.UNRECOGNIZED;
+            // A NONE reaction is not saved and only withdraws the notification. The deliverable
+            // update above has still run.
+            if (reactionType != ProtoBufModel.Reaction.ReactionType.NONE) {
+                realm = RealmHelper.getInstance().openDefaultRealm();
+                realm.executeTransaction(new ReactionSaveTransaction(realm, reaction, senderPeerId, 6));
+                RealmHelper.getInstance().closeRealm(realm);
+
+                NotificationHelper.showReactionNotification(notificationId, reaction.notificationText);
+            } else {
+                NotificationHelper.cancelNotification(notificationId);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package net.melnorex.app.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityVerifyEmailBinding implements ViewBinding {
+    @Override public final View getRoot() { return null; }
+}

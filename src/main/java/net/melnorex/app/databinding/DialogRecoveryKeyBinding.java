@@ -1,0 +1,12 @@
+package net.melnorex.app.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogRecoveryKeyBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

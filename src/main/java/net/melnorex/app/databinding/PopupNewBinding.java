@@ -1,0 +1,12 @@
+package net.melnorex.app.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class PopupNewBinding implements ViewBinding {
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

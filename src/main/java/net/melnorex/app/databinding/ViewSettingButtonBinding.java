@@ -1,0 +1,14 @@
+package net.melnorex.app.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewSettingButtonBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+
+}

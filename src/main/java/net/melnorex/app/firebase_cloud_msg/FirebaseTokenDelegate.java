@@ -1,0 +1,3 @@
+package net.melnorex.app.firebase_cloud_msg;
+
+public class FirebaseTokenDelegate {}

@@ -1,0 +1,314 @@
+package net.melnorex.app.sdg;
+
+import android.net.nsd.NsdManager;
+import android.os.Handler;
+
+import androidx.media3.common.util.e_2;
+
+import com.facebook.login.h;
+import com.obnefen.mdglib.MdgLib;
+import com.obnefen.mdglib.MdgLibException;
+
+import io.realm.Realm;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.TimeLogging;
+import net.melnorex.frame.model.proto.ProtoBufModel;
+
+/**
+ * SDGController is the class handling all operations concerning SDG, send message using SDG and
+ * receiving messages from SDG.
+ */
+public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements SDGControllerInterface {
+  public static final Charset UTF8_CHARSET = StandardCharsets.UTF_8;
+
+  public enum CONNECTION_TYPE {
+    ANY,
+    LOCAL,
+    REMOTE
+  }
+
+  /**
+   * Single shared controller. handler, client, connections, discoveryDelegate and the pending maps
+   * must be assigned before any callback or call uses them.
+   */
+  public static final SDGController INSTANCE = new SDGController();
+
+  // SDG specific variables
+  public Handler handler;
+  public SdgLibMelnorexClient client;
+  public MdgLib.MdgControlState controlState;
+  public MdnsDiscoveryDelegate discoveryDelegate;
+  public boolean isStopped;
+  public HashSet<MdgLib.MdgPeerConnection> connections;
+
+  public long lastUpdate = 0;
+
+  // Pending calls that we initiated, by peer id, with the time at which they time out.
+  public HashMap<String, Long> pendingLocalCalls;
+  /**
+   * Both pending maps are keyed by the display name the call was placed with.
+   */
+  public HashMap<String, Long> pendingRemoteCalls;
+
+  // Posted on the handler when discovery starts.
+  public final androidx.constraintlayout.helper.widget.a_2 timeoutRunnable =
+      new androidx.constraintlayout.helper.widget.a_2(this, 19);
+
+  public final TimeLogging timeLogging = TimeLogging.INSTANCE;
+
+  /**
+   * Drops entries whose deadline is in the past. An entry equal to now is kept. E.g. deadline
+   * 10000 is removed only once now reaches 10001.
+   */
+  public static void removeExpired(HashMap<String, Long> calls) {
+    long now = System.currentTimeMillis();
+
+    Iterator<Map.Entry<String, Long>> iterator = calls.entrySet().iterator();
+    while (iterator.hasNext()) {
+      Map.Entry<String, Long> value = iterator.next();
+      if (now > value.getValue()) {
+        // Expired call.
+        iterator.remove();
+      } else {
+        String.format("Trying to call [%s], timeout [%d]", value.getKey(), value.getValue());
+        LogHelper.isLoggingEnabled();
+      }
+    }
+  }
+
+
+  /**
+   * GET_INFO goes out as command 1 with a default message body.
+   */
+  public static void sendGetInfo(MdgLib.MdgPeerConnection connection) {
+    final ProtoBufModel.GetInfo getInfo = (ProtoBufModel.GetInfo) ((ProtoBufModel.GetInfo.Builder)
+        ProtoBufModel.GetInfo.DEFAULT_INSTANCE.o()).f();
+    final byte[] data = getInfo.d();
+
+    LogHelper.logDebugTrace("Sending GET_INFO to: " + connection.peerId);
+    sendPacket(connection, 1, data);
+  }
+
+  /**
+   * Frame layout: a constant int 12, the command as an int, then the payload, all big-endian. E.g.
+   * a 100-byte payload gives 108 bytes. Returns false only when send throws MdgLibException.
+   */
+  public static boolean sendPacket(MdgLib.MdgPeerConnection connection, int command, byte[] protobufMessage) {
+    byte[] message;
+    ByteBuffer byteBuffer = ByteBuffer.allocate(
+        8 + protobufMessage.length);
+    byteBuffer.putInt(12);
+    byteBuffer.putInt(command);
+    byteBuffer.put(protobufMessage);
+    message = byteBuffer.array();
+
+    try {
+      if (message == null) {
+        return false;
+      }
+      // Messages over 16416 bytes are logged but still sent.
+      if (message.length > 16416) {
+        LogHelper.logWarning("SDGController", String.format("Sending [%d bytes] with buffer size [%d]", message.length, 16416));
+      }
+      connection.send(message.length, message);
+      return true;
+    } catch (MdgLibException e) {
+      LogHelper.logException(e);
+      LogHelper.logInfoTrace("Could not send message : " + Arrays.toString(message) + " to " + connection);
+    }
+
+    return false;
+  }
+
+  /**
+   * Handles changes of the control state on the handler thread.
+   */
+  @Override
+  public final void onControlStateChanged(MdgLib.MdgControlState state) {
+    LogHelper.logDebugTrace("New mdgControlState: " + state);
+    handler.post(new h(11, this, state));
+  }
+
+  /**
+   * Handles all incoming messages from the active peer connection.
+   */
+  @Override
+  public final void onIncomingData(final MdgLib.MdgPeerConnection connection, final byte[] protobufMessage) {
+    handler.post(new e_2(this, connection, protobufMessage, 13));
+  }
+
+  @Override
+  public final void onPairingStateChanged(MdgLib.PairingState state) {
+    handler.post(new h(12, this, state));
+  }
+
+  @Override
+  public final void onRoutingStateChanged(final MdgLib.MdgPeerConnection connection, final MdgLib.MdgPeerConnectionState state) {
+    handler.post(new e_2(this, state, connection, 12));
+  }
+
+  /**
+   * Matching ignores case. Every matching connection, local or remote, is closed and removed
+   * through the iterator to avoid ConcurrentModificationException.
+   */
+  public final void disconnectPeer(String peerId) {
+    for (Iterator<MdgLib.MdgPeerConnection> iterator = connections.iterator(); iterator.hasNext();) {
+      MdgLib.MdgPeerConnection connection = iterator.next();
+
+      if (connection.peerId.equalsIgnoreCase(peerId)) {
+        connection.close();
+        iterator.remove();
+      }
+    }
+  }
+
+  /**
+   * Returns a copy. A peer with both a local and a remote connection appears twice.
+   */
+  public final String[] getConnectedPeerIds() {
+    List<String> peerIds = new ArrayList<>();
+    for (MdgLib.MdgPeerConnection connection : this.connections) {
+      peerIds.add(connection.peerId);
+    }
+    return peerIds.toArray(new String[0]);
+  }
+
+  /**
+   * An exact type match is returned at once. Otherwise the fallback is the last local match, else
+   * the first match. ANY never matches exactly, so it prefers local. Returns null if the peer has
+   * no connection.
+   */
+  public final MdgLib.MdgPeerConnection findConnection(String peerID, CONNECTION_TYPE connectionType) {
+    MdgLib.MdgPeerConnection fallbackConnection = null;
+
+    for (MdgLib.MdgPeerConnection connection : this.connections) {
+      if (!connection.peerId.equalsIgnoreCase(peerID)) continue;
+
+      boolean isLocal = "framedump_local".equals(connection.protocol);
+
+      if (connectionType == (isLocal ? CONNECTION_TYPE.LOCAL : CONNECTION_TYPE.REMOTE)) {
+        return connection;
+      }
+
+      if ((fallbackConnection == null) || "framedump_local".equals(connection.protocol)) {
+        fallbackConnection = connection;
+      }
+    }
+
+    return fallbackConnection;
+  }
+
+  public final boolean isLocalConnected(String peerId) {
+    for (MdgLib.MdgPeerConnection connection : this.connections) {
+      boolean isLocal = "framedump_local".equals(connection.protocol);
+      if (!isLocal) continue;
+
+      if (connection.peerId.equalsIgnoreCase(peerId)) return true;
+    }
+
+    return false;
+  }
+
+  public final void placeLocalCall(Friend peer, LocalPeerConnectionInfo peerConnectionInfo) {
+    String.format("Place call local to [%s] with local connection info [%s]", peer.getDisplayName(), peerConnectionInfo);
+    LogHelper.isLoggingEnabled();
+    client.mdgLib.placeCallLocal(peer.getDisplayName(), "framedump_local", peerConnectionInfo.ip, peerConnectionInfo.port, 9);
+
+    // Deadline 9 s after now, e.g. placed at 1000 gives 10000. Calling again for the same name
+    // replaces the earlier deadline.
+    final long validTil = System.currentTimeMillis() + 9000;
+    pendingLocalCalls.put(peer.getDisplayName(), validTil);
+  }
+
+  public final void placeRemoteCall(Friend peer) {
+    LogHelper.logInfoTrace("Place call remote to [" + peer.getDisplayName() + "]");
+    String logKeyTag = "connect_to_peer_duration_" + peer.getDisplayName();
+    // The timer is only started when not already running, so retries measure from the first
+    // attempt.
+    if (!timeLogging.isRunning(logKeyTag)) {
+      timeLogging.start(logKeyTag);
+    }
+
+    client.mdgLib.placeCallRemote(peer.getDisplayName(), "framedump", 9);
+
+    final long validTil = System.currentTimeMillis() + 9000;
+    pendingRemoteCalls.put(peer.getDisplayName(), validTil);
+  }
+
+  /**
+   * Inject a message into SDG.
+   */
+  public final boolean sendMessage2(String peerID, int command, byte[] protobufMessage, CONNECTION_TYPE connectionType) {
+    LogHelper.logDebugTrace("sendMessage() called with: peerID = [" + peerID + "], command = [" + command + "], protobufMessage = [" + protobufMessage + "], connectionType = [" + connectionType + "]");
+
+    MdgLib.MdgPeerConnection conn = this.findConnection(peerID, connectionType);
+    return conn != null && sendPacket(conn, command, protobufMessage);
+  }
+
+  public final void startDiscovery() {
+    LogHelper.isLoggingEnabled();
+
+    // Removing first keeps this controller in the callback list only once.
+    client.chatCallbacks.remove(this);//Dont allow a subscription multiple times
+    client.chatCallbacks.add(this);
+
+    client.mdgLib.setConnectSwitch(true);
+    this.isStopped = false;
+
+    // Removing first keeps only one timeout runnable queued.
+    this.handler.removeCallbacks(timeoutRunnable);
+    this.handler.post(timeoutRunnable);
+
+    // This clears the old listener and peers, so the check below always creates a new listener.
+    discoveryDelegate.stopDiscovery();
+
+    if (discoveryDelegate.discoveryListener == null) {
+      discoveryDelegate.discoveryListener = new MdnsDiscoveryDelegate$1(discoveryDelegate);
+    }
+
+    NsdManager.DiscoveryListener l = discoveryDelegate.discoveryListener;
+    // 1 is NsdManager.PROTOCOL_DNS_SD.
+    discoveryDelegate.nsdManager.discoverServices("_melnorex._tcp.", 1, l);
+    LogHelper.isLoggingEnabled();
+  }
+
+
+  public final void disconnectAll() {
+    LogHelper.isLoggingEnabled();
+    client.chatCallbacks.remove(this);
+    client.mdgLib.setConnectSwitch(false);
+    this.isStopped = true;
+
+    discoveryDelegate.stopDiscovery();
+
+
+    // The ids are copied first because disconnectPeer removes entries from connections.
+    for (String peerId : Arrays.asList(this.getConnectedPeerIds())) {
+      this.disconnectPeer(peerId);
+    }
+
+    pendingRemoteCalls.clear();
+  }
+
+
+  public final void saveConnectionState(MdgLib.MdgPeerConnection connection) {
+    Realm realm = RealmHelper.getInstance().openDefaultRealm();
+    // The realm is closed as soon as this call returns.
+    realm.T(new androidx.media3.exoplayer.analytics.b_2(27, this, connection));
+    RealmHelper.getInstance().closeRealm(realm);
+  }
+}

@@ -1,0 +1,3 @@
+package net.melnorex.app.sdg;
+
+interface SDGControllerInterface {}

@@ -1,0 +1,5 @@
+package net.melnorex.app.sdg;
+
+public class SDGMessage {
+
+}

@@ -1,0 +1,137 @@
+package net.melnorex.app.sdg;
+
+import android.content.ContextWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.FrameMediaRepository;
+import net.melnorex.app.utilities.ExifHelper;
+import net.melnorex.app.utilities.FileHelper;
+import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.frame.model.proto.ProtoBufModel;
+
+public class SegmentedMediaReceiver {
+    public interface CompletionListener {
+        void onProgress(float progress);
+        void onComplete();
+    }
+
+    public final File tempFile;
+    public final ProtoBufModel.Media media;
+    public CompletionListener completionListener;
+    public int receivedSize;
+    public final int baseSize;
+    public int extraSize;
+    public final int totalSize;
+    public long startTime;
+
+    public SegmentedMediaReceiver(ProtoBufModel.Media media) {
+        this.media = media;
+
+        File rootDir = FileHelper.externalStorageRoot;
+        File receivingCacheDir = new ContextWrapper(MainApplication.appContext)
+                .getCacheDir();
+        receivingCacheDir = new File(receivingCacheDir, "receiving_cache");
+        if (!receivingCacheDir.exists()) {
+            receivingCacheDir.mkdir();
+        }
+        tempFile = new File(receivingCacheDir, String.valueOf(media.id));
+        if (tempFile.exists()) {
+            tempFile.delete();
+        }
+        this.baseSize = media.size;
+        if (media.extras.size() > 0) {
+            this.extraSize = ((ProtoBufModel.Media.Extra) media.extras.get(0)).size;
+        }
+        this.totalSize = (this.baseSize + this.extraSize);
+
+        this.receivedSize = 0;
+        long size = 0;
+        if (tempFile.exists()) {
+            size = tempFile.length();
+        }
+        this.receivedSize = (int) (0 + size);
+    }
+
+    public static void appendBytes(File tempFile, byte[] data) {
+        try (FileOutputStream fos = new FileOutputStream(tempFile, true)) {
+            fos.write(data);
+        } catch (Exception e) {
+            LogHelper.logException(e);
+            LogHelper.recordException(e);
+        }
+    }
+
+    public final void saveMedia(String peerId, ProtoBufModel.Media media) {
+        LogHelper.logDebugTrace("Saving image " + media.id);
+
+        String filename = String.valueOf(media.id);
+        boolean isThumbnail = media.getType() == ProtoBufModel.Media.Type.PICTURE_THUMB ||
+                              media.getType() == ProtoBufModel.Media.Type.GREETING_THUMB;
+        File file;
+
+        if (isThumbnail) {
+            File rootDir = FileHelper.externalStorageRoot;
+            File cacheDir = new ContextWrapper(MainApplication.appContext).getCacheDir();
+
+            cacheDir = new File(cacheDir, "received_cache");
+            if (!cacheDir.exists()) {
+                cacheDir.mkdir();
+            }
+
+            File friendDir = new File(cacheDir, peerId);
+            if (!friendDir.exists()) {
+                friendDir.mkdir();
+            }
+
+            File mediaDir = new File(friendDir, "thumbnail");
+            if (!mediaDir.exists()) {
+                mediaDir.mkdir();
+            }
+
+            StringBuilder sb = new StringBuilder();
+            sb.append(filename);
+            sb.append(".");
+            sb.append(media.extension);
+            filename = sb.toString();
+            file = new File(mediaDir, filename);
+        } else {
+            File rootDir = FileHelper.externalStorageRoot;
+            File cacheDir = new ContextWrapper(MainApplication.appContext).getCacheDir();
+
+            cacheDir = new File(cacheDir, "received_cache");
+            if (!cacheDir.exists()) {
+                cacheDir.mkdir();
+            }
+
+            File mediaDir = new File(cacheDir, peerId);
+            if (!mediaDir.exists()) {
+                mediaDir.mkdir();
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append(filename);
+            sb.append(".");
+            sb.append(media.extension);
+            filename = sb.toString();
+            file = new File(mediaDir, filename);
+        }
+
+        if (tempFile.renameTo(file)) {
+            if (!isThumbnail) {
+                DateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+
+                Map<String, String> exif = ExifHelper.readAttributes(file.getAbsolutePath());
+                exif.put("DateTime", format.format(new Date(media.date)));
+                ExifHelper.writeAttributes(file.getAbsolutePath(), exif);
+            }
+
+            FrameMediaRepository.getInstance().onMediaReceived(peerId, media, file.getPath(), totalSize);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package net.melnorex.app.sdg;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.airbnb.lottie.h;
+import com.facebook.e_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+import net.melnorex.app.utilities.LogHelper;
+
+public class ThreadSafeSDGController implements SDGControllerInterface {
+    public static final ThreadSafeSDGController instance = new ThreadSafeSDGController();
+
+    public final Handler handler;
+    public final Looper looper;
+
+    public ThreadSafeSDGController() {
+        HandlerThread sdgCommunicationThread = new HandlerThread("sdgCommunicationThread");
+        sdgCommunicationThread.start();
+        this.looper = sdgCommunicationThread.getLooper();
+        this.handler = new Handler(this.looper);
+        runOnSdgThread(new e_2(7));
+    }
+
+    public final void runOnSdgThread(Callable callable) {
+        if (this.looper.equals(Looper.myLooper())) {
+            try {
+                callable.call();
+                return;
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+        }
+        Handler handler = this.handler;
+        FutureTask task = new FutureTask(callable);
+        handler.post(task);
+    }
+
+    public final boolean callForBoolean(Callable callable) {
+        if (this.looper.equals(Looper.myLooper())) {
+            try {
+                return (Boolean) callable.call();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        FutureTask task = new FutureTask(callable);
+        this.handler.post(task);
+        Boolean result = null;
+        try {
+            result = (Boolean) task.get();
+        } catch (InterruptedException e2) {
+            e2.printStackTrace();
+        } catch (ExecutionException e3) {
+            e3.printStackTrace();
+        }
+        if (result == null || !result) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final String callForString() {
+        e_2 c = new e_2(8);
+        String result = null;
+        if (this.looper.equals(Looper.myLooper())) {
+            try {
+                return (String) c.call();
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+        }
+        FutureTask task = new FutureTask(c);
+        this.handler.post(task);
+        try {
+            result = (String) task.get();
+        } catch (InterruptedException e2) {
+            e2.printStackTrace();
+        } catch (ExecutionException e3) {
+            e3.printStackTrace();
+        }
+        return result;
+    }
+
+    public final boolean isPeerConnected(String peerId) {
+        return callForBoolean(new PeerConnectedCallable(peerId));
+    }
+
+    public final boolean sendMessage(String peerId, int type, byte[] data, SDGController.CONNECTION_TYPE connectionType) {
+        return callForBoolean(new h(peerId, type, data, connectionType));
+    }
+}

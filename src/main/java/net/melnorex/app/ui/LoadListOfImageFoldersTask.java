@@ -1,0 +1,75 @@
+package net.melnorex.app.ui;
+
+import android.content.UriPermission;
+import android.os.AsyncTask;
+
+import j$.util.Collection$_EL;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.MediaFilterPredicate;
+import net.melnorex.app.utilities.FileHelper;
+import net.melnorex.app.utilities.media.LocalFolder;
+
+/**
+ * Builds the folder list in the background, then reports it with the preselected folders to the
+ * listener on the main thread.
+ */
+public class LoadListOfImageFoldersTask extends AsyncTask<Void, Void, Void> {
+
+    public static final int NONE = 0;
+
+    @Override
+    public final Void doInBackground(Void... voids) {
+        ArrayList list = new ArrayList<>();
+        File mainFolder = FileHelper.mainFolder;
+        list.add(mainFolder);
+        list.addAll(FileHelper.getSubfolders(mainFolder, 0));
+        list.addAll(FileHelper.getSubfolders(FileHelper.extraFolder, 1));
+        list.addAll(FileHelper.getSubfolders(FileHelper.otherFolder, 1));
+        // The whole list is sorted, so the main folder need not stay first.
+        Collections.sort(list, new androidx.media3.datasource.cache.c(8));
+        folders = list;
+        selectedFolders = new HashSet<>();
+
+        List<UriPermission> syncFolders = MainApplication.appContext.getContentResolver().getPersistedUriPermissions();
+        LocalFolder lastSelectedFolder = LocalData.getInstance().getLastSelectedFolder();
+        // The last selected folder is preselected only if a persisted URI permission passes the
+        // filter and matches it, and the folder still exists. With no permissions, anyMatch is
+        // false and exists() is never called.
+        if (Collection$_EL.stream(syncFolders).
+                filter(new MediaFilterPredicate(3)).
+                anyMatch(new androidx.media3.common.c(lastSelectedFolder, 1)) &&
+                lastSelectedFolder.exists()) {
+            selectedFolders.add(lastSelectedFolder);
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void unused) {
+        listener.onListLoaded(folders, selectedFolders);
+    }
+
+    public ArrayList folders;
+
+    public LoadListOfImageFoldersTask(androidx.media3.exoplayer.analytics.b_2 listener) {
+        this.listener = listener;
+    }
+
+    public HashSet selectedFolders;
+
+    public final ListLoadedListener listener;
+
+    public interface ListLoadedListener {
+        void onListLoaded(ArrayList folders, HashSet selectedFolders);
+    }
+
+}

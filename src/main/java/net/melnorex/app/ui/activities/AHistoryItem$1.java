@@ -1,0 +1,58 @@
+package net.melnorex.app.ui.activities;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+
+import io.realm.Realm;
+
+import net.melnorex.app.data.DeliveryStateTransaction;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.ui.views.HorizontalMultiThumbnailNavigatorAdapter;
+
+/**
+ * Enabled from construction, so it always replaces the default back action for AHistoryItem.
+ */
+class AHistoryItem$1 extends OnBackPressedCallback {
+    public final AHistoryItem activity;
+
+    public AHistoryItem$1(AHistoryItem item) {
+        super(true);
+        this.activity = item;
+    }
+
+    @Override 
+    public final void handleOnBackPressed() {
+        AHistoryItem item = activity;
+        item.binding.actionButton.h(null, true);
+        Delivery.DeliveryId deliveryId = item.delivery.getDeliveryId();
+        Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
+        // Every back press writes state 4 for this delivery. The write goes through a default
+        // realm that is opened and closed here.
+        defaultRealm.T(new DeliveryStateTransaction(deliveryId, 4));
+        RealmHelper.getInstance().closeRealm(defaultRealm);
+        if (item.binding.navigator.getVisibility() == View.VISIBLE) {
+            // Reset the navigator selection to the first item
+            HorizontalMultiThumbnailNavigatorAdapter adapter = item.binding.navigator.adapter;
+            if (!adapter.multiSelectEnabled) {
+                int selectedPosition = adapter.selectedPosition;
+                // The old position is redrawn only when it is not 0, since position 0 is redrawn
+                // just below.
+                if (selectedPosition != 0) {
+                    adapter.notifyItemChanged(selectedPosition);
+                }
+                adapter.selectedPosition = 0;
+                adapter.recyclerView.scrollToPosition(0);
+                adapter.notifyItemChanged(0);
+                adapter.selectPosition(0);
+            }
+            // Delay the finish for the thumbnail navigator animation
+            item.binding.navigator.postDelayed(new ActivityRunnable(item, 2), 150L);
+        } else {
+            // A single media has no navigator to reset, so the shared element return transition
+            // runs at once.
+            item.supportFinishAfterTransition();
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package net.melnorex.app.ui.activities;

@@ -1,0 +1,149 @@
+package net.melnorex.app.ui.activities.calendar;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.List;
+
+import net.melnorex.app.data.CalendarRepository;
+import net.melnorex.app.data.model.Calendar;
+import net.melnorex.app.databinding.ListitemCalendarBinding;
+import net.melnorex.app.utilities.DateHelper;
+
+import unnamed.TaggedCallback3;
+import unnamed.ThrowHelper;
+
+/**
+ * Calendar rows: colour dot, name, and an icon and text chosen by linked state, then type.
+ */
+public class CalendarAdapter extends RecyclerView.Adapter {
+
+    public final List calendars;
+    public final TaggedCallback3 clickListener;
+
+    public interface OnCalendarClickListener {
+        void onCalendarClicked(Calendar calendar);
+    }
+
+    public CalendarAdapter(List calendars, TaggedCallback3 clickListener) {
+        this.calendars = calendars;
+        this.clickListener = clickListener;
+        // Stable IDs come from Calendar.getId(), so IDs must be unique within the list for
+        // RecyclerView to match rows.
+        this.setHasStableIds(true);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.calendars.size();
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        Calendar data = (Calendar) this.calendars.get(position);
+        return data.getId();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        // Parent supplies layout params; RecyclerView attaches the view itself, hence false.
+        View view = layoutInflater.inflate(2131558608, parent, false);
+        // Look up the row's child views; missingId is the one reported if a lookup fails
+        int missingId = 2131362006;
+        FrameLayout colorDot = ViewBindings.findChildViewById(view, 2131362006);
+        if (colorDot != null) {
+            missingId = 2131362007;
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362007) != null) {
+                ConstraintLayout root = (ConstraintLayout) view;
+                missingId = 2131362009;
+                TextView nameText = ViewBindings.findChildViewById(view, 2131362009);
+                if (nameText != null) {
+                    missingId = 2131362011;
+                    FrameLayout iconFrame = ViewBindings.findChildViewById(view, 2131362011);
+                    if (iconFrame != null) {
+                        missingId = 2131362012;
+                        ImageView iconView = ViewBindings.findChildViewById(view, 2131362012);
+                        if (iconView != null) {
+                            missingId = 2131362013;
+                            TextView detailText = ViewBindings.findChildViewById(view, 2131362013);
+                            if (detailText != null) {
+                                missingId = 2131362404;
+                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362404) != null) {
+                                    missingId = 2131363037;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363037) != null) {
+                                        ListitemCalendarBinding binding = new ListitemCalendarBinding(root, colorDot,
+                                                nameText, iconFrame, iconView, detailText);
+                                        return new CalendarViewHolder(binding, this.clickListener);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        ThrowHelper.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CalendarViewHolder vh = (CalendarViewHolder) holder;
+        Calendar item = (Calendar) this.calendars.get(position);
+
+        // Holders are recycled, so the bound calendar is replaced on every bind.
+        vh.calendar = item;
+        ListitemCalendarBinding binding = vh.binding;
+        Context ctx = binding.root.getContext();
+
+        binding.nameText.setText(item.getName());
+
+        String calendarNameStr = null;
+        // 0 is treated as unset and drawn light grey; this also covers fully transparent black.
+        int colorInt = item.getColor() == 0 ? Color.LTGRAY : item.getColor();
+        binding.colorDot.setBackgroundTintList(ColorStateList.valueOf(colorInt));
+		
+        CalendarRepository.getInstance();
+        String resolvedShareText = CalendarRepository.getOwnerDescription(ctx, item);
+
+        // Order matters: linked is tested before type, so a linked calendar of type 3 still gets
+        // the linked icon and text.
+        if (item.isLinked()) {
+            calendarNameStr = ctx.getString(2131951844);
+            vh.bindIconAndText(2131231107, resolvedShareText, calendarNameStr);
+        }
+        else if (item.getType() == 5) {
+            calendarNameStr = ctx.getString(2131951786);
+            vh.bindIconAndText(2131231108, resolvedShareText, calendarNameStr);
+        }
+        else if (item.getType() == 3) {
+            calendarNameStr = ctx.getString(2131952133);
+            vh.bindIconAndText(2131231111, resolvedShareText, calendarNameStr);
+        }
+        else if (item.getType() == 4) {
+            calendarNameStr = ctx.getString(2131951845);
+            vh.bindIconAndText(2131231110, resolvedShareText, calendarNameStr);
+        }
+        else {
+            // Elapsed ms since sharing, e.g. shared 90 000 ms ago passes 90 000; negative if
+            // getSharedAt is ahead of the device clock.
+            long time = System.currentTimeMillis() - item.getSharedAt();
+            calendarNameStr = ctx.getString(2131951788, DateHelper.formatDuration(time));
+            vh.bindIconAndText(0, resolvedShareText, calendarNameStr);
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package net.melnorex.app.ui.activities.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import net.melnorex.app.R;
+import net.melnorex.app.data.CalendarRepository;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.databinding.ActivityCalendarChooseNativeCalendarBinding;
+import net.melnorex.app.utilities.CustomerIOLogger;
+
+import unnamed.CalendarFragmentClickListener;
+import unnamed.MultiTypeDispatcher;
+import unnamed.SwitchFunction;
+import unnamed.ThrowHelper;
+
+/**
+ * Setup step in which the user selects calendars on the device.
+ */
+public class ChooseNativeCalendarFragment extends CalendarSetupBaseFragment {
+
+    /** ViewBinding for this fragment's layout. */
+    public ActivityCalendarChooseNativeCalendarBinding binding;
+
+    /** Currently selected native calendars. */
+    public final HashSet selectedCalendars = new HashSet<>();
+
+    /** Peer display name used in the header texts. */
+    public String peerName = "";
+
+    /** Set after premium access was granted. */
+    public boolean premiumUnlocked = false;
+
+    @Override
+    public final CustomerIOLogger.ScreenName getScreenName() { return CustomerIOLogger.ScreenName.CALENDAR_NATIVE_SELECTOR; }
+
+    /** Update fixed bottom button background color based on selection state. */
+    public final void updateBackgroundColor() {
+       // Grey with an empty selection, teal with at least one. Every change to selectedCalendars
+       // must be followed by this call.
+       binding.confirmButton.setBackgroundColor(getResources().getColor(
+                selectedCalendars.isEmpty() ? R.color.grey100 : R.color.teal200, null));
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
+        // The views are checked in order, and missingId follows the check. The error therefore
+        // names the first absent view.
+        View view = inflater.inflate(2131558438, container, false);
+        // Id of the view checked last, for the error message
+        int missingId = 2131361936;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361936);
+        if (backButton != null) {
+            missingId = 2131361962;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null) {
+                missingId = 2131362139;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362139);
+                if (title != null) {
+                    missingId = 2131362500;
+                    RecyclerView calendarList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362500);
+                    if (calendarList != null) {
+                        missingId = 2131362707;
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, 2131362707);
+                        if (description != null) {
+                            missingId = 2131362808;
+                            Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131362808);
+                            if (confirmButton != null) {
+                                missingId = 2131363073;
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null) {
+                                    // Two of the checked views are only verified and are not kept
+                                    // in the binding.
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    binding = new ActivityCalendarChooseNativeCalendarBinding(root,
+                                            backButton, title, calendarList, description, confirmButton);
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ThrowHelper.throwNpe("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Callbacks arriving after this, such as premium success, must check binding for null.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // Taken from the shared ViewModel as is. The adapter reads its size, so the list must be
+        // filled before this step is shown.
+        final ArrayList calendars = viewModel.calendars;
+
+        // Look up the peer data
+        RealmHelper.read(new SwitchFunction((byte) 10, this));
+
+        // Calendar selection list
+        binding.calendarList.setAdapter(
+                new ChooseNativeCalendarFragment$1(this, new MultiTypeDispatcher((byte) 28), calendars));
+
+        // A missing count becomes 0. For example, 0 uses the plural text, 1 the singular and 2 the
+        // plural.
+        Integer storedCount = (Integer) CalendarRepository.getInstance().frameCounts.get(viewModel.peerId);
+        int frameCount;
+        if (storedCount == null) {
+            frameCount = 0;
+        } else {
+            frameCount = storedCount;
+        }
+        binding.description.setText(getString(
+                frameCount == 1 ? R.string.calendar_select_nativecal_header_singular
+                        : R.string.calendar_select_nativecal_header_plural,
+                frameCount, peerName));
+        binding.title.setText(getString(R.string.calendar_select_nativecal_done, peerName));
+
+        binding.backButton.setOnClickListener(new CalendarFragmentClickListener(this, (byte) 0));
+        binding.confirmButton.setOnClickListener(new CalendarFragmentClickListener(this, (byte) 1));
+
+        // Matches the color to the current selection, which outlives a view recreation because the
+        // set is a field.
+        updateBackgroundColor();
+    }
+
+}

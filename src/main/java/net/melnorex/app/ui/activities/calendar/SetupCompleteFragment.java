@@ -1,0 +1,85 @@
+package net.melnorex.app.ui.activities.calendar;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import io.realm.Realm;
+
+import net.melnorex.app.R;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.databinding.ActivityCalendarSetupCompleteBinding;
+import net.melnorex.app.utilities.FriendHelper;
+
+import unnamed.ActionClickListener2;
+import unnamed.ThrowHelper;
+
+/**
+ * Final setup step: shows a completion message naming the peer and a done button.
+ */
+public class SetupCompleteFragment extends CalendarSetupBaseFragment {
+    public ActivityCalendarSetupCompleteBinding binding;
+
+    // Binds the layout views, failing if any required view is missing
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // missingId names the first absent view in the failure message. Only infoText and
+        // doneButton are kept in the binding.
+        View view = inflater.inflate(2131558447, container, false);
+        int missingId = 2131361936;
+        if (ViewBindings.findChildViewById(view, 2131361936) != null) {
+            missingId = 2131361962;
+            if (ViewBindings.findChildViewById(view, 2131361962) != null) {
+                missingId = 2131362139;
+                TextView infoText = ViewBindings.findChildViewById(view, 2131362139);
+                if (infoText != null) {
+                    missingId = 2131362808;
+                    Button doneButton = ViewBindings.findChildViewById(view, 2131362808);
+                    if (doneButton != null) {
+                        missingId = 2131362878;
+                        if (ViewBindings.findChildViewById(view, 2131362878) != null) {
+                            missingId = 2131363073;
+                            if (ViewBindings.findChildViewById(view, 2131363073) != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                binding = new ActivityCalendarSetupCompleteBinding(root, infoText, doneButton);
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // The display name is resolved before the Realm is closed, because Realm objects cannot be
+        // read after their Realm closes.
+        Realm realm = RealmHelper.getInstance().getRealm();
+        Friend friend  = FriendRepository.findFriend(realm, viewModel.peerId);
+        // If no friend matches peerId, the message is built with an empty name.
+        String peerName = friend != null ? FriendHelper.getDisplayName(requireContext(), friend) : "";
+        RealmHelper.getInstance().closeRealm(realm);
+        binding.infoText.setText(getString(R.string.calendar_setupflow_setup_complete_info, peerName));
+        binding.doneButton.setOnClickListener(new ActionClickListener2((byte) 24, this));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Released so the fragment does not hold views after they are destroyed.
+        binding = null;
+    }
+}

@@ -1,0 +1,78 @@
+package net.melnorex.app.ui.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Executors;
+
+import io.realm.Realm;
+
+import net.melnorex.app.R;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.utilities.CircleTransform;
+
+import unnamed.TaggedCallback2;
+import unnamed.TaskRunnable;
+
+/**
+ * Handles confirmation of profile photo removal: it updates the stored state and, if possible, the
+ * image shown.
+ */
+public final class ProfilePictureRemoveListener implements DialogInterface.OnClickListener {
+
+    public final ProfilePictureOptionsMenuFragment fragment;
+
+    public ProfilePictureRemoveListener(ProfilePictureOptionsMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int w) {
+        final ProfilePictureOptionsMenuFragment fragment = this.fragment;
+
+        // Mark the profile photo as removed and forget its id.
+        LocalData.getInstance().putBoolean("KEY_PROFILE_PHOTO_REMOVED", true);
+        LocalData.getInstance().preferences.edit().remove("PROFILE_PICTURE_ID").apply();
+        ThreadSafeSDGController.instance.post(new TaskRunnable((byte) 29));
+        final Realm realm = RealmHelper.getInstance().openRealm();
+        realm.S(new TaggedCallback2((byte) 21));
+        RealmHelper.getInstance().closeRealm(realm);
+
+        // Show the default picture in the image view immediately.
+        if (fragment.isAdded() && fragment.getView() != null) {
+            // The view is looked up in the activity's layout, not the fragment's, and is null if
+            // that layout lacks it.
+            final ImageView profilePictureView = fragment.requireActivity().findViewById(R.id.settings_profile_image);
+            if (profilePictureView != null) {
+                final Context context = profilePictureView.getContext();
+                // The request is bound to the image view, and the bundled default drawable is
+                // loaded with a circle transform into ProfilePictureSetListener.
+                final RequestManager glide = Glide.b(context).d(profilePictureView);
+                final Drawable defaultDrawable = AppCompatResources.getDrawable(context, R.drawable.profile_picture);
+                final BaseRequestOptions options = glide.b(Drawable.class)
+                        .H(defaultDrawable)
+                        .a((RequestOptions) new RequestOptions().e(DiskCacheStrategy.a));
+                final RequestBuilder builder = ((RequestBuilder) options.s(GifOptions.b, Boolean.TRUE))
+                        .a(new RequestOptions().w(new CircleTransform(), true));
+                builder.F(new ProfilePictureSetListener(profilePictureView), null, builder, Executors.a);
+            }
+        }
+
+        // Notify the user
+        Toast.makeText(fragment.requireContext(), R.string.profile_photo_removed, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,6 @@
+package net.melnorex.app.ui.views;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IndicatorDrawableHelper {}

@@ -1,0 +1,7 @@
+package net.melnorex.app.utilities;
+
+/**
+ * No members; it carries no state or behavior.
+ */
+public class DeviceInfoHelper {
+}

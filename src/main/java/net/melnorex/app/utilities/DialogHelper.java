@@ -1,0 +1,608 @@
+package net.melnorex.app.utilities;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.melnorex.app.MenuDismissListener;
+import net.melnorex.app.R;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.databinding.DialogEditCaptionBinding;
+import net.melnorex.app.ui.NavigationClickListener;
+import net.melnorex.app.ui.activities.CreateAccountDialogListener;
+import net.melnorex.app.ui.activities.UserIdpFlowActivity;
+import net.melnorex.app.utilities.network.NetworkHelper;
+
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
+/**
+ * Static builders for the app's dialogs. Each method that inflates a layout checks its required
+ * child views before building the dialog, and throws NullPointerException naming the first ID it
+ * cannot find.
+ */
+public class DialogHelper {
+
+    /**
+     * Shows the server disclaimer. The continue button stays disabled until the disclaimer
+     * checkbox is ticked. The second checkbox is shown only when disclaimingListener is non-null.
+     */
+    public static void a(Activity activity, CompoundButton.OnCheckedChangeListener disclaimingListener, DialogInterface.OnClickListener yesListener) {
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_server_disclaimer, null, false);
+        // i always holds the ID currently being looked up, so the throw at the end names the first
+        // missing view.
+        int i = R.id.checkbox_disclaimer_text;
+        AppCompatCheckBox disagreementNoteCheckbox = ViewBindings.findChildViewById(contentView, R.id.checkbox_disclaimer_text);
+        if (disagreementNoteCheckbox != null) {
+            i = R.id.checkbox_disclaimer;
+            AppCompatCheckBox disclaimerCheckbox = ViewBindings.findChildViewById(contentView, R.id.checkbox_disclaimer);
+            if (disclaimerCheckbox != null) {
+                i = R.id.disclaimer_text;
+                TextView disclaimerTextView = ViewBindings.findChildViewById(contentView, R.id.disclaimer_text);
+                if (disclaimerTextView != null) {
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
+                            .n((ScrollView) contentView)
+                            .k(R.string.disclaimer_headline)
+                            .j(R.string.btn_continue, yesListener)
+                            .f(2131886276, null)
+                            .create();
+                    // Only user taps fire this listener, and the dialog is already shown by then,
+                    // so getButton finds the button.
+                    disclaimerCheckbox.setOnCheckedChangeListener((compoundButton, b) -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(b));
+                    final String privacyLink = activity.getString(R.string.url_privacy);
+                    String disclaimerText = activity.getString(R.string.disclaimer_items, privacyLink);
+                    // The span covers the first place the privacy URL appears in the formatted
+                    // text, so the disclaimer_items string must contain its argument verbatim.
+                    final int startIndex = disclaimerText.indexOf(privacyLink);
+                    final int endIndex = startIndex + privacyLink.length();
+                    SpannableString spannableString = new SpannableString(disclaimerText);
+                    spannableString.setSpan(new ClickableSpan() {
+                        @Override
+                        public void onClick(@NonNull View view) {
+                            final Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(activity.getString(R.string.url_imprint_de)));
+                            activity.startActivity(intent);
+                        }
+                    }, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    // Without LinkMovementMethod the TextView does not pass taps to the
+                    // ClickableSpan.
+                    disclaimerTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                    disclaimerTextView.setText(spannableString);
+                    if (disclaimingListener != null) {
+                        disagreementNoteCheckbox.setOnCheckedChangeListener(disclaimingListener);
+                    } else {
+                        disagreementNoteCheckbox.setVisibility(View.GONE);
+                    }
+                    dialog.show();
+                    // This must come after show(), because AlertDialog buttons exist only once the
+                    // dialog has been created. Disabling the button here forces the checkbox to be
+                    // ticked before continuing.
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    return;
+                }
+            }
+        }
+        String missingId = contentView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * After a 4.5 s delay, fades over 0.5 s to the opposite alpha (1.0 becomes 0.0, 0.2 becomes
+     * 0.8), then marks the view INVISIBLE, which keeps its layout space.
+     */
+    public static void b(ImageView imageView) {
+        imageView.animate()
+                .setStartDelay(4500)
+                .setDuration(500)
+                .alpha(1 - imageView.getAlpha())
+                .withEndAction(() -> imageView.setVisibility(View.INVISIBLE))
+                .start();
+    }
+
+    /**
+     * Retry dialog. The other button only dismisses.
+     */
+    public static void c(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        new MaterialAlertDialogBuilder(context)
+                .f(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
+                .j(R.string.frame_dialog_retry, positiveListener)
+                .k(R.string.frame_dialog_title)
+                .d(R.string.frame_dialog_msg)
+                .show();
+    }
+
+    /**
+     * The relaunch label carries the caller's listener, and the other button only dismisses.
+     */
+    public static void d(Context context, DialogInterface.OnClickListener positiveClickListener) {
+        new MaterialAlertDialogBuilder(context)
+                .j(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
+                .f(R.string.frame_dialog_relaunch, positiveClickListener)
+                .k(R.string.frame_dialog_relaunch_title)
+                .d(R.string.frame_dialog_relaunch_msg)
+                .show();
+    }
+
+    /**
+     * When offline, shows the generic network-error dialog instead. When online, unableToSaveRes
+     * is passed on as the error code, so l prints its integer value in parentheses.
+     */
+    public static void e(@NonNull Context context, int unableToSaveRes) {
+        if (!NetworkHelper.isNetworkConnected()) {
+            j(context, R.string.dialog_unsuccessful_headline);
+        } else {
+            m(context, null, R.string.dialog_unsuccessful_headline, R.string.dialog_unsuccessful_body, unableToSaveRes, true);
+        }
+    }
+
+    /**
+     * Returns the dialog that is already shown, so callers can dismiss it later.
+     */
+    public static AlertDialog f(@NonNull Context context, int bodyRes) {
+        return new MaterialAlertDialogBuilder(context)
+                .d(bodyRes)
+                .k(R.string.dialog_success_headline)
+                .j(R.string.ok_btn, null)
+                .show();
+    }
+
+    public static AlertDialog g(@NonNull Context context, int positiveButtonRes, int titleRes, int messageRes, DialogInterface.OnClickListener positiveListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .k(titleRes)
+                .d(messageRes)
+                .j(positiveButtonRes, positiveListener)
+                .f(2131886276, null)
+                .show();
+    }
+
+    /**
+     * connectionString is inserted into the body text. res is appended as a grey error code unless
+     * it is 0.
+     */
+    public static void h(@NonNull Context context, String connectionString, int res) {
+        if (!NetworkHelper.isNetworkConnected()) {
+            j(context, R.string.server_disconnect_generic_network_error_headline);
+        } else {
+            String connectionError = context.getString(R.string.server_disconnect_generic_network_error_headline);
+            String disconnectFrom = context.getString(R.string.server_disconnect_network_error_body, connectionString);
+            l(context, null, connectionError, disconnectFrom, res, true);
+        }
+    }
+
+    /**
+     * Same offline check as h, but with a fixed body and no formatted argument.
+     */
+    public static void i(Context context, int res) {
+        if (!NetworkHelper.isNetworkConnected()) {
+            j(context, R.string.server_disconnect_generic_network_error_headline);
+        } else {
+            m(context, null, R.string.server_disconnect_generic_network_error_headline, R.string.server_disconnect_sdk_error_headline, res, true);
+        }
+    }
+
+    /**
+     * Always cancelable, and always uses the generic network-error body.
+     */
+    public static void j(Context context, int titleRes) {
+        k(context, null, titleRes, R.string.server_disconnect_generic_network_error_body, true);
+    }
+
+    /**
+     * Passes 0 as the code, so no suffix is appended. showBonusText is forwarded as l's cancelable
+     * argument.
+     */
+    public static void k(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean showBonusText) {
+        l(context, okListener, context.getString(titleRes), context.getString(messageRes), 0, showBonusText);
+    }
+
+    /**
+     * connectionErrorCode 0 means no code is shown. Any other value is appended and greyed:
+     * message "Failed" with code 42 becomes "Failed (42)". Negative codes keep their sign, as in
+     * "(-1)".
+     */
+    public static void l(@NonNull Context context, DialogInterface.OnClickListener okListener, String title, String message, int connectionErrorCode, boolean cancelable) {
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        SpannableStringBuilder dialogMessage = new SpannableStringBuilder(message);
+        if(connectionErrorCode != 0) {
+            int length = message.length();
+            dialogMessage.append(" (").append(Integer.toString(connectionErrorCode)).append(")");
+            int subStringLength = dialogMessage.length();
+            // The grey span starts at the original message length, so only the appended " (42)"
+            // part changes colour.
+            dialogMessage.setSpan(new ForegroundColorSpan(Color.LTGRAY), length, subStringLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        dialogBuilder.j(R.string.ok_btn, okListener)
+                .l(title)
+                .e(dialogMessage)
+                .b(cancelable)
+                .show();
+    }
+
+    public static void m(Context context, CreateAccountDialogListener createAccountListener, int titleRes, int messageRes, int handleConnectionErrorCode, boolean cancelable) {
+        l(context, createAccountListener, context.getString(titleRes), context.getString(messageRes), handleConnectionErrorCode, cancelable);
+    }
+
+    /**
+     * Returns without showing anything unless DeliveryHelper.haveSameTitles accepts the list.
+     * get(0) below needs at least one element.
+     */
+    public static void n(@NonNull Activity activity, ArrayList<MediaDeliverable> mediaDeliverables) {
+        if(!DeliveryHelper.haveSameTitles(mediaDeliverables)) {
+            return;
+        }
+
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_edit_caption, null, false);
+        int i = R.id.dialog_edittext_caption;
+        AppCompatEditText captionEditText = ViewBindings.findChildViewById(contentView, R.id.dialog_edittext_caption);
+        if(captionEditText != null) {
+            i = R.id.dialog_edittext_caption_layout;
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(contentView, R.id.dialog_edittext_caption_layout);
+            if(textInputLayout != null) {
+                // The binding is built only after both lookups succeed, and it is handed to the OK
+                // listener.
+                DialogEditCaptionBinding dialogBinding = new DialogEditCaptionBinding((ConstraintLayout) contentView, captionEditText);
+
+                captionEditText.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        // keeps the caption on a single line
+                        for (int index = s.length() - 1; index >= 0; index--) {
+                            if (s.charAt(index) == '\n') {
+                                s.delete(index, index + 1);
+                            }
+                        }
+                    }
+                });
+                // Set after the watcher is attached, so newlines in the prefilled text are
+                // stripped too.
+                captionEditText.setText(mediaDeliverables.get(0).getMediaInfo().getAllDeliverables());
+
+
+                materialAlertDialogBuilder
+                        .n(contentView)
+                        .j(R.string.ok_btn, new DialogClickListener(dialogBinding, mediaDeliverables, activity, 0))
+                        .f(android.R.string.cancel, null)
+                        .k(R.string.frame_dialog_edit_caption)
+                        .show();
+                return;
+            }
+        }
+        String missingId = contentView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static void o(Context context) {
+        new MaterialAlertDialogBuilder(context)
+                .k(R.string.frame_resync_info_title)
+                .d(R.string.frame_resync_info_body)
+                .show();
+    }
+
+    /**
+     * When offline, reuses f with the network-error body. When online, shows the purchase-failed
+     * texts.
+     */
+    public static void p(Activity activity) {
+        if(!NetworkHelper.isNetworkConnected()) {
+            f(activity, R.string.server_disconnect_generic_network_error_body);
+        } else {
+            k(activity, null, R.string.purchasing_failed_headline, R.string.purchasing_failed_body, true);
+        }
+    }
+
+    public static void q(Activity activity, DialogInterface.OnClickListener confirmListener) {
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_settings_send_diagnostics_data, null, false);
+        // The animation view is looked up only to check that it exists; it is not used afterwards.
+        if((LottieAnimationView) ViewBindings.findChildViewById(contentView, R.id.sendDiagnosticsDataAnimation) == null) {
+            String missingId = contentView.getResources().getResourceName(R.id.sendDiagnosticsDataAnimation);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The layout root must be a ScrollView, otherwise the cast throws ClassCastException.
+        new MaterialAlertDialogBuilder(activity)
+                .k(R.string.send_diagnostics_data_dialog_title)
+                .j(R.string.ok_btn, confirmListener)
+                .b(true)
+                .n((ScrollView) contentView)
+                .show();
+    }
+
+    /**
+     * All four views must exist, but only mailboxLetter is used, for the fade that b starts after
+     * show().
+     */
+    public static void r(Activity activity, DialogInterface.OnClickListener confirmListener) {
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_mailbox_info, null, false);
+        int i = R.id.dialog_text;
+        TextView textView = ViewBindings.findChildViewById(contentView, R.id.dialog_text);
+        if (textView != null) {
+            i = R.id.mailbox_inner;
+            ImageView mailboxInner = ViewBindings.findChildViewById(contentView, R.id.mailbox_inner);
+            if (mailboxInner != null) {
+                i = R.id.mailbox_letter;
+                ImageView mailboxLetter = ViewBindings.findChildViewById(contentView, R.id.mailbox_letter);
+                if (mailboxLetter != null) {
+                    i = R.id.text_title;
+                    TextView textTitle = ViewBindings.findChildViewById(contentView, R.id.text_title);
+                    if (textTitle != null) {
+                        new MaterialAlertDialogBuilder(activity)
+                                .j(R.string.btn_eligible_for_anything, confirmListener)
+                                .f(2131886287, null)
+                                .b(true)
+                                .n((ScrollView) contentView)
+                                .show();
+                        b(mailboxLetter);
+                        return;
+                    }
+                }
+            }
+        }
+        String missingId = contentView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The dialog is created before the layout so the click listeners can hold a reference to it.
+     * Google and email pass 1 and 2, while facebook uses a different constructor.
+     */
+    public static AlertDialog s(UserIdpFlowActivity activity) {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity).create();
+        @SuppressLint("InflateParams") View dialogLayout = activity.getLayoutInflater().inflate(R.layout.dialog_convert_guest, null, false);
+        int i = R.id.dialog_facebook;
+        MaterialButton facebookButton = ViewBindings.findChildViewById(dialogLayout, R.id.dialog_facebook);
+        if (facebookButton != null) {
+            i = R.id.dialog_google;
+            ImageView googleImageView = ViewBindings.findChildViewById(dialogLayout, R.id.dialog_google);
+            if (googleImageView != null) {
+                i = R.id.dialog_email;
+                ImageView emailImageView = ViewBindings.findChildViewById(dialogLayout, R.id.dialog_email);
+                if (emailImageView != null) {
+                    facebookButton.setOnClickListener(new IdpDialogClickListener(activity, dialog));
+                    googleImageView.setOnClickListener(new IdpDialogClickListener(dialog, activity, 1));
+                    emailImageView.setOnClickListener(new IdpDialogClickListener(dialog, activity, 2));
+                    // The layout root must be a ScrollView.
+                    dialog.setView((ScrollView) dialogLayout);
+                    ConvertGuestDismissListener dismissListener = new ConvertGuestDismissListener();
+                    dialog.setOnDismissListener(dismissListener);
+                    dialog.show();
+                    return dialog;
+                }
+            }
+        }
+        String missingId = dialogLayout.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+
+    /**
+     * messageId may be null, which gives a dialog with a title only.
+     */
+    public static AlertDialog t(Activity activity, Integer titleId, Integer messageId) {
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        if (messageId != null) {
+            materialAlertDialogBuilder.d(messageId);
+        }
+
+        return materialAlertDialogBuilder.m()
+                .k(titleId)
+                .b(false)
+                .show();
+    }
+
+    /**
+     * The event is sent before the dialog is shown. The limit defaults to 0 when the preference is
+     * missing, and that 0 appears in the body text.
+     */
+    public static void u(Activity activity) {
+        new AnalyticsEvents("BACKUP_LIMIT_SHOWN").send();
+        // The stored count is inserted as the backup_limit_reached_body format argument.
+        int folderLimit = UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);
+
+        new MaterialAlertDialogBuilder(activity)
+                .f(R.string.dialog_show_info, new NavigationClickListener(activity, 3))
+                .j(R.string.ok_btn, null)
+                .k(R.string.backup_limit_reached_headline)
+                .e(activity.getString(R.string.backup_limit_reached_body, folderLimit))
+                .show();
+    }
+
+    /**
+     * onDialogDismiss runs immediately on every path that shows no dialog. Below API 33 the
+     * notification permission is not requested at runtime.
+     */
+    public static void v(Activity activity, Runnable onDialogDismiss) {
+        // check for Android 13
+        if (Build.VERSION.SDK_INT >= 33) {
+            // check if the permission dialog should be shown
+            boolean shouldShow = LocalData.getInstance().preferences.getBoolean("ASK_FOR_NOTIFICATIONS_PERMISSION", true);
+
+            // The dialog appears only when the preference allows it, the permission is not
+            // granted, and PermissionHelper's check returns false.
+            String permission = Manifest.permission.POST_NOTIFICATIONS;
+            if(shouldShow
+                    && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
+                    && !PermissionHelper.c(activity).e(permission)) {
+                @SuppressLint("InflateParams")
+                View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_notification_permission, null, false);
+                if((LottieAnimationView) ViewBindings.findChildViewById(contentView, R.id.sendDiagnosticsDataAnimation) == null) {
+                    String missingId = contentView.getResources().getResourceName(R.id.sendDiagnosticsDataAnimation);
+                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                }
+
+                // A mutable holder is needed because the lambda below can only capture effectively
+                // final variables. The same instance is shared with
+                // NotificationPermissionClickListener, which receives it.
+                AtomicBoolean isPermissionRequested = new AtomicBoolean(false);
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+
+                materialAlertDialogBuilder
+                        .k(R.string.notification_permission_explanation_dialog_headline)
+                        .j(R.string.notification_permission_explanation_dialog_button_enable, new NotificationPermissionClickListener(0, isPermissionRequested, activity))
+                        .f(R.string.notification_permission_explanation_dialog_button_cancel, (dialog, which) -> dialog.dismiss())
+                        .i(dialog -> {
+                            // the callback only runs here if no permission was requested
+                            if(!isPermissionRequested.get()) onDialogDismiss.run();
+                        })
+                        .b(true)
+                        .n((ScrollView) contentView)
+                        .show();
+                return;
+            }
+        }
+        onDialogDismiss.run();
+    }
+
+    /**
+     * Shows the email-sent notice with a button that opens the mail app. The layout root must be a
+     * LinearLayout.
+     */
+    public static void w(Activity activity) {
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_otp_email_sent, null, false);
+        MaterialButton button = ViewBindings.findChildViewById(contentView, R.id.openMailAppButton);
+        if (button == null) {
+            String missingId = contentView.getResources().getResourceName(R.id.openMailAppButton);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        LinearLayout rootLayout = (LinearLayout) contentView;
+        button.setOnClickListener(v -> {
+            try {
+                Intent mailAppIntent = new Intent(Intent.ACTION_MAIN);
+                mailAppIntent.addCategory(Intent.CATEGORY_APP_EMAIL);
+                // startActivity is called from a click listener, and NEW_TASK opens the mail app
+                // in its own task.
+                mailAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(mailAppIntent);
+            } catch (ActivityNotFoundException exception) {
+                LogHelper.recordException(exception);
+            }
+        });
+
+        dialogBuilder
+                .n(rootLayout)
+                .j(R.string.ok_btn, null)
+                .k(R.string.user_auth_otp_email_headline)
+                .show();
+    }
+
+    /**
+     * Logs the backup ID with the event before showing the dialog. The key itself becomes the copy
+     * button's label.
+     */
+    public static void x(Activity activity, String backupId, String recoveryKey) {
+        final AnalyticsEvents recoveryKeyEvent = new AnalyticsEvents("RECOVERY_KEY_SHOWN");
+        recoveryKeyEvent.optArgs.putString("BACKUP_ID", backupId);
+        recoveryKeyEvent.send();
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_recovery_key, null, false);
+
+        // copy to clipboard
+        int i = R.id.buttonCopyRecoveryKey;
+        MaterialButton copyToClipboardButton = ViewBindings.findChildViewById(contentView, R.id.buttonCopyRecoveryKey);
+        if (copyToClipboardButton != null) {
+            i = R.id.buttonGeneratedRecoveryKey;
+            MaterialButton generatedRecoveryKeyButton = ViewBindings.findChildViewById(contentView, R.id.buttonGeneratedRecoveryKey);
+
+            if (generatedRecoveryKeyButton != null) {
+                copyToClipboardButton.setText(recoveryKey);
+                // Both buttons copy the same key; only the third argument differs.
+                copyToClipboardButton.setOnClickListener(new ClipboardCopyListener(activity, recoveryKey, 4));
+                generatedRecoveryKeyButton.setOnClickListener(new ClipboardCopyListener(activity, recoveryKey, 5));
+
+                dialogBuilder
+                        .n((ScrollView) contentView)
+                        .j(R.string.ok_btn, null)
+                        .k(R.string.recoverykey_dialog_title)
+                        .show();
+                return;
+            }
+        }
+        String missingId = contentView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static void y(Activity activity)  {
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+        // The current account email is inserted into the body text.
+        String dialogMessage = activity.getString(R.string.frame_dialog_pwa_no_backup_body, UserAccountData.getInstance().getEmail());
+
+        dialogBuilder
+                .k(R.string.frame_dialog_pwa_no_backup_headline)
+                .e(dialogMessage)
+                .j(R.string.frame_dialog_pwa_no_backup_button, new NavigationClickListener(activity, 2))
+                .f(2131886277, null)
+                .b(true)
+                .show();
+    }
+
+    public static void z(Activity activity, MenuDismissListener listener) {
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+
+        dialogBuilder
+                .k(R.string.discard_changes_dialog_headline)
+                .d(R.string.discard_changes_dialog_copy)
+                .j(R.string.ok_btn, null)
+                .b(true)
+                .i(listener)
+                .show();
+    }
+
+    public interface InputEmailListener {
+        void onEmailEntered(String email);
+    }
+}

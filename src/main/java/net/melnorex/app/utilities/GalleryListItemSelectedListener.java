@@ -1,0 +1,7 @@
+package net.melnorex.app.utilities;
+
+/**
+ * Declares no methods.
+ */
+public interface GalleryListItemSelectedListener {
+}

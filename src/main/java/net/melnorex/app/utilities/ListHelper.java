@@ -1,0 +1,7 @@
+package net.melnorex.app.utilities;
+
+/**
+ * Has no members.
+ */
+public class ListHelper {
+}

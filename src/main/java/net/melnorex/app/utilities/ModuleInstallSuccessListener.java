@@ -1,0 +1,59 @@
+package net.melnorex.app.utilities;
+
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.codescanner.internal.zze;
+
+import java.util.ArrayList;
+
+import unnamed.QrCodeScannerListener;
+
+/**
+ * Handles the scanner module availability check. It starts scanning when the module is present and
+ * otherwise requests the module's install.
+ */
+public final class ModuleInstallSuccessListener implements OnSuccessListener<Object> {
+    public final QrCodeScanner scanner;
+    public final zay moduleClient;
+    public final zze scannerModule;
+
+    public ModuleInstallSuccessListener(final QrCodeScanner scanner, final zay moduleClient, final zze scannerModule) {
+        this.scanner = scanner;
+        this.moduleClient = moduleClient;
+        this.scannerModule = scannerModule;
+    }
+
+    @Override public void onSuccess(final Object o) {
+        // Field a of the response is read as the availability flag.
+        final boolean isModuleAvailable = ((ModuleAvailabilityResponse) o).a;
+        final QrCodeScanner scanner = this.scanner;
+
+        if (isModuleAvailable) {
+            LogHelper.debug();
+            scanner.startScannerWithModuleCheck();
+        } else {
+            LogHelper.debug();
+
+            final ModuleInstallRequest.Builder installRequestBuilder = new ModuleInstallRequest.Builder();
+            final ArrayList apiFeatures = installRequestBuilder.a;
+            final zay moduleClient = this.moduleClient;
+            final zze scannerModule = this.scannerModule;
+
+            // The scanner module is the only feature in this install request.
+            apiFeatures.add(scannerModule);
+            final QrCodeScanner$1 installListener = new QrCodeScanner$1(scanner, moduleClient);
+            // The same listener is set on the builder and also passed to the request constructor.
+            installRequestBuilder.b = installListener;
+            final ModuleInstallRequest installRequest = new ModuleInstallRequest(apiFeatures, installListener);
+
+            moduleClient.m(installRequest)
+                    .f(new QrCodeScannerListener(scanner, (byte) 2))
+                    .d(new QrCodeScannerListener(scanner, (byte) 0));
+
+            // Shown as soon as the install task is started, not when it completes.
+            scanner.dialog = DialogHelper.showMessageDialog(scanner.activity, 2131952098, 2131952097);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package net.melnorex.app.utilities;
+
+import android.os.Bundle;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Handles a peer id change: logs it, reports PEER_ID_CHANGED with both ids, then applies the new
+ * id as the analytics and crash user id.
+ */
+public final class SdgKeyChangedRunnable implements Runnable
+{
+	public final Analytics analytics;
+	public final String oldPeerId;
+	public final String newPeerId;
+
+	public SdgKeyChangedRunnable( final Analytics analytics, final String oldPeerId, final String newPeerId )
+	{
+		this.analytics = analytics;
+		this.oldPeerId = oldPeerId;
+		this.newPeerId = newPeerId;
+	}
+
+	@Override
+	public final void run()
+	{
+		LogHelper.log( "Log sdg private key changed [from: " + oldPeerId + ", to: " + newPeerId + "]" );
+		final Bundle bundle = new Bundle();
+		bundle.putString( "FROM_PEER_ID", oldPeerId );
+		bundle.putString( "TO_PEER_ID", newPeerId );
+		bundle.putString( "REASON", "ERROR_409" );
+		final FirebaseReporting reporting = analytics.firebaseReporting;
+		reporting.sendEvent( bundle, "PEER_ID_CHANGED" );
+		// The full id is stored here, while user id calls get at most 36 characters. For example,
+		// a 50-character id is sent as its first 36.
+		analytics.peerId = newPeerId;
+		String userId = newPeerId;
+		if ( userId == null )
+		{
+			userId = null;
+		} else if ( userId.length() > 36 )
+		{
+			// User IDs are limited to 36 characters
+			userId = userId.substring( 0, 36 );
+		}
+		reporting.firebaseAnalytics.a.q( userId );
+		FirebaseCrashlytics.getInstance().setUserId( userId );
+		analytics.setUserProperty( "PEER_ID", userId );
+		LogHelper.log( "Setting User ID: ".concat( userId ) );
+		LogHelper.log( "Sending PEER_ID_CHANGED event" );
+		reporting.sendEvent( bundle, "PEER_ID_CHANGED" );
+	}
+}

@@ -1,0 +1,4 @@
+package net.melnorex.app.utilities.appupdate;
+
+class UpdateHelperCallbackStub implements UpdateHelper.UpdateAvailableCallback {
+}

@@ -1,0 +1,4 @@
+package net.melnorex.app.utilities.helpers;
+
+public class StringHelper {
+}

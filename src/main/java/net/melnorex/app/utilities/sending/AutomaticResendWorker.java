@@ -1,0 +1,201 @@
+package net.melnorex.app.utilities.sending;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.helpers.RealmFieldNameBuilder;
+
+import unnamed.MultiTaskCallable;
+import unnamed.RealmTransactionTask;
+import unnamed.SdgConnectionTask;
+import unnamed.SdgStateQuery;
+
+/**
+ * Background resend job. It checks SDG state, retries the remaining recipients, then resends
+ * pending deliveries, and schedules a future run unless it ends in success.
+ */
+public class AutomaticResendWorker extends Worker {
+    public Handler handler;
+
+    public AutomaticResendWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Runs the callable on handler's thread, so handler must already be set (doWork sets it).
+     * Returns true only if the callable finished within timeoutInMs without throwing. On timeout
+     * the task is not cancelled and may still run later.
+     */
+    public final boolean runWithTimeout(Callable callable, int timeoutInMs) {
+        FutureTask task = new FutureTask(callable);
+        handler.post(task);
+        try {
+            task.get(timeoutInMs, TimeUnit.MILLISECONDS);
+            return true;
+        } catch (InterruptedException | ExecutionException exception) {
+            LogHelper.recordException(exception);
+        } catch (TimeoutException exception) {
+            LogHelper.isLoggingEnabled();
+        }
+        return false;
+    }
+
+    /**
+     * Calls the controller once per recipient and counts how many calls yield TRUE.
+     */
+    public static int countSentRecipients(HashSet<String> recipients) {
+        ThreadSafeSDGController sdgController = ThreadSafeSDGController.instance;
+        int sent = 0;
+        for (String recipient : recipients) {
+            if ((Boolean) sdgController.runSafely(new SdgConnectionTask(recipient, (byte) 2), Boolean.FALSE)) {
+                sent++;
+            }
+        }
+        return sent;
+    }
+
+    @Override
+    public final Result doWork() {
+        // keep a log
+        Objects.toString(getInputData());
+        LogHelper.isLoggingEnabled();
+        // inform the activity counter about our existence
+        MainApplication.activeTaskCount++;
+        MainApplication.onActiveTaskCountChanged();
+
+        // Start a background thread so all calls to SDG can be made off the ui main thread
+        final HandlerThread handlerThread = new HandlerThread("RetryInBackgroundThread");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+        // A state query that throws or takes longer than 5 s skips straight to scheduling a future
+        // resend.
+        boolean jobSuccess = runWithTimeout(new SdgStateQuery(this), 5000);
+
+        if (jobSuccess) {
+            // this ensures all changes have been updated and applied
+            Realm refreshRealm = RealmHelper.getInstance().openRealm();
+            refreshRealm.t();
+            RealmHelper.getInstance().closeRealm(refreshRealm);
+            // get all busy recipients
+            Realm realm = RealmHelper.getInstance().openRealm();
+            HashSet<String> recipients = new HashSet<>();
+            RealmQuery<DeliveryInfo> deliveryInfoQuery = realm.where(DeliveryInfo.class);
+            deliveryInfoQuery.u("remainingRecipients");
+            deliveryInfoQuery.r(new Integer[]{1, 2, 0});// As long as there are some remaining recipients
+            for (DeliveryInfo currentDeliveryInfo : deliveryInfoQuery.m()) {// In all DeliverInfo
+                for (Friend currentFriend : currentDeliveryInfo.getRemainingRecipients()) {// Get all remaining recipients
+                    if (!currentFriend.isBanned()) {// and ignore banned ones
+                        recipients.add(currentFriend.getId());// and collect. It's a hash set, so duplicates won't enter twice
+                    }
+                }
+            }
+            RealmHelper.getInstance().closeRealm(realm);
+            if (recipients.size() > 0) {
+                // there is at least one remaining recipient to retry
+                // try to make the connection, timeout is 30s
+                runWithTimeout(new MultiTaskCallable(this, recipients), 30000);
+                int sent = countSentRecipients(recipients);
+                LogHelper.isLoggingEnabled();
+                jobSuccess = (sent > 0);
+            }
+            else {// no remaining recipients left
+                LogHelper.isLoggingEnabled();
+                // An empty set counts as failure here. The delivery pass below is then skipped and
+                // a future resend is scheduled.
+                jobSuccess = false;
+            }
+        }
+        if (jobSuccess) {// Send successful! (or there is nothing to send)
+            Delivery delivery;
+            Realm realm = RealmHelper.getInstance().openRealm();
+            RealmQuery<Delivery> deliveryQuery = realm.where(Delivery.class);
+            deliveryQuery.j("state", 1);
+            deliveryQuery.c();
+            // and it has remaining recipients
+            RealmFieldNameBuilder images = new RealmFieldNameBuilder("images");
+            images.appendField("deliveryInfo");
+            images.appendField("remainingRecipients");
+            deliveryQuery.u(images.path.toString());
+            deliveryQuery.B();
+            RealmFieldNameBuilder videos = new RealmFieldNameBuilder("videos");
+            videos.appendField("deliveryInfo");
+            videos.appendField("remainingRecipients");
+            deliveryQuery.u(videos.path.toString());
+            deliveryQuery.B();
+            RealmFieldNameBuilder greetings = new RealmFieldNameBuilder("greetings");
+            greetings.appendField("deliveryInfo");
+            greetings.appendField("remainingRecipients");
+            deliveryQuery.u(greetings.path.toString());
+            deliveryQuery.B();
+            RealmFieldNameBuilder mediaUpdates = new RealmFieldNameBuilder("mediaUpdates");
+            mediaUpdates.appendField("deliveryInfo");
+            mediaUpdates.appendField("remainingRecipients");
+            deliveryQuery.u(mediaUpdates.path.toString());
+            deliveryQuery.B();
+            RealmFieldNameBuilder calendarEvents = new RealmFieldNameBuilder("calendarEvents");
+            calendarEvents.appendField("deliveryInfo");
+            calendarEvents.appendField("remainingRecipients");
+            deliveryQuery.u(calendarEvents.path.toString());
+            deliveryQuery.h();
+            RealmResults<Delivery> resultDeliveries = deliveryQuery.m().w();
+            realm.S(new RealmTransactionTask(resultDeliveries, (byte) 1));
+            DeliverySender sender = DeliverySender.getInstance();
+            resultDeliveries.size();
+            LogHelper.isLoggingEnabled();
+            Iterator<Delivery> deliveryIterator = resultDeliveries.iterator();
+            while (deliveryIterator.hasNext()) {
+                delivery = deliveryIterator.next();
+                // Send the delivery and enqueue it
+                delivery.getId();
+                LogHelper.isLoggingEnabled();
+                // RetryHelper sets BACKGROUND_RETRY or RETRY_ON_APP_START. Missing or empty input
+                // falls back to UNKNOWN_SOURCE.
+                String sendingSource = getInputData().getString("SENDING_SOURCE");
+                if (sendingSource == null || sendingSource.isEmpty()) sendingSource = "UNKNOWN_SOURCE";
+                // Per-deliverable, progress and completion callbacks are all dropped by this
+                // listener.
+                sender.sendDelivery(delivery.getId(), new IgnorantMediaSendingListener(), sendingSource);
+            }
+            // Success only when resultDeliveries has size 0 after the loop. A delivery handed to
+            // the sender here leads to a future resend and a failure result.
+            jobSuccess = (resultDeliveries.size() == 0);// not that nice, but we can assume that deliveries are not going to get created while running this. TODO
+            RealmHelper.getInstance().closeRealm(realm);
+        }
+
+        // this did not go as planned. schedule a future task
+        if (!jobSuccess) RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
+
+        // end
+        MainApplication.activeTaskCount--;
+        MainApplication.onActiveTaskCountChanged();
+
+        LogHelper.isLoggingEnabled();
+        // Failure marks this one-time request as failed. The follow-up run comes from the
+        // scheduleResend call above, not from WorkManager retrying.
+        return (jobSuccess) ? Result.success() : Result.failure();
+    }
+}

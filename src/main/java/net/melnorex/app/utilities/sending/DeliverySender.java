@@ -1,0 +1,1237 @@
+package net.melnorex.app.utilities.sending;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.media3.common.k_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.google.protobuf.ByteString;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.DeliverableUpdateTransaction;
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.DeliveryStateTransaction;
+import net.melnorex.app.data.FriendSyncTransaction;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Deliverable;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.model.GreetingDelivery;
+import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.data.model.MediaDeliveryInfo;
+import net.melnorex.app.data.model.MediaUpdate;
+import net.melnorex.app.data.model.ModelIdBase;
+import net.melnorex.app.data.model.VideoDelivery;
+import net.melnorex.app.sdg.Event;
+import net.melnorex.app.sdg.EventListener;
+import net.melnorex.app.sdg.EventNotifier;
+import net.melnorex.app.sdg.ResumeTransferTask;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SdgTask;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.ui.views.GreetingsView;
+import net.melnorex.app.utilities.AnalyticsEvents;
+import net.melnorex.app.utilities.ExifHelper;
+import net.melnorex.app.utilities.FileHelper;
+import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.PositionedCropTransformation;
+import net.melnorex.app.utilities.PreparedMediaCache;
+import net.melnorex.app.utilities.TimeLogging;
+import net.melnorex.app.utilities.appupdate.DeferredActionWrapper;
+import net.melnorex.app.utilities.greetings.GreetingsHelper;
+import net.melnorex.app.utilities.media.LocalMedia;
+import net.melnorex.app.utilities.media.LocalPicture;
+import net.melnorex.app.utilities.media.LocalVideo;
+import net.melnorex.app.utilities.progress.CombinedWeightedProgress;
+import net.melnorex.app.utilities.progress.NaiveCombinedProgress;
+import net.melnorex.app.utilities.progress.PercentageProgress;
+import net.melnorex.app.utilities.progress.ProgressListener;
+import net.melnorex.app.utilities.progress.TickProgress;
+import net.melnorex.frame.model.proto.ProtoBufModel;
+
+public class DeliverySender implements ProgressListener {
+    public static DeliverySender instance;
+    public Delivery delivery;
+    public Delivery.DeliveryId deliveryId;
+    public MediaSendingListener listener;
+    public Realm realm;
+
+    public CombinedWeightedProgress overallProgress;
+    public NaiveCombinedProgress prepareProgress;
+    public NaiveCombinedProgress sendingProgress;
+
+    public ArrayList<Friend> friends;
+
+    public final ThreadSafeSDGController sdgController;
+
+    /**
+     * Maps the message id of each final segment to the friend it went to. An entry is removed when
+     * its acknowledgement arrives.
+     */
+    public HashMap pendingAcknowledgements = new HashMap<Long, Friend>();
+
+    public final PreparedMediaCache preparedMediaCache;
+
+    /**
+     * For each deliverable id, the content id stored per peer name, used to ask that peer how much
+     * it already holds.
+     */
+    public HashMap<Long, HashMap<String, Long>> resumeOffsetsByDelivery;
+    /**
+     * Peer names still awaiting a resume reply, with the content id asked for.
+     */
+    public HashMap<String, Long> resumeWaiting = new HashMap<String, Long>();
+    /**
+     * Peer name mapped to the content id and the bytes already received, filled from resume
+     * replies.
+     */
+    public HashMap<String, AbstractMap.SimpleEntry<Long, Integer>> resumeReceived = new HashMap<String, AbstractMap.SimpleEntry<Long, Integer>>();
+
+    public String sendingSource;
+    public int succeededCount;
+
+    private static final int SEGMENT_SIZE_SMALL = 1024;
+    private static final int SEGMENT_SIZE_LARGE = 16416;
+    /**
+     * In milliseconds, which is two minutes.
+     */
+    private static final int ACKNOWLEDGE_TIMEOUT = 120000;
+
+    public DeliverySender() {
+        this.sdgController = ThreadSafeSDGController.instance;
+        this.preparedMediaCache = PreparedMediaCache.getInstance();
+    }
+
+    public class Receiver {
+        public Friend friend;
+        public SDGController.CONNECTION_TYPE connectionType;
+    }
+
+    /**
+     * Created lazily. Synchronized so that concurrent first calls share one instance.
+     */
+    public static synchronized DeliverySender getInstance() {
+        if (DeliverySender.instance == null) {
+            DeliverySender.instance = new DeliverySender();
+        }
+
+        return DeliverySender.instance;
+    }
+
+    /**
+     * Synchronized on the singleton, so only one delivery is sent at a time, and the shared fields
+     * belong to it until return. The caller blocks for the whole send, including the thumbnail,
+     * resume and acknowledgement waits.
+     */
+    public final synchronized void start(Delivery.DeliveryId deliveryId, MediaSendingListener listener, String sendingSource) {
+        this.listener = listener;
+
+        this.deliveryId = deliveryId;
+
+        this.sendingSource = sendingSource;
+
+        this.realm = RealmHelper.getInstance().openDefaultRealm();
+
+        this.delivery = DeliveryRepository.findDelivery(realm, this.deliveryId);
+
+        // Deliveries in state 2, 3 or 4 are not sent again
+        if (this.delivery != null && this.delivery.getState() != 3 &&
+                this.delivery.getState() != 4 &&
+                this.delivery.getState() != 2) {
+            Realm stateRealm = RealmHelper.getInstance().openDefaultRealm();
+            // Marked 3 before preparing. State 3 is one of the states the check above refuses to
+            // resend.
+            stateRealm.T(new DeliveryStateTransaction(deliveryId, 3));
+            RealmHelper.getInstance().closeRealm(stateRealm);
+
+            setupProgress();
+
+            resumeOffsetsByDelivery = PreparedMediaCache.getResumeOffsets(this.delivery);
+
+            // If preparation fails, nothing is sent. A deferred action of type 1 is stored, a
+            // failure event goes out, and the listener is still completed.
+            if (this.preparedMediaCache.prepare(this.delivery, prepareProgress)) {
+                this.sendDeliveries(delivery.getAllDeliverables());
+
+            } else {
+                this.realm.T(new DeferredActionWrapper(1, this, deliveryId));
+
+                EventNotifier.instance.sendEvent(Event.SENDING_FAILURE, null);
+
+                this.listener.onComplete();
+            }
+
+            // The realm opened at the start is closed on both paths, after sending has finished.
+            RealmHelper.getInstance().closeRealm(this.realm);
+
+            return;
+        }
+
+        RealmHelper.getInstance().closeRealm(this.realm);
+    }
+
+    public final void setupProgress() {
+        this.overallProgress = new CombinedWeightedProgress();
+        this.prepareProgress = new NaiveCombinedProgress();
+        this.overallProgress.addChild(this.prepareProgress, "prepare");
+
+        this.sendingProgress = new NaiveCombinedProgress();
+        // Expected number of sending parts: visual deliverables times recipients, so 3 items for 2
+        // recipients gives 6.
+        this.sendingProgress.minimumCount =
+                this.delivery.getVisualDeliverables().size() * this.delivery.getRecipientsH().size();
+
+        this.overallProgress.addChild(this.sendingProgress, "sending");
+
+        // Each image counts one acknowledgement tick per recipient, other media two
+        int acknowledgeCount = 0;
+        for (Friend ignored : this.delivery.getRecipientsH()) {
+            for (MediaDeliverable deliverable : this.delivery.getVisualDeliverables()) {
+                acknowledgeCount += deliverable instanceof ImageDelivery ? 1 : 2;
+            }
+        }
+
+        // For example, 2 recipients with one image and one video give 2 × (1 + 2) = 6 ticks.
+        TickProgress ticks = new TickProgress(acknowledgeCount);
+        TickProgress complete = new TickProgress(1);
+
+        // With one recipient or none, the ack and completion parts weigh 0.3 each. With more, they
+        // weigh 0.6 and 0.4.
+        if (this.delivery.getRecipientsH().size() <= 1) {
+            ticks.setWeight(0.3f);
+            complete.setWeight(0.3f);
+
+        } else {
+            ticks.setWeight(0.6f);
+            complete.setWeight(0.4f);
+        }
+
+        this.overallProgress.addChild(ticks, "ack");
+        this.overallProgress.addChild(complete, "COMPLETE");
+
+        this.overallProgress.setListener(this);
+    }
+
+    public final void sendDeliveries(ArrayList<Deliverable> deliverables) {
+        boolean completedSuccessfully = true;
+
+        Iterator<Deliverable> iterator = deliverables.iterator();
+
+        while (iterator.hasNext()) {
+            Deliverable deliverable = iterator.next();
+
+            // Missing media marks the whole run as failed but does not stop the other
+            // deliverables.
+            if (!deliverable.isMediaAvailable()) {
+                completedSuccessfully = false;
+                continue;
+            }
+
+            final DeliveryInfo info = deliverable.getDeliveryInfo();
+
+            if (info.getState() != 2) {
+                this.realm.T(new k_2(info));
+            }
+
+            // Sync recipients here with this transaction
+            Realm syncRealm = RealmHelper.getInstance().openDefaultRealm();
+            syncRealm.T(new FriendSyncTransaction(info, 0));
+            RealmHelper.getInstance().closeRealm(syncRealm);
+
+            boolean allSent;
+
+            HashSet<Friend> failures = new HashSet<Friend>();
+
+            EventListener ackListener;
+
+            this.succeededCount = 0;
+
+            this.friends = new ArrayList<Friend>();
+
+            for (Friend onlineFriend : deliverable.getDeliveryInfo().getRemainingRecipients()) {
+                // A remaining recipient counts as online only when getId() lies no more than 30
+                // 000 ms before now. The others are reported as offline and keep allSent false.
+                if (System.currentTimeMillis() - onlineFriend.getId() <= 30000L) {
+                    this.friends.add(this.realm.L(onlineFriend));
+                }
+            }
+
+            // Create thumbnails
+            if (deliverable instanceof MediaDeliverable) {
+                final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
+
+                if (mediaDeliverable instanceof ImageDelivery && ((ImageDelivery) mediaDeliverable).getDeliveryInfo3().getType() == 1) {
+                    // no thumbnail is created for images of delivery type 1
+                } else {
+                    // An existing thumbnail is reused. A missing one is generated and saved as a
+                    // 480×480 WebP at quality 85.
+                    File thumbnail = FileHelper.getThumbnailFile(mediaDeliverable.createDeliverableId());
+
+                    if (!thumbnail.exists()) {
+
+                        LocalMedia lm = LocalMedia.fromDeliverable((MediaDeliverable) deliverable);
+
+                        if (deliverable instanceof GreetingDelivery) {
+                            // no thumbnail greetings -> generate
+                            createGreetingsThumbnail((GreetingDelivery) deliverable, lm);
+                        } else {
+                            // no thumbnail available -> generate
+                            final Context c = MainApplication.appContext;
+
+                            // Square thumbnail
+                            final RequestOptions options = new RequestOptions();
+
+                            try {
+                                // Glide's TARGET_FRAME takes microseconds, so the preview time in
+                                // ms is multiplied by 1000; 1 500 ms becomes 1 500 000.
+                                RequestOptions optionsWithTransformation = deliverable instanceof ImageDelivery ?
+                                        options.x(new PositionedCropTransformation(((ImageDelivery) deliverable).getCenterPointX(), ((ImageDelivery) deliverable).getCenterPointY()), true) :
+                                        options.set(VideoDecoder.TARGET_FRAME, ((VideoDelivery) deliverable).getPreviewFrameTimeMs() * 1000L).b();
+
+                                // Using the deliverable id as the signature keeps Glide from
+                                // reusing a cached bitmap made for another deliverable with the
+                                // same source. get() blocks this thread until decoding finishes.
+                                Bitmap thumbnailBitmap = Glide.with(c)
+                                        .asBitmap()
+                                        .load(lm.getSortKey())
+                                        .apply(optionsWithTransformation.signature(new ObjectKey(mediaDeliverable.createDeliverableId())))
+                                        .submit(480, 480)
+                                        .get();
+
+                                FileHelper.saveWebp(
+                                        thumbnailBitmap,
+                                        FileHelper.getThumbnailFile(mediaDeliverable.createDeliverableId()), 85);
+
+                            } catch (InterruptedException | ExecutionException exp) {
+                                // A failed thumbnail is only logged, and sending continues without
+                                // it.
+                                exp.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (this.friends.isEmpty()) {
+                // Ignore this deliverable for now if there's no one online
+                allSent = false;
+
+            } else {
+                if (deliverable instanceof MediaDeliverable) {
+                    final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
+
+                    final long deliveryId = mediaDeliverable.createDeliverableId().value;
+
+                    HashMap<String, Long> resumeOffsets = resumeOffsetsByDelivery.get(deliveryId);
+
+                    if (resumeOffsets != null) {
+                        resumeWaiting = new HashMap<String, Long>();
+                        resumeReceived = new HashMap<String, AbstractMap.SimpleEntry<Long, Integer>>();
+
+                        EventListener resumeListener = new EventListener() {
+                            @Override
+                            public void onEvent(Event event, Bundle extras) {
+                                if (event == Event.RESUME_TRANSFER_RECEIVED) {
+                                    onReceiveResumeInfo(extras);
+                                }
+                            }
+                        };
+
+                        EventNotifier.instance.registerListener(resumeListener);
+
+                        for (int f = 0; f < friends.size(); f++) {
+                            Friend friend = friends.get(f);
+
+                            String ownerName = friend.getDisplayName();
+
+                            Long fileOffset = resumeOffsets.get(ownerName);
+
+                            // skip peers without resume support or without a stored offset
+                            if (friend.getAvatarIndex() < 9 || fileOffset == null) {
+                                continue;
+                            }
+
+                            // Only peers added here are waited for. The requests run on the SDG
+                            // thread, and the replies arrive through resumeListener.
+                            resumeWaiting.put(ownerName, fileOffset);
+
+                            ThreadSafeSDGController.instance.runOnSdgThread(
+                                    new ResumeTransferTask(ownerName, deliveryId, fileOffset)
+                            );
+                        }
+
+                        // Waits at most 10 000 ms, polling every 50 ms, for every queried peer to
+                        // answer. Peers still waiting afterwards count as failed and get nothing
+                        // in this pass.
+                        if (resumeWaiting.size() > 0) {
+                            long end = System.currentTimeMillis() + 10000L;
+
+                            while (System.currentTimeMillis() < end && resumeWaiting.size() != 0) {
+                                try {
+                                    Thread.sleep(50);
+                                } catch (InterruptedException e) {
+                                    LogHelper.recordException(e);
+                                    LogHelper.logException(e);
+
+                                    Thread.currentThread().interrupt();
+                                }
+                            }
+                        }
+
+                        EventNotifier.instance.unregisterListener(resumeListener);
+                    }
+
+                    if (deliverable.isDeliveredDirectly()) {
+                        final MediaDeliverable.MediaDeliverableId deliverableId = mediaDeliverable.createDeliverableId();
+
+                        // A fresh map for each deliverable, so receipts for an earlier deliverable
+                        // no longer match and this listener ignores them.
+                        this.pendingAcknowledgements = new HashMap<Long, Friend>();
+
+                        ackListener = new EventListener() {
+                            @Override
+                            public void onEvent(Event event, Bundle extras) {
+                                if (event == Event.MESSAGE_ACKNOWLEDGED) {
+                                    long receipt = extras.getLong("KEY_ACKNOWLEDGE_RECEIPT");
+
+                                    // Receipts not in the map are ignored, including repeats of
+                                    // one already handled. Each friend therefore ticks and counts
+                                    // as succeeded at most once per message id.
+                                    Friend friend = (Friend) pendingAcknowledgements.get(receipt);
+
+                                    if (friend != null) {
+                                        pendingAcknowledgements.remove(receipt);
+
+                                        ((TickProgress) overallProgress.getChild("ack")).tick();
+
+                                        Realm stateRealm = RealmHelper.getInstance().openDefaultRealm();
+                                        // Each acknowledgement sets the whole delivery to state 0,
+                                        // then records the result for this recipient of the
+                                        // deliverable.
+                                        stateRealm.T(new DeliveryStateTransaction(DeliverySender.this.deliveryId, 0));
+                                        RealmHelper.getInstance().closeRealm(stateRealm);
+
+                                        Realm updateRealm = RealmHelper.getInstance().openDefaultRealm();
+                                        updateRealm.T(new DeliverableUpdateTransaction(deliverableId, friend.getDisplayName(), 0));
+                                        RealmHelper.getInstance().closeRealm(updateRealm);
+
+                                        succeededCount++;
+                                    }
+                                }
+                            }
+                        };
+
+                        EventNotifier.instance.registerListener(ackListener);
+                    } else {
+                        ackListener = null;
+                    }
+
+                } else {
+                    ackListener = null;
+                }
+
+                int failCount = 0;
+
+                for (int f = 0; f < this.friends.size(); f++) {
+                    Friend friend = this.friends.get(f);
+
+                    // Notify progress UI
+                    if (deliverable instanceof MediaDeliverable) {
+                        this.listener.onDeliverableSent((MediaDeliverable) deliverable, f, this.friends.size());
+                    }
+
+                    boolean stepSent;
+
+                    // No resume answer arrived from this peer
+                    if (resumeWaiting.containsKey(friend.getDisplayName())) {
+                        failCount++;
+                        continue;
+                    }
+
+                    Map.Entry<Long, Integer> resumeEntry = resumeReceived.get(friend.getDisplayName());
+
+                    if (deliverable.isDeliverableTo(friend)) {
+                        TimeLogging.instance.start(
+                                "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId()
+                        );
+
+                        SDGController.CONNECTION_TYPE connectionType = this.testConnection(friend);
+
+                        if (connectionType != null) {
+                            Receiver receiver = new Receiver();
+
+                            receiver.friend = friend;
+                            receiver.connectionType = connectionType;
+
+                            boolean stopTiming = true;
+
+                            if (deliverable instanceof MediaUpdate) {
+                                final MediaDeliveryInfo mediaDeliveryInfo = ((MediaUpdate) deliverable).getMediaDeliveryInfo();
+                                final DeliveryInfo deliveryInfo = ((MediaUpdate) deliverable).getDeliveryInfo4();
+
+                                // The connection type is queried again, and this second answer is
+                                // the one used for the update message.
+                                SDGController.CONNECTION_TYPE type = this.testConnection(friend);
+
+                                final ModelIdBase deliveryId = DeliveryRepository.findDeliverableByInfoId(mediaDeliveryInfo.getMediaDeliveryInfoId());
+
+                                final byte[] mediaUpdateBuffer = ProtoBufModel.MediaUpdate.newBuilder()
+                                        .setMediaUpdate(
+                                                ProtoBufModel.Media.newBuilder()
+                                                .setMediaId(deliveryId.value)
+                                                .setComment(mediaDeliveryInfo.getTrimmedComment())
+                                                .build()
+                                        ).build().toByteArray();
+
+                                // Only the trimmed comment is sent, as message type 12. No file
+                                // data goes out for a MediaUpdate.
+                                stepSent = ThreadSafeSDGController.instance.sendMessage(
+                                        friend.getDisplayName(),
+                                        12,
+                                        mediaUpdateBuffer,
+                                        type
+                                );
+
+                                if (stepSent) {
+                                    // Recorded only after a successful send. A failed update adds
+                                    // this friend to failures.
+                                    this.realm.T(new DeferredActionWrapper(2, deliveryInfo, friend));
+                                }
+                            } else if (deliverable instanceof MediaDeliverable) {
+                                try {
+                                    // Metadata must reach the peer before any data. If it fails,
+                                    // no data is sent to this friend.
+                                    stepSent = this.sendMediaMetadata((MediaDeliverable) deliverable, receiver);
+
+                                    if (stepSent) {
+                                        stepSent = this.sendMediaData((MediaDeliverable) deliverable, receiver, resumeEntry);
+                                    }
+                                } catch (IOException e) {
+                                    // An IOException counts as a failed send. The total timer for
+                                    // this friend is left running instead of being stopped.
+                                    LogHelper.logException(e);
+                                    LogHelper.recordException(e);
+
+                                    stepSent = false;
+                                    stopTiming = false;
+                                }
+                            } else {
+                                stepSent = false;
+                            }
+
+                            if (stopTiming) {
+                                TimeLogging.instance.stop(
+                                        "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId()
+                                );
+                            }
+
+                        } else {
+                            stepSent = false;
+                        }
+
+                    } else {
+                        stepSent = false;
+                    }
+
+                    if (!stepSent) {
+                        failures.add(friend);
+                        failCount++;
+
+                        LogHelper.logWarning("DeliverySender",
+                                "Failed sending thumbnail to [" + friend.getAvatar() + "]");
+                    }
+                }
+
+                if (deliverable instanceof MediaDeliverable && deliverable.isDeliveredDirectly()) {
+                    final ModelIdBase deliverableId = ((MediaDeliverable) deliverable).createDeliverableId();
+
+                    TimeLogging.instance.start("wait_for_acknowledge" + deliverableId.value + Thread.currentThread().getId());
+
+                    // Waits up to ACKNOWLEDGE_TIMEOUT, in 50 ms steps, for every final segment of
+                    // this deliverable to be acknowledged. Missing receipts add one failure,
+                    // however many are missing.
+                    long timeout = System.currentTimeMillis() + ACKNOWLEDGE_TIMEOUT;
+
+                    while (System.currentTimeMillis() < timeout && this.pendingAcknowledgements.size() != 0) {
+                        try {
+                            Thread.sleep(50);
+
+                        } catch (InterruptedException ie) {
+                            LogHelper.recordException(ie);
+
+                            LogHelper.logException(ie);
+                        }
+                    }
+
+                    TimeLogging.instance.stop("wait_for_acknowledge" + deliverableId.value + Thread.currentThread().getId());
+
+                    if (this.pendingAcknowledgements.size() != 0) {
+                        failCount++;
+                    }
+                }
+
+                // Remaining recipients minus those found online. For example, 5 remaining and 3
+                // online gives 2 offline.
+                int numOffline = deliverable.getDeliveryInfo().getRemainingRecipients().size() - friends.size();
+
+                // Determine if sending media was a success or not
+                allSent = this.pendingAcknowledgements.size() == 0 && failCount == 0 && numOffline == 0;
+
+                // Friends whose receipt never came are added to failures for the analytics count.
+                for (Object pending : this.pendingAcknowledgements.values()) {
+                    failures.add((Friend) pending);
+                }
+
+                if (deliverable instanceof MediaDeliverable) {
+                    final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
+
+                    final TimeLogging timeLogging = TimeLogging.instance;
+
+                    double executionTime = timeLogging.getElapsedTime("total" + mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId());
+
+                    AnalyticsEvents events = new AnalyticsEvents("DELIVERY_SENT");
+                    BaseBundle params = events.params;
+                    params.putString("DELIVERY_ID", String.valueOf(this.deliveryId.value));
+                    boolean isVideo = mediaDeliverable instanceof VideoDelivery;
+                    params.putString(isVideo ? "VIDEO_DELIVERY_ID"
+                            : mediaDeliverable instanceof GreetingDelivery ? "GREETING_DELIVERY_ID"
+                            : "IMAGE_DELIVERY_ID", String.valueOf(mediaDeliverable.createDeliverableId()));
+                    params.putString("MEDIA_TYPE",
+                            isVideo ? "VIDEO" : mediaDeliverable instanceof GreetingDelivery ? "GREETING" : "IMAGE");
+                    params.putString("SENDING_SOURCE", this.sendingSource);
+                    params.putInt("MANUAL_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getManualAttempts());
+                    params.putInt("AUTOMATIC_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getAutomaticAttempts());
+                    params.putInt("RECIPIENTS_SUCCEEDED", this.succeededCount);
+                    params.putInt("RECIPIENTS_OFFLINE", numOffline);
+                    params.putInt("RECIPIENTS_FAILED", failures.size());
+
+                    if (executionTime > 0.0) {
+                        // Total elapsed time split evenly over the online friends, so 9 000 ms
+                        // over 3 friends gives 3 000. DELIVERY_STATE is set only when
+                        // executionTime is above zero.
+                        params.putInt("AVG_SENDING_TIME_MS", (int) (executionTime / this.friends.size()));
+
+                        if (failures.size() > 0) {
+                            params.putString("DELIVERY_STATE", "DELIVERY_STATE_FAILED");
+                        } else if (!mediaDeliverable.getDeliveryInfo().getRemainingRecipients().isEmpty()) {
+                            params.putString("DELIVERY_STATE", "DELIVERY_STATE_OFFLINE_REMAINING");
+                        } else {
+                            params.putString("DELIVERY_STATE", "DELIVERY_STATE_SUCCESS");
+                        }
+                    }
+
+                    events.log();
+
+                    LogHelper.logDebugTrace("Image sent. Time stats\n" + timeLogging);
+
+                    // Timing keys end with the info id followed by the thread id. Every key
+                    // containing that text is dropped from both maps.
+                    String id = String.valueOf(mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().value) + Thread.currentThread().getId();
+                    LogHelper.logDebugTrace("Removing entries with id: " + id);
+                    ArrayList<String> activeKeys = new ArrayList<>();
+
+                    // Keys are collected first and removed in a second loop, so the key set is not
+                    // changed while it is being iterated.
+                    for (String key : (Set<String>) timeLogging.elapsedTimes.keySet()) {
+                        if (key.contains(id)) {
+                            LogHelper.logDebugTrace("Found tag with id " + key);
+                            activeKeys.add(key);
+                        }
+                    }
+
+                    for (String key : activeKeys) {
+                        LogHelper.logDebugTrace("Removing tag: " + key);
+                        timeLogging.startTimes.remove(key);
+                        timeLogging.elapsedTimes.remove(key);
+                    }
+                }
+
+                if (ackListener != null) {
+                    // Unregister acknowledge receipt listener, if applicable
+                    EventNotifier.instance.unregisterListener(ackListener);
+                }
+            }
+
+            completedSuccessfully = completedSuccessfully && allSent;
+
+            // Reached once for every deliverable whose media was available, whether or not anyone
+            // was online.
+            this.realm.T(new DeliverableResultTransaction(this, info, allSent, iterator, completedSuccessfully));
+        }
+
+        // Ticked only when every deliverable succeeded, so a failed run never gets this part of
+        // the progress.
+        if (completedSuccessfully) {
+            // Send 100% progress update
+            ((TickProgress) this.overallProgress.getChild("COMPLETE")).tick();
+        }
+
+        if (completedSuccessfully) {
+            // Send success
+            EventNotifier.instance.sendEvent(Event.SENDING_SUCCESS, null);
+
+        } else {
+            // Send failure
+            EventNotifier.instance.sendEvent(Event.SENDING_FAILURE, null);
+        }
+
+        this.listener.onComplete();
+    }
+
+    /**
+     * Asks the SDG thread which connection types reach the peer and prefers LOCAL over REMOTE. An
+     * empty set gives null, which the caller treats as a failed send.
+     */
+    public final SDGController.CONNECTION_TYPE testConnection(Friend friend) {
+        String peerId = friend.getDisplayName();
+        ThreadSafeSDGController controller = this.sdgController;
+        SdgTask query = new SdgTask(peerId, 5);
+
+        Set<SDGController.CONNECTION_TYPE> types = null;
+        boolean answered = false;
+
+        // Query directly when already on the SDG thread, else post to it and wait
+        if (controller.looper.equals(Looper.myLooper())) {
+            try {
+                types = (Set<SDGController.CONNECTION_TYPE>) query.call();
+                answered = true;
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+        }
+
+        if (!answered) {
+            // Blocks until the SDG thread has run the query.
+            FutureTask task = new FutureTask<>(query);
+            controller.handler.post(task);
+
+            try {
+                types = (Set<SDGController.CONNECTION_TYPE>) task.get();
+            } catch (InterruptedException | ExecutionException e) {
+                LogHelper.logException(e);
+                types = null;
+            }
+        }
+
+        SDGController.CONNECTION_TYPE type;
+
+        if (types.isEmpty()) {
+            type = null;
+
+        } else {
+            if (types.contains(SDGController.CONNECTION_TYPE.LOCAL)) {
+                type = SDGController.CONNECTION_TYPE.LOCAL;
+
+            } else {
+                type = SDGController.CONNECTION_TYPE.REMOTE;
+            }
+        }
+
+        return type;
+    }
+
+    @Override
+    public final void onProgressChanged2(float progress) {
+        ModelIdBase deliveryId = this.deliveryId;
+
+        Bundle b = new Bundle();
+
+        b.putFloat("KEY_PROGRESS", progress);
+
+        b.putLong("DELIVERY_ID", deliveryId.value);
+
+        EventNotifier.instance.sendEvent(Event.SENDING_PROGRESS, b);
+
+        this.listener.onProgress(progress);
+    }
+
+    public final boolean sendSegment(Receiver receiver, ByteString data, boolean last) {
+        ProtoBufModel.MediaDataSegment.Builder segmentBuilder = ProtoBufModel.MediaDataSegment.newBuilder()
+                .setData(data);
+
+        if (last) {
+            long mid = System.currentTimeMillis();
+
+            // The receiver echoes this message id back as KEY_ACKNOWLEDGE_RECEIPT. It is the
+            // current time in milliseconds, so two final segments sent in the same millisecond
+            // share a key and the later friend replaces the earlier one.
+            this.pendingAcknowledgements.put(mid, receiver.friend);
+
+            segmentBuilder.setMessageId(mid);
+
+            LogHelper.logDebugTrace("Sending last part message with id: " + mid);
+        }
+
+        final byte[] buffer = segmentBuilder.build().toByteArray();
+
+        // Data segments go out as message type 5. Metadata uses 4 and comment updates use 12.
+        boolean succeeded = this.sdgController.sendMessage(
+                receiver.friend.getDisplayName(),
+                5,
+                buffer,
+                receiver.connectionType
+        );
+
+        return succeeded;
+    }
+
+    /**
+     * Sends one recipient's file bytes after its metadata. Images send one file, greetings send
+     * the image then the template zip, and videos send the video then its preview.
+     */
+    public final boolean sendMediaData(MediaDeliverable deliverable, Receiver receiver, Map.Entry lastOffset) throws IOException {
+        final PreparedMediaCache.MediaType mediaTypeData = PreparedMediaCache.MediaType.IMAGE;
+        boolean successMediaData;
+
+        PercentageProgress progressMediaData;
+
+        if (deliverable instanceof ImageDelivery) {
+            progressMediaData = new PercentageProgress();
+            this.sendingProgress.add(progressMediaData);
+
+            ImageDelivery imageDelivery = (ImageDelivery) deliverable;
+            File mediaFile = PreparedMediaCache.getPreparedFile(imageDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
+
+            long offset = getResumeOffset(lastOffset, PreparedMediaCache.getContentId(mediaFile));
+            successMediaData = sendFile(receiver, mediaFile, progressMediaData, (int) offset, true);
+
+        } else if (deliverable instanceof GreetingDelivery) {
+            NaiveCombinedProgress mediaProgress1 = new NaiveCombinedProgress();
+            mediaProgress1.minimumCount = 2;
+            this.sendingProgress.add(mediaProgress1);
+
+            progressMediaData = new PercentageProgress();
+            mediaProgress1.add(progressMediaData);
+
+            GreetingDelivery greetingDelivery = (GreetingDelivery) deliverable;
+
+            File imageFile = PreparedMediaCache.getPreparedFile(greetingDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
+
+            Context context = MainApplication.appContext;
+            GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
+
+            File zipFile;
+
+            if (template == null) {
+                zipFile = null;
+            } else {
+                zipFile = new File(context.getFilesDir(), template.getFileName());
+            }
+
+            // Returns before any byte is sent when the template zip is missing, so this friend
+            // counts as a failure.
+            if (zipFile == null || !zipFile.exists()) {
+                // skip if greetings template file does not exists and interrupt sending
+                return false;
+            }
+
+            long offset = getResumeOffset(lastOffset, PreparedMediaCache.getContentId(imageFile));
+            successMediaData = sendFile(receiver, imageFile, progressMediaData, (int) offset, false);
+
+            // The resume offset runs across the image followed by the zip. A 50 000-byte image, a
+            // 20 000-byte zip and an offset of 60 000 skip the whole image and resume the zip at
+            // 10 000. An offset at or below the image length restarts the zip at 0.
+            long offsetExtra = imageFile.length();
+
+            offset = offset > offsetExtra ? (offset - offsetExtra) : 0;
+
+            PercentageProgress progressExtra = new PercentageProgress();
+            mediaProgress1.add(progressExtra);
+
+            // & evaluates both sides, so the zip is still sent when the image failed. The result
+            // is false if either one failed.
+            successMediaData = successMediaData & sendFile(receiver, zipFile, progressExtra, (int) offset, true);
+        } else {
+            NaiveCombinedProgress mediaProgress1 = new NaiveCombinedProgress();
+            mediaProgress1.minimumCount = 2;
+            this.sendingProgress.add(mediaProgress1);
+
+            progressMediaData = new PercentageProgress();
+            mediaProgress1.add(progressMediaData);
+
+            PreparedMediaCache.MediaType type = PreparedMediaCache.MediaType.VIDEO;
+            File videoFile = PreparedMediaCache.getPreparedFile(deliverable.createDeliverableId(), receiver.friend, type);
+
+            type = PreparedMediaCache.MediaType.PREVIEW;
+            File previewFile = PreparedMediaCache.getPreparedFile(deliverable.createDeliverableId(), receiver.friend, type);
+
+            // For video, the resume entry must match the sum of the video and preview content ids,
+            // not either one alone.
+            long offset = PreparedMediaCache.getContentId(videoFile) + PreparedMediaCache.getContentId(previewFile);
+            offset = getResumeOffset(lastOffset, offset);
+
+            successMediaData = sendFile(receiver, videoFile, progressMediaData, (int) offset, false);
+
+            long offsetExtra = videoFile.length();
+
+            // Same carry-over as for greetings: whatever lies beyond the video length becomes the
+            // offset into the preview.
+            offset = offset > offsetExtra ? (offset - offsetExtra) : 0;
+
+            PercentageProgress progress2 = new PercentageProgress();
+            mediaProgress1.add(progress2);
+
+            // & evaluates both sides, so the preview is still sent when the video failed.
+            successMediaData = successMediaData & sendFile(receiver, previewFile, progress2, (int) offset, true);
+        }
+
+        return successMediaData;
+    }
+
+    /**
+     * Builds the Media header for one recipient, with sizes, comment, centre point, date taken and
+     * resume offset, and sends it as message type 4.
+     */
+    public final boolean sendMediaMetadata(MediaDeliverable deliverable, Receiver receiver) throws IOException {
+        final Friend recipient = receiver.friend;
+        final PreparedMediaCache.MediaType mediaTypeData = PreparedMediaCache.MediaType.IMAGE;
+
+        final byte[] buffer;
+
+        if (deliverable instanceof GreetingDelivery) {
+            GreetingDelivery greetingDelivery = (GreetingDelivery) deliverable;
+            File file = PreparedMediaCache.getPreparedFile(greetingDelivery.createDeliverableId(), recipient, mediaTypeData);
+            int length = (int) file.length();
+
+            // Get offset for resuming
+            Long offset = 0L;
+
+            File fileSent = PreparedMediaCache.getSentFile(greetingDelivery.createDeliverableId(), recipient);
+
+            if (fileSent.exists() && fileSent.length() > 0) {
+                offset = PreparedMediaCache.getContentId(fileSent);
+            }
+
+            // A null content id becomes 0.
+            if (offset == null) {
+                offset = 0L;
+            }
+
+            LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(greetingDelivery);
+
+            final ProtoBufModel.Media.Builder mediaBuilder = ProtoBufModel.Media.newBuilder()
+                    .setMediaId(greetingDelivery.createDeliverableId().value)
+                    .setComment(greetingDelivery.getMediaDeliveryInfo().getTrimmedComment())
+                    .setPayloadSize(length)
+                    .setType(4)
+                    .setFileType("webp")
+                    .setCenterPointX(greetingDelivery.getCenterPointX())
+                    .setCenterPointY(greetingDelivery.getCenterPointY())
+                    .setDateTaken(ExifHelper.getPictureTimestamp(picture))
+                    .setType(greetingDelivery.getDeliveryInfo2().getType())
+                    .setOffset(offset);
+
+            Context context = MainApplication.appContext;
+            GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
+
+            File greetingFile;
+
+            if (template == null) {
+                greetingFile = null;
+            } else {
+                greetingFile = new File(context.getFilesDir(), template.getFileName());
+            }
+
+            ProtoBufModel.Media.Extra extra;
+
+            if (greetingFile != null && greetingFile.exists()) {
+                extra = ProtoBufModel.Media.Extra.newBuilder()
+                        .setPayloadSize((int) greetingFile.length())
+                        .setFileType("zip")
+                        .build();
+            } else {
+                extra = null;
+            }
+
+            mediaBuilder.setExtra(extra);
+
+            ProtoBufModel.Media.ScaleType scaleType;
+
+            switch (greetingDelivery.getMediaDeliveryInfo().getScaleType()) {
+                case 0:
+                    scaleType = ProtoBufModel.Media.ScaleType.NONE;
+                    break;
+                case 1:
+                    scaleType = ProtoBufModel.Media.ScaleType.FIT_INSIDE;
+                    break;
+                case 2:
+                    scaleType = ProtoBufModel.Media.ScaleType.CENTER_POINT_CROP;
+                    break;
+                default:
+                    scaleType = null;
+                    break;
+            }
+
+            mediaBuilder.setScaleType(scaleType);
+
+            buffer = mediaBuilder
+                    .build().toByteArray();
+
+        } else if (deliverable instanceof ImageDelivery) {
+            ImageDelivery imageDelivery = (ImageDelivery) deliverable;
+            File mediaFile = PreparedMediaCache.getPreparedFile(imageDelivery.createDeliverableId(), recipient, mediaTypeData);
+            int length = (int) mediaFile.length();
+
+            Long offset = PreparedMediaCache.getImageContentId(recipient, imageDelivery);
+
+            if (offset == null) {
+                offset = 0L;
+            }
+
+            LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(imageDelivery);
+
+            ProtoBufModel.Media.Builder mediaBuilder = ProtoBufModel.Media.newBuilder()
+                    .setMediaId(imageDelivery.createDeliverableId().value)
+                    .setComment(imageDelivery.getMediaDeliveryInfo().getTrimmedComment())
+                    .setPayloadSize(length)
+                    .setFileType("webp")
+                    .setCenterPointX(imageDelivery.getCenterPointX())
+                    .setCenterPointY(imageDelivery.getCenterPointY())
+                    .setDateTaken(ExifHelper.getPictureTimestamp(picture))
+                    .setType(imageDelivery.getDeliveryInfo3().getType())
+                    .setOffset(offset);
+
+            ProtoBufModel.Media.ScaleType scaleType;
+
+            switch (imageDelivery.getMediaDeliveryInfo().getScaleType()) {
+                case 0:
+                    scaleType = ProtoBufModel.Media.ScaleType.NONE;
+                    break;
+                case 1:
+                    scaleType = ProtoBufModel.Media.ScaleType.FIT_INSIDE;
+                    break;
+                case 2:
+                    scaleType = ProtoBufModel.Media.ScaleType.CENTER_POINT_CROP;
+                    break;
+                default:
+                    scaleType = null;
+                    break;
+            }
+
+            mediaBuilder.setScaleType(scaleType);
+
+            buffer = mediaBuilder
+                    .build().toByteArray();
+
+        } else {
+            VideoDelivery video = (VideoDelivery) deliverable;
+
+            PreparedMediaCache.MediaType type = PreparedMediaCache.MediaType.VIDEO;
+
+            File videoFile = PreparedMediaCache.getPreparedFile(video.createDeliverableId(), recipient, type);
+            int length = (int) videoFile.length();
+
+            // Get offset for resuming
+            Long offset = PreparedMediaCache.getVideoContentId(recipient, video);
+
+            if (offset == null) {
+                offset = 0L;
+            }
+
+            long dateTaken = ExifHelper.getVideoTimestamp((LocalVideo) LocalMedia.fromDeliverable(video));
+
+            type = PreparedMediaCache.MediaType.PREVIEW;
+            File previewFile = PreparedMediaCache.getPreparedFile(video.createDeliverableId(), recipient, type);
+            int prevLength = (int) previewFile.length();
+
+            // The metadata announces both files, the mp4 as payload and the WebP preview as extra,
+            // in the order sendMediaData sends them.
+            buffer = ProtoBufModel.Media.newBuilder()
+                    .setMediaId(video.createDeliverableId().value)
+                    .setComment(video.getMediaDeliveryInfo().getTrimmedComment())
+                    .setPayloadSize(length)
+                    .setFileType("mp4")
+                    .setType(2)
+                    .setDateTaken(dateTaken)
+                    .setExtra(
+                            ProtoBufModel.Media.Extra.newBuilder()
+                            .setPayloadSize(prevLength)
+                            .setFileType("webp")
+                            .build()
+                    )
+                    .setOffset(offset)
+                    .build().toByteArray();
+        }
+
+        final boolean successMediaMetadata = this.sdgController.sendMessage(
+                recipient.getDisplayName(),
+                4,
+                buffer,
+                receiver.connectionType
+        );
+
+        return successMediaMetadata;
+    }
+
+    public final boolean sendFile(Receiver receiver, File file, PercentageProgress progress, int offset, boolean last) {
+        if (offset > 0) {
+            LogHelper.logDebugTrace("Resuming sending from: " + offset);
+        }
+
+        int length = (int) file.length();
+
+        // With nothing left to send this counts as success. No segment goes out, so no
+        // acknowledgement receipt is registered for this file.
+        if (offset >= length) {
+            return true;
+        }
+
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+            // Peers with getAvatarIndex() of 4 or more get 16 316-byte segments and the rest 924
+            // bytes. Both are the segment size minus 100.
+            final int bufferSize = (receiver.friend.getAvatarIndex() >= 4 ? SEGMENT_SIZE_LARGE : SEGMENT_SIZE_SMALL) - 100;
+
+            final byte[] buffer = new byte[bufferSize];
+
+            // If the stream cannot be placed exactly at offset, the send fails. Bytes from any
+            // other position would not line up with what the receiver holds.
+            if (fileInputStream.skip(offset) != offset) {
+                return false;
+            }
+
+            int read;
+            // Starts at the resume offset, so the percentage includes bytes the receiver already
+            // holds.
+            int progressReadBytesTotal = offset;
+            boolean isLastSegment;
+
+            final long start = System.currentTimeMillis();
+
+            for (int segment = 0; ; segment++) {
+                // Suspend while transmitter is blocked
+                while (sdgController.callForBoolean(
+                        new androidx.media3.datasource.d(3, receiver.friend.getDisplayName(), receiver.connectionType)
+                )) {
+                    try {
+                        Thread.sleep(1);
+                    } catch (
+                            InterruptedException e) {
+                        LogHelper.logException(e);
+                    }
+                }
+
+                // Each read takes the remaining byte count capped at bufferSize. With length 40
+                // 000, offset 0 and bufferSize 16 316, the reads are 16 316, 16 316 and 7 368
+                // bytes, and only the third sets isLastSegment.
+                read = fileInputStream.read(buffer, 0, Math.min(bufferSize, length - offset - segment * bufferSize));
+
+                isLastSegment = length - offset - segment * bufferSize <= bufferSize;
+
+                // Only the final segment of the final file in a deliverable asks for an
+                // acknowledgement. For the first of two files, last is false.
+                if (!sendSegment(receiver, ByteString.m(0, read, buffer), isLastSegment && last)) {
+                    return false;
+                }
+
+                // The counter grows by a full bufferSize even after a short final read. In the
+                // example above it ends at 48 948, so Math.min keeps the percentage at 1 and the
+                // >= check ends the loop.
+                progressReadBytesTotal += bufferSize;
+                logTransferRate(start, progressReadBytesTotal);
+                progress.setPercentage(Math.min(1f, ((float) progressReadBytesTotal / (float) length)));
+
+                if (progressReadBytesTotal >= length) {
+                    LogHelper.logVerbose();
+                    logTransferRate(start, length);
+                    return true;
+                }
+            }
+
+        } catch (IOException e) {
+            LogHelper.recordException(e);
+
+            e.printStackTrace();
+
+            return false;
+        }
+    }
+
+    public static int getResumeOffset(Map.Entry entry, long offset) {
+        int result = 0;
+
+        // Only a reply whose content id equals the expected one yields its received byte count.
+        // Anything else gives 0, so the file is resent from the start. Entry (1234, 5000) with
+        // offset 1234 gives 5000; with 999 it gives 0. A null entry also gives 0.
+        if (entry != null && offset == (Long) entry.getKey()) {
+            result = (Integer) entry.getValue();
+        }
+
+        return result;
+    }
+
+    public static void logTransferRate(long start, double progress) {
+        // Bytes per second divided by 1 000 000 gives MB/s, and dividing by 0.125 multiplies by 8
+        // for Mbit/s. For example, 2 000 000 bytes in 1 000 ms gives 2.000 MB/s and 16.000 Mbit/s.
+        double progressRateMBytesPerS = progress / ((System.currentTimeMillis() - start) / 1000.0f) / 1000000.0;
+        double progressRateMBitsPerS = progressRateMBytesPerS / 0.125;
+
+        String.format("transfer rate [%.3f MB/s] [%.3f Mbit/s]", progressRateMBytesPerS, progressRateMBitsPerS);
+
+        LogHelper.logVerbose();
+    }
+
+    /**
+     * Called by resumeListener for RESUME_TRANSFER_RECEIVED events.
+     */
+    private void onReceiveResumeInfo(Bundle extras) {
+        final String peerId = extras.getString("KEY_PEER_ID");
+        final long deliveryId = extras.getLong("KEY_RESUME_TRANSFER_CONTENT_ID");
+        final int sizeBytes = extras.getInt("KEY_RESUME_TRANSFER_RECEIVED_BYTES");
+
+        Long waitingOffsetEntry = resumeWaiting.get(peerId);
+
+        // A reply counts only from a peer still being waited for, and only when its content id
+        // equals the value asked of that peer. A match moves the peer from resumeWaiting to
+        // resumeReceived, which lets the wait loop in sendDeliveries end early.
+        if (waitingOffsetEntry != null && deliveryId == waitingOffsetEntry) {
+            resumeReceived.put(peerId, new AbstractMap.SimpleEntry<Long, Integer>(deliveryId, sizeBytes));
+
+            resumeWaiting.remove(peerId);
+        }
+    }
+
+    private void createGreetingsThumbnail(GreetingDelivery delivery, LocalMedia localMedia) {
+        GreetingsView view = new GreetingsView(MainApplication.appContext);
+        // The view starts centred at (0.5, 0.5) and is moved to the deliverable's stored centre
+        // point before the 480×480 capture.
+        view.initialCenterPoint = new PointF(0.5f, 0.5f);
+        view.panHorizontally = true;
+        view.capturing = false;
+        view.setGreeting(GreetingsHelper.findTemplate(MainApplication.appContext, delivery.getTemplateId()));
+
+        view.loadImage(delivery.getMediaDeliveryInfo().getMediaPath(), null);
+
+        view.setCenterPoint(new PointF(delivery.getCenterPointX(), delivery.getCenterPointY()));
+
+        Bitmap thumbnailBitmap = view.captureBitmap(480, 480);
+
+        FileHelper.saveWebp(
+                thumbnailBitmap,
+                FileHelper.getThumbnailFile(delivery.createDeliverableId()), 85);
+    }
+}

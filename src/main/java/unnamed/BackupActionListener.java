@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.realm.RealmObject;
+
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.ui.activities.ABackup;
+import net.melnorex.app.ui.activities.ABackupRestore;
+import net.melnorex.app.utilities.DialogHelper;
+import net.melnorex.app.utilities.FriendHelper;
+
+/**
+ * One listener class serves every button on the backup screen; the action byte chosen at
+ * construction selects the branch that onClick runs.
+ */
+public final class BackupActionListener implements View.OnClickListener {
+    public final byte action;
+    public final ABackup backup;
+
+    /**
+     * Handles clicks on the buttons of the backup screen.
+     * @param activity Backup activity running this listener
+     * @param action Action related to this listener
+     */
+    public BackupActionListener(ABackup activity, final byte action) {
+        this.action = action;
+        backup = activity;
+    }
+
+    @Override public final void onClick(final View view) {
+        switch (action) {
+            case 0:
+                DialogHelper.showBackupInfoDialog(backup);
+                break;
+            case 1:
+                // A backup request is sent only when the cloud backup exists, its Realm object
+                // passes this check, and its friend is available. An unavailable friend gets a
+                // dialog instead, and a failed check does nothing.
+                if (backup.cloudBackup != null && RealmObject.n3(backup.cloudBackup)) {
+                    if (backup.friend != null && FriendHelper.isAvailable(backup.friend)) {
+                        ThreadSafeSDGController.instance.submit(
+                                new BackupRequestTask(backup.cloudBackup.getPeerId(), backup.cloudBackup.getBackupId(), (byte) 2)
+                        );
+                    } else {
+                        DialogHelper.showFriendNotAvailableDialog(backup);
+                    }
+                }
+                break;
+            case 2:
+                final String encryptionPassword = backup.cloudBackup.getEncryptionPassword();
+                final String backupId = backup.cloudBackup.getBackupId();
+                // The peer id extra is set to null, so the restore screen gets only the backup id
+                // and password from this branch.
+                backup.startActivity(new Intent(backup, ABackupRestore.class)
+                        .putExtra("PEER_ID", (String) null)
+                        .putExtra("BACKUP_ID", backupId)
+                        .putExtra("ENCRYPTION_PASSWORD", encryptionPassword));
+                break; 
+            case 3:
+                if (backup.cloudBackup != null) {
+                    String encryptionPass = backup.cloudBackup.getEncryptionPassword();
+                    if (encryptionPass != null) {
+                        // The password dialog shows only when a password is stored. A backup
+                        // without a password that is not marked unencrypted gets an info dialog.
+                        // An unencrypted backup gets nothing.
+                        DialogHelper.showEncryptionPasswordDialog(backup, backup.cloudBackup.getBackupId(),
+                                backup.cloudBackup.getEncryptionPassword());
+                    } else if (!backup.cloudBackup.isUnencrypted()) {
+                        DialogHelper.showInfoDialog(backup, 2131952148, 2131952147);
+                    }
+                }
+                break;
+            // Any action byte outside 0 to 3 starts a backup.
+            default:
+                backup.startBackup();
+                break;
+        }
+    }
+}

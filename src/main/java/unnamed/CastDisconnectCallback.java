@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.cast.Cast;
+
+import net.melnorex.app.utilities.cast.CastHelper;
+
+public final class CastDisconnectCallback implements Cast.MessageReceivedCallback {
+    public final CastHelper castHelper;
+
+    public CastDisconnectCallback(CastHelper castHelper) {
+        this.castHelper = castHelper;
+    }
+
+    @Override
+    public final void a(String namespace, String message) {
+        // Only this namespace starts the teardown. The message is matched as plain text, so any
+        // payload holding the quoted word counts. A null namespace throws.
+        if (namespace.equals("urn:x-cast:com.melnorex.cast.v1") && message.contains("\"disconnect\"")) {
+            CastHelper castHelper = this.castHelper;
+            castHelper.reportStop("external_stop");
+            castHelper.activeSession = null;
+            castHelper.castContext.c().b(false);
+            castHelper.listener.onDisconnected();
+        }
+    }
+}

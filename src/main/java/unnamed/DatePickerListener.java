@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * Adapts a Material date picker's positive-button selection to a DatePickerDialog-style listener.
+ * The dialog argument is always null, so the listener must not rely on it.
+ */
+public final class DatePickerListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final DatePickerDialog.OnDateSetListener listener;
+
+    public DatePickerListener(DatePickerDialog.OnDateSetListener onDateSetListener) {
+        this.listener = onDateSetListener;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        // A null selection is ignored and the listener is not called.
+        Long l = (Long) obj;
+        if (l != null) {
+            Calendar instance = Calendar.getInstance(TimeZone.getDefault());
+            instance.setTimeInMillis(l.longValue());
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
+            // onDateSet expects.
+            this.listener.onDateSet(null, instance.get(1), instance.get(2), instance.get(5));
+        }
+    }
+}

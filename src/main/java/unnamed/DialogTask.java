@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.concurrent.ExecutorService;
+
+import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.data.model.AppAlert;
+import net.melnorex.app.ui.sendflow.SendFlowViewModel;
+import net.melnorex.app.utilities.CustomerIOLogger;
+import net.melnorex.app.utilities.DialogHelper;
+import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.utilities.DornetiaManager;
+
+/**
+ * Each type byte picks one action on the activity. Any value above 3 takes the default branch.
+ */
+public final class DialogTask implements Runnable {
+    private final byte type;
+    private final Activity activity;
+
+    public DialogTask(Activity activity, byte type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        byte type = this.type;
+        Activity activity = this.activity;
+        switch (type) {
+            case 0:
+                ActivityCompat.a(activity);
+                return;
+            case 1:
+                DialogHelper.showDialog(activity, 2131952017, 2131952016);
+                return;
+            case 2:
+                AppAlert it = NoBackupData.getInstance().getAppAlert();
+                // With no stored alert, nothing is shown.
+                if (it != null) {
+                    String str = it.buttonText;
+                    String str2 = it.buttonAction;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018307);
+                    // The custom button view is added only when both the text and the action are
+                    // present. Otherwise the dialog gets only the title, the message and the
+                    // standard button.
+                    if (str != null && str2 != null) {
+                        View inflate = activity.getLayoutInflater().inflate(2131558528, null, false);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361913);
+                        // If the inflated layout has no such button, ErrorHelper.fail gets the
+                        // resource name and no dialog is shown from this path.
+                        if (button == null) {
+                            ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361913)));
+                            return;
+                        }
+                        LinearLayout linearLayout = (LinearLayout) inflate;
+                        button.setText(str);
+                        button.setOnClickListener(new ActionClickListener(it, activity));
+                        builder.m(linearLayout);
+                    }
+                    // Exact, case-sensitive match on "Warn". equals is called on it.type, so a
+                    // null type throws NullPointerException.
+                    if (it.type.equals("Warn")) {
+                        builder.b();
+                    }
+                    builder.k(it.title).d(it.message).i(2131952051, new DialogClickListener2((byte) 13, it)).a(false).show();
+                    return;
+                }
+                return;
+            case 3:
+                ExecutorService executor = SendFlowViewModel.EXECUTOR;
+                GallerySelectionManager.getInstance();
+                SubscriptionRepository.getInstance();
+                // Non-subscribers get the paywall, with a type 4 task handed along. Subscribers
+                // get the limit dialog instead.
+                if (!SubscriptionRepository.isSubscribed()) {
+                    CustomerIOLogger.logPaywallReason(CustomerIOLogger.Value.PaywallReason.PHOTOS_AMOUNT_LIMIT);
+                    DornetiaManager.showPhotoLimitPaywall(activity, new DialogTask(activity, (byte) 4));
+                    return;
+                }
+                MaterialAlertDialogBuilder limitDialog = new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952159);
+                GallerySelectionManager.getInstance();
+                // The current selection limit is formatted into the message as an Integer
+                // argument.
+                limitDialog.d(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).i(2131952051, null).show();
+                return;
+            default:
+                ExecutorService executor2 = SendFlowViewModel.EXECUTOR;
+                MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952159);
+                GallerySelectionManager.getInstance();
+                limitDialog2.d(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).i(2131952051, null).f(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
+                return;
+        }
+    }
+}

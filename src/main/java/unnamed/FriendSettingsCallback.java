@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.List;
+
+import net.melnorex.app.api.ApiCallback;
+import net.melnorex.app.api.model.ApiResponse;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.cache.Media;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.ui.fragments.SettingsFragment;
+import net.melnorex.app.utilities.CustomerIOLogger;
+import net.melnorex.app.utilities.DialogHelper;
+
+/**
+ * target means a list of friend ids (kind 0) or Media ids (other kinds) inside f(), but a
+ * SettingsFragment in onResponse().
+ */
+public final class FriendSettingsCallback implements Realm.Transaction, ApiCallback {
+
+    public final byte kind;
+
+    public final Object target;
+
+    public final boolean enabled;
+
+    public FriendSettingsCallback(Object obj, boolean z, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.enabled = z;
+    }
+
+    @Override
+    public final void f(Realm realm) {
+        switch (kind) {
+            case 0:
+                for (String friendId : (List<String>) this.target) {
+                    Friend friend = FriendRepository.findFriend(realm, friendId);
+                    // Unknown friend ids are skipped, and the flag is written only when it
+                    // differs.
+                    if (!(friend == null || friend.isEnabled() == this.enabled)) {
+                        friend.setEnabled(this.enabled);
+                    }
+                }
+                return;
+            default:
+                RealmQuery query = realm.f0(Media.class);
+                // The list must hold Longs; any other element type fails in toArray with
+                // ArrayStoreException.
+                query.q("id", (Long[]) ((List) this.target).toArray(new Long[0]));
+                query.m().t("isVisible", this.enabled);
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiResponse response) {
+        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        Activity activity = settingsFragment.getActivity();
+        // The dialog is dismissed only while its activity exists and is neither finishing nor
+        // destroyed; this check comes before isAdded.
+        if (!(settingsFragment.progressDialog == null || activity == null || activity.isDestroyed() || activity.isFinishing())) {
+            settingsFragment.progressDialog.dismiss();
+        }
+        if (!settingsFragment.isAdded()) {
+            return;
+        }
+        if (response.isSuccess()) {
+            settingsFragment.settingSwitch.setChecked(this.enabled);
+            boolean disabled = !this.enabled;
+            CustomerIOLogger.Attribute attribute = CustomerIOLogger.Attribute.FIRST_NAME;
+            // The preference receives the inverse of enabled.
+            CustomerIOLogger.updatePreference(disabled);
+            return;
+        }
+        DialogHelper.showMessage(settingsFragment.getActivity(), response.message);
+        // On failure the switch goes back to the opposite of the requested state.
+        settingsFragment.settingSwitch.setChecked(!this.enabled);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.UriPermission;
+
+import java.util.function.Predicate;
+
+import net.melnorex.app.ui.LoadListOfImageFoldersTask;
+import net.melnorex.app.ui.views.ListFoldersButton;
+import net.melnorex.app.utilities.media.LocalFolder;
+import net.melnorex.app.utilities.media.LocalMedia;
+
+/**
+ * Matches items against the folder's path string. Flags 0 and 1 compare a granted URI permission;
+ * any other flag tests media locations.
+ */
+public final class LocalFolderPredicate implements Predicate {
+    private final byte $flag;
+    private final LocalFolder folder;
+
+    public LocalFolderPredicate(LocalFolder localFolder, byte flag) {
+        this.$flag = flag;
+        this.folder = localFolder;
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        byte flag = this.$flag;
+        LocalFolder localFolder = this.folder;
+        switch (flag) {
+            case 0:
+                int requestCode = ListFoldersButton.REQUEST_CODE;
+                // This is an exact string comparison, so a URI whose string form differs in
+                // encoding or a trailing slash does not match.
+                return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
+            case 1:
+                int defaultLimit = LoadListOfImageFoldersTask.DEFAULT_LIMIT;
+                return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
+            default:
+                // This is a prefix test: a path "/a/b" also matches "/a/bc/x.jpg", not only files
+                // under "/a/b/".
+                return ((LocalMedia) value).getLocation().startsWith(localFolder.getPath());
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package unnamed;
+
+import android.graphics.ColorSpace;
+import android.graphics.ImageDecoder;
+import android.media.AudioFocusRequest;
+import android.service.credentials.BeginGetCredentialOption;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.exoplayer.audio.AudioOutput;
+import androidx.media3.exoplayer.audio.AudioOutputProvider;
+import androidx.media3.exoplayer.source.chunk.BundledChunkExtractor;
+import androidx.room.support.AutoCloser;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.io.EOFException;
+
+import net.melnorex.app.data.CacheRepository;
+import net.melnorex.app.data.cache.Media;
+import net.melnorex.app.databinding.ListitemBackupRadioBinding;
+import net.melnorex.app.databinding.ListitemNativeCalendarBinding;
+import net.melnorex.app.ui.BindingAdapter;
+
+/**
+ * Implements several unrelated callback interfaces. Only inflate and invoke read the type byte;
+ * every other override behaves the same for all instances.
+ */
+public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.Watch, AcknowledgePurchaseResponseListener, BindingAdapter.ViewBindingInflate, BundledChunkExtractor.ManifestFormatMerger, CacheKeyFactory, Realm.Transaction {
+    public final byte type;
+
+    public MultiTypeDispatcher(byte b) {
+        this.type = b;
+    }
+
+    public static ColorSpace.Named srgbColorSpace() {
+        return ColorSpace.Named.SRGB;
+    }
+
+    /**
+     * Unchecked cast. A wrong runtime type throws ClassCastException at this call, and null passes
+     * through unchanged.
+     */
+    public static ImageDecoder.Source toImageDecoderSource(Object obj) {
+        return (ImageDecoder.Source) obj;
+    }
+
+    public static AudioFocusRequest toAudioFocusRequest(Object obj) {
+        return (AudioFocusRequest) obj;
+    }
+
+    public static BeginGetCredentialOption toBeginGetCredentialOption(Object obj) {
+        return (BeginGetCredentialOption) obj;
+    }
+
+    /**
+     * EOFException is checked. Rethrowing it through sneakyThrow lets this method throw it without
+     * a throws clause.
+     */
+    public static void throwEofException() {
+        try {
+            throw new EOFException();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * The message is str followed directly by the fragment's toString, so str must supply its own
+     * trailing separator.
+     */
+    public static void throwAlreadyAttached(Fragment fragment, String str) {
+        throw new IllegalStateException(str + fragment.toString() + " is already attached to a FragmentManager.");
+    }
+
+    public static void throwAssertionError(Object obj) {
+        throw new AssertionError(obj);
+    }
+
+    /**
+     * Operands are joined in the order str, obj, obj2 with no separators, and a null operand
+     * prints as "null".
+     */
+    public static void throwIllegalArgumentWithValues(Object obj, String str, Object obj2) {
+        throw new IllegalArgumentException(str + obj + obj2);
+    }
+
+    public static void throwIllegalArgument(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    public static void throwIllegalArgumentWithIndices(String str, int i, Object obj, int i2) {
+        throw new IllegalArgumentException(str + i + obj + i2);
+    }
+
+    public static void throwClassCast(String str, Object obj, Object obj2, Object obj3) {
+        throw new ClassCastException(str + obj + obj2 + obj3);
+    }
+
+    /**
+     * The final int is appended as a character, not as digits; for example 65 appends 'A'.
+     */
+    public static void throwIllegalArgumentWithChar(String str, Object obj, Object obj2, Object obj3, int i) {
+        throw new IllegalArgumentException(str + obj + obj2 + obj3 + ((char) i));
+    }
+
+    /**
+     * A malformed format still ends as an IllegalArgumentException, because IllegalFormatException
+     * is a subclass of it.
+     */
+    public static void throwIllegalArgumentFormatted(String str, Object[] objArr) {
+        throw new IllegalArgumentException(String.format(str, objArr));
+    }
+
+    /**
+     * If obj is null, toString throws NullPointerException before this exception is built.
+     */
+    public static void throwIllegalArgumentOf(Object obj) {
+        throw new IllegalArgumentException(obj.toString());
+    }
+
+    public static void throwIllegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    /**
+     * Delegates with no use of type, so every instance builds the same key for the same DataSpec.
+     */
+    @Override // androidx.media3.datasource.cache.CacheKeyFactory
+    public final String buildCacheKey(DataSpec dataSpec) {
+        return CacheKeyFactory.a(dataSpec);
+    }
+
+    /**
+     * Runs inside the Realm transaction it is given, so the query and the deletion commit or roll
+     * back together.
+     */
+    @Override // io.realm.Realm.Transaction
+    public final void f(Realm realm) {
+        RealmQuery realmQueryF0 = realm.f0(Media.class);
+        // The row handed to deleteMedia depends on this ascending creationTime order; reversing it
+        // changes which Media is removed.
+        realmQueryF0.D("creationTime", Sort.ASCENDING);
+        CacheRepository.deleteMedia((Media) realmQueryF0.n());
+    }
+
+    @Override // androidx.room.support.AutoCloser.Watch
+    public final long getMillis() {
+        return AutoCloser.a();
+    }
+
+    /**
+     * Type 12 builds the backup radio row; every other type builds the native calendar row. Each
+     * required child is looked up by ID, and some are checked for presence only, never passed on
+     * to the binding.
+     */
+    @Override // net.melnorex.app.ui.BindingAdapter.ViewBindingInflate
+    public final ViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        switch (this.type) {
+            case 12:
+                // With attachToRoot false the parent only supplies layout params; the caller
+                // attaches the view.
+                View viewInflate = layoutInflater.inflate(2131558607, viewGroup, false);
+                // i always holds the ID currently being checked, so the failure message names the
+                // first child that is missing.
+                int i = 2131362139;
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362139);
+                if (textView != null) {
+                    i = 2131362171;
+                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131362171)) != null) {
+                        i = 2131362284;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362284);
+                        if (imageView != null) {
+                            i = 2131362285;
+                            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, 2131362285)) != null) {
+                                i = 2131362289;
+                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362289)) != null) {
+                                    i = 2131362467;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362467);
+                                    if (textView2 != null) {
+                                        i = 2131362673;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362673);
+                                        if (textView3 != null) {
+                                            i = 2131362908;
+                                            if (((MaterialRadioButton) ViewBindings.findChildViewById(viewInflate, 2131362908)) != null) {
+                                                i = 2131362970;
+                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, 2131362970)) != null) {
+                                                    i = 2131362972;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362972);
+                                                    if (textView4 != null) {
+                                                        i = 2131362973;
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362973);
+                                                        if (textView5 != null) {
+                                                            i = 2131362974;
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362974);
+                                                            if (textView6 != null) {
+                                                                i = 2131362980;
+                                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, 2131362980)) != null) {
+                                                                    return new ListitemBackupRadioBinding((RelativeLayout) viewInflate, textView, imageView, textView2, textView3, textView4, textView5, textView6);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a required child is absent. i still holds that child's ID
+                // here.
+                ThrowHelper.fail("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+                return null;
+            default:
+                // Handles every type except 12.
+                View viewInflate2 = layoutInflater.inflate(2131558613, viewGroup, false);
+                int i2 = 2131362057;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate2, 2131362057);
+                if (imageView2 != null) {
+                    i2 = 2131362673;
+                    TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131362673);
+                    if (textView7 != null) {
+                        return new ListitemNativeCalendarBinding((ConstraintLayout) viewInflate2, imageView2, textView7);
+                    }
+                }
+                ThrowHelper.fail("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i2)));
+                return null;
+        }
+    }
+
+    /**
+     * Types 1 to 4 expect an AudioOutput.Listener and any other type expects an
+     * AudioOutputProvider.Listener. If the listener set holds the other kind, the cast throws
+     * ClassCastException.
+     */
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (this.type) {
+            case 1:
+                ((AudioOutput.Listener) obj).onUnderrun();
+                break;
+            case 2:
+                ((AudioOutput.Listener) obj).onReleased();
+                break;
+            case 3:
+                ((AudioOutput.Listener) obj).onOffloadDataRequest();
+                break;
+            case 4:
+                ((AudioOutput.Listener) obj).onOffloadPresentationEnded();
+                break;
+            default:
+                ((AudioOutputProvider.Listener) obj).onFormatSupportChanged();
+                break;
+        }
+    }
+
+    /**
+     * Delegates with no use of type.
+     */
+    @Override // androidx.media3.exoplayer.source.chunk.BundledChunkExtractor.ManifestFormatMerger
+    public final Format merge(Format format, Format format2) {
+        return BundledChunkExtractor.ManifestFormatMerger.b(format, format2);
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original Throwable is rethrown unchanged. The
+        // RuntimeException return type exists only so callers can write "throw sneakyThrow(th)";
+        // nothing is ever returned.
+        throw (T) thrown;
+    }
+}

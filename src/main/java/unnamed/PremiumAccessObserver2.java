@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Set;
+
+import net.melnorex.app.ui.activities.ASubscriptionWelcome;
+import net.melnorex.app.ui.activities.OnboardingDetailBottomSheet;
+import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
+import net.melnorex.app.utilities.SnackbarHelper;
+
+public final class PremiumAccessObserver2 implements Observer {
+    public final ManagePremiumAccessBottomSheet manager;
+    public final boolean fromOnboarding;
+
+    public PremiumAccessObserver2(ManagePremiumAccessBottomSheet manageBottomSheet, boolean fromOnboarding) {
+        this.manager = manageBottomSheet;
+        this.fromOnboarding = fromOnboarding;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean isPremium = (Boolean) obj;
+        ManagePremiumAccessBottomSheet self = this.manager;
+        Set processedContacts = (Set) self.viewModel.selectedItems.getValue();
+
+        // Without a selection, the realm update is skipped, but the rest still runs.
+        if (processedContacts != null) {
+            self.realm.U(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
+        }
+
+        // The onboarding path opens the next detail sheet only when the host is
+        // ASubscriptionWelcome, and it does not dismiss this sheet.
+        if (this.fromOnboarding) {
+            FragmentActivity hostActivity = self.getActivity();
+            if (hostActivity instanceof ASubscriptionWelcome) {
+                ASubscriptionWelcome welcomeScreen = (ASubscriptionWelcome) hostActivity;
+                OnboardingDetailBottomSheet.newInstance(welcomeScreen.onboardingDetail, "req_key_onboarding_close", welcomeScreen.onboardingConfig).show(welcomeScreen.getSupportFragmentManager(), "OnboardingDetail");
+            }
+        } else {
+            Activity hostActivity2 = self.getActivity();
+
+            if (hostActivity2 != null) {
+                Snackbar snackbar = SnackbarHelper.makeSnackbar(hostActivity2, hostActivity2.findViewById(android.R.id.content), self.getString(2131952465), Snackbar.LENGTH_LONG);
+
+                // Missing arguments give "", so the snackbar still gets its action.
+                String sourceTag = self.getArguments() != null ? self.getArguments().getString("interaction_source") : "";
+
+                // The snackbar action is left out when the sheet was opened from the manage
+                // overflow menu.
+                if (!"manage_overflow_menu".equals(sourceTag)) {
+                    snackbar.j(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
+                }
+
+                snackbar.k();
+            }
+
+            // Dismissed even when no activity is attached and no snackbar was shown.
+            self.dismiss();
+        }
+    }
+}

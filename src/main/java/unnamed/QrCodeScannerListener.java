@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.mlkit.vision.barcode.common.Barcode;
+
+import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.QrCodeScanner;
+
+public final class QrCodeScannerListener implements OnFailureListener, OnSuccessListener {
+
+    // 1 handles a scanned barcode; anything else handles the module install result.
+    public final byte kind;
+
+    public final QrCodeScanner scanner;
+
+    public QrCodeScannerListener(QrCodeScanner qrCodeScanner, byte kind) {
+        this.kind = kind;
+        this.scanner = qrCodeScanner;
+    }
+
+    /**
+     * Failure handling ignores kind: any failed task shows the same error dialog, then logs and
+     * records the exception.
+     */
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
+        Activity activity = this.scanner.activity;
+        // Fails with a NullPointerException here if the scanner has no activity.
+        activity.getClass();
+        new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952784).c(2131952783).i(2131952051, null).a(true).show();
+        LogHelper.logStackTrace(exc);
+        LogHelper.recordException(exc);
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        int i = this.kind;
+        QrCodeScanner qrCodeScanner = this.scanner;
+        switch (i) {
+            case 1:
+                Barcode barcode = (Barcode) obj;
+                // Only a non-null value is forwarded to the result listener; otherwise the scan
+                // ends silently.
+                if (barcode.a.a() != null) {
+                    qrCodeScanner.resultListener.onQrCodeScanned(barcode.a.a());
+                }
+                break;
+            default:
+                // Only a value of 0 restarts scanning through the module check. Any other value
+                // stops here with no message.
+                if (((ModuleInstallResponse) obj).a == 0) {
+                    LogHelper.isLoggingEnabled();
+                    qrCodeScanner.startScannerWithModuleCheck();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.model.Calendar;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.ui.sendflow.SendMediaWrapper;
+import net.melnorex.app.utilities.media.LocalMedia;
+import net.melnorex.app.utilities.sentto.SentToHelper;
+
+/**
+ * Function whose argument depends on kind. Kind 10 takes a LocalMedia and every other kind takes a
+ * Realm, so a mismatched argument fails the cast. Most kinds return a Boolean, but kind 7 returns
+ * a Long and the last kind a List.
+ */
+public final class RealmPeerQuery implements Function {
+    public final byte kind;
+    public final String peerId;
+
+    public RealmPeerQuery(String str, byte b) {
+        this.kind = b;
+        this.peerId = str;
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        // Starts as false, so a missing friend or calendar yields false, never null.
+        boolean result = false;
+        switch (this.kind) {
+            case 0: {
+                // True only for a friend that exists and has a non-null, non-empty name.
+                Friend friend = FriendRepository.findFriend((Realm) obj, this.peerId);
+                if (friend != null && friend.getName() != null && !friend.getName().isEmpty()) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 1: {
+                // Looked up with getFriend rather than findFriend. True when the friend exists and
+                // its capabilities are nonzero.
+                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                if (friend != null && friend.getCapabilities() != 0) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 2: {
+                Friend friend = FriendRepository.findFriend((Realm) obj, this.peerId);
+                if (friend != null && friend.getName() != null && !friend.getName().isEmpty()) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 3: {
+                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                if (friend != null && friend.getCapabilities() != 0) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 4: {
+                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                // True only for a friend that exists and is enabled.
+                if (friend != null && friend.isEnabled()) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 5: {
+                Realm realm = (Realm) obj;
+                RealmQuery query = realm.f0(Calendar.class);
+                query.l("peerId", this.peerId);
+                Boolean bool = Boolean.TRUE;
+                // True when at least one calendar for this peer has hasError set.
+                query.i("hasError", bool);
+                if (query.f() > 0) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 6: {
+                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                query.l("peerId", this.peerId);
+                // True when at least one calendar for this peer has state 3.
+                query.j("state", 3);
+                if (query.f() > 0) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 7: {
+                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                query.l("peerId", this.peerId);
+                // Returns the raw count as a Long, so callers must not cast it to Boolean.
+                return Long.valueOf(query.f());
+            }
+            case 8: {
+                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                // Kinds 8 and 9 match a single calendar by compositeId, not peerId. A missing
+                // calendar gives false for both, so they are not exact opposites.
+                query.l("compositeId", this.peerId);
+                Calendar calendar = (Calendar) query.n();
+                if (calendar != null && calendar.getState() != 3) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 9: {
+                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                query.l("compositeId", this.peerId);
+                Calendar calendar = (Calendar) query.n();
+                if (calendar != null && calendar.getState() == 3) {
+                    result = true;
+                }
+                return Boolean.valueOf(result);
+            }
+            case 10: {
+                // Wraps the media for sending to this id and marks it as auto-selected.
+                SendMediaWrapper wrapper = new SendMediaWrapper((LocalMedia) obj, this.peerId, false);
+                wrapper.autoSelected = true;
+                return wrapper;
+            }
+            default: {
+                Realm realm = (Realm) obj;
+                // The set merges recipients that appear in more than one matching delivery.
+                HashSet hashSet = new HashSet();
+                Iterator deliveries = SentToHelper.queryDeliveries(realm).m().iterator();
+                while (deliveries.hasNext()) {
+                    Delivery delivery = (Delivery) deliveries.next();
+                    Iterator deliverables = delivery.getDeliverables().iterator();
+                    while (deliverables.hasNext()) {
+                        MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverables.next();
+                        DeliveryInfo info = mediaDeliverable.getDeliveryInfo();
+                        // A delivery counts when one of its items comes from this source, has a
+                        // status other than 1, and has either made progress or been delivered.
+                        if (info.getStatus() != 1 && mediaDeliverable.getSource() != null && this.peerId.equals(mediaDeliverable.getSource().getId()) && (info.getProgress() != 0 || info.isDelivered())) {
+                            hashSet.addAll(delivery.getRecipients());
+                        }
+                    }
+                }
+                // Recipients are mapped, sorted and returned as a list, which is empty when
+                // nothing matched.
+                return (List) hashSet.stream().map(new DynamicFunction((byte) 24)).sorted().collect(Collectors.toList());
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.sdg.MdnsDiscoveryDelegate;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGData;
+import net.melnorex.app.sdg.SdgLibMelnorexClient;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.utilities.Analytics;
+import net.melnorex.app.utilities.BlockStoreHelper;
+import net.melnorex.app.utilities.LogHelper;
+
+/**
+ * Runs one controller operation chosen by action. The repository constructor fixes action 6, which
+ * reaches the default branch.
+ */
+public final class SdgControllerTask implements Runnable {
+    public final byte action;
+
+    public SdgControllerTask(UserRepository repository) {
+        this.action = 6;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController.instance.start();
+                return;
+            }
+            case 1: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController sdg = SDGController.instance;
+                // Turning the switch off and then on makes the client run its connect handling
+                // again.
+                sdg.client.lib.setConnectSwitch(false);
+                sdg.client.lib.setConnectSwitch(true);
+                LogHelper.isLoggingEnabled();
+                return;
+            }
+            case 2: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController sdg = SDGController.instance;
+                sdg.client.lib.notifyPairingsChanged();
+                return;
+            }
+            case 3: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController sdg = SDGController.instance;
+                String selfIdBeforeReset = sdg.client.lib.whoAmI();
+                // The controller is stopped before the key is removed and started only after
+                // reloadPrivateKey, so it never runs while the stored key is changing.
+                sdg.stop();
+                SDGData data = SDGData.instance;
+                // The shared data object is created on first use over the "sdgLibFramedumpClient"
+                // preferences in private mode.
+                if (data == null) {
+                    SharedPreferences sharedPreferences = MainApplication.context.getSharedPreferences("sdgLibFramedumpClient", 0);
+                    data = new SDGData(sharedPreferences);
+                    SDGData.instance = data;
+                }
+                LogHelper.logError("SDGData", "Removed SDG private key");
+                // commit() writes synchronously, so the key is gone from storage before the reload
+                // below reads it.
+                data.preferences.edit().remove("tdg.lib.private.key").commit();
+                sdg.client.lib.reloadPrivateKey();
+                sdg.start();
+                String selfIdAfterReset = sdg.client.lib.whoAmI();
+                LogHelper.isLoggingEnabled();
+                Analytics analytics = Analytics.Companion.getInstance();
+                // Throws NullPointerException here if whoAmI returned null, before any thread is
+                // started.
+                selfIdAfterReset.getClass();
+                // The before and after ids go to DeferredTask on a separate thread, so that work
+                // stays off the caller's thread.
+                HandlerThread handlerThread = new HandlerThread("PeerIdChangedThread");
+                handlerThread.start();
+                new Handler(handlerThread.getLooper()).post(new DeferredTask(selfIdBeforeReset, selfIdAfterReset, analytics, (byte) 0));
+                return;
+            }
+            case 4: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController.instance.stop();
+                return;
+            }
+            case 5: {
+                ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
+                SDGController sdg = SDGController.instance;
+                sdg.getClass();
+                // Binds the handler to the calling thread's looper, so this must run on a thread
+                // that has one. Otherwise myLooper() returns null.
+                sdg.handler = new Handler(Looper.myLooper());
+                sdg.client = new SdgLibMelnorexClient(MainApplication.context);
+                sdg.pendingRequests = new HashSet();
+                sdg.successCallbacks = new HashMap();
+                sdg.resultCallbacks = new HashMap();
+                sdg.mdnsDiscoveryDelegate = new MdnsDiscoveryDelegate();
+                return;
+            }
+            default:
+                // Session bytes are deleted before clearApplicationUserData, which wipes the app's
+                // local data.
+                BlockStoreHelper.deleteSessionBytes();
+                ((ActivityManager) MainApplication.context.getSystemService("activity")).clearApplicationUserData();
+                return;
+        }
+    }
+
+    public SdgControllerTask(byte action) {
+        this.action = action;
+    }
+}

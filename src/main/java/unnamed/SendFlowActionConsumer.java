@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.service.notification.StatusBarNotification;
+
+import io.realm.DynamicRealmObject;
+
+import java.util.function.Consumer;
+
+import net.melnorex.app.data.model.CalendarEventDelivery;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.model.GreetingDelivery;
+import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.data.model.Reaction;
+import net.melnorex.app.data.model.VideoDelivery;
+import net.melnorex.app.ui.sendflow.PreviewFragmentViewModel;
+import net.melnorex.app.ui.sendflow.SendFlowState;
+import net.melnorex.app.ui.sendflow.SendMediaWrapper;
+import net.melnorex.app.utilities.FileHelper;
+import net.melnorex.app.utilities.notifications.NotificationHelper;
+import net.melnorex.protocol.PBMediaTransfer;
+
+/**
+ * One consumer per small state change, picked by kind. Each kind casts obj to its own type, so
+ * pairing a kind with the wrong object throws ClassCastException.
+ */
+public final class SendFlowActionConsumer implements Consumer {
+    public final byte kind;
+
+    public SendFlowActionConsumer(final byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0:
+				SendFlowState uiState = (SendFlowState) obj;
+                uiState.editCount++;
+				return;
+			case 1:
+				SendMediaWrapper wrapper = (SendMediaWrapper) obj;
+				// Toggles between the two scale types; any other current value becomes FIT_INSIDE.
+				// The flag marks that the scale type was changed.
+				wrapper.scaleType = wrapper.scaleType == PBMediaTransfer.Media.ScaleType.FIT_INSIDE ? PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP : PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
+				wrapper.scaleTypeChanged = true;
+				return;
+			case 2:
+				((PreviewFragmentViewModel.PreviewState) obj).enabled = false;
+				return;
+			case 3:
+				((SendMediaWrapper) obj).dirty = true;
+				return;
+			case 4:
+				((PreviewFragmentViewModel.PreviewState) obj).enabled = true;
+				return;
+			case 5:
+				((SendMediaWrapper) obj).dirty = true;
+				return;
+			case 6:
+				SendFlowState flowState = (SendFlowState) obj;
+				flowState.viewCount++;
+				return;
+			case 7:
+				Friend friend = (Friend) obj;
+				friend.setSyncState("COMMITTED");
+				return;
+			case 8:
+				NotificationHelper.cancelNotification(((StatusBarNotification) obj).getId());
+				return;
+			case 9:
+				((Reaction) obj).setUnread(false);
+				return;
+			case 10:
+				DynamicRealmObject realmObject = (DynamicRealmObject) obj;
+				// Works through the dynamic Realm API with string field names, so a wrong name
+				// only shows up at runtime.
+				realmObject.E3(0, "type");
+                realmObject.D3("isVisible", true);
+				return;
+			case 11:
+				// File.delete reports failure by returning false, and that result is ignored here,
+				// so a missing file is not an error.
+				FileHelper.getFile(((VideoDelivery) obj).getFileName()).delete();
+				return;
+			case 12:
+				FileHelper.getFile(((GreetingDelivery) obj).getFileName()).delete();
+				return;
+			case 13:
+				((CalendarEventDelivery) obj).getEvents().o();
+				return;
+			case 14:
+				FileHelper.getFile(((ImageDelivery) obj).getFileName()).delete();
+				return;
+			case 15:
+				DynamicRealmObject delivery = (DynamicRealmObject) obj;
+                DynamicRealmObject imageInfo = delivery.y3("image");
+                // The image link wins, and "video" is read only when "image" gives null. With
+                // neither, mediaDeliveryInfo stays as it was.
+                if (imageInfo != null) {
+                    delivery.C3("mediaDeliveryInfo", imageInfo.y3("mediaDeliveryInfo"));
+                } else {
+                    DynamicRealmObject videoInfo = delivery.y3("video");
+                    if (videoInfo != null)
+                        delivery.C3("mediaDeliveryInfo", videoInfo.y3("mediaDeliveryInfo"));
+                }
+                return;
+			case 16:
+                DynamicRealmObject object = (DynamicRealmObject) obj;
+                object.G3("syncState", "ADD");
+                object.G3("origin", "SDG");
+                object.D3("isArchived", false);
+				return;
+			case 17:
+                DynamicRealmObject output = (DynamicRealmObject) obj;
+                DynamicRealmObject backupGreeting = output.y3("cloudBackup");
+                // Without a cloudBackup link the backup fields are left untouched.
+                if (backupGreeting != null) {
+                    output.G3("backupId", backupGreeting.A3("backupId"));
+
+                    output.E3(backupGreeting.w3("backupStatus"), "backupStatus");
+                    output.E3(backupGreeting.w3("backupStatusError"), "backupStatusError");
+                }
+				return;
+			case 18:
+				SendFlowState state = (SendFlowState) obj;
+				state.changeCount++;
+				return;
+			case 19:
+				SendMediaWrapper sendMediaWrapper = (SendMediaWrapper) obj;
+				// Flips the selection, unlike kind 20, which always clears it.
+				sendMediaWrapper.selected = !sendMediaWrapper.selected;
+				return;
+			case 20:
+				SendMediaWrapper mediaEntity = (SendMediaWrapper) obj;
+				mediaEntity.selected = false;
+				return;
+			// Kind 7 and every kind above 20 both mark the friend COMMITTED.
+			default:
+				Friend friendObj = (Friend) obj;
+				friendObj.setSyncState("COMMITTED");
+
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.graphics.Point;
+import android.os.CancellationSignal;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.credentials.playservices.controllers.identitycredentials.getdigitalcredential.CredentialProviderGetDigitalCredentialController;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.Executor;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.api.ApiCallback;
+import net.melnorex.app.api.model.ApiResponse;
+import net.melnorex.app.api.model.OnlineBackup;
+import net.melnorex.app.api.model.OnlineBackupResponse;
+import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.ui.activities.ASubscription;
+
+/**
+ * One class implements several unrelated callback interfaces. The four Object slots are cast to
+ * different types by each callback, so a caller must fill them in the order the callback it uses
+ * expects. Only onFailure and onResponse read kind.
+ */
+public final class SubscriptionCallbackHandler implements SubscriptionRepository.TokenCallback, OnFailureListener, DefaultTrackSelector.TrackInfo.Factory, Realm.Transaction, ApiCallback {
+    public final byte kind;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final Object quaternary;
+
+    public SubscriptionCallbackHandler(Object primary, Object secondary, Object tertiary, Object quaternary, byte kind) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.quaternary = quaternary;
+        this.kind = kind;
+    }
+
+    @Override
+    public void launchPurchaseFlow(String token) {
+        ASubscription self = (ASubscription) primary;
+        UserAccountData account = (UserAccountData) secondary;
+        ProductDetails details = (ProductDetails) tertiary;
+        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) quaternary;
+        List list = ASubscription.PRODUCT_IDS;
+        // The purchase flow is started through runOnUiThread, so it runs on the UI thread.
+        self.runOnUiThread(new BackgroundTaskRunnable2(self, token, account, details, offer, (byte) 0));
+    }
+
+    @Override
+    public List create(int trackType, TrackGroup trackGroup, int[] formatSupport) {
+        return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) primary, (String) secondary, (int[]) tertiary, (Point) quaternary, trackType, trackGroup, formatSupport);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (kind) {
+            case 1:
+                // kind 1 goes to the digital-credential controller. Every other kind goes to the
+                // Play Services provider.
+                CredentialProviderGetDigitalCredentialController.f((CredentialProviderGetDigitalCredentialController) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
+                return;
+            default:
+                CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
+                return;
+        }
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        Delivery delivery = (Delivery) primary;
+        Friend contact = (Friend) secondary;
+        RealmList<Friend> recentFriends = (RealmList<Friend>) tertiary;
+        DeliveryInfo deliveryInfo = (DeliveryInfo) quaternary;
+
+        // The contains checks keep the contact from appearing twice in the recipients or in the
+        // recent friends list when this runs more than once.
+        if (!delivery.getRecipients().contains(contact)) {
+            delivery.getRecipients().add(contact);
+        }
+
+        if (!recentFriends.contains(contact)) {
+            recentFriends.add(contact);
+        }
+
+        // Progress and retry count are reset before both states are set to 1, so the delivery
+        // starts again from zero.
+        deliveryInfo.setProgress(0);
+        deliveryInfo.setRetryCount(0);
+        deliveryInfo.setState(1);
+        delivery.setState(1);
+    }
+
+    @Override
+    public void onResponse(ApiResponse apiResponse) {
+        switch (kind) {
+            case 5:
+                String targetUserId = (String) primary;
+                String backupId2 = (String) secondary;
+                String password2 = (String) tertiary;
+                String userId2 = (String) quaternary;
+
+                // Outside the foreground nothing happens: no dialog, no flag and no cancelled
+                // notification.
+                if (MainApplication.isInForeground()) {
+                    Object body = apiResponse.body;
+                    Optional<OnlineBackup> matchingBackup = Optional.empty();
+                    // A null body leaves matchingBackup empty, so the restore listener receives
+                    // null.
+                    if (body != null) {
+                        OnlineBackupResponse backupResponse = (OnlineBackupResponse) body;
+                        // Any backup that passes the filter for targetUserId is taken, not
+                        // necessarily the first one.
+                        matchingBackup = backupResponse.backups.stream().filter(new FilterPredicate2(targetUserId, (byte) 1)).findAny();
+                    }
+
+                    Activity appContext = MainApplication.currentActivity;
+                    BackupRestoreClickListener2 restoreListener = new BackupRestoreClickListener2(matchingBackup.orElse(null), appContext, targetUserId, backupId2, password2, userId2, (byte) 0);
+                    SdgDialogClickListener cancelListener = new SdgDialogClickListener(targetUserId, userId2, (byte) 1);
+
+                    new MaterialAlertDialogBuilder(new ContextThemeWrapper(appContext, 2132017172), 2132018307)
+                            .i(2131952022, restoreListener)
+                            .e(2131952073, cancelListener)
+                            .j(2131952022)
+                            .d(appContext.getString(2131952028, backupId2))
+                            .a(false)
+                            .show();
+
+                    // The key joins the two ids with no separator. For target "a" and user "b" it
+                    // is "KEY_HAS_HANDLED_BACKUP_REQUEST:ab".
+                    NoBackupData.getInstance().putBoolean("KEY_HAS_HANDLED_BACKUP_REQUEST:".concat(targetUserId + userId2), true);
+
+                    int notificationId = 478913;
+                    ((NotificationManager) MainApplication.context.getSystemService("notification")).cancel(notificationId);
+                }
+                return;
+            default:
+                // This branch covers every kind except 5, and the slots hold an Activity and three
+                // strings.
+                Activity activity = (Activity) primary;
+                String backupId = (String) secondary;
+                String password = (String) tertiary;
+                String userId = (String) quaternary;
+
+                if (MainApplication.isInForeground()) {
+                    DialogClickListener3 okListener = new DialogClickListener3(activity, password, backupId, userId);
+                    new MaterialAlertDialogBuilder(activity, 2132018307)
+                            .i(2131952022, okListener)
+                            .e(2131952050, null)
+                            .j(2131952019)
+                            .d(activity.getString(2131952020, backupId))
+                            .a(false)
+                            .show();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.media3.datasource.DataSourceBitmapLoader;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.facebook.internal.LockOnGetVariable;
+import com.google.protobuf.GeneratedMessageLite;
+import com.obnefen.mdglib.MdgLib;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.protocol.PBCalendar;
+
+/**
+ * Callable whose action is chosen by kind. The types expected in first and second depend on kind,
+ * so a mismatch only fails with ClassCastException when call runs.
+ */
+public final class SwitchCallable implements Callable {
+    // Selects which action this instance performs.
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public SwitchCallable(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        byte kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        // Any kind above 5 falls through to the peer-connection check in default.
+        switch (kind) {
+            case 0:
+                throw null;
+            case 1:
+                return DataSourceBitmapLoader.a((DataSourceBitmapLoader) first, (byte[]) second);
+            case 2:
+                return DataSourceBitmapLoader.c((DataSourceBitmapLoader) first, (Uri) second);
+            case 3:
+                LockOnGetVariable lockOnGetVariable = (LockOnGetVariable) first;
+                SdgStateQuery sdgStateQuery = (SdgStateQuery) second;
+                // The latch is read before the query runs and counted down in finally, so waiters
+                // are released even if the query throws. In that case field a keeps its old value.
+                CountDownLatch countDownLatch = lockOnGetVariable.b;
+                try {
+                    lockOnGetVariable.a = sdgStateQuery.call();
+                } finally {
+                    // A null latch means nobody is waiting, but the result is still stored.
+                    if (countDownLatch != null) {
+                        countDownLatch.countDown();
+                    }
+                }
+                return null;
+            case 4:
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) first;
+                String assetName = (String) second;
+                LottieErrorListener lottieErrorListener = LottieAnimationView.y;
+                // When the view's flag u is set, the third argument is "asset_" plus the name,
+                // e.g. "asset_intro.json" for "intro.json". Otherwise the third argument is null.
+                return lottieAnimationView.u ? LottieCompositionFactory.b(lottieAnimationView.getContext(), assetName, "asset_" + assetName) : LottieCompositionFactory.b(lottieAnimationView.getContext(), assetName, null);
+            case 5:
+                String peerId = (String) first;
+                String url = (String) second;
+                ThreadSafeSDGController threadSafeSDGController = ThreadSafeSDGController.instance;
+                SDGController controller = SDGController.instance;
+                controller.getClass();
+                // The current time is the response id. It is also the return value, so the caller
+                // holds the same id that was sent.
+                long currentTimeMillis = System.currentTimeMillis();
+                GeneratedMessageLite.Builder newBuilder = PBCalendar.CalendarInitiate.newBuilder();
+                newBuilder.h();
+                ((PBCalendar.CalendarInitiate) newBuilder.b).setResponseId(currentTimeMillis);
+                GeneratedMessageLite.Builder newBuilder2 = PBCalendar.CalendarInitiate.CalendarInitiateICal.newBuilder();
+                newBuilder2.h();
+                ((PBCalendar.CalendarInitiate.CalendarInitiateICal) newBuilder2.b).setUrl(url);
+                // The iCal part is built first and then set into the outer message.
+                PBCalendar.CalendarInitiate.CalendarInitiateICal calendarInitiateICal = (PBCalendar.CalendarInitiate.CalendarInitiateICal) newBuilder2.e();
+                newBuilder.h();
+                ((PBCalendar.CalendarInitiate) newBuilder.b).setIcal(calendarInitiateICal);
+                // Sent with type code 36 over any connection type. The id is returned whether or
+                // not the send succeeds.
+                controller.sendMessage(peerId, 36, ((PBCalendar.CalendarInitiate) newBuilder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                return Long.valueOf(currentTimeMillis);
+            default:
+                String targetPeerId = (String) first;
+                SDGController.CONNECTION_TYPE connectionType = (SDGController.CONNECTION_TYPE) second;
+                ThreadSafeSDGController threadSafeSDGController2 = ThreadSafeSDGController.instance;
+                MdgLib.MdgPeerConnection connection = SDGController.instance.getPeerConnection(targetPeerId, connectionType);
+                // True only when a connection exists and b() is at most 10 above c(). For example,
+                // b()=25 with c()=15 gives true, and c()=14 gives false. A missing connection
+                // gives false.
+                return Boolean.valueOf(connection != null ? connection.b() - 10 <= connection.c() : false);
+        }
+    }
+}

@@ -1,0 +1,451 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.PointF;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.CancellationSignal;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.Transition;
+import androidx.work.ListenableFutureKt;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.dornetia.sdk.billing.QueryProductDetailsUseCase;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Logger;
+import java.util.stream.Collectors;
+
+import kotlin.Lazy;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.R;
+import net.melnorex.app.api.ApiCallback;
+import net.melnorex.app.api.model.ApiResponse;
+import net.melnorex.app.api.model.OnlineBackupIdentifiers;
+import net.melnorex.app.data.CacheRepository;
+import net.melnorex.app.data.CalendarRepository;
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.cache.FrameMetaData;
+import net.melnorex.app.data.model.Calendar;
+import net.melnorex.app.data.model.CloudBackup;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.model.GreetingDelivery;
+import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.data.model.Reaction;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.ui.activities.ABackup;
+import net.melnorex.app.ui.activities.ABackupSetup;
+import net.melnorex.app.utilities.BlockStoreHelper;
+import net.melnorex.app.utilities.DialogHelper;
+import net.melnorex.app.utilities.network.NetworkHelper;
+import net.melnorex.protocol.PBCalendar;
+import net.melnorex.protocol.PBReaction;
+
+/**
+ * One holder for three objects and a tag. Each interface method casts target, extra and payload to
+ * the types it needs, so an instance works only through the interface that matches how it was
+ * built. The tag matters only in attachCompleter and execute(Realm).
+ */
+public final class TaggedCallback implements ApiCallback, OnFailureListener, Realm.Transaction, Continuation,
+        SynchronizationGuard.CriticalSection, DefaultTrackSelector.TrackInfo.Factory,
+        CancellationSignal.OnCancelListener, CallbackToFutureAdapter.Resolver, Consumer, ProductDetailsResponseListener {
+    public final byte tag;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+    /**
+     * Tag 16 has no case in execute(Realm), so it runs the default branch, which stores the
+     * reaction.
+     */
+    public TaggedCallback(Realm realm, PBReaction.Reaction reaction, String senderId)  {
+        this.tag = (byte) 16;
+        this.target = realm;
+        this.payload = reaction;
+        this.extra = senderId;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Forwards the fields to the dispatcher: extra is the period id and payload the load data.
+        // The consumed object is the listener.
+        MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) this.target,
+                (MediaSource.MediaPeriodId) this.extra, (MediaLoadData) this.payload, (MediaSourceEventListener) obj);
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // Tag 11 expects an Executor, a String and a Function0. Every other tag expects a
+        // CoroutineContext, a CoroutineStart and a Function2. A tag that does not match the fields
+        // fails with a ClassCastException.
+        final byte b = this.tag;
+        final Object payload = this.payload;
+        final Object extra = this.extra;
+        final Object target = this.target;
+        switch (b) {
+            case 11: {
+                return ListenableFutureKt.d((Executor)target, (String)extra, (Function0)payload, completer);
+            }
+            default: {
+                return ListenableFutureKt.b((CoroutineContext)target, (CoroutineStart)extra, (Function2)payload, completer);
+            }
+        }
+    }
+
+    @Override
+    public Object then(final Task task) {
+        final AtomicBoolean atomicBoolean = (AtomicBoolean)this.extra;
+        final TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.target;
+        final CancellationTokenSource cancellationTokenSource = (CancellationTokenSource)this.payload;
+        // The first two branches forward the task's outcome to the shared completion source.
+        if (task.o()) {
+            taskCompletionSource.d(task.k());
+        }
+        else if (task.j() != null) {
+            taskCompletionSource.c(task.j());
+        }
+        else if (atomicBoolean.getAndSet(true)) {
+            cancellationTokenSource.a();
+        }
+        // The returned value never depends on the task.
+        return Tasks.f(null);
+    }
+
+    @Override
+    public List create(final int n, final TrackGroup trackGroup, final int[] array) {
+        // Passes target as the parameters, extra and payload as the two strings, and the
+        // selector's arguments unchanged.
+        return DefaultTrackSelector.g((DefaultTrackSelector.Parameters)this.target, (String)this.extra, (String)this.payload, n, trackGroup, array);
+    }
+
+    @Override
+    public void onFailure(final Exception ex) {
+        final AtomicBoolean atomicBoolean = (AtomicBoolean)this.target;
+        final SwitchedRunnable switchedRunnable = (SwitchedRunnable)this.extra;
+        final Function1 function1 = (Function1)this.payload;
+        final Lazy clientLazy = BlockStoreHelper.clientLazy;
+        // Only the first caller to flip the shared flag removes the pending runnable and reports
+        // the error. Later failures, or a caller that already flipped the flag elsewhere, do
+        // nothing.
+        if (atomicBoolean.compareAndSet(false, true)) {
+            BlockStoreHelper.mainHandler.removeCallbacks(switchedRunnable);
+            function1.invoke(ex);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        // The two calls run inside the guard's critical section in this order, and the result is
+        // always null.
+        DefaultScheduler defaultScheduler = (DefaultScheduler)this.target;
+        TransportContext transportContext = (TransportContext)this.extra;
+        EventInternal eventInternal = (EventInternal)this.payload;
+        Logger logger = DefaultScheduler.f;
+        defaultScheduler.d.j1(transportContext, eventInternal);
+        defaultScheduler.a.a(transportContext, 1);
+        return null;
+    }
+
+    @Override
+    public void execute(Realm transactionRealm) {
+        // transactionRealm is the realm running the transaction. Several cases also read from a
+        // realm held in target, which is a separate object.
+        byte tag2;
+        tag2 = tag;
+        Object ext2 = extra;
+        Object pay2 = payload;
+        Object targ2 = target;
+        switch (tag2) {
+            case 2: {
+                Realm realm = (Realm)targ2;
+                String peerId = (String)ext2;
+                Collection framesToUnsubscribe = (List)pay2;
+
+                // The lookup uses the realm held in target. A missing entry is then obtained from
+                // transactionRealm under the peer id.
+                FrameMetaData frameMetaData = CacheRepository.findFrameMetaData(realm, peerId);
+                if (frameMetaData == null) {
+                    frameMetaData = (FrameMetaData) transactionRealm.Q(FrameMetaData.class, peerId);
+                }
+
+                // The stored value is replaced as a whole, not merged. For example, two frames
+                // mapping to "a" and "b" are stored as "a,b".
+                Collection frameUUIDs = (List) framesToUnsubscribe
+                        .stream()
+                        .map(new ValueMapper((byte) 6))
+                        .collect(Collectors.toList())
+                ;
+                frameMetaData.setFrameIds(
+                        (String) frameUUIDs
+                                .stream()
+                                .map(new ValueMapper((byte) 14))
+                                .collect(Collectors.joining(","))
+                );
+                return;
+            }
+
+            case 3: {
+                CalendarRepository calendarRepository = (CalendarRepository) targ2;
+                String peerId2 = (String) ext2;
+                PBCalendar.CalendarStatuses calendarStatus = (PBCalendar.CalendarStatuses) pay2;
+
+                // The three counts are cached per peer id before the calendar rows are touched.
+                calendarRepository.maxCalendarCounts.put(peerId2, calendarStatus.getMaxCalendarCount());
+                calendarRepository.currentCalendarCounts.put(peerId2, calendarStatus.getCurrentCalendarCount());
+                calendarRepository.availableCalendarSlots.put(peerId2, calendarStatus.getAvailableCalendarSlots());
+
+                // Get all local calendars
+                RealmQuery<Calendar> calendarRealmQuery3 = transactionRealm.f0(Calendar.class);
+                // Only this peer's calendars are compared, so other peers' rows are never deleted
+                // here.
+                calendarRealmQuery3.l("peerId", peerId2);
+                List<Calendar> savedCalendars = calendarRealmQuery3.m();
+
+                // Create a map to find the right status for each calendar
+                Map<Long, PBCalendar.CalendarStatuses.CalendarStatus> statusesMap = new HashMap<>();
+                // If two statuses share a calendar id, the later one wins.
+                for (int i = 0; i < calendarStatus.getStatusCount(); i++) {
+                    PBCalendar.CalendarStatuses.CalendarStatus s = calendarStatus.getStatus(i);
+                    statusesMap.put(s.getCalendarId(), s);
+                }
+
+                // Iterate through all saved calendars and see if they still exist
+                for (Calendar calendar : savedCalendars) {
+                    // The value is null if it has been removed
+                    PBCalendar.CalendarStatuses.CalendarStatus status = statusesMap.remove(calendar.getCalendarId());
+                    if (status == null) {
+                        // In case there are removed calendars, delete them
+                        RealmObject.k3(calendar);
+                    } else {
+                        // Assign the new status to the calendar
+                        CalendarRepository.applyStatus(calendar, status);
+                    }
+                }
+
+                // Add all calendars that are still in the status map but weren't in the saved calendars
+                for (PBCalendar.CalendarStatuses.CalendarStatus s : statusesMap.values()) {
+                    // The key combines calendar id and peer id, so equal calendar ids from
+                    // different peers do not collide.
+                    Calendar calendar = (Calendar) transactionRealm.Q(Calendar.class, Calendar.buildPrimaryKey(s.getCalendarId(), peerId2));
+                    calendar.setPeerId(peerId2);
+                    calendar.setCalendarId(s.getCalendarId());
+                    calendar.setRemoteId(s.getRemoteId());
+                    CalendarRepository.applyStatus(calendar, s);
+                }
+                return;
+            }
+
+            case 4: {
+                String accountId4 = (String) ext2;
+                String oldBackupId4 = (String) pay2;
+                // The new backup id travels in target; see the three-String constructor.
+                String newBackupId4 = (String) targ2;
+                Friend f = FriendRepository.findFriend(transactionRealm, accountId4);
+                if (f != null && f.getBackup() != null) {
+                    // Check if this was the current backup for that friend
+                    if (oldBackupId4.equals(f.getBackup().getBackupId())) {
+                        f.getBackup().setBackupId(newBackupId4);
+                        // Notify the user only for these account states
+                        if (f.getAccountState() == 3 ||
+                                f.getAccountState() == 1 ||
+                                f.getAccountState() == 8 ||
+                                f.getAccountState() == 2) {
+                            final String userName = f.getName();
+                            final String oldId = oldBackupId4;
+                            final String newId = newBackupId4;
+                            // The activity is read once, so the foreground check, the type check
+                            // and the post all use the same instance.
+                            final Activity currentActivity = MainApplication.currentActivity;
+                            if (MainApplication.isInForeground()) {
+                                // Don't show this while the backup setup is open
+                                if (!(currentActivity instanceof ABackupSetup)) {
+                                    // Posted with runOnUiThread so the dialog is shown on the UI
+                                    // thread whatever thread runs the transaction.
+                                    currentActivity.runOnUiThread(new ShowDialogRunnable(currentActivity, userName, oldId, newId, (byte) 1));
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+
+            case 8: {
+                final Realm realm2 = (Realm) targ2;
+                final ImageDelivery imageDelivery3 = (ImageDelivery) ext2;
+                final PointF pointF3 = ((PointF) pay2);
+                // Look up the stored delivery and save the point on it
+                ImageDelivery.ImageDeliveryId deliveryId3 = (ImageDelivery.ImageDeliveryId) imageDelivery3.getDeliveryId();
+                // The lookup uses the realm held in target, keyed on the delivery's id.
+                ImageDelivery managedMediaDelivery3 = (ImageDelivery) CommonUtils2.queryRealmModel(deliveryId3.id,
+                        realm2.f0(ImageDelivery.class), "id");
+                managedMediaDelivery3.setPositionX(pointF3.x);
+                managedMediaDelivery3.setPositionY(pointF3.y);
+                return;
+            }
+
+            case 9: {
+                final Realm realm3 = (Realm) targ2;
+                final GreetingDelivery greetingDelivery7 = (GreetingDelivery) ext2;
+                final PointF pointF7 = ((PointF) pay2);
+                // Look up the stored delivery and save the point on it
+                GreetingDelivery.GreetingDeliveryId deliveryId6 = (GreetingDelivery.GreetingDeliveryId) greetingDelivery7.getDeliveryId();
+                // Same as case 8, but for greeting deliveries.
+                GreetingDelivery managedMediaDelivery6 = (GreetingDelivery) CommonUtils2.queryRealmModel(deliveryId6.id,
+                        realm3.f0(GreetingDelivery.class), "id");
+                managedMediaDelivery6.setPositionX(pointF7.x);
+                managedMediaDelivery6.setPositionY(pointF7.y);
+                return;
+            }
+
+            case 14: {
+                String deviceId14 = (String) ext2;
+                ApiResponse apiResponse14 = (ApiResponse) targ2;
+                Realm transactionProcessor14 = (Realm) pay2;
+                // When no friend has this device id, nothing is written.
+                Friend f14 = FriendRepository.findFriendByDeviceId(transactionRealm, deviceId14);
+                if (f14 != null) {
+                    CloudBackup updateableBackup14 = new CloudBackup();
+                    updateableBackup14.friendId = f14.getId();
+                    updateableBackup14.backupId = ((OnlineBackupIdentifiers) apiResponse14.data).backupId;
+                    updateableBackup14.active = true;
+                    // The object returned from the payload realm is linked to the friend, not the
+                    // locally built one.
+                    CloudBackup storedBackup14 = (CloudBackup) transactionProcessor14.J(updateableBackup14);
+                    f14.setBackup(storedBackup14);
+                }
+                return;
+            }
+
+            default: {
+                Realm sourceRealm = (Realm) targ2;
+                PBReaction.Reaction reactionData2 = (PBReaction.Reaction) pay2;
+
+                String senderId2 = (String) ext2;
+                // The existence check uses the realm held in target. A reaction id that is already
+                // stored is left untouched, so a repeated reaction changes nothing.
+                Reaction existingReaction = (Reaction) CommonUtils2.queryRealmModel(reactionData2.getReactionId(),
+                        sourceRealm.f0(Reaction.class), "id");
+
+                if (existingReaction == null) {
+                    // The reaction doesn't exist yet
+                    Reaction reaction3 = (Reaction) transactionRealm.Q(Reaction.class, reactionData2.getReactionId());
+                    reaction3.setType(reactionData2.getType().getNumber());
+                    reaction3.setMedia(DeliveryRepository
+                            .findMediaDeliverable(sourceRealm, new MediaDeliverable.MediaDeliverableId(reactionData2.getMediaId()))
+                            .getMedia());
+                    reaction3.setSent(true);
+                    reaction3.setSender(FriendRepository.findFriend(transactionRealm, senderId2));
+                    reaction3.setPushIndex(reactionData2.getPushIndex());
+                }
+
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onProductDetailsResponse(final BillingResult billingResult, final QueryProductDetailsResult queryProductDetailsResult) {
+        // Passes target as the shared flag, extra as the use case and payload as the downstream
+        // listener.
+        QueryProductDetailsUseCase.b((AtomicBoolean)this.target, (QueryProductDetailsUseCase)this.extra, (ProductDetailsResponseListener)this.payload, billingResult, queryProductDetailsResult);
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        ABackup activity = (ABackup) this.target;
+        String defaultSyncId = (String) this.extra;
+        String backupId = (String) this.payload;
+        int defaultIndex = ABackup.defaultIndex;
+        if (response.isSuccessful()) {
+            // On success, a backup request is queued for the two ids and the screen is closed.
+            ThreadSafeSDGController.instance.submit(new BackupRequestTask(defaultSyncId, backupId, (byte) 1));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            int errorCode = response.errorCode;
+            // Show the error
+            if (!NetworkHelper.isNetworkAvailable()) {
+                // No network connection
+                DialogHelper.showErrorDialog(activity, R.string.cc_dialog_error_title, 2131952193);
+            } else {
+                DialogHelper.showErrorDialogWithCode(activity, null, R.string.cc_dialog_error_title, R.string.cc_dialog_error_message_text_with_code, errorCode,
+                        true);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // Passes target and payload as the two runnables and extra as the transition.
+        FragmentTransitionSupport.a((Runnable)this.target, (Transition)this.extra, (Runnable)this.payload);
+    }
+
+    /**
+     * The argument order is target, extra, payload, tag. Callers must match the order each tagged
+     * method casts.
+     */
+    public TaggedCallback(Object target, Object extra, Object payload, byte tag) {
+        this.tag = tag;
+        this.target = target;
+        this.extra = extra;
+        this.payload = payload;
+    }
+
+    /**
+     * The fields are crossed on purpose to match case 4: extra holds the account, payload the old
+     * id, target the new id.
+     */
+    public TaggedCallback(String accountId, String oldBackupId, String newBackupId)  {
+        this.tag = (byte) 4;
+        this.extra = accountId;
+        this.payload = oldBackupId;
+        this.target = newBackupId;
+    }
+
+    /**
+     * Matches case 14: extra holds the device id, target the response, payload the realm used to
+     * store the backup.
+     */
+    public TaggedCallback(String deviceId, ApiResponse response, Realm realm) {
+        this.tag = (byte) 14;
+        this.extra = deviceId;
+        this.target = response;
+        this.payload = realm;
+    }
+}

@@ -1,0 +1,334 @@
+package unnamed;
+
+import android.adservices.measurement.DeletionRequest;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+import android.media.MediaRoute2Info;
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.DebugViewProvider;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.audio.DefaultGainProvider;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.DefaultRendererCapabilitiesList;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.dornetia.sdk.debug.DebugViewActivity;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import j$.time.Instant;
+import j$.time.TimeConversions;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Path;
+import java.util.Iterator;
+
+import javax.inject.Provider;
+
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.helper.RealmCleanupHelper;
+import net.melnorex.app.data.model.CalendarEventDelivery;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.ModelIdBase;
+import net.melnorex.app.utilities.helpers.RealmFieldNameBuilder;
+
+/**
+ * One instance stands for many small callbacks. Methods that switch on variant pick their action
+ * from it. The other methods act the same whatever variant holds.
+ */
+public final class TaggedCallback2 implements OnApplyWindowInsetsListener, DebugViewProvider, androidx.media3.common.util.Consumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, DefaultGainProvider.FadeProvider, TrackSelector.Factory, TextOutput, MetadataOutput, Realm.Transaction, javax.inject.Provider {
+    // Selects which of the merged callbacks this instance performs.
+    public final byte variant;
+
+    public TaggedCallback2(byte variant) {
+        this.variant = variant;
+    }
+
+    /**
+     * DeletionRequest.Builder takes the platform Instant, so the desugared j$.time value is
+     * converted first. setEnd does the same.
+     */
+    public static DeletionRequest.Builder setStart(DeletionRequest.Builder builder, Instant instant) {
+        return builder.setStart(TimeConversions.convert(instant));
+    }
+
+    public static DeletionRequest.Builder setEnd(DeletionRequest.Builder builder, Instant instant) {
+        return builder.setEnd(TimeConversions.convert(instant));
+    }
+
+    public static ColorSpace.Named displayP3() {
+        return ColorSpace.Named.DISPLAY_P3;
+    }
+
+    /**
+     * A plain cast: an object of another type throws ClassCastException, and null passes through
+     * unchanged.
+     */
+    public static MediaRoute2Info toMediaRoute2Info(Object obj) {
+        return (MediaRoute2Info) obj;
+    }
+
+    public static Path toPath(Object obj) {
+        return (Path) obj;
+    }
+
+    public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
+        options.inPreferredColorSpace = colorSpace;
+    }
+
+    /**
+     * Always throws and never returns. The message is str followed by obj; a null obj shows as
+     * "null".
+     */
+    public static void throwAssertionError(Object obj, String str) {
+        StringBuilder j = new StringBuilder(str);
+        j.append(String.valueOf(obj));
+        throw new AssertionError(j.toString());
+    }
+
+    /**
+     * Always throws. The parts are joined with no separators, so str, obj, obj2 and obj3 read as
+     * one run of text.
+     */
+    public static void throwIllegalState(String str, Object obj, Object obj2, Object obj3) {
+        StringBuilder j = new StringBuilder(str);
+        j.append(String.valueOf(obj));
+        j.append(obj2);
+        j.append(obj3);
+        throw new IllegalStateException(j.toString());
+    }
+
+    @Override // androidx.media3.common.util.Consumer
+    public void accept(Object obj) {
+        // Only variant 3 reports keys removed; every other value reports keys restored.
+        switch (this.variant) {
+            case 3:
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
+                return;
+            default:
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
+                return;
+        }
+    }
+
+    @Override // androidx.media3.common.DebugViewProvider
+    public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
+        return DebugViewProvider.a(i, i2);
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.TrackSelector.Factory
+    public TrackSelector createTrackSelector(Context context) {
+        return new DefaultTrackSelector(context);
+    }
+
+    @Override // androidx.media3.exoplayer.metadata.MetadataOutput
+    public void onMetadata(Metadata metadata) {
+        DefaultRendererCapabilitiesList.Factory.a(metadata);
+    }
+
+    @Override // androidx.media3.exoplayer.text.TextOutput
+    public void onCues(CueGroup cueGroup) {
+        DefaultRendererCapabilitiesList.Factory.b(cueGroup);
+    }
+
+    @Override // androidx.media3.common.audio.DefaultGainProvider.FadeProvider
+    public float getGainFactorAt(long j, long j2) {
+        // Variants 7, 8 and 9 pick their own fade curve; any other value uses the a curve.
+        switch (this.variant) {
+            case 7:
+                return DefaultGainProvider.d(j, j2);
+            case 8:
+                return DefaultGainProvider.c(j, j2);
+            case 9:
+                return DefaultGainProvider.b(j, j2);
+            default:
+                return DefaultGainProvider.a(j, j2);
+        }
+    }
+
+    @Override // androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
+    public Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+            InvocationTargetException {
+        // Variant 5 supplies one constructor and any other value the other. Reflection failures
+        // propagate to the caller.
+        switch (this.variant) {
+            case 5:
+                return DefaultExtractorsFactory.b();
+            default:
+                return DefaultExtractorsFactory.c();
+        }
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm realm) {
+        // Variant 20 repairs and prunes delivery state in one transaction; every other variant
+        // deletes the profile picture delivery.
+        switch (this.variant) {
+            case 20:
+                // Put deliveries left in state 2 back to state 1.
+                RealmQuery f0 = realm.where(DeliveryInfo.class);
+                f0.j("state", 2);
+                Iterator it = f0.m().iterator();
+                while (it.hasNext()) {
+                    ((DeliveryInfo) it.next()).setState(1);
+                }
+                RealmQuery f02 = realm.where(Delivery.class);
+                f02.j("state", 2);
+                Iterator it2 = f02.m().iterator();
+                while (it2.hasNext()) {
+                    ((Delivery) it2.next()).setState(1);
+                }
+                // Runs after the state 2 reset above, so rows just moved back to state 1 are also
+                // checked here and may go straight on to state 3.
+                RealmQuery f03 = realm.where(DeliveryInfo.class);
+                f03.j("state", 1);
+                f03.t("remainingRecipients");
+                Iterator it3 = f03.m().iterator();
+                while (it3.hasNext()) {
+                    ((DeliveryInfo) it3.next()).setState(3);
+                }
+                // Each builder forms a link path from one media list through deliveryInfo to
+                // remainingRecipients. The five paths cover images, videos, greetings,
+                // mediaUpdates and calendarEvents, and all five conditions apply to the same
+                // query.
+                RealmQuery f04 = realm.where(Delivery.class);
+                f04.j("state", 1);
+                RealmFieldNameBuilder realmFieldNameBuilder = new RealmFieldNameBuilder("images");
+                realmFieldNameBuilder.append("deliveryInfo");
+                realmFieldNameBuilder.append("remainingRecipients");
+                f04.t(realmFieldNameBuilder.stringBuilder.toString());
+                RealmFieldNameBuilder realmFieldNameBuilder2 = new RealmFieldNameBuilder("videos");
+                realmFieldNameBuilder2.append("deliveryInfo");
+                realmFieldNameBuilder2.append("remainingRecipients");
+                f04.t(realmFieldNameBuilder2.stringBuilder.toString());
+                RealmFieldNameBuilder realmFieldNameBuilder3 = new RealmFieldNameBuilder("greetings");
+                realmFieldNameBuilder3.append("deliveryInfo");
+                realmFieldNameBuilder3.append("remainingRecipients");
+                f04.t(realmFieldNameBuilder3.stringBuilder.toString());
+                RealmFieldNameBuilder realmFieldNameBuilder4 = new RealmFieldNameBuilder("mediaUpdates");
+                realmFieldNameBuilder4.append("deliveryInfo");
+                realmFieldNameBuilder4.append("remainingRecipients");
+                f04.t(realmFieldNameBuilder4.stringBuilder.toString());
+                RealmFieldNameBuilder realmFieldNameBuilder5 = new RealmFieldNameBuilder("calendarEvents");
+                realmFieldNameBuilder5.append("deliveryInfo");
+                realmFieldNameBuilder5.append("remainingRecipients");
+                f04.t(realmFieldNameBuilder5.stringBuilder.toString());
+                Iterator it4 = f04.m().iterator();
+                while (it4.hasNext()) {
+                    ((Delivery) it4.next()).setState(3);
+                }
+                // With no ModelIdBase, the state 0 pass is skipped entirely. u.id narrows that
+                // pass.
+                ModelIdBase u = LocalData.getInstance().getModelIdBase();
+                if (u != null) {
+                    RealmQuery f05 = realm.where(Delivery.class);
+                    f05.j("state", 0);
+                    f05.z(u.id);
+                    RealmResults m = f05.m();
+                    Iterator it5 = m.iterator();
+                    while (it5.hasNext()) {
+                        Delivery delivery = (Delivery) it5.next();
+                        // The child lists are handled before the delivery rows themselves. The
+                        // events of each calendar event come before the calendarEvents list,
+                        // because they are reached only through that list.
+                        delivery.getImages().o();
+                        delivery.getVideos().o();
+                        delivery.getGreetings().o();
+                        Iterator it6 = delivery.getCalendarEvents().iterator();
+                        while (it6.hasNext()) {
+                            ((CalendarEventDelivery) it6.next()).getEvents().o();
+                        }
+                        delivery.getCalendarEvents().o();
+                    }
+                    // Runs only after every child list of every matched delivery has been handled.
+                    m.k();
+                }
+                // This pass has no state filter and, unlike the state 0 pass, also handles
+                // mediaUpdates. Only the images condition looks at deliveryInfo type 1.
+                RealmQuery f06 = realm.where(Delivery.class);
+                f06.t("recipients");
+                f06.c();
+                f06.u("videos");
+                f06.B();
+                f06.u("greetings");
+                f06.B();
+                RealmFieldNameBuilder realmFieldNameBuilder6 = new RealmFieldNameBuilder("images");
+                realmFieldNameBuilder6.append("deliveryInfo");
+                realmFieldNameBuilder6.append("type");
+                f06.A(realmFieldNameBuilder6.stringBuilder.toString(), 1);
+                f06.B();
+                f06.u("calendarEvents");
+                f06.h();
+                // When u is null, no id condition is added, so this query is not narrowed by
+                // owner.
+                if (u != null) {
+                    f06.z(u.id);
+                }
+                RealmResults m2 = f06.m();
+                Iterator it7 = m2.iterator();
+                while (it7.hasNext()) {
+                    Delivery delivery2 = (Delivery) it7.next();
+                    delivery2.getImages().o();
+                    delivery2.getVideos().o();
+                    delivery2.getGreetings().o();
+                    delivery2.getMediaUpdates().o();
+                    Iterator it8 = delivery2.getCalendarEvents().iterator();
+                    while (it8.hasNext()) {
+                        ((CalendarEventDelivery) it8.next()).getEvents().o();
+                    }
+                    delivery2.getCalendarEvents().o();
+                }
+                m2.k();
+                // Runs last, after both deletion passes have finished.
+                RealmCleanupHelper.cleanup(realm);
+                return;
+            default:
+                // A missing delivery for the profile picture id is not an error; the transaction
+                // simply makes no change.
+                Delivery findDelivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
+                if (findDelivery != null) {
+                    // The delivery is marked before deleteDeliveryAndMedia runs, so the flag is
+                    // set when that call starts.
+                    findDelivery.setMarkedForDeletion(true);
+                    DeliveryRepository.deleteDeliveryAndMedia(findDelivery);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        // Only variant 22 yields the GoogleApiAvailability instance; any other value yields the
+        // FirebaseMessaging one.
+        switch (this.variant) {
+            case 22:
+                return GoogleApiAvailability.e;
+            default:
+                return FirebaseMessaging.d();
+        }
+    }
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        return DebugViewActivity.D(view, windowInsetsCompat);
+    }
+}

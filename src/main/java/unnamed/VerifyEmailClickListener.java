@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.R;
+import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.ui.activities.AVerifyEmail;
+import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
+import net.melnorex.app.utilities.DialogHelper;
+import net.melnorex.app.utilities.IntentHelper;
+
+public final class VerifyEmailClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final AVerifyEmail email;
+
+    public VerifyEmailClickListener(AVerifyEmail aVerifyEmail, byte b) {
+        this.kind = b;
+        this.email = aVerifyEmail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        final AVerifyEmail activity = this.email;
+        // Kind 0 checks the status and then opens the mail app; kind 1 only checks.
+        switch (i) {
+            case 0:
+                int i2 = AVerifyEmail.stable;
+                activity.checkVerificationStatus();
+                IntentHelper.openEmailApp(activity);
+                return;
+            case 1:
+                int i3 = AVerifyEmail.stable;
+                activity.checkVerificationStatus();
+                return;
+            case 2:
+                int i4 = AVerifyEmail.stable;
+                // The dialog is stored on the activity before the request starts, so it exists by
+                // the time any callback runs.
+                activity.progressDialog = DialogHelper.showProgressDialog(activity, R.string.loading, null);
+                UserRepository userRepository = UserRepository.getInstance();
+                ActivityCallback callback = new ActivityCallback((byte) 12, activity);
+                UserRepository.execute(new UserRepositoryTask(userRepository, callback, (byte) 1));
+                return;
+            default:
+                int i5 = AVerifyEmail.stable;
+                // The intent is built from the application context but started from the activity,
+                // so the new screen joins the activity's task.
+                activity.startActivity(new Intent(MainApplication.context, AUserAccountProfileEdit.class));
+                return;
+        }
+    }
+}
