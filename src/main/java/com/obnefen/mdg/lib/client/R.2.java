@@ -1,4 +1,0 @@
-package com.obnefen.mdg.lib.client;
-
-public final class R {
-}
