@@ -1,12 +1,49 @@
 package net.melnorex.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import java.lang.Override;
+
+import net.melnorex.app.R;
+
 public final class ViewOrDividerBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ViewOrDividerBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
-  public View getRoot() {
-    return null;
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewOrDividerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewOrDividerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_or_divider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewOrDividerBinding bind(@NonNull View rootView) {
+    return new ViewOrDividerBinding((LinearLayout) rootView);
   }
 }
