@@ -29,10 +29,10 @@ public final class ActivityCreateGuestAccountBinding implements ViewBinding {
   public final MaterialButton createButton;
 
   @NonNull
-  public final TextInputLayout nameLayout;
+  public final AppCompatEditText nameEditText;
 
   @NonNull
-  public final AppCompatEditText nameEditText;
+  public final TextInputLayout nameLayout;
 
   /** The same view as {@link #rootView}, under the name other callers use. */
   @NonNull
@@ -46,11 +46,11 @@ public final class ActivityCreateGuestAccountBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout nameInputLayout;
 
-  public ActivityCreateGuestAccountBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton createButton, @NonNull TextInputLayout nameLayout, @NonNull AppCompatEditText nameEditText) {
+  public ActivityCreateGuestAccountBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton createButton, @NonNull AppCompatEditText nameEditText, @NonNull TextInputLayout nameLayout) {
     this.rootView = rootView;
     this.createButton = createButton;
-    this.nameLayout = nameLayout;
     this.nameEditText = nameEditText;
+    this.nameLayout = nameLayout;
     this.rootLayout = rootView;
     this.nameInput = nameEditText;
     this.nameInputLayout = nameLayout;
@@ -107,7 +107,7 @@ public final class ActivityCreateGuestAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCreateGuestAccountBinding((LinearLayout) rootView, createButton, nameLayout, nameEditText);
+      return new ActivityCreateGuestAccountBinding((LinearLayout) rootView, createButton, nameEditText, nameLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
