@@ -5,8 +5,7 @@ import android.adservices.adselection.ReportEventRequest;
 import android.adservices.adselection.ReportImpressionRequest;
 import android.adservices.common.KeyedFrequencyCap;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 /**
  * Only static helpers; being abstract, it cannot be instantiated directly.
@@ -25,9 +24,9 @@ public abstract class AdServicesRequestFactory {
     }
 
     public static KeyedFrequencyCap.Builder newKeyedFrequencyCapBuilder(int adCounterKey, int maxCount, Duration interval) {
-        // The interval is converted from the j$.time Duration to the java.time Duration that the
+        // The interval is the java.time Duration that the
         // platform builder takes.
-        return new KeyedFrequencyCap.Builder(adCounterKey, maxCount, TimeConversions.convert(interval));
+        return new KeyedFrequencyCap.Builder(adCounterKey, maxCount, interval);
     }
 
     /**

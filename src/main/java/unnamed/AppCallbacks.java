@@ -22,8 +22,7 @@ import com.google.firebase.messaging.TopicSubscriptionClient;
 
 import io.realm.Realm;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -82,11 +81,11 @@ public final class AppCallbacks implements FrameWriter.Info, TextInputLayout.Len
     }
 
     /**
-     * Converts the j$ Duration to a platform Duration for SyncFence.await and returns whatever
+     * Passes the platform Duration to SyncFence.await and returns whatever
      * await returns.
      */
     public static boolean awaitFence(SyncFence fence, Duration timeout) {
-        return fence.await(TimeConversions.convert(timeout));
+        return fence.await(timeout);
     }
 
     public static void throwAssertion() {

@@ -29,8 +29,7 @@ import com.google.firebase.sessions.EventType;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 import java.io.FileNotFoundException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -53,10 +52,10 @@ public final class MultiModeAdapter implements DrmSessionManager.DrmSessionRefer
     }
 
     /**
-     * The builder takes a platform Instant, so the j$.time value is converted first.
+     * The builder takes the platform Instant as it is.
      */
     public static FetchAndJoinCustomAudienceRequest.Builder setActivationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setActivationTime(TimeConversions.convert(instant));
+        return builder.setActivationTime(instant);
     }
 
     public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams params, int layoutInDisplayCutoutMode) {
@@ -80,7 +79,7 @@ public final class MultiModeAdapter implements DrmSessionManager.DrmSessionRefer
     }
 
     public static FetchAndJoinCustomAudienceRequest.Builder setExpirationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setExpirationTime(TimeConversions.convert(instant));
+        return builder.setExpirationTime(instant);
     }
 
     /**

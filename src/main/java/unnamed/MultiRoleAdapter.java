@@ -20,8 +20,7 @@ import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsRep
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 import java.nio.charset.Charset;
 import java.util.ArrayDeque;
@@ -114,14 +113,14 @@ public final class MultiRoleAdapter
     public static CustomAudience.Builder setExpirationTime(
             final CustomAudience.Builder builder,
             final Instant instant) {
-        // TimeConversions turns the desugared j$.time Instant into the java.time Instant that the
+        // The java.time Instant is what the
         // platform builder takes.
-        return builder.setExpirationTime(TimeConversions.convert(instant));
+        return builder.setExpirationTime(instant);
     }
 
     public static CustomAudience.Builder setActivationTime(final CustomAudience.Builder builder,
                                                            final Instant instant) {
-        return builder.setActivationTime(TimeConversions.convert(instant));
+        return builder.setActivationTime(instant);
     }
 
     /**

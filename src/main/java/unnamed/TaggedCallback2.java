@@ -31,8 +31,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -63,15 +62,15 @@ public final class TaggedCallback2 implements OnApplyWindowInsetsListener, Debug
     }
 
     /**
-     * DeletionRequest.Builder takes the platform Instant, so the desugared j$.time value is
-     * converted first. setEnd does the same.
+     * DeletionRequest.Builder takes the platform Instant as it is.
+     * setEnd does the same.
      */
     public static DeletionRequest.Builder setStart(DeletionRequest.Builder builder, Instant instant) {
-        return builder.setStart(TimeConversions.convert(instant));
+        return builder.setStart(instant);
     }
 
     public static DeletionRequest.Builder setEnd(DeletionRequest.Builder builder, Instant instant) {
-        return builder.setEnd(TimeConversions.convert(instant));
+        return builder.setEnd(instant);
     }
 
     public static ColorSpace.Named displayP3() {

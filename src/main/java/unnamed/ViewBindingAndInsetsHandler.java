@@ -25,8 +25,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 import net.melnorex.app.databinding.ListitemBackupBinding;
 import net.melnorex.app.databinding.ListitemHeaderBinding;
@@ -66,15 +65,15 @@ public final class ViewBindingAndInsetsHandler implements BindingAdapter.ViewBin
     }
 
     /**
-     * The platform getter returns java.time.Duration, and TimeConversions maps it to the j$.time
-     * type this class exposes. The setter below maps it back the same way.
+     * The platform getter returns java.time.Duration, the type this class exposes. The setter
+     * below takes it back the same way.
      */
     public static Duration getMinContentChangeDuration(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return TimeConversions.convert(accessibilityNodeInfo.getMinDurationBetweenContentChanges());
+        return accessibilityNodeInfo.getMinDurationBetweenContentChanges();
     }
 
     public static void setMinContentChangeDuration(AccessibilityNodeInfo accessibilityNodeInfo, Duration duration) {
-        accessibilityNodeInfo.setMinDurationBetweenContentChanges(TimeConversions.convert(duration));
+        accessibilityNodeInfo.setMinDurationBetweenContentChanges(duration);
     }
 
     /**

@@ -1,6 +1,6 @@
 package net.melnorex.app.api;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

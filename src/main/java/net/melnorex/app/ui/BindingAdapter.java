@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 

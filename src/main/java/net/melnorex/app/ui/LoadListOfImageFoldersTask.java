@@ -3,7 +3,6 @@ package net.melnorex.app.ui;
 import android.content.UriPermission;
 import android.os.AsyncTask;
 
-import j$.util.Collection$_EL;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class LoadListOfImageFoldersTask extends AsyncTask<Void, Void, Void> {
         // The last selected folder is preselected only if a persisted URI permission passes the
         // filter and matches it, and the folder still exists. With no permissions, anyMatch is
         // false and exists() is never called.
-        if (Collection$_EL.stream(syncFolders).
+        if (syncFolders.stream().
                 filter(new MediaFilterPredicate(3)).
                 anyMatch(new androidx.media3.common.c(lastSelectedFolder, 1)) &&
                 lastSelectedFolder.exists()) {

@@ -11,7 +11,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class ViewHelper {
 

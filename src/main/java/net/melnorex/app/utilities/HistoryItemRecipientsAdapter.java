@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.RealmList;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -182,7 +181,7 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 		// The number only appears with more than one reaction; a single reaction shows just its
 		// icon.
 		if (list.size() > 1) {
-			if (Collection$_EL.stream(list).anyMatch(new DataPredicate(2))) {
+			if (list.stream().anyMatch(new DataPredicate(2))) {
 				reactionCounter.countView.setTextColor(ColorHelper.getHighlightColor(reactionCounter.context));
 			} else {
 				reactionCounter.countView.setTextColor(ColorHelper.getDefaultColor(reactionCounter.context));

@@ -22,7 +22,6 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmResults;
 
-import j$.util.Collection$_EL;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		if (!reactions.isEmpty()) {
 			Drawable reactionIconDrawable = viewHolder.reactionIcon.getDrawable();
 			int reactionColor;
-			if (Collection$_EL.stream(reactions).anyMatch(new DataPredicate(2))) {
+			if (reactions.stream().anyMatch(new DataPredicate(2))) {
 				reactionColor = ColorHelper.getHighlightColor(this.activity);
 				reactionIconDrawable.setTint(reactionColor);
 			} else {

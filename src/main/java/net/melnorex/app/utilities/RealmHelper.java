@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import io.realm.Realm;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RealmHelper {
     /**

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import io.realm.Realm;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.melnorex.app.data.RealmController;
 import net.melnorex.app.utilities.LogHelper;

@@ -34,7 +34,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.realm.Realm;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;

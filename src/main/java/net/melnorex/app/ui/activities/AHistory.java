@@ -20,7 +20,7 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.util.HashMap;
 
@@ -181,7 +181,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         // Clear the matching notifications and the summary notification
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        DesugarArrays.stream(nm.getActiveNotifications()).filter(new MediaFilterPredicate(5))
+        Arrays.stream(nm.getActiveNotifications()).filter(new MediaFilterPredicate(5))
                 .forEach(new RealmObjectConsumer(9));
 
         // Cancels the notification posted with the "summary" tag and this id.

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.realm.Realm;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;

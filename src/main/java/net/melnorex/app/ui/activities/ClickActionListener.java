@@ -10,8 +10,7 @@ import androidx.media3.common.Player;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
@@ -77,9 +76,8 @@ public final class ClickActionListener implements View.OnClickListener
                     // Only the first item the selection yields is checked, and the length rule
                     // applies only when that item is a video.
                     final Optional selection =
-                            Collection$_EL.stream(
-                                            GallerySelectionManager.getInstance()
-                                                    .getSelectedMedia())
+                            GallerySelectionManager.getInstance()
+                                                    .getSelectedMedia().stream()
                                     .findFirst();
                     // The minimum is in milliseconds and is compared with the player's duration.
                     // With a minimum of 1000, a 600 ms clip shows the snackbar and stops here.

@@ -2,7 +2,7 @@ package net.melnorex.app.ui.fragments;
 
 import android.content.Intent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.utilities.DeepLink;
 import net.melnorex.app.utilities.DialogHelper;

@@ -1,6 +1,6 @@
 package net.melnorex.app.ui.fragments;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.utilities.DeepLink;
 import net.melnorex.app.utilities.DialogHelper;

@@ -2,7 +2,7 @@ package net.melnorex.app.ui.fragments;
 
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.R;
 import net.melnorex.app.utilities.DialogHelper;

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.R;
 import net.melnorex.app.RealmChangeHandler;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.ui.activities.AAdministrateFriend;
 import net.melnorex.app.ui.activities.AAdministrateFriends;

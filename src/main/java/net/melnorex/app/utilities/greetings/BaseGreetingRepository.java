@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package net.melnorex.app.utilities.greetings;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.function.Predicate;
 

@@ -23,7 +23,7 @@ import com.google.android.material.color.MaterialColors;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class NotificationHelper {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
     // An empty list counts as no match, so the summary goes once nothing else is showing.
-    boolean matchesNone = notifications.length == 0 || DesugarArrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+    boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
     if (matchesNone) {
       notificationManager.cancel("summary", 2128);
     }
@@ -89,7 +89,7 @@ public class NotificationHelper {
     if (Build.VERSION.SDK_INT >= 24) {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
-      boolean matchesNone = notifications.length == 0 || DesugarArrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+      boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
       if (matchesNone) {
         notificationManager.notify("summary", 2128, new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(2131231050).setAutoCancel(true).setGroupSummary(true).setOnlyAlertOnce(true).setGroup("melnorex_reaction_group_id").build());
       }
