@@ -76,22 +76,22 @@ public class ResizableVideoView extends TextureVideoView {
   }
 
   // Stops playback and clears the surface to black.
-  @Override public void d() {
+  @Override public void stopPlayback() {
     
-      MediaPlayer player = this.f_4;
+      MediaPlayer player = this.mediaPlayer;
       if (player != null) {
           player.stop();
-          this.f_4.release();
-          this.f_4 = null;
-          c_4 = 0;
-          d = 0;
-          if (t) {
+          this.mediaPlayer.release();
+          this.mediaPlayer = null;
+          currentState = 0;
+          targetState = 0;
+          if (audioFocusRequested) {
               ((AudioManager) getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) null);
           }
       }
-      // Binds a temporary GLES 2 context to e and swaps one cleared frame. It then tears down in
-      // reverse order (surface, binding, context, display) so nothing stays attached to e.
-      if (e != null) {
+      // Binds a temporary GLES 2 context to the surface and swaps one cleared frame. It then tears down in
+      // reverse order (surface, binding, context, display) so nothing stays attached to the surface.
+      if (surface != null) {
 
           int sdkVersion = Build.VERSION.SDK_INT;
           EGL10 egl = (EGL10) EGLContext.getEGL();
@@ -121,7 +121,7 @@ public class ResizableVideoView extends TextureVideoView {
                   EGL10.EGL_NONE,
           };
           EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, contextAttributeList);
-          EGLSurface surface = egl.eglCreateWindowSurface(display, config, e, new int[] {EGL10.EGL_NONE});
+          EGLSurface surface = egl.eglCreateWindowSurface(display, config, this.surface, new int[] {EGL10.EGL_NONE});
           egl.eglMakeCurrent(display, surface, surface, context);
           GLES20.glClearColor(
                   0 /* red */,
@@ -203,7 +203,7 @@ public class ResizableVideoView extends TextureVideoView {
     } catch (final Exception exception) {
       Logger.error("ResizableVideoView", "Metadata retrieval fail: " + exception.getMessage());
     } finally {
-      metadataRetriever.release();
+      try { metadataRetriever.release(); } catch (final java.io.IOException ignored) { }
     }
   }
 
@@ -242,10 +242,10 @@ public class ResizableVideoView extends TextureVideoView {
   }
 
   @Override public void setVideoURI(Uri uri, Map<String, String> headers) {
-    this.a = uri;
-    this.b = headers;
-    p = 0;
-    c();
+    this.uri = uri;
+    this.headers = headers;
+    seekWhenPrepared = 0;
+    openVideo();
     requestLayout();
     invalidate();
 
@@ -261,7 +261,7 @@ public class ResizableVideoView extends TextureVideoView {
   
 
   @Override public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-    this.k = listener;
+    this.onCompletionListener = listener;
     // Kept here as well so the end of a segment reports through the same listener.
     this.completionListener = listener;
   }
