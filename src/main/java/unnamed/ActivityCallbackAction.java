@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * destroyed. Kind 0 expects a PaywallSkippedReason and any other kind a Throwable. The argument is
  * only cast and null-checked.
  */
-public final class ActivityCallbackAction implements Function1 {
+public final class ActivityCallbackAction implements Function1<Object, Unit> {
     public final byte kind;
     public final WeakReference activityReference;
     public final Runnable action;
@@ -26,7 +26,7 @@ public final class ActivityCallbackAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Activity activity;
         switch (this.kind) {

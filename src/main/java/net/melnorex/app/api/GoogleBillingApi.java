@@ -5,12 +5,11 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.google.android.gms.internal.play_billing.zzai;
 import com.google.common.collect.ImmutableList;
 
-import androidx.constraintlayout.helper.widget.a_2;
+import android.app.Activity;
 
-import app.callbacks.MultiTypeDispatcher;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -55,16 +54,16 @@ public class GoogleBillingApi {
         ProductDetails productDetails = getProductDetails();
         List subscriptionOfferDetails;
         if (productDetails != null) {
-            subscriptionOfferDetails = productDetails.h;
+            subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
 
             if (subscriptionOfferDetails != null) {
                 Iterator iterator = subscriptionOfferDetails.iterator();
                 while (iterator.hasNext()) {
                     ProductDetails.SubscriptionOfferDetails subscriptionOfferDetail = (ProductDetails.SubscriptionOfferDetails) iterator.next();
-                    if (subscriptionOfferDetail.a.equals(basePlanId)) {
+                    if (subscriptionOfferDetail.getBasePlanId().equals(basePlanId)) {
                         // An offer with no pricing phases makes get(0) throw
                         // IndexOutOfBoundsException.
-                        long priceAmountMicros = ((ProductDetails.PricingPhase) subscriptionOfferDetail.c.a.get(0)).b;
+                        long priceAmountMicros = ((ProductDetails.PricingPhase) subscriptionOfferDetail.getPricingPhases().getPricingPhaseList().get(0)).getPriceAmountMicros();
 
                         // A free trial offer starts with a free pricing phase
                         if (isFreeTrial && priceAmountMicros == 0L) {
@@ -82,19 +81,20 @@ public class GoogleBillingApi {
     }
 
     /**
-     * Does nothing once productDetails holds entries. When billingClient.a() is neither 2 nor 1,
-     * it connects first and passes a_2(this, 18) as the task to run after a successful setup.
+     * Does nothing once productDetails holds entries. When billingClient.getConnectionState() is neither 2 nor 1,
+     * it connects first and passes queryProducts as the task to run after a successful setup.
      */
     public final void queryProducts() {
         if (productDetails == null || productDetails.isEmpty()) {
-            if (billingClient.a() != 2 && billingClient.a() != 1) {
-                connectBillingClient(new a_2(this, 18));
+            if (billingClient.getConnectionState() != 2 && billingClient.getConnectionState() != 1) {
+                connectBillingClient(this::queryProducts);
             } else {
-                QueryProductDetailsParams.Builder builder = new QueryProductDetailsParams.Builder();
-                QueryProductDetailsParams.Product.Builder builder2 = new QueryProductDetailsParams.Product.Builder();
-                builder2.a = "melnorex_plus_subscription";
-                builder2.b = "subs";
-                ImmutableList list = ImmutableList.of(new QueryProductDetailsParams.Product(builder2));
+                QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+                QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
+                String productType = "subs";
+                builder2.setProductId("melnorex_plus_subscription");
+                builder2.setProductType(productType);
+                ImmutableList list = ImmutableList.of(builder2.build());
                 // Only one product is listed, so neither IllegalArgumentException below can be
                 // thrown.
                 if (list == null || list.isEmpty()) {
@@ -105,17 +105,30 @@ public class GoogleBillingApi {
                 Iterator it = list.listIterator(0);
                 while (it.hasNext()) {
                     QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) it.next();
-                    if (!"play_pass_subs".equals(product.b)) {
-                        hashSet.add(product.b);
+                    if (!"play_pass_subs".equals(productType)) {
+                        hashSet.add(productType);
                     }
                 }
 
                 if (hashSet.size() <= 1) {
-                    builder.a = zzai.s(list);
-                    QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(builder);
+                    builder.setProductList(list);
+                    QueryProductDetailsParams queryProductDetailsParams = builder.build();
                     // Results arrive asynchronously. Until productDetails is filled,
                     // getProductDetails returns null.
-                    billingClient.queryProductDetailsAsync(queryProductDetailsParams, new MultiTypeDispatcher(this, 26));
+                    billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, queryProductDetailsResult) -> {
+                        // Response code 0 is success. On failure the previous productDetails value
+                        // is kept.
+                        if (billingResult.getResponseCode() == 0) {
+                            productDetails = queryProductDetailsResult.getProductDetailsList();
+                        } else {
+                            LogHelper.logWarning("GoogleBillingApi", "Unable to query for product details");
+                        }
+                        // The pending callback runs whether or not the query succeeded.
+                        if (pendingCallback != null) {
+                            pendingCallback.run();
+                            pendingCallback = null;
+                        }
+                    });
                 } else {
                     throw new IllegalArgumentException("All products should be of the same product type.");
                 }
@@ -123,7 +136,22 @@ public class GoogleBillingApi {
         }
     }
 
-    public final void connectBillingClient(a_2 onBillingClientConnected) {
+    /**
+     * Starts Play's purchase screen for one offer of productDetails. With an old purchase token it
+     * replaces that subscription using replacementMode. Returns whether the screen could start; the
+     * outcome arrives at the client's PurchasesUpdatedListener.
+     */
+    public final boolean launchBillingFlow(Activity activity, ProductDetails productDetails, String offerToken, String oldPurchaseToken, int replacementMode) {
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setProductDetailsParamsList(ImmutableList.of(
+                BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build()));
+        if (oldPurchaseToken != null) {
+            builder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(oldPurchaseToken).setSubscriptionReplacementMode(replacementMode).build());
+        }
+        return billingClient.launchBillingFlow(activity, builder.build()).getResponseCode() == 0;
+    }
+
+    public final void connectBillingClient(Runnable onBillingClientConnected) {
         billingClient.startConnection(new BillingClientStateListener() {
             final Runnable task;
 
@@ -133,9 +161,9 @@ public class GoogleBillingApi {
 
             @Override
             public final void onBillingSetupFinished(BillingResult billingResult) {
-                // The task runs only when billingResult.a is 0. Otherwise it is dropped with a
+                // The task runs only when the response code is 0. Otherwise it is dropped with a
                 // warning and is not retried here.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (this.task != null) {
                         this.task.run();
                     }

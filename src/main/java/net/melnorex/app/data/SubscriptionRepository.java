@@ -13,6 +13,7 @@ import net.melnorex.app.MainApplication;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.GoogleBillingApi;
 import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.billingstub.BillingStandIn;
 
 /**
  * A lazily created singleton. Its constructor builds the billing client on GoogleBillingApi and
@@ -38,7 +39,7 @@ public class SubscriptionRepository {
 			@Override
 			public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
 				LogHelper.logDebugTrace("Purchases updated: " + purchases);
-				int responseCode = billingResult.a;
+				int responseCode = billingResult.getResponseCode();
 				// A response code of 0 with a null purchase list takes the else branch and is
 				// reported as a result that was not cancelled.
 				if (responseCode == 0 && purchases != null) {
@@ -78,10 +79,11 @@ public class SubscriptionRepository {
 		};
 		billingApi = GoogleBillingApi.getInstance();
 		Context context = MainApplication.appContext;
-		BillingClient.Builder builder = new BillingClient.Builder(context);
-		builder.c = listener;
-		builder.a = new PendingPurchasesParams();
-		billingApi.billingClient = builder.a();
+		BillingClient.Builder builder = BillingClient.newBuilder(context);
+		builder.setListener(listener);
+		builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+		// Without the Play Store the billing stand-in answers, as for a user who has paid nothing.
+		billingApi.billingClient = BillingStandIn.hasPlayStore(context) ? builder.build() : new BillingStandIn(listener);
 		billingApi.queryProducts();
 	}
 
