@@ -61,7 +61,7 @@ public class BillingStandIn extends BillingClient {
 
     /**
      * One base plan of a subscription product: its billing period and price (ISO 8601 period,
-     * micro-units of CURRENCY_CODE) and the free trial period its trial offer starts with, or null
+     * micro-units of currencyCode) and the free trial period its trial offer starts with, or null
      * when the plan offers no trial.
      */
     public static final class BasePlan {
@@ -81,7 +81,7 @@ public class BillingStandIn extends BillingClient {
     }
 
     /** The stand-in's own settings: the currency of its prices and the plans it lists. */
-    public static String CURRENCY_CODE = "EUR";
+    public static String currencyCode = "EUR";
     public static final List<BasePlan> PLANS = new ArrayList<>(Arrays.asList(
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-monthly", "P1M", 4_990_000L, "P7D"),
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-yearly", "P1Y", 49_990_000L, "P14D")));
@@ -212,9 +212,9 @@ public class BillingStandIn extends BillingClient {
 
     private static JSONObject pricingPhase(String billingPeriod, long priceAmountMicros, int recurrenceMode, int billingCycleCount) throws JSONException {
         NumberFormat format = NumberFormat.getCurrencyInstance();
-        format.setCurrency(Currency.getInstance(CURRENCY_CODE));
+        format.setCurrency(Currency.getInstance(currencyCode));
         String formattedPrice = format.format(BigDecimal.valueOf(priceAmountMicros, 6));
-        return new JSONObject().put("billingPeriod", billingPeriod).put("priceCurrencyCode", CURRENCY_CODE)
+        return new JSONObject().put("billingPeriod", billingPeriod).put("priceCurrencyCode", currencyCode)
                 .put("formattedPrice", formattedPrice).put("priceAmountMicros", priceAmountMicros)
                 .put("recurrenceMode", recurrenceMode).put("billingCycleCount", billingCycleCount);
     }

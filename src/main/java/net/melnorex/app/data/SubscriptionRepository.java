@@ -30,6 +30,8 @@ public class SubscriptionRepository {
 
 	public static SubscriptionRepository instance;
 	public final GoogleBillingApi billingApi;
+	/** The same GoogleBillingApi under the name that the purchase tasks use. */
+	public final GoogleBillingApi billing;
 	public SubscriptionPurchaseListener purchaseListener;
 	public ApiCallback apiCallback;
 	public PurchasesUpdatedListener purchasesUpdatedListener;
@@ -77,7 +79,7 @@ public class SubscriptionRepository {
 				}
 			}
 		};
-		billingApi = GoogleBillingApi.getInstance();
+		billing = billingApi = GoogleBillingApi.getInstance();
 		Context context = MainApplication.appContext;
 		BillingClient.Builder builder = BillingClient.newBuilder(context);
 		builder.setListener(listener);
