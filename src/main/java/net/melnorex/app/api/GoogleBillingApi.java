@@ -1,15 +1,14 @@
 package net.melnorex.app.api;
 
+import android.app.Activity;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
-
-import android.app.Activity;
-
-import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -81,8 +80,9 @@ public class GoogleBillingApi {
     }
 
     /**
-     * Does nothing once productDetails holds entries. When billingClient.getConnectionState() is neither 2 nor 1,
-     * it connects first and passes queryProducts as the task to run after a successful setup.
+     * Does nothing once productDetails holds entries. When billingClient.getConnectionState() is
+     * neither 2 nor 1, it connects first and passes queryProducts as the task to run after a
+     * successful setup.
      */
     public final void queryProducts() {
         if (productDetails == null || productDetails.isEmpty()) {
