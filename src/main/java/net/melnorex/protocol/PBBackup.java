@@ -5,6 +5,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -13,7 +14,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBBackup {
     public static final class BackupEncryptionPassword extends GeneratedMessageLite<BackupEncryptionPassword, BackupEncryptionPassword.Builder> implements BackupEncryptionPasswordOrBuilder {
@@ -441,8 +441,7 @@ public final class PBBackup {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.raiseError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             public static final class BackupStateVerifier implements Internal.EnumVerifier {
@@ -1553,8 +1552,7 @@ public final class PBBackup {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.raiseError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             public static final class RestoreStateVerifier implements Internal.EnumVerifier {

@@ -5,6 +5,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -15,7 +16,6 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBBasic {
 
@@ -1070,8 +1070,7 @@ public final class PBBasic {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -1113,8 +1112,7 @@ public final class PBBasic {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -1142,8 +1140,7 @@ public final class PBBasic {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
     }
@@ -1199,8 +1196,7 @@ public final class PBBasic {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -1888,8 +1884,7 @@ public final class PBBasic {
             if (this != UNRECOGNIZED) {
                 return this.value;
             }
-            MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
     }
 
@@ -1898,9 +1893,9 @@ public final class PBBasic {
         public static final int REASON_FIELD_NUMBER = 3;
         public static final int TYPES_FIELD_NUMBER = 2;
         public static final int TYPE_FIELD_NUMBER = 1;
-        private static final Internal.IntListAdapter.IntConverter<PermissionType> types_converter_ = new Internal.IntListAdapter.IntConverter<PermissionType>() {
+        private static final Internal.ListAdapter.Converter<Integer, PermissionType> types_converter_ = new Internal.ListAdapter.Converter<Integer, PermissionType>() {
             @Override
-            public final PermissionType convert(int number) {
+            public final PermissionType convert(Integer number) {
                 PermissionType forNumber = PermissionType.forNumber(number);
                 return forNumber == null ? PermissionType.UNRECOGNIZED : forNumber;
             }
@@ -1957,8 +1952,7 @@ public final class PBBasic {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.reportError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -2107,7 +2101,7 @@ public final class PBBasic {
         }
 
         public List<PermissionType> getTypesList() {
-            return new Internal.IntListAdapter<>(this.types_, types_converter_);
+            return new Internal.ListAdapter<>(this.types_, types_converter_);
         }
 
         public int getTypesValue(int index) {

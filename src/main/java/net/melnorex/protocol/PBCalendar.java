@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBCalendar {
   public static final class SendCalendarEvent
@@ -380,8 +379,7 @@ public final class PBCalendar {
       @Override
       public final int getNumber() {
         if (this == UNRECOGNIZED) {
-          MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-          return 0;
+          throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return value;
       }
@@ -657,8 +655,7 @@ public final class PBCalendar {
         @Override
         public final int getNumber() {
           if (this == UNRECOGNIZED) {
-            MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
           }
           return value;
         }
@@ -704,8 +701,7 @@ public final class PBCalendar {
         @Override
         public final int getNumber() {
           if (this == UNRECOGNIZED) {
-            MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
           }
           return value;
         }
@@ -3539,8 +3535,7 @@ public final class PBCalendar {
     @Override
     public final int getNumber() {
       if (this == UNRECOGNIZED) {
-        MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-        return 0;
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
       }
       return value;
     }
@@ -3584,8 +3579,7 @@ public final class PBCalendar {
     @Override
     public final int getNumber() {
       if (this == UNRECOGNIZED) {
-        MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-        return 0;
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
       }
       return value;
     }

@@ -12,7 +12,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBCommon {
 
@@ -275,8 +274,7 @@ public final class PBCommon {
             @Override
             public final int getNumber() {
                 if (this == UNRECOGNIZED) {
-                    MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-                    return 0;
+                    throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
                 }
                 return this.value;
             }

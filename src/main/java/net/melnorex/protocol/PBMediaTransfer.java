@@ -5,15 +5,17 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBMediaTransfer {
 
@@ -48,7 +50,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<Media, Builder> implements MediaOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((Media) generatedMessageLite);
             }
 
             public final void setCaption(String value) {
@@ -87,7 +89,7 @@ public final class PBMediaTransfer {
 
             public static final class Builder extends GeneratedMessageLite.Builder<Extra, Builder> implements ExtraOrBuilder {
                 public Builder(GeneratedMessageLite generatedMessageLite) {
-                    super(generatedMessageLite);
+                    super((Extra) generatedMessageLite);
                 }
             }
 
@@ -146,7 +148,7 @@ public final class PBMediaTransfer {
                             synchronized (Extra.class) {
                                 parser = PARSER;
                                 if (parser == null) {
-                                    parser = new DefaultInstanceBasedParser<>();
+                                    parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                     PARSER = parser;
                                 }
                             }
@@ -171,51 +173,51 @@ public final class PBMediaTransfer {
                 return this.size_;
             }
 
-            public static Extra parseDelimitedFrom(InputStream input) {
+            public static Extra parseDelimitedFrom(InputStream input) throws IOException {
                 return (Extra) parseDelimitedFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
-            public static Extra parseFrom(ByteBuffer data) {
+            public static Extra parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(ByteString data) {
+            public static Extra parseFrom(ByteString data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(byte[] data) {
+            public static Extra parseFrom(byte[] data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(InputStream input) {
+            public static Extra parseFrom(InputStream input) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
-            public static Extra parseFrom(CodedInputStream input) {
+            public static Extra parseFrom(CodedInputStream input) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
@@ -272,8 +274,7 @@ public final class PBMediaTransfer {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.fail("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             ScaleType(int number) {
@@ -335,8 +336,7 @@ public final class PBMediaTransfer {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.fail("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             Type(int number) {
@@ -550,7 +550,7 @@ public final class PBMediaTransfer {
                         synchronized (Media.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -650,51 +650,51 @@ public final class PBMediaTransfer {
             return (this.bitField0_ & 1) != 0;
         }
 
-        public static Media parseDelimitedFrom(InputStream input) {
+        public static Media parseDelimitedFrom(InputStream input) throws IOException {
             return (Media) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static Media parseFrom(ByteBuffer data) {
+        public static Media parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(ByteString data) {
+        public static Media parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(byte[] data) {
+        public static Media parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(InputStream input) {
+        public static Media parseFrom(InputStream input) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static Media parseFrom(CodedInputStream input) {
+        public static Media parseFrom(CodedInputStream input) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -721,7 +721,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MediaUpdate, Builder> implements MediaUpdateOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MediaUpdate) generatedMessageLite);
             }
         }
 
@@ -780,7 +780,7 @@ public final class PBMediaTransfer {
                         synchronized (MediaUpdate.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -802,51 +802,51 @@ public final class PBMediaTransfer {
             return (this.bitField0_ & 1) != 0;
         }
 
-        public static MediaUpdate parseDelimitedFrom(InputStream input) {
+        public static MediaUpdate parseDelimitedFrom(InputStream input) throws IOException {
             return (MediaUpdate) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(ByteBuffer data) {
+        public static MediaUpdate parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(ByteString data) {
+        public static MediaUpdate parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(byte[] data) {
+        public static MediaUpdate parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(InputStream input) {
+        public static MediaUpdate parseFrom(InputStream input) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(CodedInputStream input) {
+        public static MediaUpdate parseFrom(CodedInputStream input) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -874,7 +874,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<ResumeTransfer, Builder> implements ResumeTransferOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((ResumeTransfer) generatedMessageLite);
             }
         }
 
@@ -927,7 +927,7 @@ public final class PBMediaTransfer {
                         synchronized (ResumeTransfer.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -948,51 +948,51 @@ public final class PBMediaTransfer {
             return this.mediaId_;
         }
 
-        public static ResumeTransfer parseDelimitedFrom(InputStream input) {
+        public static ResumeTransfer parseDelimitedFrom(InputStream input) throws IOException {
             return (ResumeTransfer) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(ByteBuffer data) {
+        public static ResumeTransfer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(ByteString data) {
+        public static ResumeTransfer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(byte[] data) {
+        public static ResumeTransfer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(InputStream input) {
+        public static ResumeTransfer parseFrom(InputStream input) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(CodedInputStream input) {
+        public static ResumeTransfer parseFrom(CodedInputStream input) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1022,7 +1022,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<ResumeTransferResponse, Builder> implements ResumeTransferResponseOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((ResumeTransferResponse) generatedMessageLite);
             }
         }
 
@@ -1084,7 +1084,7 @@ public final class PBMediaTransfer {
                         synchronized (ResumeTransferResponse.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1109,51 +1109,51 @@ public final class PBMediaTransfer {
             return this.receivedBytes_;
         }
 
-        public static ResumeTransferResponse parseDelimitedFrom(InputStream input) {
+        public static ResumeTransferResponse parseDelimitedFrom(InputStream input) throws IOException {
             return (ResumeTransferResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteBuffer data) {
+        public static ResumeTransferResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteString data) {
+        public static ResumeTransferResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(byte[] data) {
+        public static ResumeTransferResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(InputStream input) {
+        public static ResumeTransferResponse parseFrom(InputStream input) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(CodedInputStream input) {
+        public static ResumeTransferResponse parseFrom(CodedInputStream input) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1181,7 +1181,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MediaDataSegment, Builder> implements MediaDataSegmentOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MediaDataSegment) generatedMessageLite);
             }
         }
 
@@ -1235,7 +1235,7 @@ public final class PBMediaTransfer {
                         synchronized (MediaDataSegment.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1256,51 +1256,51 @@ public final class PBMediaTransfer {
             return this.requiresAcknowledgeReceiptId_;
         }
 
-        public static MediaDataSegment parseDelimitedFrom(InputStream input) {
+        public static MediaDataSegment parseDelimitedFrom(InputStream input) throws IOException {
             return (MediaDataSegment) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(ByteBuffer data) {
+        public static MediaDataSegment parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(ByteString data) {
+        public static MediaDataSegment parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(byte[] data) {
+        public static MediaDataSegment parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(InputStream input) {
+        public static MediaDataSegment parseFrom(InputStream input) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(CodedInputStream input) {
+        public static MediaDataSegment parseFrom(CodedInputStream input) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1332,7 +1332,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MultiPartMessage, Builder> implements MultiPartMessageOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MultiPartMessage) generatedMessageLite);
             }
         }
 
@@ -1404,7 +1404,7 @@ public final class PBMediaTransfer {
                         synchronized (MultiPartMessage.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1433,51 +1433,51 @@ public final class PBMediaTransfer {
             return this.messageSize_;
         }
 
-        public static MultiPartMessage parseDelimitedFrom(InputStream input) {
+        public static MultiPartMessage parseDelimitedFrom(InputStream input) throws IOException {
             return (MultiPartMessage) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(ByteBuffer data) {
+        public static MultiPartMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(ByteString data) {
+        public static MultiPartMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(byte[] data) {
+        public static MultiPartMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(InputStream input) {
+        public static MultiPartMessage parseFrom(InputStream input) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(CodedInputStream input) {
+        public static MultiPartMessage parseFrom(CodedInputStream input) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 

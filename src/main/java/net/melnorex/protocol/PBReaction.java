@@ -3,14 +3,16 @@ package net.melnorex.protocol;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBReaction {
     public interface ReactionOrBuilder extends MessageLiteOrBuilder {
@@ -85,8 +87,7 @@ public final class PBReaction {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -121,11 +122,11 @@ public final class PBReaction {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static Reaction parseDelimitedFrom(InputStream inputStream) {
+        public static Reaction parseDelimitedFrom(InputStream inputStream) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static Reaction parseFrom(ByteBuffer byteBuffer) {
+        public static Reaction parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
         }
 
@@ -220,43 +221,43 @@ public final class PBReaction {
             return (Builder) DEFAULT_INSTANCE.createBuilder(reaction);
         }
 
-        public static Reaction parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static Reaction parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
         }
 
-        public static Reaction parseFrom(ByteString byteString) {
+        public static Reaction parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
-        public static Reaction parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
-        public static Reaction parseFrom(byte[] bArr) {
+        public static Reaction parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
-        public static Reaction parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
-        public static Reaction parseFrom(InputStream inputStream) {
+        public static Reaction parseFrom(InputStream inputStream) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
-        public static Reaction parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
-        public static Reaction parseFrom(com.google.protobuf.CodedInputStream codedInputStream) {
+        public static Reaction parseFrom(com.google.protobuf.CodedInputStream codedInputStream) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
-        public static Reaction parseFrom(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+        public static Reaction parseFrom(com.google.protobuf.CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
     }

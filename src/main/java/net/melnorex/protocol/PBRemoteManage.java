@@ -5,15 +5,17 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBRemoteManage {
 
@@ -59,11 +61,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static GetMedia parseDelimitedFrom(InputStream input) {
+        public static GetMedia parseDelimitedFrom(InputStream input) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetMedia parseFrom(ByteBuffer data) {
+        public static GetMedia parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -99,43 +101,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static GetMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static GetMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetMedia parseFrom(ByteString data) {
+        public static GetMedia parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static GetMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetMedia parseFrom(byte[] data) {
+        public static GetMedia parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static GetMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetMedia parseFrom(InputStream input) {
+        public static GetMedia parseFrom(InputStream input) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static GetMedia parseFrom(CodedInputStream input) {
+        public static GetMedia parseFrom(CodedInputStream input) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -158,7 +160,7 @@ public final class PBRemoteManage {
                         synchronized (GetMedia.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -224,11 +226,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static AllMediaIds parseDelimitedFrom(InputStream input) {
+        public static AllMediaIds parseDelimitedFrom(InputStream input) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIds parseFrom(ByteBuffer data) {
+        public static AllMediaIds parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -262,43 +264,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static AllMediaIds parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaIds parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIds parseFrom(ByteString data) {
+        public static AllMediaIds parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaIds parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIds parseFrom(byte[] data) {
+        public static AllMediaIds parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaIds parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIds parseFrom(InputStream input) {
+        public static AllMediaIds parseFrom(InputStream input) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIds parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaIds parseFrom(CodedInputStream input) {
+        public static AllMediaIds parseFrom(CodedInputStream input) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIds parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIds parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -321,7 +323,7 @@ public final class PBRemoteManage {
                         synchronized (AllMediaIds.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -387,11 +389,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static AllMediaIdsSegment parseDelimitedFrom(InputStream input) {
+        public static AllMediaIdsSegment parseDelimitedFrom(InputStream input) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIdsSegment parseFrom(ByteBuffer data) {
+        public static AllMediaIdsSegment parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -420,43 +422,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static AllMediaIdsSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaIdsSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIdsSegment parseFrom(ByteString data) {
+        public static AllMediaIdsSegment parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaIdsSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIdsSegment parseFrom(byte[] data) {
+        public static AllMediaIdsSegment parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaIdsSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaIdsSegment parseFrom(InputStream input) {
+        public static AllMediaIdsSegment parseFrom(InputStream input) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIdsSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaIdsSegment parseFrom(CodedInputStream input) {
+        public static AllMediaIdsSegment parseFrom(CodedInputStream input) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaIdsSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaIdsSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaIdsSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -479,7 +481,7 @@ public final class PBRemoteManage {
                         synchronized (AllMediaIdsSegment.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -521,11 +523,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static GetAllMediaIds parseDelimitedFrom(InputStream input) {
+        public static GetAllMediaIds parseDelimitedFrom(InputStream input) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetAllMediaIds parseFrom(ByteBuffer data) {
+        public static GetAllMediaIds parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -537,43 +539,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static GetAllMediaIds parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static GetAllMediaIds parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetAllMediaIds parseFrom(ByteString data) {
+        public static GetAllMediaIds parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static GetAllMediaIds parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetAllMediaIds parseFrom(byte[] data) {
+        public static GetAllMediaIds parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static GetAllMediaIds parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static GetAllMediaIds parseFrom(InputStream input) {
+        public static GetAllMediaIds parseFrom(InputStream input) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetAllMediaIds parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static GetAllMediaIds parseFrom(CodedInputStream input) {
+        public static GetAllMediaIds parseFrom(CodedInputStream input) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static GetAllMediaIds parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static GetAllMediaIds parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (GetAllMediaIds) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -595,7 +597,7 @@ public final class PBRemoteManage {
                         synchronized (GetAllMediaIds.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -667,11 +669,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static DeleteMedia parseDelimitedFrom(InputStream input) {
+        public static DeleteMedia parseDelimitedFrom(InputStream input) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteMedia parseFrom(ByteBuffer data) {
+        public static DeleteMedia parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -708,43 +710,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static DeleteMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteMedia parseFrom(ByteString data) {
+        public static DeleteMedia parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteMedia parseFrom(byte[] data) {
+        public static DeleteMedia parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteMedia parseFrom(InputStream input) {
+        public static DeleteMedia parseFrom(InputStream input) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteMedia parseFrom(CodedInputStream input) {
+        public static DeleteMedia parseFrom(CodedInputStream input) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (DeleteMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -767,7 +769,7 @@ public final class PBRemoteManage {
                         synchronized (DeleteMedia.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -839,8 +841,7 @@ public final class PBRemoteManage {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.fail("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
         }
 
@@ -881,11 +882,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static MediaMetaData parseDelimitedFrom(InputStream input) {
+        public static MediaMetaData parseDelimitedFrom(InputStream input) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaMetaData parseFrom(ByteBuffer data) {
+        public static MediaMetaData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -946,43 +947,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static MediaMetaData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaMetaData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaMetaData parseFrom(ByteString data) {
+        public static MediaMetaData parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaMetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaMetaData parseFrom(byte[] data) {
+        public static MediaMetaData parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaMetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaMetaData parseFrom(InputStream input) {
+        public static MediaMetaData parseFrom(InputStream input) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaMetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaMetaData parseFrom(CodedInputStream input) {
+        public static MediaMetaData parseFrom(CodedInputStream input) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaMetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaMetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1005,7 +1006,7 @@ public final class PBRemoteManage {
                         synchronized (MediaMetaData.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1095,11 +1096,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static AllMediaMetaData parseDelimitedFrom(InputStream input) {
+        public static AllMediaMetaData parseDelimitedFrom(InputStream input) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaMetaData parseFrom(ByteBuffer data) {
+        public static AllMediaMetaData parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -1156,43 +1157,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static AllMediaMetaData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaMetaData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaMetaData parseFrom(ByteString data) {
+        public static AllMediaMetaData parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaMetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaMetaData parseFrom(byte[] data) {
+        public static AllMediaMetaData parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AllMediaMetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AllMediaMetaData parseFrom(InputStream input) {
+        public static AllMediaMetaData parseFrom(InputStream input) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaMetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AllMediaMetaData parseFrom(CodedInputStream input) {
+        public static AllMediaMetaData parseFrom(CodedInputStream input) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AllMediaMetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AllMediaMetaData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (AllMediaMetaData) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1215,7 +1216,7 @@ public final class PBRemoteManage {
                         synchronized (AllMediaMetaData.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1293,11 +1294,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static ChangeMediaVisibility parseDelimitedFrom(InputStream input) {
+        public static ChangeMediaVisibility parseDelimitedFrom(InputStream input) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChangeMediaVisibility parseFrom(ByteBuffer data) {
+        public static ChangeMediaVisibility parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -1342,43 +1343,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static ChangeMediaVisibility parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ChangeMediaVisibility parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ChangeMediaVisibility parseFrom(ByteString data) {
+        public static ChangeMediaVisibility parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChangeMediaVisibility parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ChangeMediaVisibility parseFrom(byte[] data) {
+        public static ChangeMediaVisibility parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ChangeMediaVisibility parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ChangeMediaVisibility parseFrom(InputStream input) {
+        public static ChangeMediaVisibility parseFrom(InputStream input) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChangeMediaVisibility parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ChangeMediaVisibility parseFrom(CodedInputStream input) {
+        public static ChangeMediaVisibility parseFrom(CodedInputStream input) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ChangeMediaVisibility parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ChangeMediaVisibility parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ChangeMediaVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1401,7 +1402,7 @@ public final class PBRemoteManage {
                         synchronized (ChangeMediaVisibility.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1449,11 +1450,11 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static JumpToMedia parseDelimitedFrom(InputStream input) {
+        public static JumpToMedia parseDelimitedFrom(InputStream input) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static JumpToMedia parseFrom(ByteBuffer data) {
+        public static JumpToMedia parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -1473,43 +1474,43 @@ public final class PBRemoteManage {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static JumpToMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static JumpToMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static JumpToMedia parseFrom(ByteString data) {
+        public static JumpToMedia parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static JumpToMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static JumpToMedia parseFrom(byte[] data) {
+        public static JumpToMedia parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static JumpToMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static JumpToMedia parseFrom(InputStream input) {
+        public static JumpToMedia parseFrom(InputStream input) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static JumpToMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static JumpToMedia parseFrom(CodedInputStream input) {
+        public static JumpToMedia parseFrom(CodedInputStream input) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static JumpToMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static JumpToMedia parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (JumpToMedia) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1532,7 +1533,7 @@ public final class PBRemoteManage {
                         synchronized (JumpToMedia.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
