@@ -4,9 +4,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MediaCodecAdapter;
-import unnamed.Utilities;
-import unnamed.MultiTypeDispatcher;
 
 /**
  * Process-wide singleton around the native library. Connection and transport objects live in lists
@@ -41,6 +38,7 @@ public class MdgLib {
         public String address;
         public String name;
         public String peerId;
+        public String protocol;
 
         public MdgPeerConnection(int i) {
             this.connectionId = i;
@@ -92,9 +90,9 @@ public class MdgLib {
                 return;
             }
             if (i < 0) {
-                MultiTypeDispatcher.throwIllegalArgument("length cannot be negative.");
+                throw new IllegalArgumentException("length cannot be negative.");
             } else if (bArr.length < i) {
-                MultiTypeDispatcher.throwIllegalArgument("offset+length exceeds data.length");
+                throw new IllegalArgumentException("offset+length exceeds data.length");
             } else {
                 int mdgSendToPeer = MdgLib.native_methods.mdgSendToPeer(this.connectionId, bArr, 0, i);
                 if (mdgSendToPeer != 0) {
@@ -107,7 +105,7 @@ public class MdgLib {
             StringBuilder sb = new StringBuilder("MdgPeerConnection{connection_id=");
             sb.append(this.connectionId);
             sb.append(",peer_id=");
-            return Utilities.appendStringChar(sb, this.peerId, '}');
+            return sb.append(this.peerId).append('}').toString();
         }
     }
 
@@ -159,8 +157,7 @@ public class MdgLib {
                 return i;
             }
         }
-        MediaCodecAdapter.throwIllegalArgumentWithPrefix(mdgLibCustomTransport, "No transport known for transport ");
-        return 0;
+        throw new IllegalArgumentException("No transport known for transport " + mdgLibCustomTransport);
     }
 
     /**
@@ -172,8 +169,7 @@ public class MdgLib {
     public static MdgLib getInstance(MdgLibUser mdgLibUser) {
         if (instance == null) {
             if (mdgLibUser == null) {
-                MultiTypeDispatcher.throwIllegalArgument("MdgLibUser cannot be null");
-                return null;
+                throw new IllegalArgumentException("MdgLibUser cannot be null");
             }
             user = mdgLibUser;
             MdgLib mdgLib = new MdgLib();
@@ -239,8 +235,7 @@ public class MdgLib {
                 mdgControlState = MdgControlState.mdg_control_failed;
                 break;
             default:
-                MultiTypeDispatcher.throwIllegalArgument(Utilities.concatStringInt("No enum value for id=", i));
-                return;
+                throw new IllegalArgumentException("No enum value for id=" + i);
         }
         mdgLibUser.onControlStateChanged(mdgControlState);
     }
@@ -253,8 +248,7 @@ public class MdgLib {
     public MdgCustomPeerConnection customConnect(String str, String str2, int i, MdgLibCustomTransport mdgLibCustomTransport) {
         MdgCustomPeerConnection mdgCustomPeerConnection;
         if (str != null && str.length() != 64) {
-            MultiTypeDispatcher.throwIllegalArgument("peer_id must be null or 64 chars.");
-            return null;
+            throw new IllegalArgumentException("peer_id must be null or 64 chars.");
         } else if (str2 != null && str2.length() != 0) {
             if (mdgLibCustomTransport != null) {
                 byte[] bArr = null;
@@ -278,12 +272,10 @@ public class MdgLib {
                     throw new MdgLibException(mdgCustomConnect);
                 }
             } else {
-                MultiTypeDispatcher.throwIllegalArgument("transport is required.");
-                return null;
+                throw new IllegalArgumentException("transport is required.");
             }
         } else {
-            MultiTypeDispatcher.throwIllegalArgument("protocol is required.");
-            return null;
+            throw new IllegalArgumentException("protocol is required.");
         }
         return mdgCustomPeerConnection;
     }
@@ -392,11 +384,10 @@ public class MdgLib {
      */
     public void pairLocal(String str, String str2, int i) {
         if (str == null || str.length() == 0) {
-            MultiTypeDispatcher.throwIllegalArgument("otp is required");
+            throw new IllegalArgumentException("otp is required");
         } else if (str2 != null && str2.length() != 0) {
             if (i <= 0 || i > 65535) {
-                MultiTypeDispatcher.throwIllegalArgument("port must be [1;65535]");
-                return;
+                throw new IllegalArgumentException("port must be [1;65535]");
             }
             byte[] bytes = str.getBytes(MdgLibNative.UTF8);
             byte[] bytes2 = str2.getBytes(MdgLibNative.UTF8);
@@ -405,7 +396,7 @@ public class MdgLib {
                 throw new MdgLibException(pairLocal);
             }
         } else {
-            MultiTypeDispatcher.throwIllegalArgument("ip is required");
+            throw new IllegalArgumentException("ip is required");
         }
     }
 
@@ -417,7 +408,7 @@ public class MdgLib {
             }
             return;
         }
-        MultiTypeDispatcher.throwIllegalArgument("otp is required");
+        throw new IllegalArgumentException("otp is required");
     }
 
     /**
@@ -427,8 +418,7 @@ public class MdgLib {
     public MdgPeerConnection placeCallLocal(String str, String str2, String str3, int i, int i2) {
         MdgPeerConnection mdgPeerConnection;
         if (str != null && str.length() != 64) {
-            MultiTypeDispatcher.throwIllegalArgument("peer_id must be null or 64 chars.");
-            return null;
+            throw new IllegalArgumentException("peer_id must be null or 64 chars.");
         } else if (str2 != null && str2.length() != 0) {
             if (str3 != null && str3.length() != 0) {
                 int[] iArr = new int[1];
@@ -439,16 +429,15 @@ public class MdgLib {
                 int mdgPlaceCallLocal = native_methods.mdgPlaceCallLocal(hexToBytes, bytes, bytes2, i, iArr, i2);
                 if (mdgPlaceCallLocal == 0) {
                     mdgPeerConnection = ensureRoutingConnection(iArr[0]);
+                    mdgPeerConnection.protocol = str2;
                 } else {
                     throw new MdgLibException(mdgPlaceCallLocal);
                 }
             } else {
-                MultiTypeDispatcher.throwIllegalArgument("ip is required.");
-                return null;
+                throw new IllegalArgumentException("ip is required.");
             }
         } else {
-            MultiTypeDispatcher.throwIllegalArgument("protocol is required.");
-            return null;
+            throw new IllegalArgumentException("protocol is required.");
         }
         return mdgPeerConnection;
     }
@@ -468,6 +457,7 @@ public class MdgLib {
                 if (mdgPlaceCallRemote == 0) {
                     int i2 = iArr[0];
                     MdgPeerConnection mdgPeerConnection2 = new MdgPeerConnection(i2);
+                    mdgPeerConnection2.protocol = str2;
                     while (this.routingConnections.size() <= i2) {
                         this.routingConnections.add(null);
                     }
@@ -477,12 +467,10 @@ public class MdgLib {
                     throw new MdgLibException(mdgPlaceCallRemote);
                 }
             } else {
-                MultiTypeDispatcher.throwIllegalArgument("protocol is required.");
-                return null;
+                throw new IllegalArgumentException("protocol is required.");
             }
         } else {
-            MultiTypeDispatcher.throwIllegalArgument("peer_id must be 64 chars.");
-            return null;
+            throw new IllegalArgumentException("peer_id must be 64 chars.");
         }
         return mdgPeerConnection;
     }
@@ -517,8 +505,7 @@ public class MdgLib {
                 mdgPeerConnectionState = MdgPeerConnectionState.mdg_routing_connected;
                 break;
             default:
-                MultiTypeDispatcher.throwIllegalArgument(Utilities.concatStringInt("No enum value for id=", i2));
-                return;
+                throw new IllegalArgumentException("No enum value for id=" + i2);
         }
         MdgPeerConnectionState mdgPeerConnectionState2 = MdgPeerConnectionState.mdg_routing_connected;
         MdgPeerConnection mdgPeerConnection = null;
@@ -667,7 +654,7 @@ public class MdgLib {
             sb.append(", otp=");
             sb.append(this.otp);
             sb.append(", peer_id=");
-            return Utilities.appendStringChar(sb, this.peerId, '}');
+            return sb.append(this.peerId).append('}').toString();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.obnefen.mdglib;
 
-import unnamed.MultiTypeDispatcher;
 
 public class MdgLibUtils {
   // Parses a hex string with exactly two chars per byte.
@@ -8,8 +7,7 @@ public class MdgLibUtils {
     // Rejects any length other than two chars per byte before substring indexing; numBytes 2 needs
     // exactly 4 chars.
     if (string.length() != numBytes*2) {
-      MultiTypeDispatcher.throwIllegalArgument("must get string with two chars/byte.");
-      return null;
+      throw new IllegalArgumentException("must get string with two chars/byte.");
     }
     byte[] barr = new byte[numBytes];
     for (int i = 0; i < numBytes; i++) {
@@ -24,8 +22,7 @@ public class MdgLibUtils {
   // Formats exactly 32 bytes as 64 lowercase hex chars.
   public static String bytesToHex(byte[] bytes) {
     if (bytes.length != 32) {
-      MultiTypeDispatcher.throwIllegalArgument("must get byte[] with correct number of bytes");
-      return null;
+      throw new IllegalArgumentException("must get byte[] with correct number of bytes");
     }
     StringBuilder sb = new StringBuilder(66);
     for (byte b : bytes) {
@@ -39,8 +36,7 @@ public class MdgLibUtils {
     }
     String s = sb.toString();
     if (s.length() != 64) {
-      MultiTypeDispatcher.throwIllegalArgument("failed to represent bytes correctly, length is wrong...");
-      return null;
+      throw new IllegalArgumentException("failed to represent bytes correctly, length is wrong...");
     }
     return s;
   }

@@ -18,7 +18,6 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import unnamed.MultiModeHandler;
 
 public class MdgLibPrivateKeyStorage23 {
   private static final String KEY_ALIAS = "mdguser.private.key";
@@ -41,8 +40,7 @@ public class MdgLibPrivateKeyStorage23 {
       byte[] b = cipher.doFinal(MdgLibUtils.hexToBytes(48, keyAndIV.substring(0, 96)));
       return MdgLibUtils.bytesToHex(b);
     } catch (Exception e) {
-      MultiModeHandler.throwRuntimeWrapped(e);
-      return null;
+      throw new RuntimeException(e);
     }
   }
 

@@ -7,7 +7,6 @@ import com.obnefen.mdglib.MdgLibUser;
 
 import java.util.Properties;
 
-import unnamed.MultiTypeDispatcher;
 
 public abstract class MdgLibUserBase implements MdgLibUser {
   public abstract SharedPreferences getPreferences();
@@ -31,8 +30,7 @@ public abstract class MdgLibUserBase implements MdgLibUser {
         }
         preferences = getPreferences();
         if (preferences == null) {
-          MultiTypeDispatcher.throwIllegalState("Need prefs");
-          return null;
+          throw new IllegalStateException("Need prefs");
         }
         preferences.edit()
             .putString("tdg.lib.private.key", s)
@@ -43,8 +41,7 @@ public abstract class MdgLibUserBase implements MdgLibUser {
         s = MdgLib.getInstance(this).mdgMakePrivateKey();
         preferences = getPreferences();
         if (preferences == null) {
-          MultiTypeDispatcher.throwIllegalState("Need prefs");
-          return null;
+          throw new IllegalStateException("Need prefs");
         }
         preferences.edit()
             .putString("tdg.lib.private.key", s)
@@ -52,8 +49,7 @@ public abstract class MdgLibUserBase implements MdgLibUser {
       }
       return s;
     } else {
-      MultiTypeDispatcher.throwIllegalState("Need prefs");
-      return null;
+      throw new IllegalStateException("Need prefs");
     }
   }
 

@@ -1,0 +1,162 @@
+package com.obnefen.mdglib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.obnefen.mdglib.android.MdgLibUserBase;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import net.melnorex.app.sdg.SDGMessageCoder;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.protocol.PBBasic;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app's MdgLib talking to a frame stand-in over the loopback transport. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MdgLibLoopbackTest {
+    private AppUser user;
+    private MdgLib mdgLib;
+    private FrameStandIn frame;
+
+    static final class AppUser extends MdgLibUserBase {
+        final BlockingQueue<MdgLib.PairingState> pairing = new LinkedBlockingQueue<>();
+        final BlockingQueue<MdgLib.MdgPeerConnectionState> routing = new LinkedBlockingQueue<>();
+        final BlockingQueue<byte[]> data = new LinkedBlockingQueue<>();
+
+        @Override
+        public SharedPreferences getPreferences() {
+            return RuntimeEnvironment.getApplication().getSharedPreferences("sdgLibFramedumpClient", Context.MODE_PRIVATE);
+        }
+
+        @Override
+        public MdgConfiguration getConfiguration() {
+            return new MdgConfiguration(null, null, 16416);
+        }
+
+        @Override
+        public void onControlStateChanged(MdgLib.MdgControlState state) {
+        }
+
+        @Override
+        public void onDataReceived(MdgLib.MdgPeerConnection connection, byte[] bytes) {
+            this.data.add(bytes);
+        }
+
+        @Override
+        public void onError(Throwable th) {
+        }
+
+        @Override
+        public void onErrorMessage(String str) {
+        }
+
+        @Override
+        public void onPairingStateChanged(MdgLib.PairingState state) {
+            if (state.status != MdgLib.PairingStatus.mdg_pairing_starting) {
+                this.pairing.add(state);
+            }
+        }
+
+        @Override
+        public void onRoutingStateChanged(MdgLib.MdgPeerConnection connection, MdgLib.MdgPeerConnectionState state) {
+            this.routing.add(state);
+        }
+
+        @Override
+        public void onStatusMessage(String str) {
+        }
+    }
+
+    @Before
+    public void setUp() {
+        MdgLib.instance = null;
+        this.user = new AppUser();
+        this.mdgLib = MdgLib.getInstance(this.user);
+        this.mdgLib.setConnectSwitch(true);
+        this.frame = new FrameStandIn("Kitchen", "frame-licence");
+    }
+
+    @After
+    public void tearDown() {
+        this.frame.stop();
+        this.mdgLib.setConnectSwitch(false);
+    }
+
+    private MdgLib.PairingState pair(String code) throws InterruptedException {
+        this.mdgLib.pairRemote(code);
+        return this.user.pairing.poll(5, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void keyIsKeptAndPeerIdComesFromIt() {
+        String key = this.user.getPreferences().getString("tdg.lib.private.key", null);
+        assertEquals(64, key.length());
+        assertEquals(64, this.mdgLib.whoAmI().length());
+        assertEquals(key, this.user.getDeviceName());
+    }
+
+    @Test
+    public void rightCodePairsAndFrameAnswersGetInfo() throws Exception {
+        String code = this.frame.showPairingCode(60);
+        MdgLib.PairingState state = pair(code);
+        assertEquals(MdgLib.PairingStatus.mdg_pairing_completed, state.status);
+        assertEquals(this.frame.peerId, state.peerId);
+
+        MdgLib.MdgPeerConnection connection = this.mdgLib.placeCallRemote(this.frame.peerId, "framedump", 9);
+        assertEquals(MdgLib.MdgPeerConnectionState.mdg_routing_connected, this.user.routing.poll(5, TimeUnit.SECONDS));
+        assertEquals(this.frame.peerId, connection.peerId);
+        assertEquals("framedump", connection.protocol);
+        assertEquals("frame-licence", connection.name);
+
+        byte[] getInfo = SDGMessageCoder.encode(1, PBBasic.GetInfo.getDefaultInstance().toByteArray());
+        connection.send(getInfo.length, getInfo);
+        byte[] reply = this.user.data.poll(5, TimeUnit.SECONDS);
+        assertEquals(2, ByteBuffer.wrap(reply).getInt(4));
+        PBBasic.FrameInfo info = PBBasic.FrameInfo.parseFrom(Arrays.copyOfRange(reply, 8, reply.length));
+        assertEquals("Kitchen", info.getName());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndUnpairedCallIsRejected() throws Exception {
+        String code = this.frame.showPairingCode(60);
+        String wrong = code.equals("000000") ? "000001" : "000000";
+        this.frame.pairingStates.clear();
+        assertEquals(MdgLib.PairingStatus.mdg_pairing_failed_otp, pair(wrong).status);
+        assertNull(this.frame.pairingStates.poll(200, TimeUnit.MILLISECONDS));
+
+        this.mdgLib.placeCallRemote(this.frame.peerId, "framedump", 9);
+        assertEquals(MdgLib.MdgPeerConnectionState.mdg_routing_peer_not_paired, this.user.routing.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void frameHandsOutAPairingCodeToAPairedPeer() throws Exception {
+        assertEquals(MdgLib.PairingStatus.mdg_pairing_completed, pair(this.frame.showPairingCode(60)).status);
+        MdgLib.MdgPeerConnection connection = this.mdgLib.placeCallRemote(this.frame.peerId, "framedump", 9);
+        assertEquals(MdgLib.MdgPeerConnectionState.mdg_routing_connected, this.user.routing.poll(5, TimeUnit.SECONDS));
+
+        byte[] request = SDGMessageCoder.encode(7, PBBasic.GetPairingCode.getDefaultInstance().toByteArray());
+        connection.send(request.length, request);
+        byte[] reply = this.user.data.poll(5, TimeUnit.SECONDS);
+        assertNotNull(reply);
+        assertEquals(8, ByteBuffer.wrap(reply).getInt(4));
+        PBBasic.PairingCode pairingCode = PBBasic.PairingCode.parseFrom(Arrays.copyOfRange(reply, 8, reply.length));
+        assertEquals(6, pairingCode.getPairingCode().length());
+        assertEquals(600, pairingCode.getTtl());
+    }
+}
