@@ -21,23 +21,23 @@ public class ApiHelper {
      */
     public static <T> ApiResponse<T> executeCall(Retrofit retrofit, Call<T> call, boolean isRetry) {
         ApiResponse<T> result;
-        LogHelper.logDebugTrace("Executing API call: " + call.v().b);
+        LogHelper.logDebugTrace("Executing API call: " + call.request().url());
         try {
             Response<T> response = call.execute();
-            okhttp3.Response rawResponse = response.a;
-            T body = response.b;
-            if (rawResponse.c()) {
-                LogHelper.logDebugTrace(call.v().b + " was successful");
+            okhttp3.Response rawResponse = response.raw();
+            T body = response.body();
+            if (rawResponse.isSuccessful()) {
+                LogHelper.logDebugTrace(call.request().url() + " was successful");
                 LogHelper.logDebugTrace("" + body);
                 result = new ApiResponse<>(body);
             } else {
-                LogHelper.logWarning("ApiHelper", call.v().b + " was NOT successful");
+                LogHelper.logWarning("ApiHelper", call.request().url() + " was NOT successful");
                 // If the error body cannot be converted, the exception is dropped and
                 // apiErrorResponse stays null, so the plain status is kept.
-                Converter<ResponseBody, ApiErrorResponse> convert = retrofit.e(ApiErrorResponse.class, new Annotation[0]);
+                Converter<ResponseBody, ApiErrorResponse> convert = retrofit.responseBodyConverter(ApiErrorResponse.class, new Annotation[0]);
                 ApiErrorResponse apiErrorResponse = null;
                 try {
-                    apiErrorResponse = convert.convert(response.c);
+                    apiErrorResponse = convert.convert(response.errorBody());
                 } catch (Exception ignored) {
                 }
 
@@ -45,13 +45,13 @@ public class ApiHelper {
                     LogHelper.logWarning("ApiHelper", apiErrorResponse.title + " (" + apiErrorResponse.detail + ")");
 
                 // This value is kept unless a recognized error type below replaces it.
-                int errorStatusCode = response.a.q;
+                int errorStatusCode = response.raw().code();
                 if (apiErrorResponse != null) {
                     String errorType = apiErrorResponse.type;
                     ApiError type = null;
                     // An unknown or null type matches nothing and leaves type null.
                     for (ApiError apiError : ApiError.values()) {
-                        if (apiError.code.equals(errorType)) {
+                        if (apiError.value.equals(errorType)) {
                             type = apiError;
                             break;
                         }

@@ -1,7 +1,6 @@
 package net.melnorex.app.api;
 
-import j$.util.Objects;
-
+import java.util.Objects;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +11,6 @@ import net.melnorex.app.utilities.LogHelper;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds a Bearer token to each request. With useUserAuth set it uses the user token; otherwise it
@@ -26,7 +24,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         String accessToken;
         if (useUserAuth) {
             accessToken = AuthRepository.getInstance().getAccessToken();
@@ -36,9 +34,9 @@ public class AuthInterceptor implements Interceptor {
             // A new token is fetched only when none is cached or its expiresAt has passed.
             if (clientToken == null || System.currentTimeMillis() > clientToken.expiresAt) {
                 try {
-                    retrofit2.Response<UserAuthKeyCloakApiResponse> response = repository.userUnauthorizedApi.requestTokenByGrant("client_credentials").execute();
-                    if (response.a.c()) {
-                        UserAuthKeyCloakApiResponse body = response.b;
+                    retrofit2.Response<UserAuthKeyCloakApiResponse> response = repository.userUnauthorizedApi.fetchClientToken("client_credentials").execute();
+                    if (response.raw().isSuccessful()) {
+                        UserAuthKeyCloakApiResponse body = response.body();
                         Objects.requireNonNull(body);
                         String newAccessToken = body.accessToken;
                         long expiresInSeconds = body.expiresIn;
@@ -65,8 +63,8 @@ public class AuthInterceptor implements Interceptor {
             throw new IOException(errorMessage);
         }
 
-        Request.Builder newRequest = chain.e.a();
-        newRequest.c("Authorization", "Bearer " + accessToken);
-        return chain.proceed(newRequest.b());
+        Request.Builder newRequest = chain.request().newBuilder();
+        newRequest.header("Authorization", "Bearer " + accessToken);
+        return chain.proceed(newRequest.build());
     }
 }

@@ -41,15 +41,15 @@ public class AuthRepository {
             OkHttpClient.Builder builder = MelnorexApiHelper.createClientBuilder(null);
 
             BasicAuthInterceptor basicAuthInterceptor = new BasicAuthInterceptor(MelnorexApiHelper.combine(MainApplication.appContext.getString(R.string.userauth_base_url_username_debug), MainApplication.appContext.getString(R.string.userauth_base_url_password_debug)));
-            builder.c.add(basicAuthInterceptor);
+            builder.addInterceptor(basicAuthInterceptor);
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.a = new OkHttpClient(builder);
+            retrofitBuilder.client(builder.build());
 
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.baseUrl(MelnorexApiHelper.combine(MainApplication.appContext.getString(R.string.userauth_base_url_debug), MainApplication.appContext.getString(R.string.userauth_base_url_suffix)));
 
-            Retrofit retrofit = retrofitBuilder.c();
+            Retrofit retrofit = retrofitBuilder.build();
             UserAuthApi api = retrofit.create(UserAuthApi.class);
             instance = new AuthRepository(api);
         }
@@ -74,13 +74,13 @@ public class AuthRepository {
                 LogHelper.isLoggingEnabled();
                 Response<UserAuthKeyCloakApiResponse> response = userUnauthorizedApi.refreshToken("melnorex-app",
                         "refresh_token", refreshToken.value).execute();
-                if (response.a.c()) {
+                if (response.raw().isSuccessful()) {
                     // Save the new access and refresh token
                     saveTokens(response);
                     return userToken.value;
                 } else {
                     // A 400 response means the refresh token is no longer active
-                    if (response.a.q == 400) {
+                    if (response.raw().code() == 400) {
                         LogHelper.logWarning("AuthRepository",
                                 "UserAuthApiError.INACTIVE_REFRESH_TOKEN - we need the user to login again to get a new access token");
                         NoBackupData.getInstance().setUserRefreshToken(null);
@@ -105,7 +105,7 @@ public class AuthRepository {
      * response.b must be non-null.
      */
     public final void saveTokens(Response<UserAuthKeyCloakApiResponse> response) {
-        UserAuthKeyCloakApiResponse responseBody = response.b;
+        UserAuthKeyCloakApiResponse responseBody = response.body();
         String accessToken = responseBody.accessToken;
         long expiresIn = responseBody.expiresIn;
         long currentTimemillis = System.currentTimeMillis();

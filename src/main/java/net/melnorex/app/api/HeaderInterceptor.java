@@ -12,7 +12,6 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds client identification headers to every request, including device, peer and user ids.
@@ -26,23 +25,23 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Request.Builder builder = chain.e.a();
-        builder.a("client_type", "melnorex_client");
-        builder.a("client_platform", "Android");
-        builder.a("client_platform_version", String.valueOf(Build.VERSION.SDK_INT));
+    public final Response intercept(Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("client_type", "melnorex_client");
+        builder.addHeader("client_platform", "Android");
+        builder.addHeader("client_platform_version", String.valueOf(Build.VERSION.SDK_INT));
         // Version name and code are literals, not read from the package, so they change only when
         // edited here.
-        builder.a("client_software_version_name", "v1.29.15");
-        builder.a("client_software_version_code", String.valueOf(31260));
-        builder.a("client_application_id", "net.melnorex.app");
+        builder.addHeader("client_software_version_name", "v1.29.15");
+        builder.addHeader("client_software_version_code", String.valueOf(31260));
+        builder.addHeader("client_application_id", "net.melnorex.app");
         String deviceId = noBackupData.getDeviceId();
         // String.valueOf turns a null device id into the text "null" instead of failing.
-        builder.a("client_device_id", String.valueOf(deviceId));
+        builder.addHeader("client_device_id", String.valueOf(deviceId));
         String hardwareModelValue = Build.MODEL;
-        builder.a("client_hardware_model", hardwareModelValue);
+        builder.addHeader("client_hardware_model", hardwareModelValue);
         String peerId = ThreadSafeSDGController.instance.callForString();
-        builder.a("client_peer_id", peerId);
+        builder.addHeader("client_peer_id", peerId);
         String userId = UserAccountData.getInstance().getUserId();
 
         // A missing or blank user id is sent as "null"
@@ -63,10 +62,10 @@ public final class HeaderInterceptor implements Interceptor {
             userId = "null";
         }
 
-        builder.a("client_user_id", userId);
+        builder.addHeader("client_user_id", userId);
         String language = Locale.getDefault().getLanguage();
         // Only the language part of the default locale is sent, for example "en" for en_US.
-        builder.a("client_preferred_language", language);
-        return chain.proceed(builder.b());
+        builder.addHeader("client_preferred_language", language);
+        return chain.proceed(builder.build());
     }
 }

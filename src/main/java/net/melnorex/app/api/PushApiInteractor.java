@@ -48,7 +48,7 @@ public class PushApiInteractor {
         if (instance == null) {
             Resources resources = MainApplication.context.getResources();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.a = new OkHttpClient(MelnorexApiHelper.createClientBuilder(null));
+            builder.client(MelnorexApiHelper.createClientBuilder(null).build());
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.baseUrl(MelnorexApiHelper.getBaseUrl());
             Retrofit retrofit = builder.build();
@@ -77,13 +77,13 @@ public class PushApiInteractor {
 
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                if (response.a.B) {
+                if (response.raw().isSuccessful()) {
                     LogHelper.logDebug();
                 } else {
                     // The server's error text is recorded as an exception. If reading that text
                     // fails, the read error is logged and recorded instead.
                     try {
-                        String errorMsg = response.c.string();
+                        String errorMsg = response.errorBody().string();
                         LogHelper.logError("PushApiInteractor", "Subscribe to push failed: " + errorMsg);
                         LogHelper.recordException(new Exception(errorMsg));
                     }

@@ -28,9 +28,9 @@ public class UserAuthorizedApi {
      */
     public static UserAuthorizedApi getInstance() {
         if (instance == null) {
-            OkHttpClient client = new OkHttpClient(MelnorexApiHelper.createClientBuilder(new AuthInterceptor(true)));
+            OkHttpClient client = MelnorexApiHelper.createClientBuilder(new AuthInterceptor(true)).build();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.a = client;
+            builder.client(client);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.baseUrl(MelnorexApiHelper.getBaseUrl());
             Retrofit retrofit = builder.build();

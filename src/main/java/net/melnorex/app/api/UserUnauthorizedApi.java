@@ -28,9 +28,9 @@ public class UserUnauthorizedApi {
      */
     public static UserUnauthorizedApi getInstance() {
         if (instance == null) {
-            OkHttpClient client = new OkHttpClient(MelnorexApiHelper.createClientBuilder(new AuthInterceptor(false)));
+            OkHttpClient client = MelnorexApiHelper.createClientBuilder(new AuthInterceptor(false)).build();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.a = client;
+            builder.client(client);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.baseUrl(MelnorexApiHelper.getBaseUrl());
             Retrofit retrofit = builder.build();

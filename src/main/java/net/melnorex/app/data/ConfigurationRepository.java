@@ -26,11 +26,11 @@ public class ConfigurationRepository {
     public ConfigurationRepository(){
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient.Builder clientBuilder = MelnorexApiHelper.createClientBuilder(null);
-        builder.a = new OkHttpClient(clientBuilder);
-        builder.a(GsonConverterFactory.c());
-        builder.b(MelnorexApiHelper.getBaseUrl(MainApplication.appContext.getString(2131886451),
+        builder.client(clientBuilder.build());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.baseUrl(MelnorexApiHelper.getBaseUrl(MainApplication.appContext.getString(2131886451),
                 MainApplication.appContext.getString(2131886451)));
-        configApi = builder.c().b(MelnorexConfigApi.class);
+        configApi = builder.build().create(MelnorexConfigApi.class);
     }
 
 }

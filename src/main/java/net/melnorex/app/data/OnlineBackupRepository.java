@@ -28,13 +28,13 @@ public class OnlineBackupRepository
         if (instance == null) {
             if (OnlineBackupRetrofitHelper.instance == null) {
                 OkHttpClient.Builder clientBuilder = MelnorexApiHelper.createClientBuilder(new AuthInterceptor(true));
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                OkHttpClient client = clientBuilder.build();
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                retrofitBuilder.a = client;
-                retrofitBuilder.a(GsonConverterFactory.c());
-                retrofitBuilder.b(MelnorexApiHelper.getBaseUrl());
-                Retrofit retrofit = retrofitBuilder.c();
-                OnlineBackupApi api = (OnlineBackupApi) retrofit.b(OnlineBackupApi.class);
+                retrofitBuilder.client(client);
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                retrofitBuilder.baseUrl(MelnorexApiHelper.getBaseUrl());
+                Retrofit retrofit = retrofitBuilder.build();
+                OnlineBackupApi api = (OnlineBackupApi) retrofit.create(OnlineBackupApi.class);
                 OnlineBackupRetrofitHelper.instance = new OnlineBackupRetrofitHelper(retrofit, api);
             }
             instance = new OnlineBackupRepository(OnlineBackupRetrofitHelper.instance);

@@ -19,7 +19,7 @@ public class UserAccountApiHelper {
     //执行 API 调用。
     public static <T> UserAccountApiResponse<T> execute(Retrofit retrofit, Call<T> request, boolean isRetry)
     {
-        LogHelper.log("Executing API call: " + request.request().b);
+        LogHelper.log("Executing API call: " + request.request().url());
 
         UserAccountApiResponse<T> response;
 
@@ -32,7 +32,7 @@ public class UserAccountApiHelper {
             T body = result.body();
             if (success)
             {
-                LogHelper.log(request.request().b + " was successful");
+                LogHelper.log(request.request().url() + " was successful");
                 LogHelper.log(body + "");
                 // A 2xx response with a null body still counts as success, and hasBody() is then
                 // false.
@@ -41,7 +41,7 @@ public class UserAccountApiHelper {
             }
             else
             {
-                LogHelper.logWarning("UserAccountApiHelper", request.request().b + " was NOT successful");
+                LogHelper.logWarning("UserAccountApiHelper", request.request().url() + " was NOT successful");
 
                 Converter converter = retrofit.responseBodyConverter(ApiErrorResponse.class, new Annotation[0]);
                 ApiErrorResponse errorResponse = null;
@@ -60,7 +60,7 @@ public class UserAccountApiHelper {
                 if(errorResponse != null) {
                     ApiError apiError = null;
                     for(ApiError currentApiError : ApiError.values()) {
-                        if(currentApiError.type.equals(errorResponse.type)) {
+                        if(currentApiError.value.equals(errorResponse.type)) {
                             apiError = currentApiError;
                             break;
                         }
@@ -94,8 +94,8 @@ public class UserAccountApiHelper {
         if(response.errorCode == 401) {
             if(!isRetry) {
                 AuthRepository authRepository = AuthRepository.getInstance();
-                authRepository.accessToken = null;
-                authRepository.accessTokenExpiry = null;
+                authRepository.clientToken = null;
+                authRepository.userToken = null;
                 // A Retrofit Call can run only once, so a clone is sent. Passing isRetry as true
                 // means a second 401 is returned, not retried again.
                 return execute(retrofit, request.clone(), true);

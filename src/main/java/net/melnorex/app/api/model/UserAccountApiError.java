@@ -23,7 +23,7 @@ public enum UserAccountApiError {
         if (response != null) {
             ApiError error = null;
             for (ApiError apiError : ApiError.values()) {
-                if (apiError.type.equals(response.type)) {
+                if (apiError.value.equals(response.type)) {
                     error = apiError;
                     break;
                 }
