@@ -684,11 +684,11 @@ class DeferredTask(
                         iDProvider.value,
                     )
                     val response = call.execute()
-                    if (response.a.B) {
+                    if (response.raw().isSuccessful) {
                         authRepository.handleTokenResponse(response)
                         res = UserAuthApiResponse()
                     } else {
-                        res = UserAuthApiResponse(response.a.o)
+                        res = UserAuthApiResponse(response.raw().code)
                     }
                 } catch (e: IOException) {
                     LogHelper.logStackTrace(e)

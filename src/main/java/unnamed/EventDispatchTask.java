@@ -406,11 +406,11 @@ public final class EventDispatchTask implements Runnable {
                 // rejected, and -1 when the call throws IOException.
                 try {
                     Response execute = authRepository.authService.refreshToken("YOUR_CLIENT_ID", "refresh_token", token.refreshToken).execute();
-                    if (execute.a.B) {
+                    if (execute.raw().isSuccessful()) {
                         authRepository.handleTokenResponse(execute);
                         userAuthApiResponse = new UserAuthApiResponse();
                     } else {
-                        userAuthApiResponse = new UserAuthApiResponse(execute.a.o);
+                        userAuthApiResponse = new UserAuthApiResponse(execute.raw().code());
                     }
                 } catch (IOException e2) {
                     LogHelper.logStackTrace(e2);

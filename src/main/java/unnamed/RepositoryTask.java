@@ -98,7 +98,7 @@ public final class RepositoryTask implements Runnable {
                     try {
                         // execute() is synchronous. A failed or throwing logout is only logged,
                         // and sign-out still goes on to the main-thread step below.
-                        if (authRepository.authApi.logout("YOUR_CLIENT_ID", token.refreshToken).execute().a.B) {
+                        if (authRepository.authApi.logout("YOUR_CLIENT_ID", token.refreshToken).execute().raw().isSuccessful()) {
                             LogHelper.isLoggingEnabled();
                         } else {
                             LogHelper.logWarning("AuthRepository", "Failed logout call");

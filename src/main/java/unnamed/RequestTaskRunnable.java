@@ -85,13 +85,13 @@ public final class RequestTaskRunnable implements Runnable {
                     // execute() blocks, so this case must run off the main thread. The result is
                     // handed back on the main executor below.
                     Response tokenResponse = repository.authService.requestToken("your-client-id", "password", username, password).execute();
-                    if (tokenResponse.a.B) {
+                    if (tokenResponse.raw().isSuccessful()) {
                         repository.storeTokens(tokenResponse);
                         userAuthApiResponse = new UserAuthApiResponse();
                     } else {
                         // A 400 from the token request is reported to the callback as 401. Other
                         // codes pass through.
-                        int code = tokenResponse.a.o;
+                        int code = tokenResponse.raw().code();
                         if (code == 400) {
                             code = 401;
                         }

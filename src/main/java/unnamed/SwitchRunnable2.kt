@@ -260,12 +260,12 @@ class SwitchRunnable2(
 
                 // Retrofit's execute() is synchronous, so this branch blocks its thread and must
                 // not run on Android's main thread.
-                val apiCall: Call<GetConfigResponse> = repository.api.getConfig()
+                val apiCall: Call<GetConfigResponse> = repository.configApi.getConfig()
                 try {
                     val response: Response<GetConfigResponse> = apiCall.execute()
 
-                    if (response.a.B) {
-                        alert = response.b!!.alert
+                    if (response.raw().isSuccessful) {
+                        alert = response.body()!!.alert
                         // A response without an alert fails here and is logged like a failed request
                         val alertType = alert!!.type
                         LogHelper.logDebug()
@@ -306,7 +306,7 @@ class SwitchRunnable2(
                     if (localAlert == null || localAlert != storeAlert) {
                         // Save new alert
                         val data = NoBackupData.getInstance()
-                        val jsonString = Gson().f(localAlert)
+                        val jsonString = Gson().toJson(localAlert)
                         // commit() writes synchronously, so the new alert is persisted before
                         // either restart below reads it.
                         data.prefs.edit().putString("KEY_LAST_CONFIGURATION_ENDPOINT_ALERT", jsonString).commit()

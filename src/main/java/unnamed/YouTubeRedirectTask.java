@@ -10,7 +10,6 @@ import net.melnorex.app.utilities.LogHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Two-stage task. Mode 0 requests the URL with OkHttp off the main thread. It then posts mode 1 to
@@ -43,13 +42,13 @@ public final class YouTubeRedirectTask implements Runnable {
                     // the second stage always runs.
                     OkHttpClient client = (OkHttpClient) AYouTubeVideo.lazyValue.getValue();
                     Request.Builder builder = new Request.Builder();
-                    builder.d(initialUrl);
-                    builder.c("GET", null);
-                    Request getRequest = new Request(builder);
-                    Response getResponse = new RealCall(client, getRequest).execute();
+                    builder.url(initialUrl);
+                    builder.method("GET", null);
+                    Request getRequest = builder.build();
+                    Response getResponse = client.newCall(getRequest).execute();
                     String finalUrl;
                     try {
-                        finalUrl = getResponse.a.a.i;
+                        finalUrl = getResponse.request().url().toString();
                     } catch (Throwable th2) {
                         CloseableKt.closeFinally(getResponse, th2);
                         throw th2;

@@ -252,6 +252,7 @@ public class ApiServerStandIn {
             return token(exchange, form(body));
         }
         if (path.equals(LOGOUT_PATH) && method.equals("POST")) {
+            if (!clientId.equals(form(body).get("client_id"))) return oauthError(401, "invalid_client", "Invalid client or Invalid client credentials");
             Session session = refreshTokens.remove(String.valueOf(form(body).get("refresh_token")));
             if (session == null) return oauthError(400, "invalid_grant", "Invalid refresh token");
             accessTokens.values().removeIf(s -> s.sessionId.equals(session.sessionId));
@@ -292,6 +293,10 @@ public class ApiServerStandIn {
 
     private Reply token(HttpExchange exchange, Map<String, String> form) {
         String grantType = String.valueOf(form.get("grant_type"));
+        // Every grant but client_credentials names the public client in client_id.
+        if (!grantType.equals("client_credentials") && !clientId.equals(form.get("client_id"))) {
+            return oauthError(401, "invalid_client", "Invalid client or Invalid client credentials");
+        }
         switch (grantType) {
             case "password": {
                 Account account = accountsByEmail.get(String.valueOf(form.get("username")).toLowerCase());

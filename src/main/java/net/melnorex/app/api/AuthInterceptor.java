@@ -1,6 +1,7 @@
 package net.melnorex.app.api;
 
 import java.util.Objects;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 

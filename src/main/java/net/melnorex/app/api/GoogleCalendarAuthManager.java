@@ -170,15 +170,15 @@ public class GoogleCalendarAuthManager {
         OkHttpClient client = new OkHttpClient();
 
         Request request = new Request.Builder()
-                .d("https://www.googleapis.com/calendar/v3/users/me/calendarList?minAccessRole=reader")
-                .a("Authorization", "Bearer " + accessToken)
+                .url("https://www.googleapis.com/calendar/v3/users/me/calendarList?minAccessRole=reader")
+                .addHeader("Authorization", "Bearer " + accessToken)
                 .build();
 
         // Every exception in this block leaves as an IOException with this message, including the
         // non-success branch. The cause keeps the original exception.
         try (Response response = client.newCall(request).execute()) {
-            if (response.B && response.r != null) {
-                JSONObject json = new JSONObject(response.r.string());
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject json = new JSONObject(response.body().string());
                 // getJSONArray throws when "items" is absent, so such a reply fails the whole
                 // fetch rather than giving an empty list.
                 JSONArray items = json.getJSONArray("items");
@@ -194,7 +194,7 @@ public class GoogleCalendarAuthManager {
                     calendars.add(new CalendarInfo(id, displayName));
                 }
             } else {
-                throw new IOException("API Error: " + response.o);
+                throw new IOException("API Error: " + response.code());
             }
         } catch (Exception e) {
             throw new IOException("JSON Parse error", e);

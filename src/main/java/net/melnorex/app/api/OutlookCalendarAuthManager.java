@@ -71,17 +71,17 @@ public class OutlookCalendarAuthManager {
         String url = "https://graph.microsoft.com/v1.0/me/calendars?$select=id,name";
 
         Request request = new Request.Builder()
-                .d(url)
-                .a("Authorization", "Bearer " + accessToken)
-                .a("Accept", "application/json")
+                .url(url)
+                .addHeader("Authorization", "Bearer " + accessToken)
+                .addHeader("Accept", "application/json")
                 .build();
 
         // Every exception in this block, including the Graph error below, is rethrown as an
         // IOException with the original as its cause.
         try (Response response = client.newCall(request).execute()) {
-            int responseCode = response.o;
-            if (response.B && response.r != null) {
-                JSONObject json = new JSONObject(response.r.string());
+            int responseCode = response.code();
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject json = new JSONObject(response.body().string());
                 // A reply without "value" yields an empty list rather than an error, unlike the
                 // Google fetch.
                 if (json.has("value")) {

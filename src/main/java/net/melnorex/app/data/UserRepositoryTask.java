@@ -61,7 +61,7 @@ public final class UserRepositoryTask implements Runnable {
                 try {
                     // Ends the server session with the stored refresh token
                     if (authRepository.userAuthApi.logout("YOUR_CLIENT_ID", authRepository.authState.refreshToken)
-                            .execute().a.c()) {
+                            .execute().raw().isSuccessful()) {
                         LogHelper.clearUserInfo();
                     } else {
                         LogHelper.warning("AuthRepository", "Failed logout call");

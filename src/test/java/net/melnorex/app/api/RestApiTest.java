@@ -102,6 +102,7 @@ public class RestApiTest {
         assertEquals(401, wrong.code());
         Response<UserAuthKeyCloakApiResponse> unknown = authApi().loginWithPassword("melnorex-app", "password", "bob@example.com", "correct-horse").execute();
         assertEquals(401, unknown.code());
+        assertEquals(401, authApi().loginWithPassword("other-app", "password", "ann@example.com", "correct-horse").execute().code());
 
         UserAuthKeyCloakApiResponse tokens = authApi().loginWithPassword("melnorex-app", "password", "ann@example.com", "correct-horse").execute().body();
         assertEquals(300, tokens.expiresIn);

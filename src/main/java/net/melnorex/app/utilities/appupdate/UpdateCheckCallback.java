@@ -15,8 +15,8 @@ class UpdateCheckCallback implements Callback<UpdateInfo> {
 
     @Override
     public final void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> response) {
-        if (response.a.c()) {
-            UpdateInfo reply = response.b;
+        if (response.raw().isSuccessful()) {
+            UpdateInfo reply = response.body();
             reply.toString();
             throw null;
         }

@@ -19,11 +19,11 @@ class UpdateHelper$2 implements Callback<UpdateInfo> {
     @Override public void onResponse(final Call<UpdateInfo> call, final Response<UpdateInfo> response) {
         // Field B of the raw response is checked first. The body in field b is read only when B is
         // true.
-        if (!response.a.B) {
+        if (!response.raw().isSuccessful()) {
             throw null;
         }
 
-        final UpdateInfo updateInfo = response.b;
+        final UpdateInfo updateInfo = response.body();
 
         updateInfo.toString();
         LogHelper.debug();

@@ -187,7 +187,7 @@ public class CastHelper {
                         return;
                     }
                 }
-                castSession.l(gson.f(Collections.unmodifiableMap(map)));
+                castSession.l(gson.toJson(Collections.unmodifiableMap(map)));
 
                 // Start web server
                 tempWebServer.running = true;

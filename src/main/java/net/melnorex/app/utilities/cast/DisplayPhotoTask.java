@@ -61,6 +61,6 @@ public final class DisplayPhotoTask implements Runnable {
                 return;
             }
         }
-        castHelper.castSession.l(castHelper.gson.f(Collections.unmodifiableMap(map)));
+        castHelper.castSession.l(castHelper.gson.toJson(Collections.unmodifiableMap(map)));
     }
 }

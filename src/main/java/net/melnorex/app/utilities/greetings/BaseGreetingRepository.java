@@ -60,9 +60,9 @@ public class BaseGreetingRepository {
             MultiTaskHandler.rethrowWithMessage("The date pattern 'yyyy-MM-dd'T'HH:mm:ss'Z'' is not valid", e);
             throw null;
         }
-        builder.datePattern = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
-        gson = new Gson(builder);
+        gson = builder.create();
     }
 
     // Configurations active today and for the current country
@@ -105,8 +105,8 @@ public class BaseGreetingRepository {
     public final void loadTemplates (final Context context) {
         try (InputStream stream = context.getAssets().open("melnorex_files/templates/configuration.json")) {
             GsonBuilder builder = new GsonBuilder();
-            builder.c(new LocalDateAdapter());
-            configurations = new Gson(builder)
+            builder.registerTypeAdapter(LocalDate.class, new LocalDateAdapter());
+            configurations = builder.create()
                     .fromJson(new JsonReader(new InputStreamReader(stream)), new TypeToken<GreetingsInternal>() { })
                     .configurations;
         } catch (Exception e) {
@@ -279,23 +279,23 @@ public class BaseGreetingRepository {
         @Override
         public final void write (JsonWriter writer, LocalDate value) {
             if (value == null) {
-                writer.p();
+                writer.nullValue();
                 return;
             }
 
-            writer.J(value.toString());
+            writer.value(value.toString());
         }
 
         @Override
         public final LocalDate read (JsonReader reader) {
             // A JSON null is consumed and yields null; any other value must parse with
             // LocalDate.parse or it throws.
-            if (reader.R() == JsonToken.NULL) {
-                reader.L();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 return null;
             }
 
-            return LocalDate.parse(reader.O());
+            return LocalDate.parse(reader.nextString());
         }
     }
 }
