@@ -1,7 +1,11 @@
 package com.google.mlkit.vision.face;
 
 /**
- * Declares no fields or methods; only the default constructor exists.
+ * Hands out face detectors. No detection model runs here, so each is the stand-in in stubs/.
  */
 public class FaceDetection {
+
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new StandInFaceDetector();
+    }
 }
