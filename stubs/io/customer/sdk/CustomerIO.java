@@ -75,10 +75,10 @@ public final class CustomerIO {
         identify(userId, null);
     }
 
-    /** A new user starts with only the attributes given here. */
+    /** A new user starts with only the attributes given here; a blank id identifies nobody. */
     public synchronized void identify(String userId, Map<String, ?> traits) {
         if (userId == null || userId.isEmpty()) {
-            throw new IllegalArgumentException("identify needs a user id");
+            return;
         }
         if (!userId.equals(identifiedUserId)) {
             profileAttributes.clear();
