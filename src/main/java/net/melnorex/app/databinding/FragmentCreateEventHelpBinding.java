@@ -1,12 +1,49 @@
 package net.melnorex.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import net.melnorex.app.R;
+
 public final class FragmentCreateEventHelpBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  public FragmentCreateEventHelpBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
     @Override
     public View getRoot() {
-        return null;
+        return rootView;
     }
+
+  @NonNull
+  public static FragmentCreateEventHelpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCreateEventHelpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_create_event_help, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCreateEventHelpBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FragmentCreateEventHelpBinding((LinearLayout) rootView);
+  }
 }

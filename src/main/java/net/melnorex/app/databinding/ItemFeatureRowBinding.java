@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import net.melnorex.app.R;
 
-import unnamed.ThrowHelper;
-
 /**
  * Binds one feature row: the root layout with an icon, a title, a secondary icon and a subtitle.
  */
@@ -81,9 +79,8 @@ public final class ItemFeatureRowBinding implements ViewBinding {
 
     // Reached only when a lookup returned null. The message carries the resource name of that
     // missing id.
-    ThrowHelper.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(root.getResources().getResourceName(id)));
-    return null;
   }
 
   @Override

@@ -1,6 +1,8 @@
 package net.melnorex.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,9 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import net.melnorex.app.R;
 import net.melnorex.app.ui.views.ExtendedImageView;
-
-import unnamed.ThrowHelper;
 
 /**
  * View binding for the event card layout. bind never builds one with a missing child view.
@@ -70,6 +71,18 @@ public final class LayoutEventCardBinding implements ViewBinding {
         return rootCard;
     }
 
+    public static LayoutEventCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutEventCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_event_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Looks up each child in a fixed order and stops at the first one missing. rootView must
      * itself be a MaterialCardView, or the final cast throws ClassCastException after all lookups
@@ -78,43 +91,43 @@ public final class LayoutEventCardBinding implements ViewBinding {
     public static LayoutEventCardBinding bind(View rootView) {
         // Despite its name, photoId always holds the ID being looked up right now, so the error
         // below names the first missing view.
-        int photoId = 2131362164;
-        View overlay = ViewBindings.findChildViewById(rootView, 2131362164);
+        int photoId = R.id.overlay;
+        View overlay = ViewBindings.findChildViewById(rootView, R.id.overlay);
         if (overlay != null) {
             // Set before each lookup and never after it, so a failed lookup leaves it pointing at
             // that view.
-            photoId = 2131362165;
-            View border = ViewBindings.findChildViewById(rootView, 2131362165);
+            photoId = R.id.border;
+            View border = ViewBindings.findChildViewById(rootView, R.id.border);
             if (border != null) {
-                photoId = 2131362444;
-                ExtendedImageView photo = (ExtendedImageView) ViewBindings.findChildViewById(rootView, 2131362444);
+                photoId = R.id.photo;
+                ExtendedImageView photo = (ExtendedImageView) ViewBindings.findChildViewById(rootView, R.id.photo);
                 if (photo != null) {
-                    photoId = 2131362460;
-                    ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362460);
+                    photoId = R.id.thumbnail;
+                    ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
                     if (thumbnail != null) {
-                        photoId = 2131362473;
-                        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362473);
+                        photoId = R.id.infoRow;
+                        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.infoRow);
                         if (infoRow != null) {
-                            photoId = 2131362474;
-                            LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362474);
+                            photoId = R.id.detailRow;
+                            LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.detailRow);
                             if (detailRow != null) {
-                                photoId = 2131362475;
-                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362475);
+                                photoId = R.id.actionRow;
+                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.actionRow);
                                 if (actionRow != null) {
-                                    photoId = 2131363121;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363121);
+                                    photoId = R.id.titleText;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                                     if (titleText != null) {
-                                        photoId = 2131363122;
-                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363122);
+                                        photoId = R.id.subtitleText;
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                                         if (subtitleText != null) {
-                                            photoId = 2131363123;
-                                            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363123);
+                                            photoId = R.id.dateText;
+                                            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateText);
                                             if (dateText != null) {
-                                                photoId = 2131363124;
-                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131363124);
+                                                photoId = R.id.timeText;
+                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeText);
                                                 if (timeText != null) {
-                                                    photoId = 2131363137;
-                                                    TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, 2131363137);
+                                                    photoId = R.id.locationText;
+                                                    TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.locationText);
                                                     if (locationText != null) {
                                                         // Reached only when all twelve child lookups
                                                         // returned non-null.
@@ -145,8 +158,7 @@ public final class LayoutEventCardBinding implements ViewBinding {
             }
         }
         // Example: if overlay and border are found but photo is missing, photoId stays at
-        // 2131362444 and the message carries that resource's name.
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + rootView.getResources().getResourceName(photoId));
-        return null;
+        // R.id.photo and the message carries that resource's name.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(photoId));
     }
 }

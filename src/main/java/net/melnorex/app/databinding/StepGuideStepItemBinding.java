@@ -1,6 +1,8 @@
 package net.melnorex.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.ThrowHelper;
+import net.melnorex.app.R;
 
 /**
  * View binding for one step card. The icon, title and description views are all required.
@@ -36,21 +38,33 @@ public final class StepGuideStepItemBinding implements ViewBinding {
         return rootCard;
     }
 
+    public static StepGuideStepItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static StepGuideStepItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.step_guide_step_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
-     * Throws through ThrowHelper if any of the three children is missing. rootView must be a
+     * Throws NullPointerException if any of the three children is missing. rootView must be a
      * MaterialCardView.
      */
     public static StepGuideStepItemBinding bind(View rootView) {
-        int iconId = 2131362405;
+        int iconId = R.id.iconImage;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, iconId);
         TextView titleText = null;
         TextView descriptionText = null;
         if (iconImage != null) {
             // iconId is reassigned inside the condition. Because && short-circuits, it ends at the
             // ID of the first lookup that returned null. Example: if the title is found and the
-            // description is missing, it holds 2131363144.
-            if ((titleText = (TextView) ViewBindings.findChildViewById(rootView, iconId = 2131363143)) != null
-                    && (descriptionText = (TextView) ViewBindings.findChildViewById(rootView, iconId = 2131363144)) != null) {
+            // description is missing, it holds R.id.descriptionText.
+            if ((titleText = (TextView) ViewBindings.findChildViewById(rootView, iconId = R.id.titleText)) != null
+                    && (descriptionText = (TextView) ViewBindings.findChildViewById(rootView, iconId = R.id.descriptionText)) != null) {
                 return new StepGuideStepItemBinding(
                         (MaterialCardView) rootView,
                         iconImage,
@@ -58,7 +72,6 @@ public final class StepGuideStepItemBinding implements ViewBinding {
                         descriptionText);
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + rootView.getResources().getResourceName(iconId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(iconId));
     }
 }

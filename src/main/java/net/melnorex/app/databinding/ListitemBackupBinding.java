@@ -1,0 +1,164 @@
+package net.melnorex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import net.melnorex.app.R;
+
+public final class ListitemBackupBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final ImageView accountIcon;
+
+  @NonNull
+  public final ImageView statusIcon;
+
+  @NonNull
+  public final TextView accountText;
+
+  @NonNull
+  public final TextView detailsText;
+
+  @NonNull
+  public final FlexboxLayout contentLayout;
+
+  @NonNull
+  public final TextView picturesText;
+
+  @NonNull
+  public final TextView sizeText;
+
+  @NonNull
+  public final TextView videosText;
+
+  public ListitemBackupBinding(@NonNull RelativeLayout rootView, @NonNull TextView name, @NonNull ImageView accountIcon, @NonNull ImageView statusIcon, @NonNull TextView accountText, @NonNull TextView detailsText, @NonNull FlexboxLayout contentLayout, @NonNull TextView picturesText, @NonNull TextView sizeText, @NonNull TextView videosText) {
+    this.rootView = rootView;
+    this.name = name;
+    this.accountIcon = accountIcon;
+    this.statusIcon = statusIcon;
+    this.accountText = accountText;
+    this.detailsText = detailsText;
+    this.contentLayout = contentLayout;
+    this.picturesText = picturesText;
+    this.sizeText = sizeText;
+    this.videosText = videosText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListitemBackupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListitemBackupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.listitem_backup, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListitemBackupBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.ownerText;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.accountIcon;
+      ImageView accountIcon = ViewBindings.findChildViewById(rootView, id);
+      if (accountIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iconLayout;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.statusIcon;
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.accountText;
+      TextView accountText = ViewBindings.findChildViewById(rootView, id);
+      if (accountText == null) {
+        break missingId;
+      }
+
+      id = R.id.detailsText;
+      TextView detailsText = ViewBindings.findChildViewById(rootView, id);
+      if (detailsText == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      FlexboxLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.picturesText;
+      TextView picturesText = ViewBindings.findChildViewById(rootView, id);
+      if (picturesText == null) {
+        break missingId;
+      }
+
+      id = R.id.sizeText;
+      TextView sizeText = ViewBindings.findChildViewById(rootView, id);
+      if (sizeText == null) {
+        break missingId;
+      }
+
+      id = R.id.videosText;
+      TextView videosText = ViewBindings.findChildViewById(rootView, id);
+      if (videosText == null) {
+        break missingId;
+      }
+
+      id = R.id.statusLayout;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      return new ListitemBackupBinding((RelativeLayout) rootView, name, accountIcon, statusIcon, accountText, detailsText, contentLayout, picturesText, sizeText, videosText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
