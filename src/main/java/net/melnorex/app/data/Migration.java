@@ -22,29 +22,29 @@ public class Migration implements RealmMigration {
 
     //执行模式更改。
     @Override
-    public final void a(DynamicRealm realm, long oldSchemaVersion) {
+    public final void migrate(DynamicRealm realm, long oldSchemaVersion, long newSchemaVersion) {
         // The steps form a chain. Each block tests the running version and then advances it, so a
         // database opened at 11 runs every step from 11→12 through 16→17 in one call. New steps
         // must be appended in order.
         long currentSchemaVersion = oldSchemaVersion;
 
-        RealmSchema schema = realm.x;
+        RealmSchema schema = realm.getSchema();
         RealmObjectSchema deliverySchema, friendSchema;
 
         //v0->v2：增加了区分传递状态的可能性（成功/失败/重试）
         if(currentSchemaVersion == 0L) {
             schema
-                    .a("Delivery")
-                    .a("id", long.class, FieldAttribute.REQUIRED)
-                    .a("imagePath", String.class, FieldAttribute.REQUIRED)
-                    .a("creationTime", Date.class, FieldAttribute.REQUIRED)
-                    .a("comment", String.class)
-                    .a("centerPointX", float.class)
-                    .a("centerPointY", float.class)
-                    .c("recipients", schema.b("Friend"))
-                    .c("failedRecipients", schema.b("Friend"))
-                    .a("isSent", boolean.class)
-                    .a("isRetry", boolean.class);
+                    .addField("Delivery")
+                    .addField("id", long.class, FieldAttribute.REQUIRED)
+                    .addField("imagePath", String.class, FieldAttribute.REQUIRED)
+                    .addField("creationTime", Date.class, FieldAttribute.REQUIRED)
+                    .addField("comment", String.class)
+                    .addField("centerPointX", float.class)
+                    .addField("centerPointY", float.class)
+                    .addRealmListField("recipients", schema.get("Friend"))
+                    .addRealmListField("failedRecipients", schema.get("Friend"))
+                    .addField("isSent", boolean.class)
+                    .addField("isRetry", boolean.class);
 
             // This jumps straight from 0 to 2. No block starts at version 1, so a database at 1
             // matches none of them.
@@ -53,20 +53,20 @@ public class Migration implements RealmMigration {
 
         //v2->v3：增加了重试交付所需的信息，修剪了不再需要的信息，并更改了一些命名
         if(currentSchemaVersion == 2L) {
-            deliverySchema = schema.b("Delivery");
+            deliverySchema = schema.get("Delivery");
 
-            deliverySchema.a("sendAttemptTimestamp", Date.class);
-            deliverySchema.a("state", int.class);
-            deliverySchema.a("numberOfRetries", int.class);
-            deliverySchema.j("failedRecipients", "succeededRecipients");
-            deliverySchema.j("recipients", "remainingRecipients");
-            deliverySchema.i("isSent");
-            deliverySchema.i("isRetry");
+            deliverySchema.addField("sendAttemptTimestamp", Date.class);
+            deliverySchema.addField("state", int.class);
+            deliverySchema.addField("numberOfRetries", int.class);
+            deliverySchema.renameField("failedRecipients", "succeededRecipients");
+            deliverySchema.renameField("recipients", "remainingRecipients");
+            deliverySchema.removeField("isSent");
+            deliverySchema.removeField("isRetry");
 
             //删除所有现有的 Delivery 对象
-            realm.N("Delivery").k().m();
+            realm.where("Delivery").findAll().deleteAllFromRealm();
 
-            schema.b("Friend").b("peerID");
+            schema.get("Friend").addPrimaryKey("peerID");
 
             currentSchemaVersion++;
         }
@@ -74,10 +74,10 @@ public class Migration implements RealmMigration {
         //v3->v4：添加有关重试的信息
         if(currentSchemaVersion == 3L) {
             schema
-                    .b("Delivery")
-                    .a("numberOfAutomaticRetries", int.class)
-                    .a("backOffCount", int.class)
-                    .j("numberOfRetries", "numberOfManualRetries");
+                    .addPrimaryKey("Delivery")
+                    .addField("numberOfAutomaticRetries", int.class)
+                    .addField("backOffCount", int.class)
+                    .renameField("numberOfRetries", "numberOfManualRetries");
 
             currentSchemaVersion++;
         }
@@ -85,20 +85,20 @@ public class Migration implements RealmMigration {
         //v4->v5：增加了移动到回收站的可能性
         if(currentSchemaVersion == 4L) {
             schema
-                    .b("Delivery")
-                    .b("id")
-                    .a("isTrashed", boolean.class);
+                    .addPrimaryKey("Delivery")
+                    .addPrimaryKey("id")
+                    .addField("isTrashed", boolean.class);
             currentSchemaVersion++;
         }
 
         //v5->v6：添加有关与好友通信的协议的信息
         if(currentSchemaVersion == 5L) {
             // 添加字段（如果尚不存在）
-            friendSchema = schema.b("Friend");
+            friendSchema = schema.get("Friend");
             // This check lets the step run on a database that already has the field. The steps
             // from v7 on add their fields without such a check.
-            if(friendSchema.b.i("lastSeenProtocol") == -1)
-                friendSchema.a("lastSeenProtocol", String.class);
+            if(!friendSchema.hasField("lastSeenProtocol"))
+                friendSchema.addField("lastSeenProtocol", String.class);
 
             currentSchemaVersion++;
         }
@@ -106,41 +106,41 @@ public class Migration implements RealmMigration {
         //v6->v7：在好友级别上添加对配对代码共享的支持
         if(currentSchemaVersion == 6L) {
             // 添加字段（如果尚不存在）
-            friendSchema = schema.b("Friend");
-            if(friendSchema.b.i("hasPermissionSharePairingCode") == -1)
-                friendSchema.a("hasPermissionSharePairingCode", boolean.class);
+            friendSchema = schema.get("Friend");
+            if(!friendSchema.hasField("hasPermissionSharePairingCode"))
+                friendSchema.addField("hasPermissionSharePairingCode", boolean.class);
 
             currentSchemaVersion++;
         }
 
         //v7->v8：记录是否已显示共享配对代码的提示
         if(currentSchemaVersion == 7L) {
-            friendSchema = schema.b("Friend");
-            friendSchema.a("hasSharePairingCodeHintBeenShown", boolean.class);
+            friendSchema = schema.get("Friend");
+            friendSchema.addField("hasSharePairingCodeHintBeenShown", boolean.class);
 
             currentSchemaVersion++;
         }
 
         //v8->v9：添加有关好友对等返回的数字协议版本的信息
         if(currentSchemaVersion == 8L) {
-            friendSchema = schema.b("Friend");
-            friendSchema.a("protocolVersion", int.class);
+            friendSchema = schema.get("Friend");
+            friendSchema.addField("protocolVersion", int.class);
 
             currentSchemaVersion++;
         }
 
         //v9->v10：添加有关交付类型的信息
         if(currentSchemaVersion == 9L) {
-            deliverySchema = schema.b("Delivery");
-            deliverySchema.a("type", int.class);
+            deliverySchema = schema.get("Delivery");
+            deliverySchema.addField("type", int.class);
 
             currentSchemaVersion++;
         }
 
         //v10->v11：图像的新来源
         if(currentSchemaVersion == 10L) {
-            deliverySchema = schema.b("Delivery");
-            deliverySchema.a("imageSource", String.class);
+            deliverySchema = schema.get("Delivery");
+            deliverySchema.addField("imageSource", String.class);
 
             currentSchemaVersion++;
         }
@@ -149,21 +149,21 @@ public class Migration implements RealmMigration {
         if(currentSchemaVersion == 11L) {
             // Every Delivery after this step comes from the loop below, with exactly one per
             // existing ImageDelivery, each holding only that image.
-            schema.b("Delivery").k();
+            schema.get("Delivery").setClassName("ImageDelivery");
 
             schema
-                    .a("Delivery")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("creationTime", Date.class, FieldAttribute.REQUIRED)
-                    .a("isTrashed", boolean.class)
-                    .a("imageSource", String.class)
-                    .a("state", int.class)
-                    .a("completionCount", int.class)
-                    .c("recipients", schema.b("Friend"))
-                    .c("images", schema.b("ImageDelivery"));
+                    .addField("Delivery")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("creationTime", Date.class, FieldAttribute.REQUIRED)
+                    .addField("isTrashed", boolean.class)
+                    .addField("imageSource", String.class)
+                    .addField("state", int.class)
+                    .addField("completionCount", int.class)
+                    .addRealmListField("recipients", schema.get("Friend"))
+                    .addRealmListField("images", schema.get("ImageDelivery"));
 
             // If there are no ImageDelivery objects, this step creates no Delivery objects at all.
-            RealmResults<DynamicRealmObject> imageDeliveries = realm.N("ImageDelivery").k();
+            RealmResults<DynamicRealmObject> imageDeliveries = realm.where("ImageDelivery").findAll();
             DynamicRealmObject deliveryObject;
             Date creationTime;
             String source;
@@ -172,48 +172,48 @@ public class Migration implements RealmMigration {
             boolean is_in_folder;
             for(DynamicRealmObject imageDeliveryObject : imageDeliveries) {
                 //创建新的交付对象
-                deliveryObject = realm.E(DataRepository.generateId(), "Delivery");
+                deliveryObject = realm.createObject("Delivery", DataRepository.generateRandomId());
 
                 //将图像交付作为列表的第一个图像交付添加。
-                deliveryImagesRealmList = deliveryObject.f1("images");
+                deliveryImagesRealmList = deliveryObject.getList("images");
                 deliveryImagesRealmList.add(imageDeliveryObject);
 
                 //来自图像交付的复制信息
-                deliveryObject.l1("isTrashed", imageDeliveryObject.b1("isTrashed"));
-                creationTime = imageDeliveryObject.b1("creationTime");
-                deliveryObject.l1("creationTime", creationTime);
-                deliveryObject.l1("state", imageDeliveryObject.b1("state"));
+                deliveryObject.set("isTrashed", imageDeliveryObject.get("isTrashed"));
+                creationTime = imageDeliveryObject.get("creationTime");
+                deliveryObject.set("creationTime", creationTime);
+                deliveryObject.set("state", imageDeliveryObject.get("state"));
                 // completionCount counts only succeeded recipients, while recipients holds both
                 // lists. For example, 2 remaining and 3 succeeded give 5 recipients and a
                 // completionCount of 3.
-                deliveryObject.l1("completionCount", imageDeliveryObject.f1("succeededRecipients").size());
+                deliveryObject.set("completionCount", imageDeliveryObject.getList("succeededRecipients").size());
 
                 //复制所有收件人（无论是否成功）
-                recipientsRealmList = deliveryObject.f1("recipients");
-                recipientsRealmList.addAll(imageDeliveryObject.f1("remainingRecipients"));
-                recipientsRealmList.addAll(imageDeliveryObject.f1("succeededRecipients"));
+                recipientsRealmList = deliveryObject.getList("recipients");
+                recipientsRealmList.addAll(imageDeliveryObject.getList("remainingRecipients"));
+                recipientsRealmList.addAll(imageDeliveryObject.getList("succeededRecipients"));
 
                 //确定图像来源
-                source = imageDeliveryObject.b1("imageSource");
+                source = imageDeliveryObject.get("imageSource");
                 if(source == null) {
                     //检查图像路径是否位于本地目录中
-                    is_in_folder = ((String) imageDeliveryObject.b1("imagePath")).startsWith(localDirectory.getPath());
+                    is_in_folder = ((String) imageDeliveryObject.get("imagePath")).startsWith(localDirectory.getPath());
 
                     if(is_in_folder)
-                        deliveryObject.l1("imageSource", "SOURCE_EXTERNAL");
+                        deliveryObject.set("imageSource", "SOURCE_EXTERNAL");
                     else
-                        deliveryObject.l1("imageSource", "SOURCE_INTERNAL");
+                        deliveryObject.set("imageSource", "SOURCE_INTERNAL");
                 } else
-                    deliveryObject.l1("imageSource", source);
+                    deliveryObject.set("imageSource", source);
             }
 
             // This must stay after the loop, which still reads creationTime, isTrashed,
             // imageSource and succeededRecipients from each ImageDelivery.
-            schema.b("ImageDelivery")
-                    .i("creationTime")
-                    .i("isTrashed")
-                    .i("imageSource")
-                    .i("succeededRecipients");
+            schema.get("ImageDelivery")
+                    .removeField("creationTime")
+                    .removeField("isTrashed")
+                    .removeField("imageSource")
+                    .removeField("succeededRecipients");
 
             currentSchemaVersion++;
 
@@ -222,118 +222,118 @@ public class Migration implements RealmMigration {
         // v12->v13：为视频交付添加一个新的领域对象 VideoDelivery
         if(currentSchemaVersion == 12L) {
             schema
-                    .a("VideoDelivery")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("videoPath", String.class, FieldAttribute.REQUIRED)
-                    .a("previewFrameTimeMs", int.class)
-                    .a("sendAttemptTimestamp", Date.class)
-                    .a("comment", String.class)
-                    .c("remainingRecipients", schema.b("Friend"))
-                    .a("state", int.class)
-                    .a("numberOfAutomaticRetries", int.class)
-                    .a("numberOfManualRetries", int.class)
-                    .a("backOffCount", int.class)
-                    .a("fromTimeMs", int.class)
-                    .a("toTimeMs", int.class)
-                    .a("isMuted", boolean.class);
+                    .addField("VideoDelivery")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("videoPath", String.class, FieldAttribute.REQUIRED)
+                    .addField("previewFrameTimeMs", int.class)
+                    .addField("sendAttemptTimestamp", Date.class)
+                    .addField("comment", String.class)
+                    .addRealmListField("remainingRecipients", schema.get("Friend"))
+                    .addField("state", int.class)
+                    .addField("numberOfAutomaticRetries", int.class)
+                    .addField("numberOfManualRetries", int.class)
+                    .addField("backOffCount", int.class)
+                    .addField("fromTimeMs", int.class)
+                    .addField("toTimeMs", int.class)
+                    .addField("isMuted", boolean.class);
 
             schema
-                    .b("Delivery")
-                    .j("imageSource", "mediaSource")
-                    .c("videos", schema.b("VideoDelivery"));
+                    .addPrimaryKey("Delivery")
+                    .renameField("imageSource", "mediaSource")
+                    .addRealmListField("videos", schema.get("VideoDelivery"));
 
             currentSchemaVersion++;
         }
 
         //v13->v14：添加一个新的领域对象 Reaction
         if(currentSchemaVersion == 13L) {
-            schema.a("Reaction")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("type", int.class, FieldAttribute.REQUIRED)
-                    .a("pushIndex", long.class)
-                    .d("friend", schema.b("Friend"))
-                    .d("image", schema.b("ImageDelivery"))
-                    .d("video", schema.b("VideoDelivery"));
+            schema.create("Reaction")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("type", int.class, FieldAttribute.REQUIRED)
+                    .addField("pushIndex", long.class)
+                    .addRealmObjectField("friend", schema.get("Friend"))
+                    .addRealmObjectField("image", schema.get("ImageDelivery"))
+                    .addRealmObjectField("video", schema.get("VideoDelivery"));
             currentSchemaVersion++;
         }
 
         //v14->v15：添加 DeliveryInfo、MediaDeliveryInfo 和 MediaUpdate，并迁移现有的 ImageDelivery、VideoDelivery 和 Reaction 对象
         if(currentSchemaVersion == 14L) {
-            schema.a("DeliveryInfo")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("state", int.class)
-                    .a("type", int.class)
-                    .a("backOffCount", int.class)
-                    .a("numberOfAutomaticRetries", int.class)
-                    .a("numberOfManualRetries", int.class)
-                    .a("sendAttemptTimestamp", Date.class)
-                    .c("remainingRecipients", schema.b("Friend"));
+            schema.create("DeliveryInfo")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("state", int.class)
+                    .addField("type", int.class)
+                    .addField("backOffCount", int.class)
+                    .addField("numberOfAutomaticRetries", int.class)
+                    .addField("numberOfManualRetries", int.class)
+                    .addField("sendAttemptTimestamp", Date.class)
+                    .addRealmListField("remainingRecipients", schema.get("Friend"));
 
-            schema.a("MediaDeliveryInfo")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("comment", String.class)
-                    .a("mediaPath", String.class, FieldAttribute.REQUIRED);
+            schema.create("MediaDeliveryInfo")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("comment", String.class)
+                    .addField("mediaPath", String.class, FieldAttribute.REQUIRED);
 
-            schema.a("MediaUpdate")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .d("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-                    .d("deliveryInfo", schema.b("DeliveryInfo"));
+            schema.create("MediaUpdate")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+                    .addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
             schema
-                    .b("Delivery")
-                    .c("mediaUpdates", schema.b("MediaUpdate"));
+                    .addPrimaryKey("Delivery")
+                    .addRealmListField("mediaUpdates", schema.get("MediaUpdate"));
 
-            schema.b("ImageDelivery")
-                    .d("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-                    .d("deliveryInfo", schema.b("DeliveryInfo"));
+            schema.get("ImageDelivery")
+                    .addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+                    .addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
-            schema.b("Reaction")
-                    .d("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"));
+            schema.get("Reaction")
+                    .addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"));
 
-            schema.b("VideoDelivery")
-                    .d("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-                    .d("deliveryInfo", schema.b("DeliveryInfo"));
+            schema.get("VideoDelivery")
+                    .addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+                    .addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
             // 为现有对象填充新的关联
-            RealmResults<DynamicRealmObject> imageDeliveries = realm.N("ImageDelivery").k();
+            RealmResults<DynamicRealmObject> imageDeliveries = realm.where("ImageDelivery").findAll();
             // The consumers run after every new class and link above exists. They also run before
             // the ImageDelivery, VideoDelivery and Reaction changes below, so they still see those
             // classes as they were at v14.
             imageDeliveries.stream().forEach(new RealmObjectConsumer(realm, 0));
 
-            RealmResults<DynamicRealmObject> videoDeliveries = realm.N("VideoDelivery").k();
+            RealmResults<DynamicRealmObject> videoDeliveries = realm.where("VideoDelivery").findAll();
             videoDeliveries.stream().forEach(new RealmObjectConsumer(realm, 1));
 
-            RealmResults<DynamicRealmObject> reactions = realm.N("Reaction").k();
+            RealmResults<DynamicRealmObject> reactions = realm.where("Reaction").findAll();
             reactions.stream().forEach(new ObjectConsumer(1));
 
             schema
-                    .b("ImageDelivery")
-                    .i("imagePath")
-                    .i("sendAttemptTimestamp")
-                    .i("comment")
-                    .i("remainingRecipients")
-                    .i("state")
-                    .i("numberOfAutomaticRetries")
-                    .i("numberOfManualRetries")
-                    .i("backOffCount")
-                    .i("type");
+                    .addPrimaryKey("ImageDelivery")
+                    .removeField("imagePath")
+                    .removeField("sendAttemptTimestamp")
+                    .removeField("comment")
+                    .removeField("remainingRecipients")
+                    .removeField("state")
+                    .removeField("numberOfAutomaticRetries")
+                    .removeField("numberOfManualRetries")
+                    .removeField("backOffCount")
+                    .removeField("type");
 
             schema
-                    .b("Reaction")
-                    .i("image")
-                    .i("video");
+                    .addPrimaryKey("Reaction")
+                    .removeField("image")
+                    .removeField("video");
 
             schema
-                    .b("VideoDelivery")
-                    .i("videoPath")
-                    .i("sendAttemptTimestamp")
-                    .i("comment")
-                    .i("remainingRecipients")
-                    .i("state")
-                    .i("numberOfAutomaticRetries")
-                    .i("numberOfManualRetries")
-                    .i("backOffCount");
+                    .addPrimaryKey("VideoDelivery")
+                    .removeField("videoPath")
+                    .removeField("sendAttemptTimestamp")
+                    .removeField("comment")
+                    .removeField("remainingRecipients")
+                    .removeField("state")
+                    .removeField("numberOfAutomaticRetries")
+                    .removeField("numberOfManualRetries")
+                    .removeField("backOffCount");
 
             currentSchemaVersion++;
         }
@@ -341,21 +341,21 @@ public class Migration implements RealmMigration {
         //v15->v16：为 Reaction 添加 isUnseen 字段
         if(currentSchemaVersion == 15L) {
             schema
-                    .b("Reaction")
-                    .a("isUnseen", boolean.class);
+                    .addPrimaryKey("Reaction")
+                    .addField("isUnseen", boolean.class);
             currentSchemaVersion++;
         }
 
         //v16->v17：为 Friend 添加同步状态、来源和归档字段
         if(currentSchemaVersion == 16L) {
-            schema.b("Friend")
-                    .a("syncState", String.class);
-            schema.b("Friend")
-                    .a("origin", String.class);
-            schema.b("Friend")
-                    .a("isArchived", boolean.class);
+            schema.get("Friend")
+                    .addField("syncState", String.class);
+            schema.get("Friend")
+                    .addField("origin", String.class);
+            schema.get("Friend")
+                    .addField("isArchived", boolean.class);
 
-            RealmResults<DynamicRealmObject> friendRealmResults = realm.N("Friend").k();
+            RealmResults<DynamicRealmObject> friendRealmResults = realm.where("Friend").findAll();
             // The consumer runs only after all three Friend fields exist. currentSchemaVersion is
             // not advanced here, so a later step testing 17 would not run in the same call for a
             // database that started lower.

@@ -12,24 +12,24 @@ public class RealmCacheDatabaseMigration implements RealmMigration
      * only the second.
      */
     @Override
-    public final void a(DynamicRealm realm, long oldVersion) {
-        RealmSchema schema = realm.w;
+    public final void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
 
         if (oldVersion < 2) {
-            schema.b("Media")
-                    .a("thumbFilePath", String.class)
-                    .a("thumbStorageSize", int.class);
+            schema.get("Media")
+                    .addField("thumbFilePath", String.class)
+                    .addField("thumbStorageSize", int.class);
         }
 
         // The Greeting class is created before Media gets its link to Greeting in the same step.
         if (oldVersion < 3) {
-            schema.a("Greeting")
-                    .a("id", long.class, FieldAttribute.PRIMARY_KEY)
-                    .a("centerPointX", float.class)
-                    .a("centerPointY", float.class);
+            schema.create("Greeting")
+                    .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("centerPointX", float.class)
+                    .addField("centerPointY", float.class);
 
-            schema.b("Media")
-                    .e("greeting", schema.b("Greeting"));
+            schema.get("Media")
+                    .addRealmObjectField("greeting", schema.get("Greeting"));
         }
     }
 }

@@ -20,105 +20,105 @@ import net.melnorex.app.utilities.LocalPhotoCopyHelper;
 @SuppressWarnings("SpellCheckingInspection")
 public class RealmDatabaseMigration implements RealmMigration {
 	@Override
-	public final void a(DynamicRealm realm, long oldVersion) {
-		final RealmSchema schema = realm.w;
+	public final void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+		final RealmSchema schema = realm.getSchema();
 		final var required = FieldAttribute.REQUIRED;
 
 		if (oldVersion < 1) {
-			schema.a("Delivery")
-					.a("id", long.class, required)
-					.a("imagePath", String.class, required)
-					.a("creationTime", Date.class, required)
-					.a("comment", String.class)
-					.a("centerPointX", float.class)
-					.a("centerPointY", float.class)
-					.d("recipients", schema.b("Friend"))
-					.d("failedRecipients", schema.b("Friend"))
-					.a("isSent", boolean.class)
-					.a("isRetry", boolean.class);
+			schema.create("Delivery")
+					.addField("id", long.class, required)
+					.addField("imagePath", String.class, required)
+					.addField("creationTime", Date.class, required)
+					.addField("comment", String.class)
+					.addField("centerPointX", float.class)
+					.addField("centerPointY", float.class)
+					.addRealmListField("recipients", schema.get("Friend"))
+					.addRealmListField("failedRecipients", schema.get("Friend"))
+					.addField("isSent", boolean.class)
+					.addField("isRetry", boolean.class);
 		}
 
 		if (oldVersion < 3) {
-			schema.b("Delivery")
-					.a("sendAttemptTimestamp", Date.class)
-					.a("state", int.class)
-					.a("numberOfRetries", int.class)
-					.j("failedRecipients", "succeededRecipients")
-					.j("recipients", "remainingRecipients")
-					.i("isSent")
-					.i("isRetry");
-			realm.N("Delivery").l().k();
-			schema.b("Friend")
-					.b("peerID");
+			schema.get("Delivery")
+					.addField("sendAttemptTimestamp", Date.class)
+					.addField("state", int.class)
+					.addField("numberOfRetries", int.class)
+					.renameField("failedRecipients", "succeededRecipients")
+					.renameField("recipients", "remainingRecipients")
+					.removeField("isSent")
+					.removeField("isRetry");
+			realm.where("Delivery").findAll().deleteAllFromRealm();
+			schema.get("Friend")
+					.addPrimaryKey("peerID");
 		}
 
 		if (oldVersion < 4) {
-			schema.b("Delivery")
-					.a("numberOfAutomaticRetries", int.class)
-					.a("backOffCount", int.class)
-					.j("numberOfRetries", "numberOfManualRetries");
+			schema.get("Delivery")
+					.addField("numberOfAutomaticRetries", int.class)
+					.addField("backOffCount", int.class)
+					.renameField("numberOfRetries", "numberOfManualRetries");
 		}
 
 		if (oldVersion < 5) {
-			schema.b("Delivery")
-					.b("id")
-					.a("isTrashed", boolean.class);
+			schema.get("Delivery")
+					.addPrimaryKey("id")
+					.addField("isTrashed", boolean.class);
 		}
 
 		if (oldVersion < 6) {
 			// The field is added only when the check for lastSeenProtocol yields -1, while blocks
 			// 8 onward add their fields with no such check.
-			if (schema.b("Friend").b.i("lastSeenProtocol") == -1) {
-				schema.b("Friend")
-						.a("lastSeenProtocol", String.class);
+			if (!schema.get("Friend").hasField("lastSeenProtocol")) {
+				schema.get("Friend")
+						.addField("lastSeenProtocol", String.class);
 			}
 		}
 
 		if (oldVersion < 7) {
 			// This uses the same -1 guard as the block above, here for
 			// hasPermissionSharePairingCode.
-			if (schema.b("Friend").b.i("hasPermissionSharePairingCode") == -1) {
-				schema.b("Friend")
-						.a("hasPermissionSharePairingCode", boolean.class);
+			if (!schema.get("Friend").hasField("hasPermissionSharePairingCode")) {
+				schema.get("Friend")
+						.addField("hasPermissionSharePairingCode", boolean.class);
 			}
 		}
 
 		if (oldVersion < 8) {
-			schema.b("Friend")
-					.a("hasSharePairingCodeHintBeenShown", boolean.class);
+			schema.get("Friend")
+					.addField("hasSharePairingCodeHintBeenShown", boolean.class);
 		}
 
 		if (oldVersion < 9) {
-			schema.b("Friend")
-					.a("protocolVersion", int.class);
+			schema.get("Friend")
+					.addField("protocolVersion", int.class);
 		}
 
 		if (oldVersion < 10) {
-			schema.b("Delivery")
-					.a("type", int.class);
+			schema.get("Delivery")
+					.addField("type", int.class);
 		}
 
 		if (oldVersion < 11) {
-			schema.b("Delivery")
-					.a("imageSource", String.class);
+			schema.get("Delivery")
+					.addField("imageSource", String.class);
 		}
 
 		// Delivery is declared again below, with a primary key and fewer fields. Its rows are
 		// rebuilt from ImageDelivery in the loop that follows.
 		if (oldVersion < 12) {
-			schema.b("Delivery")
-					.k();
+			schema.get("Delivery")
+					.setClassName("ImageDelivery");
 
 			// Rebuild the Delivery schema with a primary key
-			schema.a("Delivery")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.a("creationTime", Date.class, required)
-					.a("isTrashed", boolean.class)
-					.a("imageSource", String.class)
-					.a("state", int.class)
-					.a("completionCount", int.class)
-					.d("recipients", schema.b("Friend"))
-					.d("images", schema.b("ImageDelivery"));
+			schema.create("Delivery")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addField("creationTime", Date.class, required)
+					.addField("isTrashed", boolean.class)
+					.addField("imageSource", String.class)
+					.addField("state", int.class)
+					.addField("completionCount", int.class)
+					.addRealmListField("recipients", schema.get("Friend"))
+					.addRealmListField("images", schema.get("ImageDelivery"));
 
 			// Create a Delivery for every ImageDelivery
 			File copyDir = LocalPhotoCopyHelper.getCopyDirectory();
@@ -126,327 +126,327 @@ public class RealmDatabaseMigration implements RealmMigration {
 			// remainingRecipients followed by succeededRecipients, and completionCount counts only
 			// the succeeded ones. For example, 2 remaining and 3 succeeded give 5 recipients and a
 			// completionCount of 3.
-			for (DynamicRealmObject image : realm.N("ImageDelivery").l()) {
-				DynamicRealmObject delivery = realm.I("Delivery", DataRepository.newRandomId());
-				delivery.w2("images").add(image);
-				delivery.B2("isTrashed", image.s2("isTrashed"));
-				delivery.B2("creationTime", image.s2("creationTime"));
-				delivery.B2("state", image.s2("state"));
-				delivery.B2("completionCount", image.w2("succeededRecipients").size());
-				delivery.w2("recipients").addAll(image.w2("remainingRecipients"));
-				delivery.w2("recipients").addAll(image.w2("succeededRecipients"));
+			for (DynamicRealmObject image : realm.where("ImageDelivery").findAll()) {
+				DynamicRealmObject delivery = realm.createObject("Delivery", DataRepository.generateRandomId());
+				delivery.getList("images").add(image);
+				delivery.set("isTrashed", image.get("isTrashed"));
+				delivery.set("creationTime", image.get("creationTime"));
+				delivery.set("state", image.get("state"));
+				delivery.set("completionCount", image.getList("succeededRecipients").size());
+				delivery.getList("recipients").addAll(image.getList("remainingRecipients"));
+				delivery.getList("recipients").addAll(image.getList("succeededRecipients"));
 
 				// An imageSource already set on the image is kept. The source is worked out from
 				// imagePath only when imageSource is null.
-				String imageSource = (String) image.s2("imageSource");
+				String imageSource = (String) image.get("imageSource");
 				if (imageSource != null) {
-					delivery.B2("imageSource", imageSource);
-				} else if (((String) image.s2("imagePath")).startsWith(copyDir.getPath())) {
+					delivery.set("imageSource", imageSource);
+				} else if (((String) image.get("imagePath")).startsWith(copyDir.getPath())) {
 					// Images inside the local photo copy directory count as external
-					delivery.B2("imageSource", "SOURCE_EXTERNAL");
+					delivery.set("imageSource", "SOURCE_EXTERNAL");
 				} else {
-					delivery.B2("imageSource", "SOURCE_INTERNAL");
+					delivery.set("imageSource", "SOURCE_INTERNAL");
 				}
 			}
 
 			// The loop above reads these ImageDelivery fields, so this block has to stay after it.
-			schema.b("ImageDelivery")
-					.i("creationTime")
-					.i("isTrashed")
-					.i("imageSource")
-					.i("succeededRecipients");
+			schema.get("ImageDelivery")
+					.removeField("creationTime")
+					.removeField("isTrashed")
+					.removeField("imageSource")
+					.removeField("succeededRecipients");
 		}
 
 		if (oldVersion < 13) {
-			schema.a("VideoDelivery")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.a("videoPath", String.class, required)
-					.a("previewFrameTimeMs", int.class)
-					.a("sendAttemptTimestamp", Date.class)
-					.a("comment", String.class)
-					.d("remainingRecipients", schema.b("Friend"))
-					.a("state", int.class)
-					.a("numberOfAutomaticRetries", int.class)
-					.a("numberOfManualRetries", int.class)
-					.a("backOffCount", int.class)
-					.a("fromTimeMs", int.class)
-					.a("toTimeMs", int.class)
-					.a("isMuted", boolean.class);
+			schema.create("VideoDelivery")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addField("videoPath", String.class, required)
+					.addField("previewFrameTimeMs", int.class)
+					.addField("sendAttemptTimestamp", Date.class)
+					.addField("comment", String.class)
+					.addRealmListField("remainingRecipients", schema.get("Friend"))
+					.addField("state", int.class)
+					.addField("numberOfAutomaticRetries", int.class)
+					.addField("numberOfManualRetries", int.class)
+					.addField("backOffCount", int.class)
+					.addField("fromTimeMs", int.class)
+					.addField("toTimeMs", int.class)
+					.addField("isMuted", boolean.class);
 
 			// Add field to Delivery class for mixed media
-			schema.b("Delivery")
-					.j("imageSource", "mediaSource")
-					.d("videos", schema.b("VideoDelivery"));
+			schema.get("Delivery")
+					.renameField("imageSource", "mediaSource")
+					.addRealmListField("videos", schema.get("VideoDelivery"));
 		}
 
 		if (oldVersion < 14) {
-			schema.a("Reaction")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.a("type", int.class, required)
-					.a("pushIndex", long.class)
-					.e("friend", schema.b("Friend"))
-					.e("image", schema.b("ImageDelivery"))
-					.e("video", schema.b("VideoDelivery"));
+			schema.create("Reaction")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addField("type", int.class, required)
+					.addField("pushIndex", long.class)
+					.addRealmObjectField("friend", schema.get("Friend"))
+					.addRealmObjectField("image", schema.get("ImageDelivery"))
+					.addRealmObjectField("video", schema.get("VideoDelivery"));
 		}
 
 		if (oldVersion < 15) {
 			// From this step on, delivery state and the media path live in DeliveryInfo and
 			// MediaDeliveryInfo, which the loops below fill in for existing media.
-			schema.a("DeliveryInfo")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.a("state", int.class)
-					.a("type", int.class)
-					.a("backOffCount", int.class)
-					.a("numberOfAutomaticRetries", int.class)
-					.a("numberOfManualRetries", int.class)
-					.a("sendAttemptTimestamp", Date.class)
-					.d("remainingRecipients", schema.b("Friend"));
+			schema.create("DeliveryInfo")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addField("state", int.class)
+					.addField("type", int.class)
+					.addField("backOffCount", int.class)
+					.addField("numberOfAutomaticRetries", int.class)
+					.addField("numberOfManualRetries", int.class)
+					.addField("sendAttemptTimestamp", Date.class)
+					.addRealmListField("remainingRecipients", schema.get("Friend"));
 
-			schema.a("MediaDeliveryInfo")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.a("comment", String.class)
-					.a("mediaPath", String.class, required);
+			schema.create("MediaDeliveryInfo")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addField("comment", String.class)
+					.addField("mediaPath", String.class, required);
 
-			schema.a("MediaUpdate")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.e("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-					.e("deliveryInfo", schema.b("DeliveryInfo"));
+			schema.create("MediaUpdate")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+					.addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
-			schema.b("Delivery")
-					.d("mediaUpdates", schema.b("MediaUpdate"));
+			schema.get("Delivery")
+					.addRealmListField("mediaUpdates", schema.get("MediaUpdate"));
 
-			schema.b("ImageDelivery")
-					.e("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-					.e("deliveryInfo", schema.b("DeliveryInfo"));
+			schema.get("ImageDelivery")
+					.addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+					.addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
-			schema.b("Reaction")
-					.e("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"));
+			schema.get("Reaction")
+					.addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"));
 
-			schema.b("VideoDelivery")
-					.e("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-					.e("deliveryInfo", schema.b("DeliveryInfo"));
+			schema.get("VideoDelivery")
+					.addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+					.addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
 			// Make DeliveryInfo objects for each media with copied data
-			realm.N("ImageDelivery").l().stream()
+			realm.where("ImageDelivery").findAll().stream()
 					.forEach(dynamicRealmObject -> {
 						// Each image gets its own MediaDeliveryInfo and DeliveryInfo with new
 						// random ids. The values come from fields listed in the ImageDelivery
 						// block at the end of this step, so these loops must run before that
 						// block.
-						DynamicRealmObject mediaDeliveryInfo = realm.I("MediaDeliveryInfo", DataRepository.newRandomId());
-						mediaDeliveryInfo.B2("mediaPath", dynamicRealmObject.s2("imagePath"));
-						mediaDeliveryInfo.B2("comment", dynamicRealmObject.s2("comment"));
-						dynamicRealmObject.B2("mediaDeliveryInfo", mediaDeliveryInfo);
+						DynamicRealmObject mediaDeliveryInfo = realm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+						mediaDeliveryInfo.set("mediaPath", dynamicRealmObject.get("imagePath"));
+						mediaDeliveryInfo.set("comment", dynamicRealmObject.get("comment"));
+						dynamicRealmObject.set("mediaDeliveryInfo", mediaDeliveryInfo);
 
-						DynamicRealmObject deliveryInfo = realm.I("DeliveryInfo", DataRepository.newRandomId());
-						deliveryInfo.w2("remainingRecipients").addAll(dynamicRealmObject.w2("remainingRecipients"));
-						deliveryInfo.B2("state", dynamicRealmObject.s2("state"));
-						deliveryInfo.B2("type", dynamicRealmObject.s2("type"));
-						deliveryInfo.B2("backOffCount", dynamicRealmObject.s2("backOffCount"));
-						deliveryInfo.B2("numberOfAutomaticRetries", dynamicRealmObject.s2("numberOfAutomaticRetries"));
-						deliveryInfo.B2("numberOfManualRetries", dynamicRealmObject.s2("numberOfManualRetries"));
-						deliveryInfo.B2("sendAttemptTimestamp", dynamicRealmObject.s2("sendAttemptTimestamp"));
-						dynamicRealmObject.B2("deliveryInfo", deliveryInfo);
+						DynamicRealmObject deliveryInfo = realm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+						deliveryInfo.getList("remainingRecipients").addAll(dynamicRealmObject.getList("remainingRecipients"));
+						deliveryInfo.set("state", dynamicRealmObject.get("state"));
+						deliveryInfo.set("type", dynamicRealmObject.get("type"));
+						deliveryInfo.set("backOffCount", dynamicRealmObject.get("backOffCount"));
+						deliveryInfo.set("numberOfAutomaticRetries", dynamicRealmObject.get("numberOfAutomaticRetries"));
+						deliveryInfo.set("numberOfManualRetries", dynamicRealmObject.get("numberOfManualRetries"));
+						deliveryInfo.set("sendAttemptTimestamp", dynamicRealmObject.get("sendAttemptTimestamp"));
+						dynamicRealmObject.set("deliveryInfo", deliveryInfo);
 					});
 
-			realm.N("VideoDelivery").l().stream()
+			realm.where("VideoDelivery").findAll().stream()
 					.forEach(dynamicRealmObject -> {
-						DynamicRealmObject mediaDeliveryInfo = realm.I("MediaDeliveryInfo", DataRepository.newRandomId());
-						mediaDeliveryInfo.B2("mediaPath", dynamicRealmObject.s2("videoPath"));
-						mediaDeliveryInfo.B2("comment", dynamicRealmObject.s2("comment"));
-						dynamicRealmObject.B2("mediaDeliveryInfo", mediaDeliveryInfo);
+						DynamicRealmObject mediaDeliveryInfo = realm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+						mediaDeliveryInfo.set("mediaPath", dynamicRealmObject.get("videoPath"));
+						mediaDeliveryInfo.set("comment", dynamicRealmObject.get("comment"));
+						dynamicRealmObject.set("mediaDeliveryInfo", mediaDeliveryInfo);
 
 						// VideoDelivery has no type field in its schema, so unlike the image loop
 						// this one copies no type.
-						DynamicRealmObject deliveryInfo = realm.I("DeliveryInfo", DataRepository.newRandomId());
-						deliveryInfo.w2("remainingRecipients").addAll(dynamicRealmObject.w2("remainingRecipients"));
-						deliveryInfo.B2("state", dynamicRealmObject.s2("state"));
-						deliveryInfo.B2("backOffCount", dynamicRealmObject.s2("backOffCount"));
-						deliveryInfo.B2("numberOfAutomaticRetries", dynamicRealmObject.s2("numberOfAutomaticRetries"));
-						deliveryInfo.B2("numberOfManualRetries", dynamicRealmObject.s2("numberOfManualRetries"));
-						deliveryInfo.B2("sendAttemptTimestamp", dynamicRealmObject.s2("sendAttemptTimestamp"));
-						dynamicRealmObject.B2("deliveryInfo", deliveryInfo);
+						DynamicRealmObject deliveryInfo = realm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+						deliveryInfo.getList("remainingRecipients").addAll(dynamicRealmObject.getList("remainingRecipients"));
+						deliveryInfo.set("state", dynamicRealmObject.get("state"));
+						deliveryInfo.set("backOffCount", dynamicRealmObject.get("backOffCount"));
+						deliveryInfo.set("numberOfAutomaticRetries", dynamicRealmObject.get("numberOfAutomaticRetries"));
+						deliveryInfo.set("numberOfManualRetries", dynamicRealmObject.get("numberOfManualRetries"));
+						deliveryInfo.set("sendAttemptTimestamp", dynamicRealmObject.get("sendAttemptTimestamp"));
+						dynamicRealmObject.set("deliveryInfo", deliveryInfo);
 					});
 
 			// This must run after both media loops because it reads the mediaDeliveryInfo they
 			// just set. The image link is tried first. A reaction with neither an image nor a
 			// video gets no mediaDeliveryInfo.
-			realm.N("Reaction").l().stream()
+			realm.where("Reaction").findAll().stream()
 					.forEach(dynamicRealmObject -> {
 						// Link the reaction to the media info of its image or video
-						DynamicRealmObject media = (DynamicRealmObject) dynamicRealmObject.s2("image");
+						DynamicRealmObject media = (DynamicRealmObject) dynamicRealmObject.get("image");
 						if (media == null) {
-							media = (DynamicRealmObject) dynamicRealmObject.s2("video");
+							media = (DynamicRealmObject) dynamicRealmObject.get("video");
 						}
 						if (media != null) {
-							dynamicRealmObject.B2("mediaDeliveryInfo", media.s2("mediaDeliveryInfo"));
+							dynamicRealmObject.set("mediaDeliveryInfo", media.get("mediaDeliveryInfo"));
 						}
 					});
 
-			schema.b("ImageDelivery")
-					.i("imagePath")
-					.i("sendAttemptTimestamp")
-					.i("comment")
-					.i("remainingRecipients")
-					.i("state")
-					.i("numberOfAutomaticRetries")
-					.i("numberOfManualRetries")
-					.i("backOffCount")
-					.i("type");
+			schema.get("ImageDelivery")
+					.removeField("imagePath")
+					.removeField("sendAttemptTimestamp")
+					.removeField("comment")
+					.removeField("remainingRecipients")
+					.removeField("state")
+					.removeField("numberOfAutomaticRetries")
+					.removeField("numberOfManualRetries")
+					.removeField("backOffCount")
+					.removeField("type");
 
-			schema.b("Reaction")
-					.i("image")
-					.i("video");
+			schema.get("Reaction")
+					.removeField("image")
+					.removeField("video");
 
-			schema.b("VideoDelivery")
-					.i("videoPath")
-					.i("sendAttemptTimestamp")
-					.i("comment")
-					.i("remainingRecipients")
-					.i("state")
-					.i("numberOfAutomaticRetries")
-					.i("numberOfManualRetries")
-					.i("backOffCount");
+			schema.get("VideoDelivery")
+					.removeField("videoPath")
+					.removeField("sendAttemptTimestamp")
+					.removeField("comment")
+					.removeField("remainingRecipients")
+					.removeField("state")
+					.removeField("numberOfAutomaticRetries")
+					.removeField("numberOfManualRetries")
+					.removeField("backOffCount");
 		}
 
 		if (oldVersion < 16) {
-			schema.b("Reaction")
-					.a("isUnseen", boolean.class);
+			schema.get("Reaction")
+					.addField("isUnseen", boolean.class);
 		}
 
 		if (oldVersion < 17) {
-			schema.b("Friend")
-					.a("syncState", String.class);
+			schema.get("Friend")
+					.addField("syncState", String.class);
 
-			schema.b("Friend")
-					.a("origin", String.class);
+			schema.get("Friend")
+					.addField("origin", String.class);
 
-			schema.b("Friend")
-					.a("isArchived", boolean.class);
+			schema.get("Friend")
+					.addField("isArchived", boolean.class);
 
 			// A friend that is not bound, not blocked, has avatarUrl "" and has a null displayName
 			// gets archived. A non-empty name or avatar, or isBound or isBlocked being set, keeps
 			// the friend unarchived.
-			realm.N("Friend").l().stream().forEach(dynamicRealmObject -> {
+			realm.where("Friend").findAll().stream().forEach(dynamicRealmObject -> {
 				// Archive friends that are neither bound nor blocked and have no name and no avatar
-				var displayName = (String) dynamicRealmObject.s2("displayName");
-				var avatar = (String) dynamicRealmObject.s2("avatarUrl");
-				var isArchived = !((Boolean) dynamicRealmObject.s2("isBound"))
-						&& !((Boolean) dynamicRealmObject.s2("isBlocked"))
+				var displayName = (String) dynamicRealmObject.get("displayName");
+				var avatar = (String) dynamicRealmObject.get("avatarUrl");
+				var isArchived = !((Boolean) dynamicRealmObject.get("isBound"))
+						&& !((Boolean) dynamicRealmObject.get("isBlocked"))
 						&& (avatar == null || avatar.isEmpty())
 						&& (displayName == null || displayName.isEmpty());
-				dynamicRealmObject.B2("isArchived", isArchived);
+				dynamicRealmObject.set("isArchived", isArchived);
 			});
 		}
 
 		if (oldVersion < 18) {
-			schema.b("Friend")
-					.a("hasPermissionViewPhotos", boolean.class);
+			schema.get("Friend")
+					.addField("hasPermissionViewPhotos", boolean.class);
 		}
 
 		if (oldVersion < 19) {
-			schema.a("CloudBackup")
-					.a("backupId", String.class, FieldAttribute.PRIMARY_KEY)
-					.a("peerId", String.class)
-					.a("accountId", String.class)
-					.a("backupStatus", int.class)
-					.a("recoveryKey", String.class)
-					.a("name", String.class)
-					.a("inSetup", boolean.class)
-					.a("enabled", boolean.class)
-					.a("lastActivity", Date.class)
-					.a("pictureCount", int.class)
-					.a("pictureSize", int.class)
-					.a("videoCount", int.class)
-					.a("videoSize", int.class)
-					.a("totalSize", int.class)
-					.c();
+			schema.create("CloudBackup")
+					.addField("backupId", String.class, FieldAttribute.PRIMARY_KEY)
+					.addField("peerId", String.class)
+					.addField("accountId", String.class)
+					.addField("backupStatus", int.class)
+					.addField("recoveryKey", String.class)
+					.addField("name", String.class)
+					.addField("inSetup", boolean.class)
+					.addField("enabled", boolean.class)
+					.addField("lastActivity", Date.class)
+					.addField("pictureCount", int.class)
+					.addField("pictureSize", int.class)
+					.addField("videoCount", int.class)
+					.addField("videoSize", int.class)
+					.addField("totalSize", int.class)
+					.getClassName();
 
-			schema.b("Friend")
-					.a("restoreStatus", int.class)
-					.e("cloudBackup", schema.b("CloudBackup"));
+			schema.get("Friend")
+					.addField("restoreStatus", int.class)
+					.addRealmObjectField("cloudBackup", schema.get("CloudBackup"));
 		}
 
 		if (oldVersion < 20) {
-			schema.b("Friend")
-					.a("backupType", int.class);
+			schema.get("Friend")
+					.addField("backupType", int.class);
 
-			schema.b("CloudBackup")
-					.a("backupStatusError", int.class);
+			schema.get("CloudBackup")
+					.addField("backupStatusError", int.class);
 		}
 
 		if (oldVersion < 21) {
 			// The three sizes go from int to long. The values of every CloudBackup are copied from
 			// the Old fields before those fields are listed at the end. Widening loses nothing:
 			// 2,000,000,000 fits in both types, and long also holds sizes above 2,147,483,647.
-			schema.b("CloudBackup")
-					.j("pictureSize", "pictureSizeOld")
-					.j("videoSize", "videoSizeOld")
-					.j("totalSize", "totalSizeOld")
-					.a("pictureSize", long.class)
-					.a("videoSize", long.class)
-					.a("totalSize", long.class)
-					.l(backup -> {
-						backup.B2("pictureSize", backup.s2("pictureSizeOld"));
-						backup.B2("videoSize", backup.s2("videoSizeOld"));
-						backup.B2("totalSize", backup.s2("totalSizeOld"));
+			schema.get("CloudBackup")
+					.renameField("pictureSize", "pictureSizeOld")
+					.renameField("videoSize", "videoSizeOld")
+					.renameField("totalSize", "totalSizeOld")
+					.addField("pictureSize", long.class)
+					.addField("videoSize", long.class)
+					.addField("totalSize", long.class)
+					.transform(backup -> {
+						backup.set("pictureSize", backup.get("pictureSizeOld"));
+						backup.set("videoSize", backup.get("videoSizeOld"));
+						backup.set("totalSize", backup.get("totalSizeOld"));
 					})
-					.i("pictureSizeOld")
-					.i("videoSizeOld")
-					.i("totalSizeOld");
+					.removeField("pictureSizeOld")
+					.removeField("videoSizeOld")
+					.removeField("totalSizeOld");
 		}
 
 		if (oldVersion < 22) {
-			schema.b("Friend")
-					.a("backupId", String.class)
-					.a("backupStatus", int.class)
-					.a("backupStatusError", int.class);
+			schema.get("Friend")
+					.addField("backupId", String.class)
+					.addField("backupStatus", int.class)
+					.addField("backupStatusError", int.class);
 
 			// Friends without a cloudBackup are skipped. The copy reads backupStatus and
 			// backupStatusError from CloudBackup, so it must come before the CloudBackup block
 			// below that lists them.
-			realm.N("Friend").l().forEach(dynamicRealmObject -> {
-				DynamicRealmObject cloudBackup = (DynamicRealmObject) dynamicRealmObject.s2("cloudBackup");
+			realm.where("Friend").findAll().forEach(dynamicRealmObject -> {
+				DynamicRealmObject cloudBackup = (DynamicRealmObject) dynamicRealmObject.get("cloudBackup");
 				if (cloudBackup == null) {
 					return;
 				}
-				var backupStatus = cloudBackup.s2("backupStatus");
-				dynamicRealmObject.B2("backupStatus", backupStatus);
-				var backupError = cloudBackup.s2("backupStatusError");
-				dynamicRealmObject.B2("backupStatusError", backupError);
-				var backupId = cloudBackup.s2("backupId");
-				dynamicRealmObject.B2("backupId", backupId);
+				var backupStatus = cloudBackup.get("backupStatus");
+				dynamicRealmObject.set("backupStatus", backupStatus);
+				var backupError = cloudBackup.get("backupStatusError");
+				dynamicRealmObject.set("backupStatusError", backupError);
+				var backupId = cloudBackup.get("backupId");
+				dynamicRealmObject.set("backupId", backupId);
 			});
 
-			schema.b("CloudBackup")
-					.i("backupStatus")
-					.i("backupStatusError");
+			schema.get("CloudBackup")
+					.removeField("backupStatus")
+					.removeField("backupStatusError");
 		}
 
 		if (oldVersion < 23) {
-			schema.b("Friend")
-					.a("restoreStatusError", int.class);
+			schema.get("Friend")
+					.addField("restoreStatusError", int.class);
 		}
 
 		if (oldVersion < 24) {
-			schema.b("CloudBackup")
-					.a("description", String.class);
+			schema.get("CloudBackup")
+					.addField("description", String.class);
 		}
 
 		if (oldVersion < 25) {
-			schema.a("GreetingDelivery")
-					.a("id", long.class, FieldAttribute.PRIMARY_KEY)
-					.e("deliveryInfo", schema.b("DeliveryInfo"))
-					.e("mediaDeliveryInfo", schema.b("MediaDeliveryInfo"))
-					.a("centerPointX", float.class)
-					.a("centerPointY", float.class)
-					.a("templateId", String.class);
+			schema.create("GreetingDelivery")
+					.addField("id", long.class, FieldAttribute.PRIMARY_KEY)
+					.addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"))
+					.addRealmObjectField("mediaDeliveryInfo", schema.get("MediaDeliveryInfo"))
+					.addField("centerPointX", float.class)
+					.addField("centerPointY", float.class)
+					.addField("templateId", String.class);
 
-			schema.b("MediaDeliveryInfo")
-					.a("scaleType", int.class);
+			schema.get("MediaDeliveryInfo")
+					.addField("scaleType", int.class);
 
-			schema.b("Delivery")
-					.d("greetings", schema.b("GreetingDelivery"));
+			schema.get("Delivery")
+					.addRealmListField("greetings", schema.get("GreetingDelivery"));
 		}
 	}
 }

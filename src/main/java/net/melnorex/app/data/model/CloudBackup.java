@@ -2,6 +2,7 @@ package net.melnorex.app.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -16,7 +17,7 @@ public class CloudBackup extends RealmObject {
   public boolean inSetup;
   public boolean enabled;
   public String accountId;
-  public String backupId;
+  @PrimaryKey public String backupId;
   public String label;
   public Date lastActivity;
   public int pictureCount;

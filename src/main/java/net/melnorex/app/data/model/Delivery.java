@@ -2,6 +2,8 @@ package net.melnorex.app.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,15 +12,15 @@ import java.util.Date;
  * A send to its recipients, holding images, videos, greetings and other media in separate lists.
  */
 public class Delivery extends RealmObject {
-  public long id;
+  @PrimaryKey public long id;
   public Date creationTime;
-  public boolean trashed;
+  @RealmField("isTrashed") public boolean trashed;
   public int state;
   public RealmList<Friend>             recipients;
   public RealmList<ImageDelivery>      images;
   public RealmList<VideoDelivery>      videos;
   public RealmList<GreetingDelivery>   greetings;
-  public RealmList<MediaUpdate>        otherMedia;
+  @RealmField("mediaUpdates") public RealmList<MediaUpdate> otherMedia;
   public String                        mediaSource;
   public int completionCount;
 

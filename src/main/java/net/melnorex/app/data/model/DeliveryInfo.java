@@ -2,6 +2,7 @@ package net.melnorex.app.data.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +12,7 @@ import java.util.Date;
  * Send progress for one deliverable: recipients still waiting, retry counters and back-off count.
  */
 public class DeliveryInfo extends RealmObject {
-  public long id;
+  @PrimaryKey public long id;
   public Date sendAttemptTimestamp;
   /**
    * Recipients not yet reached; null until a list is set.

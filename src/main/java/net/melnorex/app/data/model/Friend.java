@@ -1,13 +1,15 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A paired peer as stored locally, with screen size, permissions, and backup and restore state.
  */
 public class Friend extends RealmObject {
   public String  origin;
-  public String  peerId;
+  @PrimaryKey @RealmField("peerID") public String  peerId;
   public String  syncState;
 
   public String name;

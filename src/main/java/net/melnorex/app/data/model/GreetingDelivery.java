@@ -1,6 +1,7 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import net.melnorex.app.utilities.media.LocalMedia;
 
@@ -8,7 +9,7 @@ import net.melnorex.app.utilities.media.LocalMedia;
  * A greeting item of a Delivery, with a template id and a centre point.
  */
 public class GreetingDelivery extends RealmObject implements MediaDeliverable {
-  public long id;
+  @PrimaryKey public long id;
   public DeliveryInfo deliveryInfo;
   public MediaDeliveryInfo mediaDeliveryInfo;
   public float centerPointX;

@@ -1,10 +1,11 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmResults;
 
 public class MediaDeliveryInfo extends RealmObject {
-    public long id;
+    @PrimaryKey public long id;
     
     public String mediaPath;
     public String comment;

@@ -1,13 +1,14 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Carries a MediaDeliveryInfo but is not a MediaDeliverable, so getVisualDeliverables leaves it
  * out.
  */
 public class MediaUpdate extends RealmObject implements Deliverable {
-  public long id;
+  @PrimaryKey public long id;
   public MediaDeliveryInfo mediaDeliveryInfo;
   public DeliveryInfo deliveryInfo;
 
@@ -31,7 +32,7 @@ public class MediaUpdate extends RealmObject implements Deliverable {
    * Checks only the two RealmObject.m2 results; no local file is consulted.
    */
   @Override public final boolean isMediaAvailable() {
-    return RealmObject.m2(this) && RealmObject.m2(getMediaDeliveryInfo());
+    return RealmObject.isValid(this) && RealmObject.isValid(getMediaDeliveryInfo());
   }
 
   @Override public final DeliveryInfo getDeliveryInfo() {

@@ -1,6 +1,6 @@
 package net.melnorex.app.data.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class ModelIdBase implements ModelID {
 

@@ -1,6 +1,8 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.net_melnorex_app_data_model_ReactionRealmProxyInterface;
 
@@ -9,11 +11,11 @@ import io.realm.net_melnorex_app_data_model_ReactionRealmProxyInterface;
  */
 public class Reaction extends RealmObject implements net_melnorex_app_data_model_ReactionRealmProxyInterface {
 
-    public int reactionType;
+    @RealmField("type") public int reactionType;
     public boolean seen;
-    public long timestamp;
+    @RealmField("pushIndex") public long timestamp;
 
-    public long reactionId;
+    @PrimaryKey @RealmField("id") public long reactionId;
     public Friend friend;
     public MediaDeliveryInfo mediaDeliveryInfo;
 

@@ -1,6 +1,8 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.net_melnorex_app_data_model_VideoDeliveryRealmProxyInterface;
 
@@ -19,7 +21,7 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
 
     public boolean flag;
 
-    public long deliveryId;
+    @PrimaryKey @RealmField("id") public long deliveryId;
 
     public DeliveryInfo deliveryInfo;
     public MediaDeliveryInfo mediaDeliveryInfo;

@@ -1,0 +1,22 @@
+// Stand-in for Realm Java's io.realm.RealmAsyncTask: handle of an executeTransactionAsync call.
+package io.realm;
+
+import java.util.concurrent.Future;
+
+public class RealmAsyncTask {
+    private final Future<?> future;
+    private volatile boolean cancelled;
+
+    RealmAsyncTask(Future<?> future) {
+        this.future = future;
+    }
+
+    public void cancel() {
+        cancelled = true;
+        future.cancel(true);
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}

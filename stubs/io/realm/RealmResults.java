@@ -1,0 +1,231 @@
+// Stand-in for Realm Java's io.realm.RealmResults: the live result of a query on the in-memory
+// store. It runs its query again whenever the store changed since the last look, iterates over a
+// snapshot, deletes its rows from the store, and tells its listeners (on the registering thread's
+// Looper) when a commit changed its rows or their fields.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+public class RealmResults<E> extends AbstractList<E> {
+
+    final RealmStore store;
+    private final RealmQuery<E> query;
+    final String className;
+    final Class<E> clazz;
+    private List<E> rows;
+    private long seenChange = -1;
+
+    RealmResults(RealmStore store, RealmQuery<E> query, String className, Class<E> clazz) {
+        this.store = store;
+        this.query = query;
+        this.className = className;
+        this.clazz = clazz;
+    }
+
+    private List<E> rows() {
+        long now = store.changeCount;
+        if (rows == null || now != seenChange || store.writeLock.isHeldByCurrentThread()) {
+            rows = query.run();
+            seenChange = now;
+        }
+        return rows;
+    }
+
+    @Override
+    public E get(int location) {
+        return rows().get(location);
+    }
+
+    @Override
+    public int size() {
+        return rows().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return new ArrayList<>(rows()).iterator();
+    }
+
+    public boolean isValid() {
+        return true;
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    public boolean load() {
+        return true;
+    }
+
+    public boolean isManaged() {
+        return true;
+    }
+
+    public E first() {
+        List<E> r = rows();
+        if (r.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return r.get(0);
+    }
+
+    public E first(E defaultValue) {
+        List<E> r = rows();
+        return r.isEmpty() ? defaultValue : r.get(0);
+    }
+
+    public E last() {
+        List<E> r = rows();
+        if (r.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return r.get(r.size() - 1);
+    }
+
+    public E last(E defaultValue) {
+        List<E> r = rows();
+        return r.isEmpty() ? defaultValue : r.get(r.size() - 1);
+    }
+
+    /** The rows as they are now; later changes to the store do not reach the snapshot. */
+    public List<E> createSnapshot() {
+        return new ArrayList<>(rows());
+    }
+
+    @SuppressWarnings("unchecked")
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(store, className, () -> new ArrayList<>((List<Object>) rows()), clazz);
+    }
+
+    public RealmResults<E> sort(String fieldName) {
+        return where().sort(fieldName).findAll();
+    }
+
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        return where().sort(fieldName, sortOrder).findAll();
+    }
+
+    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
+        return where().sort(fieldNames, sortOrders).findAll();
+    }
+
+    public boolean deleteAllFromRealm() {
+        BaseRealm.checkInTransaction(store);
+        List<E> r = new ArrayList<>(rows());
+        store.remove(r);
+        return !r.isEmpty();
+    }
+
+    public boolean deleteFirstFromRealm() {
+        BaseRealm.checkInTransaction(store);
+        List<E> r = rows();
+        if (r.isEmpty()) {
+            return false;
+        }
+        store.remove(java.util.Collections.singletonList(r.get(0)));
+        return true;
+    }
+
+    public boolean deleteLastFromRealm() {
+        BaseRealm.checkInTransaction(store);
+        List<E> r = rows();
+        if (r.isEmpty()) {
+            return false;
+        }
+        store.remove(java.util.Collections.singletonList(r.get(r.size() - 1)));
+        return true;
+    }
+
+    public void deleteFromRealm(int location) {
+        BaseRealm.checkInTransaction(store);
+        store.remove(java.util.Collections.singletonList(rows().get(location)));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        BaseRealm.currentOf(store).addWatcher(this, listener, null, () -> new ArrayList<>((List<Object>) query.run()));
+    }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        BaseRealm.currentOf(store).removeWatcher(this, listener);
+    }
+
+    public void removeAllChangeListeners() {
+        for (BaseRealm realm : store.openRealms) {
+            if (realm.thread == Thread.currentThread()) {
+                realm.removeWatcher(this, null);
+            }
+        }
+    }
+
+    public Number sum(String fieldName) {
+        return aggregate(rows(), fieldName, "sum");
+    }
+
+    public double average(String fieldName) {
+        return aggregate(rows(), fieldName, "average").doubleValue();
+    }
+
+    public Number max(String fieldName) {
+        return aggregate(rows(), fieldName, "max");
+    }
+
+    public Number min(String fieldName) {
+        return aggregate(rows(), fieldName, "min");
+    }
+
+    public Date maxDate(String fieldName) {
+        return extremeDate(rows(), fieldName, true);
+    }
+
+    public Date minDate(String fieldName) {
+        return extremeDate(rows(), fieldName, false);
+    }
+
+    /** sum, average, max or min of a numeric field; max and min are null over no values. */
+    static Number aggregate(List<?> rows, String fieldName, String kind) {
+        Number best = null;
+        double sum = 0;
+        long longSum = 0;
+        boolean floating = false;
+        int n = 0;
+        for (Object row : rows) {
+            Object v = RealmStore.get(row, fieldName);
+            if (!(v instanceof Number)) {
+                continue;
+            }
+            Number x = (Number) v;
+            floating |= x instanceof Float || x instanceof Double;
+            sum += x.doubleValue();
+            longSum += x.longValue();
+            n++;
+            if (best == null || ("max".equals(kind) ? RealmQuery.compare(x, best) > 0 : RealmQuery.compare(x, best) < 0)) {
+                best = x;
+            }
+        }
+        switch (kind) {
+            case "sum":
+                return floating ? (Number) sum : (Number) longSum;
+            case "average":
+                return n == 0 ? 0d : sum / n;
+            default:
+                return best;
+        }
+    }
+
+    static Date extremeDate(List<?> rows, String fieldName, boolean max) {
+        Date best = null;
+        for (Object row : rows) {
+            Object v = RealmStore.get(row, fieldName);
+            if (v instanceof Date && (best == null || (max ? ((Date) v).after(best) : ((Date) v).before(best)))) {
+                best = (Date) v;
+            }
+        }
+        return best;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Realm Java's io.realm.Sort: the order RealmQuery/RealmResults sort in.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING;
+
+    public boolean getValue() {
+        return this == ASCENDING;
+    }
+}
