@@ -100,36 +100,35 @@ class BackgroundTaskRunnable(private val target: String, private val opcode: Byt
             // Cases 2 to 11 send a default-built message with a fixed numeric type and allow any
             // connection type.
             2 -> SDGController.instance.sendMessage(target, 20,
-                    (PBBackup.InitiateRestore.newBuilder().e() as PBBackup.InitiateRestore).toByteArray(),
+                    (PBBackup.InitiateRestore.newBuilder().build() as PBBackup.InitiateRestore).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             3 -> SDGController.instance.peerHandler.handlePeer(target)
             4 -> {
                 val service = PBBasic.ForceServiceRefresh.Service.SUBSCRIPTION_SERVICE
                 val controller = SDGController.instance
                 val builder: GeneratedMessageLite.Builder<*, *> = PBBasic.ForceServiceRefresh.newBuilder()
-                builder.h()
-                (builder.b as PBBasic.ForceServiceRefresh).setServiceId(service)
-                controller.sendMessage(target, 44, (builder.e() as PBBasic.ForceServiceRefresh).toByteArray(),
+                (builder as PBBasic.ForceServiceRefresh.Builder).setServiceId(service)
+                controller.sendMessage(target, 44, (builder.build() as PBBasic.ForceServiceRefresh).toByteArray(),
                         SDGController.CONNECTION_TYPE.ANY)
             }
             5 -> SDGController.instance.sendMessage(target, 7,
-                    (PBBasic.GetPairingCode.newBuilder().e() as PBBasic.GetPairingCode).toByteArray(),
+                    (PBBasic.GetPairingCode.newBuilder().build() as PBBasic.GetPairingCode).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             6 -> SDGController.instance.sendMessage(target, 24,
-                    (PBRemoteManage.GetMedia.newBuilder().e() as PBRemoteManage.GetMedia).toByteArray(),
+                    (PBRemoteManage.GetMedia.newBuilder().build() as PBRemoteManage.GetMedia).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             7 -> SDGController.instance.sendMessage(target, 18,
-                    (PBBackup.GetBackupStatus.newBuilder().e() as PBBackup.GetBackupStatus).toByteArray(),
+                    (PBBackup.GetBackupStatus.newBuilder().build() as PBBackup.GetBackupStatus).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             8 -> SDGController.instance.sendMessage(target, 28,
-                    (PBBackup.RestoreStatus.newBuilder().e() as PBBackup.RestoreStatus).toByteArray(),
+                    (PBBackup.RestoreStatus.newBuilder().build() as PBBackup.RestoreStatus).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             9 -> SDGController.instance.sendMessage(target, 39,
-                    (PBCalendar.CalendarGetStatus.newBuilder().e() as PBCalendar.CalendarGetStatus).toByteArray(),
+                    (PBCalendar.CalendarGetStatus.newBuilder().build() as PBCalendar.CalendarGetStatus).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             10 -> SDGController.instance.refreshPeer(target)
             11 -> SDGController.instance.sendMessage(target, 31,
-                    (PBRemoteManage.GetAllMediaMetaData.newBuilder().e() as PBRemoteManage.GetAllMediaMetaData).toByteArray(),
+                    (PBRemoteManage.GetAllMediaMetaData.newBuilder().build() as PBRemoteManage.GetAllMediaMetaData).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
             /* Save the advanced matching information in the background.*/
             else -> {

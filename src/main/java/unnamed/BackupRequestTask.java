@@ -48,57 +48,48 @@ final public class BackupRequestTask implements Runnable{
                 builder = PBBackup.InitiateBackup.newBuilder();
                 // Every write to builder.b comes right after h(); keep that pairing for any field
                 // added.
-                builder.h();
-                ((PBBackup.InitiateBackup) builder.b).setBackupId(backupId);
+                ((PBBackup.InitiateBackup.Builder) builder).setBackupId(backupId);
                 controller.sendMessage(recipientId, 15,
-                        ((PBBackup.InitiateBackup) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                        ((PBBackup.InitiateBackup) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
             case 0x01:
                 threadSafeController = ThreadSafeSDGController.INSTANCE;
                 controller = SDGController.INSTANCE;
                 builder = PBBackup.BackupStatus.newBuilder();
-                builder.h();
-                ((PBBackup.BackupStatus) builder.b).setBackupId(backupId);
-                builder.h();
-                ((PBBackup.BackupStatus) builder.b).setState(PBBackup.BackupStatus.BackupState.BACKUP_DELETED);
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(backupId);
+                ((PBBackup.BackupStatus.Builder) builder).setState(PBBackup.BackupStatus.BackupState.BACKUP_DELETED);
                 controller.sendMessage(recipientId, 19,
-                        ((PBBackup.BackupStatus) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                        ((PBBackup.BackupStatus) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
             case 0x02:
                 threadSafeController = ThreadSafeSDGController.INSTANCE;
                 controller = SDGController.INSTANCE;
                 builder = PBBackup.BackupNow.newBuilder();
-                builder.h();
-                ((PBBackup.BackupNow) builder.b).setBackupId(backupId);
+                ((PBBackup.BackupNow.Builder) builder).setBackupId(backupId);
                 controller.sendMessage(recipientId, 29,
-                        ((PBBackup.BackupNow) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                        ((PBBackup.BackupNow) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
             case 0x03:
                 threadSafeController = ThreadSafeSDGController.INSTANCE;
                 controller = SDGController.INSTANCE;
                 builder = PBBackup.GetBackupEncryptionPassword.newBuilder();
-                builder.h();
-                ((PBBackup.GetBackupEncryptionPassword) builder.b).setBackupId(backupId);
+                ((PBBackup.GetBackupEncryptionPassword.Builder) builder).setBackupId(backupId);
                 controller.sendMessage(recipientId, 16,
-                        ((PBBackup.GetBackupEncryptionPassword) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                        ((PBBackup.GetBackupEncryptionPassword) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
             case 0x04:
                 threadSafeController = ThreadSafeSDGController.INSTANCE;
                 controller = SDGController.INSTANCE;
                 builder = PBBackup.BackupStatus.newBuilder();
-                builder.h();
-                ((PBBackup.BackupStatus) builder.b).setBackupId(backupId);
-                builder.h();
-                ((PBBackup.BackupStatus) builder.b).setState(PBBackup.BackupStatus.BackupState.FAILED);
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(backupId);
+                ((PBBackup.BackupStatus.Builder) builder).setState(PBBackup.BackupStatus.BackupState.FAILED);
                 // Only the FAILED status carries an error, and the error is built in full before
                 // it is attached.
                 GeneratedMessageLite.Builder errorBuilder = PBCommon.Error.newBuilder();
-                errorBuilder.h();
-                ((PBCommon.Error) errorBuilder.b).setCodeValue(9);
-                builder.h();
-                ((PBBackup.BackupStatus) builder.b).setError((PBCommon.Error) errorBuilder.e());
+                ((PBCommon.Error.Builder) errorBuilder).setCodeValue(9);
+                ((PBBackup.BackupStatus.Builder) builder).setError((PBCommon.Error) errorBuilder.build());
                 controller.sendMessage(recipientId, 19,
-                        ((PBBackup.BackupStatus) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                        ((PBBackup.BackupStatus) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
             default:
                 HashSet trackedSet = ViewOnClickListener.p;

@@ -49,15 +49,12 @@ public final class CalendarInitiateTask implements Callable {
                 // tasks run in the same millisecond therefore carry equal ids.
                 long responseId = System.currentTimeMillis();
                 GeneratedMessageLite.Builder builder = PBCalendar.CalendarInitiate.newBuilder();
-                builder.h();
-                ((PBCalendar.CalendarInitiate) builder.b).setResponseId(responseId);
+                ((PBCalendar.CalendarInitiate.Builder) builder).setResponseId(responseId);
                 GeneratedMessageLite.Builder googleBuilder = PBCalendar.CalendarInitiate.CalendarInitiateGoogle.newBuilder();
-                googleBuilder.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle) googleBuilder.b).setServerAuthCode(token);
+                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle.Builder) googleBuilder).setServerAuthCode(token);
                 // The Google form always declares the production build variant; the Outlook form
                 // sets no variant.
-                googleBuilder.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle) googleBuilder.b)
+                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle.Builder) googleBuilder)
                         .setBuildVariant(PBCalendar.BuildVariant.BUILD_VARIANT_PROD);
                 ArrayList entries = new ArrayList<>();
                 // Each entry copies the remote id and display name, in list order. Duplicate
@@ -65,21 +62,17 @@ public final class CalendarInitiateTask implements Callable {
                 for (CalendarInfo info : (List<CalendarInfo>) calendars) {
                     GeneratedMessageLite.Builder entryBuilder = PBCalendar.CalendarInitiate.CalendarEntry.newBuilder();
                     String remoteCalendarId = info.remoteCalendarId;
-                    entryBuilder.h();
-                    ((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.b).setRemoteCalendarId(remoteCalendarId);
+                    ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setRemoteCalendarId(remoteCalendarId);
                     String displayName = info.displayName;
-                    entryBuilder.h();
-                    ((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.b).setDisplayName(displayName);
-                    entries.add((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.e());
+                    ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setDisplayName(displayName);
+                    entries.add((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.build());
                 }
-                googleBuilder.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle) googleBuilder.b).addAllGoogleCalendars(entries);
-                builder.h();
-                ((PBCalendar.CalendarInitiate) builder.b)
-                        .setGoogle((PBCalendar.CalendarInitiate.CalendarInitiateGoogle) googleBuilder.e());
+                ((PBCalendar.CalendarInitiate.CalendarInitiateGoogle.Builder) googleBuilder).addAllGoogleCalendars(entries);
+                ((PBCalendar.CalendarInitiate.Builder) builder)
+                        .setGoogle((PBCalendar.CalendarInitiate.CalendarInitiateGoogle) googleBuilder.build());
                 // Both branches use message type 36; only the google or outlook field set on the
                 // message differs.
-                controller.sendMessage(accountId, 36, ((PBCalendar.CalendarInitiate) builder.e()).toByteArray(), type);
+                controller.sendMessage(accountId, 36, ((PBCalendar.CalendarInitiate) builder.build()).toByteArray(), type);
                 return responseId;
             }
             default: {
@@ -89,28 +82,22 @@ public final class CalendarInitiateTask implements Callable {
                 // As in the Google branch, this id is both sent and returned.
                 long responseId = System.currentTimeMillis();
                 GeneratedMessageLite.Builder builder = PBCalendar.CalendarInitiate.newBuilder();
-                builder.h();
-                ((PBCalendar.CalendarInitiate) builder.b).setResponseId(responseId);
+                ((PBCalendar.CalendarInitiate.Builder) builder).setResponseId(responseId);
                 GeneratedMessageLite.Builder outlookBuilder = PBCalendar.CalendarInitiate.CalendarInitiateOutlook.newBuilder();
-                outlookBuilder.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateOutlook) outlookBuilder.b).setRefreshToken(token);
+                ((PBCalendar.CalendarInitiate.CalendarInitiateOutlook.Builder) outlookBuilder).setRefreshToken(token);
                 ArrayList entries = new ArrayList<>();
                 for (CalendarInfo info : (List<CalendarInfo>) calendars) {
                     GeneratedMessageLite.Builder entryBuilder = PBCalendar.CalendarInitiate.CalendarEntry.newBuilder();
                     String remoteCalendarId = info.remoteCalendarId;
-                    entryBuilder.h();
-                    ((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.b).setRemoteCalendarId(remoteCalendarId);
+                    ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setRemoteCalendarId(remoteCalendarId);
                     String displayName = info.displayName;
-                    entryBuilder.h();
-                    ((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.b).setDisplayName(displayName);
-                    entries.add((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.e());
+                    ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setDisplayName(displayName);
+                    entries.add((PBCalendar.CalendarInitiate.CalendarEntry) entryBuilder.build());
                 }
-                outlookBuilder.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateOutlook) outlookBuilder.b).addAllOutlookCalendars(entries);
-                builder.h();
-                ((PBCalendar.CalendarInitiate) builder.b)
-                        .setOutlook((PBCalendar.CalendarInitiate.CalendarInitiateOutlook) outlookBuilder.e());
-                controller.sendMessage(accountId, 36, ((PBCalendar.CalendarInitiate) builder.e()).toByteArray(), type);
+                ((PBCalendar.CalendarInitiate.CalendarInitiateOutlook.Builder) outlookBuilder).addAllOutlookCalendars(entries);
+                ((PBCalendar.CalendarInitiate.Builder) builder)
+                        .setOutlook((PBCalendar.CalendarInitiate.CalendarInitiateOutlook) outlookBuilder.build());
+                controller.sendMessage(accountId, 36, ((PBCalendar.CalendarInitiate) builder.build()).toByteArray(), type);
                 return responseId;
             }
         }

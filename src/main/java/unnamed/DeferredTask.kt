@@ -590,14 +590,12 @@ class DeferredTask(
                 val builder = PBBackup.Restore.newBuilder()
                 // Each setter on builder.b is preceded by builder.h(). Keep that pairing when
                 // adding fields here or in the other protobuf builders below.
-                builder.h()
-                (builder.b as PBBackup.Restore).setBackupId(backupId)
-                builder.h()
-                (builder.b as PBBackup.Restore).setEncryptionPassword(backupPassword)
+                (builder as PBBackup.Restore.Builder).setBackupId(backupId)
+                (builder as PBBackup.Restore.Builder).setEncryptionPassword(backupPassword)
                 sdgController.sendMessage(
                     remotePeerId,
                     21,
-                    (builder.e() as PBBackup.Restore).toByteArray(),
+                    (builder.build() as PBBackup.Restore).toByteArray(),
                     method,
                 )
             }
@@ -614,11 +612,9 @@ class DeferredTask(
                 // before the message goes out, so a reply that arrives quickly still finds it. Two
                 // deletes in the same millisecond get the same id.
                 sdgController.ackCallbacks.put(currentTimeMillis, successCallback)
-                builder.h()
-                (builder.b as PBRemoteManage.DeleteMedia).setRequiresAcknowledgeReceiptId(currentTimeMillis)
-                builder.h()
-                (builder.b as PBRemoteManage.DeleteMedia).addAllMediaIds(mediaIds)
-                val deleteMedia = builder.e() as PBRemoteManage.DeleteMedia
+                (builder as PBRemoteManage.DeleteMedia.Builder).setRequiresAcknowledgeReceiptId(currentTimeMillis)
+                (builder as PBRemoteManage.DeleteMedia.Builder).addAllMediaIds(mediaIds)
+                val deleteMedia = builder.build() as PBRemoteManage.DeleteMedia
                 // If sending fails, a receipt with a default Error is built locally and fed
                 // through handleAcknowledgeReceipt. The callback stored above is then resolved by
                 // the same path a remote reply would take.
@@ -626,12 +622,10 @@ class DeferredTask(
                     // Sending failed: acknowledge the request locally with an error
                     val receiptBuilder = PBCommon.AcknowledgeReceipt.newBuilder()
                     val requiresAcknowledgeReceiptId = deleteMedia.getRequiresAcknowledgeReceiptId()
-                    receiptBuilder.h()
-                    (receiptBuilder.b as PBCommon.AcknowledgeReceipt).setAcknowledgeId(requiresAcknowledgeReceiptId)
-                    val error = PBCommon.Error.newBuilder().e() as PBCommon.Error
-                    receiptBuilder.h()
-                    (receiptBuilder.b as PBCommon.AcknowledgeReceipt).setError(error)
-                    sdgController.handleAcknowledgeReceipt(receiptBuilder.e() as PBCommon.AcknowledgeReceipt)
+                    (receiptBuilder as PBCommon.AcknowledgeReceipt.Builder).setAcknowledgeId(requiresAcknowledgeReceiptId)
+                    val error = PBCommon.Error.newBuilder().build() as PBCommon.Error
+                    (receiptBuilder as PBCommon.AcknowledgeReceipt.Builder).setError(error)
+                    sdgController.handleAcknowledgeReceipt(receiptBuilder.build() as PBCommon.AcknowledgeReceipt)
                 } // end if
             }
 

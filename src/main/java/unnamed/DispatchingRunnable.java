@@ -159,7 +159,7 @@ public final class DispatchingRunnable implements Runnable {
                             if (connectedFriend != null && System.currentTimeMillis() - connectedFriend.getLastHeartbeatTime() >= 10000) {
                                 String.format("Sending heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.c);
                                 LogHelper.isLoggingEnabled();
-                                if (SDGController.sendMessage(mdgPeerConnection2, 0, ((PBBasic.HeartBeat) PBBasic.HeartBeat.newBuilder().e()).toByteArray())) {
+                                if (SDGController.sendMessage(mdgPeerConnection2, 0, ((PBBasic.HeartBeat) PBBasic.HeartBeat.newBuilder().build()).toByteArray())) {
                                     controller.refreshConnection(mdgPeerConnection2);
                                 } else {
                                     LogHelper.logWarning("SDGController", String.format("Could NOT send heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.c));

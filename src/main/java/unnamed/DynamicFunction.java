@@ -141,15 +141,12 @@ public final class DynamicFunction implements Function {
                 GeneratedMessageLite.Builder builder = PBRemoteManage.MediaMetaData.newBuilder();
                 long mediaIdValue = mediaId;
                 // builder.h() precedes every setter; keep that pairing when adding fields.
-                builder.h();
-                ((PBRemoteManage.MediaMetaData) builder.b).setMediaId(mediaIdValue);
-                builder.h();
-                ((PBRemoteManage.MediaMetaData) builder.b).setIsVisible(true);
-                builder.h();
-                ((PBRemoteManage.MediaMetaData) builder.b).setType(PBRemoteManage.MediaMetaData.Type.PICTURE);
+                ((PBRemoteManage.MediaMetaData.Builder) builder).setMediaId(mediaIdValue);
+                ((PBRemoteManage.MediaMetaData.Builder) builder).setIsVisible(true);
+                ((PBRemoteManage.MediaMetaData.Builder) builder).setType(PBRemoteManage.MediaMetaData.Type.PICTURE);
                 // Every id gets metadata marked visible and typed PICTURE, whatever the media
                 // really is.
-                return (PBRemoteManage.MediaMetaData) builder.e();
+                return (PBRemoteManage.MediaMetaData) builder.build();
             }
             case 22: {
                 SendFlowViewModel.Recipient recipient = (SendFlowViewModel.Recipient) input;

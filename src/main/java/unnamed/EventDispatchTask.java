@@ -368,9 +368,8 @@ public final class EventDispatchTask implements Runnable {
                 // throws NullPointerException at longValue.
                 GeneratedMessageLite.Builder newBuilder = PBRemoteManage.JumpToMedia.newBuilder();
                 long longValue = l.longValue();
-                newBuilder.h();
-                ((PBRemoteManage.JumpToMedia) newBuilder.b).setMediaId(longValue);
-                sDGController3.sendMessage(str2, 35, ((PBRemoteManage.JumpToMedia) newBuilder.e()).toByteArray(), connection_type);
+                ((PBRemoteManage.JumpToMedia.Builder) newBuilder).setMediaId(longValue);
+                sDGController3.sendMessage(str2, 35, ((PBRemoteManage.JumpToMedia) newBuilder.build()).toByteArray(), connection_type);
                 return;
             case 24:
                 String str3 = (String) obj2;
@@ -381,9 +380,8 @@ public final class EventDispatchTask implements Runnable {
                 // Builds a PermissionRequest for the given type and sends it to str3 as message
                 // type 27.
                 GeneratedMessageLite.Builder newBuilder2 = PBBasic.PermissionRequest.newBuilder();
-                newBuilder2.h();
-                ((PBBasic.PermissionRequest) newBuilder2.b).setType(permissionType);
-                sDGController4.sendMessage(str3, 27, ((PBBasic.PermissionRequest) newBuilder2.e()).toByteArray(), connection_type);
+                ((PBBasic.PermissionRequest.Builder) newBuilder2).setType(permissionType);
+                sDGController4.sendMessage(str3, 27, ((PBBasic.PermissionRequest) newBuilder2.build()).toByteArray(), connection_type);
                 return;
             case 25:
                 TimeLimiter.a((TimeLimiter) obj2, (StartStopToken) obj);

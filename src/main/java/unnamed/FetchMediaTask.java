@@ -25,8 +25,7 @@ public final class FetchMediaTask implements Runnable {
     public final void run() {
         SDGController sdgController = SDGController.instance;
         GeneratedMessageLite.Builder builder = PBRemoteManage.GetMedia.newBuilder();
-        builder.h();
-        ((PBRemoteManage.GetMedia) builder.b).setMediaId(this.mediaId);
+        ((PBRemoteManage.GetMedia.Builder) builder).setMediaId(this.mediaId);
         // ask for a version scaled to the gallery thumbnail size
         if (this.thumbnail) {
             // computeThumbnailSize() is called before the static thumbnailSize is read. Width and
@@ -34,11 +33,9 @@ public final class FetchMediaTask implements Runnable {
             // field is set.
             GalleryHelper.computeThumbnailSize();
             int size = GalleryHelper.thumbnailSize;
-            builder.h();
-            ((PBRemoteManage.GetMedia) builder.b).setWidth(size);
-            builder.h();
-            ((PBRemoteManage.GetMedia) builder.b).setHeight(size);
+            ((PBRemoteManage.GetMedia.Builder) builder).setWidth(size);
+            ((PBRemoteManage.GetMedia.Builder) builder).setHeight(size);
         }
-        sdgController.sendMessage(this.recipient, 23, ((PBRemoteManage.GetMedia) builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+        sdgController.sendMessage(this.recipient, 23, ((PBRemoteManage.GetMedia) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
     }
 }

@@ -159,29 +159,25 @@ final public class SessionEventTask implements Runnable{
                 ThreadSafeSDGController threadSafeController = ThreadSafeSDGController.INSTANCE;
                 SDGController controller = SDGController.INSTANCE;
                 GeneratedMessageLite.Builder builder = PBCalendar.CalendarRemove.newBuilder();
-                builder.h();
-                ((PBCalendar.CalendarRemove) builder.b).setCalendarId(calendarId);
+                ((PBCalendar.CalendarRemove.Builder) builder).setCalendarId(calendarId);
                 // The send time doubles as the id under which the acknowledgement is expected.
                 long currentTimeMillis = System.currentTimeMillis();
                 // The callback is stored before sending, so a reply or the local failure below can
                 // find it.
                 controller.acknowledgeCallbacks.put(currentTimeMillis, callback);
-                builder.h();
-                ((PBCalendar.CalendarRemove) builder.b).setRequiresAcknowledgeReceiptId(currentTimeMillis);
-                PBCalendar.CalendarRemove remove = (PBCalendar.CalendarRemove) builder.e();
+                ((PBCalendar.CalendarRemove.Builder) builder).setRequiresAcknowledgeReceiptId(currentTimeMillis);
+                PBCalendar.CalendarRemove remove = (PBCalendar.CalendarRemove) builder.build();
                 if (!controller.sendMessage(peerId, 38, remove.toByteArray(), SDGController.CONNECTION_TYPE.ANY)) {
                     // Sending failed, so a failed acknowledgement is handled locally.
                     GeneratedMessageLite.Builder acknowledgeBuilder = PBCommon.AcknowledgeReceipt.newBuilder();
                     long requiresAcknowledgeReceiptId = remove.getRequiresAcknowledgeReceiptId();
-                    acknowledgeBuilder.h();
-                    ((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.b).setAcknowledgeId(requiresAcknowledgeReceiptId);
+                    ((PBCommon.AcknowledgeReceipt.Builder) acknowledgeBuilder).setAcknowledgeId(requiresAcknowledgeReceiptId);
                     // The error is empty, with every field at its default.
-                    PBCommon.Error error = (PBCommon.Error) PBCommon.Error.newBuilder().e();
-                    acknowledgeBuilder.h();
-                    ((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.b).setError(error);
+                    PBCommon.Error error = (PBCommon.Error) PBCommon.Error.newBuilder().build();
+                    ((PBCommon.AcknowledgeReceipt.Builder) acknowledgeBuilder).setError(error);
                     // The failure acknowledgement is handled right away, so the stored callback
                     // still hears of the failed removal.
-                    controller.handleAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.e());
+                    controller.handleAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.build());
                 }
                 break;
             }

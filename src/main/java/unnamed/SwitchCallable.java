@@ -78,18 +78,15 @@ public final class SwitchCallable implements Callable {
                 // holds the same id that was sent.
                 long currentTimeMillis = System.currentTimeMillis();
                 GeneratedMessageLite.Builder newBuilder = PBCalendar.CalendarInitiate.newBuilder();
-                newBuilder.h();
-                ((PBCalendar.CalendarInitiate) newBuilder.b).setResponseId(currentTimeMillis);
+                ((PBCalendar.CalendarInitiate.Builder) newBuilder).setResponseId(currentTimeMillis);
                 GeneratedMessageLite.Builder newBuilder2 = PBCalendar.CalendarInitiate.CalendarInitiateICal.newBuilder();
-                newBuilder2.h();
-                ((PBCalendar.CalendarInitiate.CalendarInitiateICal) newBuilder2.b).setUrl(url);
+                ((PBCalendar.CalendarInitiate.CalendarInitiateICal.Builder) newBuilder2).setUrl(url);
                 // The iCal part is built first and then set into the outer message.
-                PBCalendar.CalendarInitiate.CalendarInitiateICal calendarInitiateICal = (PBCalendar.CalendarInitiate.CalendarInitiateICal) newBuilder2.e();
-                newBuilder.h();
-                ((PBCalendar.CalendarInitiate) newBuilder.b).setIcal(calendarInitiateICal);
+                PBCalendar.CalendarInitiate.CalendarInitiateICal calendarInitiateICal = (PBCalendar.CalendarInitiate.CalendarInitiateICal) newBuilder2.build();
+                ((PBCalendar.CalendarInitiate.Builder) newBuilder).setIcal(calendarInitiateICal);
                 // Sent with type code 36 over any connection type. The id is returned whether or
                 // not the send succeeds.
-                controller.sendMessage(peerId, 36, ((PBCalendar.CalendarInitiate) newBuilder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                controller.sendMessage(peerId, 36, ((PBCalendar.CalendarInitiate) newBuilder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 return Long.valueOf(currentTimeMillis);
             default:
                 String targetPeerId = (String) first;
@@ -99,7 +96,7 @@ public final class SwitchCallable implements Callable {
                 // True only when a connection exists and b() is at most 10 above c(). For example,
                 // b()=25 with c()=15 gives true, and c()=14 gives false. A missing connection
                 // gives false.
-                return Boolean.valueOf(connection != null ? connection.b() - 10 <= connection.c() : false);
+                return Boolean.valueOf(connection != null ? connection.getAvailableBuffers() - 10 <= connection.getSendQueueSize() : false);
         }
     }
 }

@@ -5,7 +5,8 @@
  * own 32-byte key and peer id, listening on a port chosen at run time. Peers that switch on their
  * connection publish that port in a directory under java.io.tmpdir ("mdglib-loopback"), which
  * stands in for the MDG relay servers; local calls go straight to the given address and port.
- * Pairing uses one-time codes published in the same directory while a peer is in pairing mode.
+ * Pairing uses one-time codes published in the same directory while a peer is in pairing mode;
+ * the pairings themselves are kept by the MdgLibUser, which is asked before a call is accepted.
  * Only the members MdgLib calls are here; callbacks reach MdgLib on one thread per peer.
  */
 package com.obnefen.mdglib;
@@ -25,7 +26,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,7 +59,6 @@ public class MdgLibNative {
     });
     private final Map<Integer, Link> links = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> transportInterest = new ConcurrentHashMap<>();
-    private final Set<String> pairings = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextConnectionId = new AtomicInteger(1);
     private MdgConfiguration configuration;
     private byte[] privateKey;
@@ -199,10 +198,11 @@ public class MdgLibNative {
         return 0;
     }
 
-    /** Forgets links to peers that are no longer paired. */
+    /** Closes links to peers the user no longer keeps as pairings. */
     public int mdgNotifyPairingsChanged() {
+        MdgLibUser user = user();
         for (Link link : this.links.values()) {
-            if (link.remoteId != null && !this.pairings.contains(link.remoteId)) {
+            if (user == null || !user.hasPairing(link.remoteId)) {
                 closeRoutingConnection(link.connectionId);
             }
         }
@@ -274,7 +274,6 @@ public class MdgLibNative {
                         byte[] id = new byte[32];
                         in.readFully(id);
                         other = hex(id);
-                        this.pairings.add(other);
                         status = MdgLib.PairingStatus.mdg_pairing_completed;
                     }
                 } catch (IOException e) {
@@ -282,7 +281,13 @@ public class MdgLibNative {
                 }
             }
             MdgLib.PairingState state = new MdgLib.PairingState(status, true, start, System.currentTimeMillis(), code, other);
-            post(() -> pairingStateChanged(state));
+            String paired = other;
+            post(() -> {
+                if (paired != null && user() != null) {
+                    user().addPairing(paired);
+                }
+                pairingStateChanged(state);
+            });
         });
     }
 
@@ -456,21 +461,25 @@ public class MdgLibNative {
                 out.flush();
                 socket.close();
                 MdgLib.PairingStatus status = ok ? MdgLib.PairingStatus.mdg_pairing_completed : MdgLib.PairingStatus.mdg_pairing_failed_otp;
-                if (ok) {
-                    this.pairings.add(callerId);
-                }
                 MdgLib.PairingState state = new MdgLib.PairingState(status, true, this.otpStart, System.currentTimeMillis(), code, callerId);
-                post(() -> pairingStateChanged(state));
+                post(() -> {
+                    if (ok && user() != null) {
+                        user().addPairing(callerId);
+                    }
+                    pairingStateChanged(state);
+                });
                 return;
             }
             if (kind != CALL) {
                 socket.close();
                 return;
             }
-            in.readUTF();
+            String protocol = in.readUTF();
             String callerIssuer = in.readUTF();
             String target = in.readUTF();
-            int state = !target.isEmpty() && !target.equals(hex(this.peerId)) ? -2 : this.pairings.contains(callerId) ? 1 : -3;
+            MdgLibUser user = user();
+            boolean accepted = user != null && user.acceptsProtocol(protocol) && user.hasPairing(callerId);
+            int state = !target.isEmpty() && !target.equals(hex(this.peerId)) ? -2 : accepted ? 1 : -3;
             out.writeByte(ANSWER);
             out.writeByte(state);
             out.write(this.peerId);
@@ -510,9 +519,13 @@ public class MdgLibNative {
         post(() -> this.mdgLib.routingStateChanged(id, 0, remote, address, remoteIssuer));
     }
 
-    /** Pairing news goes to the peer's user: the MdgLib itself when it is one, else MdgLib's user. */
+    /** The peer's user, who keeps its pairings: the MdgLib itself when it is one, else MdgLib's user. */
+    private MdgLibUser user() {
+        return this.mdgLib instanceof MdgLibUser ? (MdgLibUser) this.mdgLib : MdgLib.user;
+    }
+
     private void pairingStateChanged(MdgLib.PairingState state) {
-        MdgLibUser user = this.mdgLib instanceof MdgLibUser ? (MdgLibUser) this.mdgLib : MdgLib.user;
+        MdgLibUser user = user();
         if (user != null) {
             user.onPairingStateChanged(state);
         }

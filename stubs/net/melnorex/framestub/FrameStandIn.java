@@ -25,10 +25,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +56,8 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     public final Map<Long, Stored> media = new ConcurrentHashMap<>();
     public final BlockingQueue<MdgLib.PairingState> pairingStates = new LinkedBlockingQueue<>();
     public final BlockingQueue<Long> acknowledged = new LinkedBlockingQueue<>();
+    /** Peers paired with this frame, in pairing order. */
+    public final List<String> pairings = new CopyOnWriteArrayList<>();
     private volatile String pairingCode;
     private final BlockingQueue<String> codeRequests = new LinkedBlockingQueue<>();
     private long nextReactionId = 1;
@@ -304,6 +308,34 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
 
     @Override
     public void controlStateChanged(int i) {
+    }
+
+    @Override
+    public void addPairing(String peer) {
+        if (!this.pairings.contains(peer)) {
+            this.pairings.add(peer);
+        }
+    }
+
+    @Override
+    public String getPairing(int index) {
+        return index < this.pairings.size() ? this.pairings.get(index) : null;
+    }
+
+    @Override
+    public boolean hasPairing(String peer) {
+        return this.pairings.contains(peer);
+    }
+
+    @Override
+    public void removePairing(String peer) {
+        this.pairings.remove(peer);
+        this.mdg.mdgNotifyPairingsChanged();
+    }
+
+    @Override
+    public boolean acceptsProtocol(String protocol) {
+        return protocol.startsWith("framedump");
     }
 
     @Override

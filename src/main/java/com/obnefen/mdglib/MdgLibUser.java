@@ -7,11 +7,19 @@ import java.util.Properties;
  * connection objects MdgLib keeps per id.
  */
 public interface MdgLibUser {
+    void addPairing(String peerId);
+
+    boolean acceptsProtocol(String protocol);
+
     MdgConfiguration getConfiguration();
 
     String getDeviceName();
 
+    String getPairing(int index);
+
     Properties getProperties();
+
+    boolean hasPairing(String peerId);
 
     boolean isFeatureEnabled(String str);
 
@@ -28,4 +36,6 @@ public interface MdgLibUser {
     void onRoutingStateChanged(MdgLib.MdgPeerConnection mdgPeerConnection, MdgLib.MdgPeerConnectionState mdgPeerConnectionState);
 
     void onStatusMessage(String str);
+
+    void removePairing(String peerId);
 }

@@ -243,6 +243,12 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((BackupNow) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((BackupNow) this.instance).setBackupId(str);
+                return this;
+            }
         }
 
         private BackupNow() {
@@ -456,6 +462,30 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((BackupStatus) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setBackupId(str);
+                return this;
+            }
+
+            public final Builder setError(PBCommon.Error error) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setError(error);
+                return this;
+            }
+
+            public final Builder setState(BackupState backupState) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setState(backupState);
+                return this;
+            }
+
+            public final Builder setStateValue(int value) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setStateValue(value);
+                return this;
+            }
         }
 
         private BackupStatus() {
@@ -659,6 +689,12 @@ public final class PBBackup {
         public static final class Builder extends GeneratedMessageLite.Builder<GetBackupEncryptionPassword, Builder> implements GetBackupEncryptionPasswordOrBuilder {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((GetBackupEncryptionPassword) defaultInstance);
+            }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((GetBackupEncryptionPassword) this.instance).setBackupId(str);
+                return this;
             }
         }
 
@@ -1038,6 +1074,12 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((InitiateBackup) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((InitiateBackup) this.instance).setBackupId(str);
+                return this;
+            }
         }
 
         private InitiateBackup() {
@@ -1329,6 +1371,18 @@ public final class PBBackup {
         public static final class Builder extends GeneratedMessageLite.Builder<Restore, Builder> implements RestoreOrBuilder {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((Restore) defaultInstance);
+            }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((Restore) this.instance).setBackupId(str);
+                return this;
+            }
+
+            public final Builder setEncryptionPassword(String str) {
+                copyOnWrite();
+                ((Restore) this.instance).setEncryptionPassword(str);
+                return this;
             }
         }
 

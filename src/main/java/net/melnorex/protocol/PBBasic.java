@@ -163,6 +163,24 @@ public final class PBBasic {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((ClientInfo) defaultInstance);
             }
+
+            public final Builder setName(String str) {
+                copyOnWrite();
+                ((ClientInfo) this.instance).setName(str);
+                return this;
+            }
+
+            public final Builder setProfilePictureId(long profilePictureId) {
+                copyOnWrite();
+                ((ClientInfo) this.instance).setProfilePictureId(profilePictureId);
+                return this;
+            }
+
+            public final Builder setUserAccountId(String str) {
+                copyOnWrite();
+                ((ClientInfo) this.instance).setUserAccountId(str);
+                return this;
+            }
         }
 
         public static ClientInfo parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -1271,6 +1289,12 @@ public final class PBBasic {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((ForceServiceRefresh) defaultInstance);
             }
+
+            public final Builder setServiceId(Service service) {
+                copyOnWrite();
+                ((ForceServiceRefresh) this.instance).setServiceId(service);
+                return this;
+            }
         }
 
         public static ForceServiceRefresh parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -2115,6 +2139,12 @@ public final class PBBasic {
         public static final class Builder extends GeneratedMessageLite.Builder<PermissionRequest, Builder> implements PermissionRequestOrBuilder {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((PermissionRequest) defaultInstance);
+            }
+
+            public final Builder setType(PermissionType permissionType) {
+                copyOnWrite();
+                ((PermissionRequest) this.instance).setType(permissionType);
+                return this;
             }
         }
 

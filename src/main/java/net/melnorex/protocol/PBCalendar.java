@@ -1586,6 +1586,18 @@ public final class PBCalendar {
       public Builder(GeneratedMessageLite lite) {
         super((CalendarRemove) lite);
       }
+
+        public final Builder setCalendarId(long value) {
+            copyOnWrite();
+            ((CalendarRemove) this.instance).setCalendarId(value);
+            return this;
+        }
+
+        public final Builder setRequiresAcknowledgeReceiptId(long value) {
+            copyOnWrite();
+            ((CalendarRemove) this.instance).setRequiresAcknowledgeReceiptId(value);
+            return this;
+        }
     }
 
     @Override
@@ -2418,6 +2430,12 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateICal) lite);
         }
+
+          public final Builder setUrl(String value) {
+              copyOnWrite();
+              ((CalendarInitiateICal) this.instance).setUrl(value);
+              return this;
+          }
       }
 
       @Override
@@ -2704,6 +2722,25 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateGoogle) lite);
         }
+
+          public final Builder addAllGoogleCalendars(
+          Iterable<? extends CalendarEntry> values) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).addAllGoogleCalendars(values);
+              return this;
+          }
+
+          public final Builder setBuildVariant(BuildVariant value) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).setBuildVariant(value);
+              return this;
+          }
+
+          public final Builder setServerAuthCode(String value) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).setServerAuthCode(value);
+              return this;
+          }
       }
 
       @Override
@@ -2900,6 +2937,18 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarEntry) lite);
         }
+
+          public final Builder setDisplayName(String value) {
+              copyOnWrite();
+              ((CalendarEntry) this.instance).setDisplayName(value);
+              return this;
+          }
+
+          public final Builder setRemoteCalendarId(String value) {
+              copyOnWrite();
+              ((CalendarEntry) this.instance).setRemoteCalendarId(value);
+              return this;
+          }
       }
 
       @Override
@@ -3136,6 +3185,19 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateOutlook) lite);
         }
+
+          public final Builder addAllOutlookCalendars(
+          Iterable<? extends CalendarEntry> values) {
+              copyOnWrite();
+              ((CalendarInitiateOutlook) this.instance).addAllOutlookCalendars(values);
+              return this;
+          }
+
+          public final Builder setRefreshToken(String value) {
+              copyOnWrite();
+              ((CalendarInitiateOutlook) this.instance).setRefreshToken(value);
+              return this;
+          }
       }
 
       @Override
@@ -3431,6 +3493,30 @@ public final class PBCalendar {
       public Builder(GeneratedMessageLite lite) {
         super((CalendarInitiate) lite);
       }
+
+        public final Builder setGoogle(CalendarInitiateGoogle value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setGoogle(value);
+            return this;
+        }
+
+        public final Builder setIcal(CalendarInitiateICal value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setIcal(value);
+            return this;
+        }
+
+        public final Builder setOutlook(CalendarInitiateOutlook value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setOutlook(value);
+            return this;
+        }
+
+        public final Builder setResponseId(long value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setResponseId(value);
+            return this;
+        }
     }
 
     @Override

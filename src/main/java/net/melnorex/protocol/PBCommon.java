@@ -32,6 +32,18 @@ public final class PBCommon {
             public Builder(AcknowledgeReceipt defaultInstance) {
                 super(defaultInstance);
             }
+
+            public final Builder setAcknowledgeId(long value) {
+                copyOnWrite();
+                ((AcknowledgeReceipt) this.instance).setAcknowledgeId(value);
+                return this;
+            }
+
+            public final Builder setError(Error value) {
+                copyOnWrite();
+                ((AcknowledgeReceipt) this.instance).setError(value);
+                return this;
+            }
         }
 
         static {
@@ -205,6 +217,12 @@ public final class PBCommon {
         public static final class Builder extends GeneratedMessageLite.Builder<Error, Error.Builder> implements ErrorOrBuilder {
             public Builder(Error defaultInstance) {
                 super(defaultInstance);
+            }
+
+            public final Builder setCodeValue(int value) {
+                copyOnWrite();
+                ((Error) this.instance).setCodeValue(value);
+                return this;
             }
         }
 

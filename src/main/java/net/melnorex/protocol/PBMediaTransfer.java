@@ -53,29 +53,77 @@ public final class PBMediaTransfer {
                 super((Media) generatedMessageLite);
             }
 
-            public final void setCaption(String value) {
+            public final Builder setCaption(String value) {
                 copyOnWrite();
                 ((Media) this.instance).setCaption(value);
+                return this;
             }
 
-            public final void setContentId(long value) {
+            public final Builder setContentId(long value) {
                 copyOnWrite();
                 ((Media) this.instance).setContentId(value);
+                return this;
             }
 
-            public final void setSize(int value) {
+            public final Builder setSize(int value) {
                 copyOnWrite();
                 ((Media) this.instance).setSize(value);
+                return this;
             }
 
-            public final void setId(long value) {
+            public final Builder setId(long value) {
                 copyOnWrite();
                 ((Media) this.instance).setId(value);
+                return this;
             }
 
-            public final void setFileExtension(String value) {
+            public final Builder setFileExtension(String value) {
                 copyOnWrite();
                 ((Media) this.instance).setFileExtension(value);
+                return this;
+            }
+
+            public final Builder setCaptureDate(long value) {
+                copyOnWrite();
+                ((Media) this.instance).setCaptureDate(value);
+                return this;
+            }
+
+            public final Builder setCenterPointX(float value) {
+                copyOnWrite();
+                ((Media) this.instance).setCenterPointX(value);
+                return this;
+            }
+
+            public final Builder setCenterPointY(float value) {
+                copyOnWrite();
+                ((Media) this.instance).setCenterPointY(value);
+                return this;
+            }
+
+            /**
+             * Sets the one extra file a media carries (a greeting's zip, a video's preview); null
+             * leaves none.
+             */
+            public final Builder setExtra(Extra value) {
+                copyOnWrite();
+                ((Media) this.instance).clearExtra();
+                if (value != null) {
+                    ((Media) this.instance).addExtra(value);
+                }
+                return this;
+            }
+
+            public final Builder setScaleType(ScaleType value) {
+                copyOnWrite();
+                ((Media) this.instance).setScaleType(value);
+                return this;
+            }
+
+            public final Builder setTypeValue(int value) {
+                copyOnWrite();
+                ((Media) this.instance).setTypeValue(value);
+                return this;
             }
         }
 
@@ -90,6 +138,18 @@ public final class PBMediaTransfer {
             public static final class Builder extends GeneratedMessageLite.Builder<Extra, Builder> implements ExtraOrBuilder {
                 public Builder(GeneratedMessageLite generatedMessageLite) {
                     super((Extra) generatedMessageLite);
+                }
+
+                public final Builder setFileExtension(String value) {
+                    copyOnWrite();
+                    ((Extra) this.instance).setFileExtension(value);
+                    return this;
+                }
+
+                public final Builder setSize(int value) {
+                    copyOnWrite();
+                    ((Extra) this.instance).setSize(value);
+                    return this;
                 }
             }
 
@@ -723,6 +783,12 @@ public final class PBMediaTransfer {
             public Builder(GeneratedMessageLite generatedMessageLite) {
                 super((MediaUpdate) generatedMessageLite);
             }
+
+            public final Builder setMedia(Media value) {
+                copyOnWrite();
+                ((MediaUpdate) this.instance).setMedia(value);
+                return this;
+            }
         }
 
         private void clearMedia() {
@@ -875,6 +941,18 @@ public final class PBMediaTransfer {
         public static final class Builder extends GeneratedMessageLite.Builder<ResumeTransfer, Builder> implements ResumeTransferOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
                 super((ResumeTransfer) generatedMessageLite);
+            }
+
+            public final Builder setContentId(long value) {
+                copyOnWrite();
+                ((ResumeTransfer) this.instance).setContentId(value);
+                return this;
+            }
+
+            public final Builder setMediaId(long value) {
+                copyOnWrite();
+                ((ResumeTransfer) this.instance).setMediaId(value);
+                return this;
             }
         }
 
@@ -1182,6 +1260,18 @@ public final class PBMediaTransfer {
         public static final class Builder extends GeneratedMessageLite.Builder<MediaDataSegment, Builder> implements MediaDataSegmentOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
                 super((MediaDataSegment) generatedMessageLite);
+            }
+
+            public final Builder setData(ByteString value) {
+                copyOnWrite();
+                ((MediaDataSegment) this.instance).setData(value);
+                return this;
+            }
+
+            public final Builder setRequiresAcknowledgeReceiptId(long value) {
+                copyOnWrite();
+                ((MediaDataSegment) this.instance).setRequiresAcknowledgeReceiptId(value);
+                return this;
             }
         }
 

@@ -36,6 +36,24 @@ public final class PBRemoteManage {
             public Builder(GeneratedMessageLite lite) {
                 super((GetMedia) lite);
             }
+
+            public final Builder setHeight(int value) {
+                copyOnWrite();
+                ((GetMedia) this.instance).setHeight(value);
+                return this;
+            }
+
+            public final Builder setMediaId(long value) {
+                copyOnWrite();
+                ((GetMedia) this.instance).setMediaId(value);
+                return this;
+            }
+
+            public final Builder setWidth(int value) {
+                copyOnWrite();
+                ((GetMedia) this.instance).setWidth(value);
+                return this;
+            }
         }
 
         private GetMedia() {
@@ -631,6 +649,18 @@ public final class PBRemoteManage {
             public Builder(GeneratedMessageLite lite) {
                 super((DeleteMedia) lite);
             }
+
+            public final Builder addAllMediaIds(Iterable<? extends Long> values) {
+                copyOnWrite();
+                ((DeleteMedia) this.instance).addAllMediaIds(values);
+                return this;
+            }
+
+            public final Builder setRequiresAcknowledgeReceiptId(long value) {
+                copyOnWrite();
+                ((DeleteMedia) this.instance).setRequiresAcknowledgeReceiptId(value);
+                return this;
+            }
         }
 
         private DeleteMedia() {
@@ -849,6 +879,24 @@ public final class PBRemoteManage {
             public Builder(GeneratedMessageLite lite) {
                 super((MediaMetaData) lite);
             }
+
+            public final Builder setIsVisible(boolean value) {
+                copyOnWrite();
+                ((MediaMetaData) this.instance).setIsVisible(value);
+                return this;
+            }
+
+            public final Builder setMediaId(long value) {
+                copyOnWrite();
+                ((MediaMetaData) this.instance).setMediaId(value);
+                return this;
+            }
+
+            public final Builder setType(Type value) {
+                copyOnWrite();
+                ((MediaMetaData) this.instance).setType(value);
+                return this;
+            }
         }
 
         private MediaMetaData() {
@@ -1039,6 +1087,12 @@ public final class PBRemoteManage {
         public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AllMediaMetaData, Builder> implements AllMediaMetaDataOrBuilder {
             public Builder(GeneratedMessageLite lite) {
                 super((AllMediaMetaData) lite);
+            }
+
+            public final Builder addAllMediaMetaDataItems(Iterable<? extends MediaMetaData> values) {
+                copyOnWrite();
+                ((AllMediaMetaData) this.instance).addAllMediaMetaDataItems(values);
+                return this;
             }
         }
 
@@ -1252,6 +1306,24 @@ public final class PBRemoteManage {
             public Builder(GeneratedMessageLite lite) {
                 super((ChangeMediaVisibility) lite);
             }
+
+            public final Builder addAllMediaIds(Iterable<? extends Long> values) {
+                copyOnWrite();
+                ((ChangeMediaVisibility) this.instance).addAllMediaIds(values);
+                return this;
+            }
+
+            public final Builder setIsVisible(boolean value) {
+                copyOnWrite();
+                ((ChangeMediaVisibility) this.instance).setIsVisible(value);
+                return this;
+            }
+
+            public final Builder setRequiresAcknowledgeReceiptId(long value) {
+                copyOnWrite();
+                ((ChangeMediaVisibility) this.instance).setRequiresAcknowledgeReceiptId(value);
+                return this;
+            }
         }
 
         private ChangeMediaVisibility() {
@@ -1432,6 +1504,12 @@ public final class PBRemoteManage {
         public static final class Builder extends GeneratedMessageLite.Builder<JumpToMedia, Builder> implements JumpToMediaOrBuilder {
             public Builder(GeneratedMessageLite lite) {
                 super((JumpToMedia) lite);
+            }
+
+            public final Builder setMediaId(long value) {
+                copyOnWrite();
+                ((JumpToMedia) this.instance).setMediaId(value);
+                return this;
             }
         }
 

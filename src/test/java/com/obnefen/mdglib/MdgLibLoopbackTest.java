@@ -11,7 +11,9 @@ import com.obnefen.mdglib.android.MdgLibUserBase;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,32 @@ public class MdgLibLoopbackTest {
         final BlockingQueue<MdgLib.PairingState> pairing = new LinkedBlockingQueue<>();
         final BlockingQueue<MdgLib.MdgPeerConnectionState> routing = new LinkedBlockingQueue<>();
         final BlockingQueue<byte[]> data = new LinkedBlockingQueue<>();
+        final List<String> pairings = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void addPairing(String peerId) {
+            this.pairings.add(peerId);
+        }
+
+        @Override
+        public String getPairing(int index) {
+            return index < this.pairings.size() ? this.pairings.get(index) : null;
+        }
+
+        @Override
+        public boolean hasPairing(String peerId) {
+            return this.pairings.contains(peerId);
+        }
+
+        @Override
+        public void removePairing(String peerId) {
+            this.pairings.remove(peerId);
+        }
+
+        @Override
+        public boolean acceptsProtocol(String protocol) {
+            return "framedump".equals(protocol);
+        }
 
         @Override
         public SharedPreferences getPreferences() {
@@ -63,10 +91,6 @@ public class MdgLibLoopbackTest {
         }
 
         @Override
-        public void onErrorMessage(String str) {
-        }
-
-        @Override
         public void onPairingStateChanged(MdgLib.PairingState state) {
             if (state.status != MdgLib.PairingStatus.mdg_pairing_starting) {
                 this.pairing.add(state);
@@ -76,10 +100,6 @@ public class MdgLibLoopbackTest {
         @Override
         public void onRoutingStateChanged(MdgLib.MdgPeerConnection connection, MdgLib.MdgPeerConnectionState state) {
             this.routing.add(state);
-        }
-
-        @Override
-        public void onStatusMessage(String str) {
         }
     }
 

@@ -62,4 +62,12 @@ public abstract class MdgLibUserBase implements MdgLibUser {
   public boolean isFeatureEnabled(String name) {
     return false;
   }
+
+  @Override
+  public void onErrorMessage(String message) {
+  }
+
+  @Override
+  public void onStatusMessage(String message) {
+  }
 }

@@ -33,7 +33,7 @@ import net.melnorex.app.sdg.GetMediaTask;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 public class FrameMediaRepository {
     public static FrameMediaRepository instance;
@@ -157,7 +157,7 @@ public class FrameMediaRepository {
         LogHelper.logDebugTrace("Requesting Frame media: " + this.currentRequest.mediaId);
     }
 
-    public void onMediaReceived(String frameId, ProtoBufModel.Media media, String filePath, int fileLength) {
+    public void onMediaReceived(String frameId, PBMediaTransfer.Media media, String filePath, int fileLength) {
         final NoBackupData noBackupData = NoBackupData.getInstance();
         final long oldCacheSize = noBackupData.preferences.getLong("KEY_MEDIA_CACHE_STORAGE_SPACE", 0L);
         // The received file's length is counted before any thumbnail size is added.
@@ -166,7 +166,7 @@ public class FrameMediaRepository {
         int thumbnailSize = 0;
         String thumbnailPath = null;
         final Realm realm = RealmHelper.getInstance().openCacheRealm();
-        if (media.getType() == ProtoBufModel.Media.Type.PICTURE) {
+        if (media.getType() == PBMediaTransfer.Media.Type.PICTURE) {
             final Media cachedMedia = CacheRepository.findMedia(realm, media.id);
 
             // A thumbnail is generated only for pictures, and only when no thumbnail file is
@@ -258,7 +258,7 @@ public class FrameMediaRepository {
             listener.onMediaReceived(mediaId, frameId);
         }
 
-        final boolean isThumbnail = media.getType() == ProtoBufModel.Media.Type.PICTURE_THUMB || media.getType() == ProtoBufModel.Media.Type.GREETING_THUMB;
+        final boolean isThumbnail = media.getType() == PBMediaTransfer.Media.Type.PICTURE_THUMB || media.getType() == PBMediaTransfer.Media.Type.GREETING_THUMB;
         final MediaRequest fullRequest = new MediaRequest(frameId, mediaId, isThumbnail);
         final MediaRequest thumbnailRequest = new MediaRequest(frameId, mediaId, true);
         // The || short-circuits, so when a full entry is removed, a queued thumbnail for the same

@@ -16,7 +16,9 @@ import net.melnorex.app.sdg.BackupRequestTask;
 import net.melnorex.app.sdg.SDGController;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.ProfilePictureHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBackup;
+import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBCommon;
 
 public class FriendRepository extends DataRepository
 {
@@ -81,7 +83,7 @@ public class FriendRepository extends DataRepository
     /**
      * If the peer is not an active friend, this only opens and closes the realm.
      */
-    public static void handleFrameInfo(ProtoBufModel.FrameInfo frameInfo, int connectionType, String friendPeerId) {
+    public static void handleFrameInfo(PBBasic.FrameInfo frameInfo, int connectionType, String friendPeerId) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         Friend friend = FriendRepository.getActiveFriendByPeerId(realm, friendPeerId);
         if (friend != null) {
@@ -133,30 +135,25 @@ public class FriendRepository extends DataRepository
         query.k("backupId", backupId);
         CloudBackup backup = (CloudBackup)query.m();
         
-        ProtoBufModel.BackupEncryptionPassword.Builder protoPassword = (ProtoBufModel.BackupEncryptionPassword.Builder)ProtoBufModel.BackupEncryptionPassword.t.o();
+        PBBackup.BackupEncryptionPassword.Builder protoPassword = (PBBackup.BackupEncryptionPassword.Builder)PBBackup.BackupEncryptionPassword.newBuilder();
         SDGController.CONNECTION_TYPE connectionType = SDGController.CONNECTION_TYPE.ANY;
 
         if (backup != null && backup.getPassword() != null) {
-            protoPassword.j();
-            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).r = backupId;
+            ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setBackupId(backupId);
 
             String recoveryKey = backup.getPassword();
-            protoPassword.j();
-            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).q = recoveryKey;
+            ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setPassword(recoveryKey);
 
-            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).f()).d(), connectionType);
+            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((PBBackup.BackupEncryptionPassword)protoPassword.build()).toByteArray(), connectionType);
         }
         else {
-            protoPassword.j();
-            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).r = backupId;
+            ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setBackupId(backupId);
 
-            ProtoBufModel.Error.Builder error = (ProtoBufModel.Error.Builder)ProtoBufModel.Error.r.o();
-            error.j();
-            ((ProtoBufModel.Error)((GeneratedMessageLite.Builder)error).b).q = 8;
+            PBCommon.Error.Builder error = (PBCommon.Error.Builder)PBCommon.Error.newBuilder();
+            ((PBCommon.Error.Builder) ((GeneratedMessageLite.Builder)error)).setCodeValue(8);
 
-            protoPassword.j();
-            ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).b).s = ((ProtoBufModel.Error)((GeneratedMessageLite.Builder)error).f());
-            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((ProtoBufModel.BackupEncryptionPassword)((GeneratedMessageLite.Builder)protoPassword).f()).d(), connectionType);
+            ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setError(((PBCommon.Error)error.build()));
+            ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((PBBackup.BackupEncryptionPassword)protoPassword.build()).toByteArray(), connectionType);
         }
         // Closed only after sending, because the backup's password is read from the open realm.
         RealmHelper.getInstance().closeRealm(realm);

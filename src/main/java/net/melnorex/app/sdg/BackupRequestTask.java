@@ -5,7 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBackup;
+import net.melnorex.protocol.PBCommon;
 
 /**
  * Sends one backup-related message to targetId over any connection type. actionCode picks the
@@ -39,54 +40,45 @@ public final class BackupRequestTask implements Callable {
             // here, 4 there) and in the Error that only code 3 attaches.
             case 0: {
                 // -> send backup status message
-                GeneratedMessageLite.Builder builder = (ProtoBufModel.BackupStatus.Builder) ProtoBufModel.BackupStatus.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.BackupStatus) builder.b).payload = Objects.requireNonNull(payload);
-                builder.j();
-                ((ProtoBufModel.BackupStatus) builder.b).status = 9;
-                controller.sendMessage(targetId, 19, ((ProtoBufModel.BackupStatus) builder.f()).d(), connectionType);
+                GeneratedMessageLite.Builder builder = (PBBackup.BackupStatus.Builder) PBBackup.BackupStatus.newBuilder();
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(Objects.requireNonNull(payload));
+                ((PBBackup.BackupStatus.Builder) builder).setStateValue(9);
+                controller.sendMessage(targetId, 19, ((PBBackup.BackupStatus) builder.build()).toByteArray(), connectionType);
                 break;
             }
             case 1: {
                 // -> send backup now
-                GeneratedMessageLite.Builder builder = (ProtoBufModel.BackupNow.Builder) ProtoBufModel.BackupNow.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.BackupNow) builder.b).payload = Objects.requireNonNull(payload);
-                controller.sendMessage(targetId, 29, ((ProtoBufModel.BackupNow) builder.f()).d(), connectionType);
+                GeneratedMessageLite.Builder builder = (PBBackup.BackupNow.Builder) PBBackup.BackupNow.newBuilder();
+                ((PBBackup.BackupNow.Builder) builder).setBackupId(Objects.requireNonNull(payload));
+                controller.sendMessage(targetId, 29, ((PBBackup.BackupNow) builder.build()).toByteArray(), connectionType);
                 break;
             }
             case 2: {
                 // -> send get backup encryption password message
-                GeneratedMessageLite.Builder builder = (ProtoBufModel.GetBackupEncryptionPassword.Builder) ProtoBufModel.GetBackupEncryptionPassword.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.GetBackupEncryptionPassword) builder.b).payload = Objects.requireNonNull(payload);
-                controller.sendMessage(targetId, 16, ((ProtoBufModel.GetBackupEncryptionPassword) builder.f()).d(), connectionType);
+                GeneratedMessageLite.Builder builder = (PBBackup.GetBackupEncryptionPassword.Builder) PBBackup.GetBackupEncryptionPassword.newBuilder();
+                ((PBBackup.GetBackupEncryptionPassword.Builder) builder).setBackupId(Objects.requireNonNull(payload));
+                controller.sendMessage(targetId, 16, ((PBBackup.GetBackupEncryptionPassword) builder.build()).toByteArray(), connectionType);
                 break;
             }
             case 3: {
                 // -> send backup status message with an error
-                GeneratedMessageLite.Builder builder = (ProtoBufModel.BackupStatus.Builder) ProtoBufModel.BackupStatus.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.BackupStatus) builder.b).payload = Objects.requireNonNull(payload);
-                builder.j();
-                ((ProtoBufModel.BackupStatus) builder.b).status = 4;
+                GeneratedMessageLite.Builder builder = (PBBackup.BackupStatus.Builder) PBBackup.BackupStatus.newBuilder();
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(Objects.requireNonNull(payload));
+                ((PBBackup.BackupStatus.Builder) builder).setStateValue(4);
                 // The Error is built first and set on the status before the status is finished, so
                 // the sent bytes carry error code 9.
-                GeneratedMessageLite.Builder errorBuilder = (ProtoBufModel.Error.Builder) ProtoBufModel.Error.DEFAULT_INSTANCE.o();
-                errorBuilder.j();
-                ((ProtoBufModel.Error) errorBuilder.b).code = 9;
-                builder.j();
-                ((ProtoBufModel.BackupStatus) builder.b).error = (ProtoBufModel.Error) errorBuilder.f();
-                controller.sendMessage(targetId, 19, ((ProtoBufModel.BackupStatus) builder.f()).d(), connectionType);
+                GeneratedMessageLite.Builder errorBuilder = (PBCommon.Error.Builder) PBCommon.Error.newBuilder();
+                ((PBCommon.Error.Builder) errorBuilder).setCodeValue(9);
+                ((PBBackup.BackupStatus.Builder) builder).setError((PBCommon.Error) errorBuilder.build());
+                controller.sendMessage(targetId, 19, ((PBBackup.BackupStatus) builder.build()).toByteArray(), connectionType);
                 break;
             }
             // Reached for every actionCode other than 0–3, including negative ones.
             default: {
                 // -> send initiate backup message
-                GeneratedMessageLite.Builder builder = (ProtoBufModel.InitiateBackup.Builder) ProtoBufModel.InitiateBackup.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.InitiateBackup) builder.b).payload = Objects.requireNonNull(payload);
-                controller.sendMessage(targetId, 15, ((ProtoBufModel.InitiateBackup) builder.f()).d(), connectionType);
+                GeneratedMessageLite.Builder builder = (PBBackup.InitiateBackup.Builder) PBBackup.InitiateBackup.newBuilder();
+                ((PBBackup.InitiateBackup.Builder) builder).setBackupId(Objects.requireNonNull(payload));
+                controller.sendMessage(targetId, 15, ((PBBackup.InitiateBackup) builder.build()).toByteArray(), connectionType);
                 break;
             }
         }

@@ -3,7 +3,7 @@ package net.melnorex.app.sdg;
 import java.util.concurrent.Callable;
 
 import net.melnorex.app.MainApplication;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBRemoteManage;
 
 public final class GetMediaTask implements Callable {
     public final String peerId;
@@ -21,18 +21,15 @@ public final class GetMediaTask implements Callable {
         ThreadSafeSDGController threadSafeSDGController = ThreadSafeSDGController.instance;
         SDGController controller = SDGController.INSTANCE;
         controller.getClass();
-        ProtoBufModel.GetMedia.Builder builder = (ProtoBufModel.GetMedia.Builder) ProtoBufModel.GetMedia.DEFAULT_INSTANCE.o();
-        builder.j();
-        ((ProtoBufModel.GetMedia) builder.b).mediaId = this.mediaId;
+        PBRemoteManage.GetMedia.Builder builder = (PBRemoteManage.GetMedia.Builder) PBRemoteManage.GetMedia.newBuilder();
+        ((PBRemoteManage.GetMedia.Builder) builder).setMediaId(this.mediaId);
         // Thumbnails are requested at a quarter of the screen width
         if (includeThumbnailSize) {
             int screenWidth = MainApplication.appContext.getResources().getDisplayMetrics().widthPixels;
-            builder.j();
-            ((ProtoBufModel.GetMedia) builder.b).width = screenWidth / 4;
-            builder.j();
-            ((ProtoBufModel.GetMedia) builder.b).height = screenWidth / 4;
+            ((PBRemoteManage.GetMedia.Builder) builder).setWidth(screenWidth / 4);
+            ((PBRemoteManage.GetMedia.Builder) builder).setHeight(screenWidth / 4);
         }
-        controller.sendMessage2(this.peerId, 23, ((ProtoBufModel.GetMedia) builder.f()).d(), SDGController.CONNECTION_TYPE.ANY);
+        controller.sendMessage2(this.peerId, 23, ((PBRemoteManage.GetMedia) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
         return null;
     }
 }

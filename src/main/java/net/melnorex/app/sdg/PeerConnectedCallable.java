@@ -21,7 +21,7 @@ class PeerConnectedCallable implements Callable<Boolean> {
                 break;
             }
             MdgLib.MdgPeerConnection connection = iter.next();
-            if (connection.b.equalsIgnoreCase(this.peerId)) {
+            if (connection.peerId.equalsIgnoreCase(this.peerId)) {
                 contains = true;
                 break;
             }

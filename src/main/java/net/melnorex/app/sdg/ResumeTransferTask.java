@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.concurrent.Callable;
 
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 /**
  * Asks targetId to resume a transfer. Offset and length go into the message exactly as given, with
@@ -26,12 +26,10 @@ public final class ResumeTransferTask implements Callable {
     public final Object call() {
         ThreadSafeSDGController threadSafeController = ThreadSafeSDGController.INSTANCE;
         SDGController controller = SDGController.INSTANCE;
-        GeneratedMessageLite.Builder builder = (ProtoBufModel.ResumeTransfer.Builder) ProtoBufModel.ResumeTransfer.DEFAULT_INSTANCE.o();
-        builder.j();
-        ((ProtoBufModel.ResumeTransfer) builder.b).offset = offset;
-        builder.j();
-        ((ProtoBufModel.ResumeTransfer) builder.b).length = length;
-        byte[] message = ((ProtoBufModel.ResumeTransfer) builder.f()).d();
+        GeneratedMessageLite.Builder builder = (PBMediaTransfer.ResumeTransfer.Builder) PBMediaTransfer.ResumeTransfer.newBuilder();
+        ((PBMediaTransfer.ResumeTransfer.Builder) builder).setMediaId(offset);
+        ((PBMediaTransfer.ResumeTransfer.Builder) builder).setContentId(length);
+        byte[] message = ((PBMediaTransfer.ResumeTransfer) builder.build()).toByteArray();
         // Sent as message type 13 over any connection type, like the backup messages.
         controller.sendMessage(targetId, 13, message, SDGController.CONNECTION_TYPE.ANY);
 

@@ -26,7 +26,7 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.TimeLogging;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBasic;
 
 /**
  * SDGController is the class handling all operations concerning SDG, send message using SDG and
@@ -95,8 +95,8 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    * GET_INFO goes out as command 1 with a default message body.
    */
   public static void sendGetInfo(MdgLib.MdgPeerConnection connection) {
-    final ProtoBufModel.GetInfo getInfo = (ProtoBufModel.GetInfo) ((ProtoBufModel.GetInfo.Builder)
-        ProtoBufModel.GetInfo.DEFAULT_INSTANCE.o()).f();
+    final PBBasic.GetInfo getInfo = (PBBasic.GetInfo) ((PBBasic.GetInfo.Builder)
+        PBBasic.GetInfo.newBuilder()).build();
     final byte[] data = getInfo.d();
 
     LogHelper.logDebugTrace("Sending GET_INFO to: " + connection.peerId);

@@ -51,7 +51,7 @@ import net.melnorex.protocol.PBCommon;
 import net.melnorex.protocol.PBMediaTransfer;
 import net.melnorex.protocol.PBReaction;
 import net.melnorex.protocol.PBRemoteManage;
-import net.melnorex.protocol.SDGMessage;
+import net.melnorex.app.sdg.SDGMessage;
 
 import unnamed.BackgroundTaskRunnable;
 import unnamed.CallbackRouter;
@@ -204,7 +204,7 @@ public class SDGMessageHandler
 				// Storing the latest index means the next part must carry this index plus one.
 				combinedPartialMessageBuilder.setDataIndex(multiPartMessage.getDataIndex());
 				combinedPartialMessageBuilder.setMessageData(combinedPartialData);
-				pendingMultiPartMessages.put(peerId, combinedPartialMessageBuilder.e());
+				pendingMultiPartMessages.put(peerId, combinedPartialMessageBuilder.build());
 			}
 			return true;
 		}
@@ -382,7 +382,7 @@ public class SDGMessageHandler
 
 						reactionResponseBuilder.setAcknowledgeId(receiptId);
 						final PBCommon.AcknowledgeReceipt reactionResponse
-								= reactionResponseBuilder.e();
+								= reactionResponseBuilder.build();
 
 						controller.sendMessage(peerId, 6, reactionResponse.toByteArray(),
 										   SDGController.CONNECTION_TYPE.ANY);
@@ -437,7 +437,7 @@ public class SDGMessageHandler
 								// Collected ids are turned into metadata items and routed as a
 								// type-32 message. This way they are stored by the same path as a
 								// directly received AllMediaMetaData.
-								this.handleMessage(SDGMessageCoder.encode(32, allMediaMetaData.e().toByteArray()),
+								this.handleMessage(SDGMessageCoder.encode(32, allMediaMetaData.build().toByteArray()),
 													 peerId, source);
 							}
 						}
@@ -658,7 +658,7 @@ public class SDGMessageHandler
 
 		this.controller.sendMessage(
 				peerId, 3,
-				clientInfo.e().toByteArray(), SDGController.CONNECTION_TYPE.ANY
+				clientInfo.build().toByteArray(), SDGController.CONNECTION_TYPE.ANY
 						   );
 
 		LogHelper.logVerbose();

@@ -2,7 +2,8 @@ package net.melnorex.app.sdg;
 
 import java.util.concurrent.Callable;
 
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBackup;
+import net.melnorex.protocol.PBCommon;
 
 /**
  * Sends one backup message carrying payload to peerId, always over CONNECTION_TYPE.ANY. Any
@@ -29,69 +30,60 @@ public final class SdgBackupTask implements Callable {
             case 0:
                 instance = ThreadSafeSDGController.instance;
                 sdgController = SDGController.instance;
-                ProtoBufModel.InitiateBackup.Builder initBackupBuilder = (ProtoBufModel.InitiateBackup.Builder) ProtoBufModel.InitiateBackup.DEFAULT_INSTANCE.o();
+                PBBackup.InitiateBackup.Builder initBackupBuilder = (PBBackup.InitiateBackup.Builder) PBBackup.InitiateBackup.newBuilder();
                 // Every direct write to builder.b here comes right after a j() call; keep that
                 // order when adding fields.
-                initBackupBuilder.j();
-                ((ProtoBufModel.InitiateBackup)initBackupBuilder.b).payload = this.payload;
+                ((PBBackup.InitiateBackup.Builder) initBackupBuilder).setBackupId(this.payload);
                 // Case 0 sends InitiateBackup as type 15, case 1 sends BackupNow as type 29, and
                 // case 3 sends GetBackupEncryptionPassword as type 16.
                 sdgController.sendMessage2(this.peerId,
                         15,
-                        ((ProtoBufModel.InitiateBackup) initBackupBuilder.g()).d(),
+                        ((PBBackup.InitiateBackup) initBackupBuilder.build()).toByteArray(),
                         connectionType);
                 return null;
             case 1:
                 instance = ThreadSafeSDGController.instance;
                 sdgController = SDGController.instance;
-                ProtoBufModel.BackupNow.Builder backupNowBuilder = (ProtoBufModel.BackupNow.Builder) ProtoBufModel.BackupNow.DEFAULT_INSTANCE.o();
-                backupNowBuilder.j();
-                ((ProtoBufModel.BackupNow)backupNowBuilder.b).payload = this.payload;
+                PBBackup.BackupNow.Builder backupNowBuilder = (PBBackup.BackupNow.Builder) PBBackup.BackupNow.newBuilder();
+                ((PBBackup.BackupNow.Builder) backupNowBuilder).setBackupId(this.payload);
                 sdgController.sendMessage2(this.peerId,
                         29,
-                        ((ProtoBufModel.BackupNow) backupNowBuilder.g()).d(),
+                        ((PBBackup.BackupNow) backupNowBuilder.build()).toByteArray(),
                         connectionType);
                 return null;
             case 2:
                 instance = ThreadSafeSDGController.instance;
                 sdgController = SDGController.instance;
-                ProtoBufModel.BackupStatus.Builder builder = (ProtoBufModel.BackupStatus.Builder) ProtoBufModel.BackupStatus.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.BackupStatus)builder.b).payload = this.payload;
-                builder.j();
-                ((ProtoBufModel.BackupStatus)builder.b).status = 9;
+                PBBackup.BackupStatus.Builder builder = (PBBackup.BackupStatus.Builder) PBBackup.BackupStatus.newBuilder();
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(this.payload);
+                ((PBBackup.BackupStatus.Builder) builder).setStateValue(9);
                 sdgController.sendMessage2(this.peerId,
                         19,
-                        ((ProtoBufModel.BackupStatus) builder.g()).d(),
+                        ((PBBackup.BackupStatus) builder.build()).toByteArray(),
                         connectionType);
                 return null;
             case 3:
                 instance = ThreadSafeSDGController.instance;
                 sdgController = SDGController.instance;
-                ProtoBufModel.GetBackupEncryptionPassword.Builder getEncryptionPasswordBuilder = (ProtoBufModel.GetBackupEncryptionPassword.Builder) ProtoBufModel.GetBackupEncryptionPassword.DEFAULT_INSTANCE.o();
-                getEncryptionPasswordBuilder.j();
-                ((ProtoBufModel.GetBackupEncryptionPassword)getEncryptionPasswordBuilder.b).payload = this.payload;
+                PBBackup.GetBackupEncryptionPassword.Builder getEncryptionPasswordBuilder = (PBBackup.GetBackupEncryptionPassword.Builder) PBBackup.GetBackupEncryptionPassword.newBuilder();
+                ((PBBackup.GetBackupEncryptionPassword.Builder) getEncryptionPasswordBuilder).setBackupId(this.payload);
                 sdgController.sendMessage2(this.peerId,
                         16,
-                        ((ProtoBufModel.GetBackupEncryptionPassword) getEncryptionPasswordBuilder.g()).d(),
+                        ((PBBackup.GetBackupEncryptionPassword) getEncryptionPasswordBuilder.build()).toByteArray(),
                         connectionType);
                 return null;
             default:
                 instance = ThreadSafeSDGController.instance;
                 sdgController = SDGController.instance;
-                builder = (ProtoBufModel.BackupStatus.Builder) ProtoBufModel.BackupStatus.DEFAULT_INSTANCE.o();
-                builder.j();
-                ((ProtoBufModel.BackupStatus)builder.b).payload = this.payload;
-                builder.j();
-                ((ProtoBufModel.BackupStatus)builder.b).status = 4;
-                ProtoBufModel.Error.Builder errorBuilder = (ProtoBufModel.Error.Builder) ProtoBufModel.Error.DEFAULT_INSTANCE.o();
-                errorBuilder.j();
-                ((ProtoBufModel.Error)errorBuilder.b).code = 9;
-                builder.j();
-                ((ProtoBufModel.BackupStatus)builder.b).error = (ProtoBufModel.Error)errorBuilder.g();
+                builder = (PBBackup.BackupStatus.Builder) PBBackup.BackupStatus.newBuilder();
+                ((PBBackup.BackupStatus.Builder) builder).setBackupId(this.payload);
+                ((PBBackup.BackupStatus.Builder) builder).setStateValue(4);
+                PBCommon.Error.Builder errorBuilder = (PBCommon.Error.Builder) PBCommon.Error.newBuilder();
+                ((PBCommon.Error.Builder) errorBuilder).setCodeValue(9);
+                ((PBBackup.BackupStatus.Builder) builder).setError((PBCommon.Error)errorBuilder.build());
                 sdgController.sendMessage2(this.peerId,
                         19,
-                        ((ProtoBufModel.BackupStatus) builder.g()).d(),
+                        ((PBBackup.BackupStatus) builder.build()).toByteArray(),
                         connectionType);
                 return null;
         }

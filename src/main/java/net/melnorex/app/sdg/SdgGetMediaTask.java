@@ -3,7 +3,7 @@ package net.melnorex.app.sdg;
 import java.util.concurrent.Callable;
 
 import net.melnorex.app.MainApplication;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBRemoteManage;
 
 public final class SdgGetMediaTask implements Callable {
     public final String peerId;
@@ -23,22 +23,19 @@ public final class SdgGetMediaTask implements Callable {
         SDGController sdgController = SDGController.instance;
 
         // Without a thumbnail, only mediaId is set, and width and height keep their defaults.
-        ProtoBufModel.GetMedia.Builder getMediaBuilder = (ProtoBufModel.GetMedia.Builder) ProtoBufModel.GetMedia.DEFAULT_INSTANCE.o();
-        getMediaBuilder.j();
-        ((ProtoBufModel.GetMedia)getMediaBuilder.b).mediaId = this.mediaId;
+        PBRemoteManage.GetMedia.Builder getMediaBuilder = (PBRemoteManage.GetMedia.Builder) PBRemoteManage.GetMedia.newBuilder();
+        ((PBRemoteManage.GetMedia.Builder) getMediaBuilder).setMediaId(this.mediaId);
         if(this.useThumbnail) {
             // The thumbnail box is square, a quarter of the screen width in pixels. For example, a
             // 1080 px wide screen gives 270 × 270.
             int width = MainApplication.appContext.getResources().getDisplayMetrics().widthPixels / 4;
-            getMediaBuilder.j();
-            ((ProtoBufModel.GetMedia)getMediaBuilder.b).width = width;
-            getMediaBuilder.j();
-            ((ProtoBufModel.GetMedia)getMediaBuilder.b).height = width;
+            ((PBRemoteManage.GetMedia.Builder) getMediaBuilder).setWidth(width);
+            ((PBRemoteManage.GetMedia.Builder) getMediaBuilder).setHeight(width);
         }
         // This sends type 23; SdgPeerActionTask case 6 sends an empty GetMedia as type 24.
         sdgController.sendMessage2(this.peerId,
                 23,
-                ((ProtoBufModel.GetMedia) getMediaBuilder.g()).d(),
+                ((PBRemoteManage.GetMedia) getMediaBuilder.build()).toByteArray(),
                 SDGController.CONNECTION_TYPE.ANY);
         return null;
     }

@@ -61,14 +61,14 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final SharedPreferences n() {
+    public final SharedPreferences getPreferences() {
         return this.preferences;
     }
 
     @Override
-    public final void a(MdgLib.MdgPeerConnection peerConnection, byte[] data) {
+    public final void onDataReceived(MdgLib.MdgPeerConnection peerConnection, byte[] data) {
         LogHelper.logDebugTrace("incomingDataFromPeer on " + peerConnection);
-        if (!isIssuerAllowed(peerConnection.b, peerConnection.d)) {
+        if (!isIssuerAllowed(peerConnection.peerId, peerConnection.name)) {
             return;
         }
         for (ChatCallbacks callbacks : this.chatCallbacks) {
@@ -77,7 +77,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void c(MdgLib.MdgControlState controlState) {
+    public final void onControlStateChanged(MdgLib.MdgControlState controlState) {
         LogHelper.logDebugTrace("controlStateChanged to " + controlState);
         for (ChatCallbacks callbacks : this.chatCallbacks) {
             callbacks.onControlStateChanged(controlState);
@@ -85,7 +85,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void d(MdgLib.PairingState pairingState) {
+    public final void onPairingStateChanged(MdgLib.PairingState pairingState) {
         LogHelper.logDebugTrace("pairingStateChanged " + pairingState);
         for (ChatCallbacks callbacks : this.chatCallbacks) {
             callbacks.onPairingStateChanged(pairingState);
@@ -93,9 +93,9 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void e(MdgLib.MdgPeerConnection peerConnection, MdgLib.MdgPeerConnectionState state) {
+    public final void onRoutingStateChanged(MdgLib.MdgPeerConnection peerConnection, MdgLib.MdgPeerConnectionState state) {
         LogHelper.logDebugTrace("routingStateChanged on " + peerConnection + " to state " + state);
-        if (!isIssuerAllowed(peerConnection.b, peerConnection.d)) {
+        if (!isIssuerAllowed(peerConnection.peerId, peerConnection.name)) {
             return;
         }
         for (ChatCallbacks callbacks : this.chatCallbacks) {
@@ -104,7 +104,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void j(String peerId) {
+    public final void addPairing(String peerId) {
         LogHelper.logDebugTrace("addPairing() called with: peerId = [" + peerId + "]");
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
@@ -119,12 +119,12 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void g(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         LogHelper.logWarning("SdgLibMelnorexClient", "caught exception: " + throwable.toString());
     }
 
     @Override
-    public final String b(int index) {
+    public final String getPairing(int index) {
         String displayName = null;
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         RealmResults<Friend> realmResults = FriendRepository.queryActiveFriends(realm).l().s("peerID");
@@ -136,7 +136,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final Properties i() {
+    public final Properties getProperties() {
         Properties properties = new Properties();
         NoBackupData noBackupData = NoBackupData.getInstance();
         properties.put("client_type", "melnorex_client");
@@ -178,7 +178,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final void m(String peerId) {
+    public final void removePairing(String peerId) {
         ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
         controller.getClass();
         controller.runOnSdgThread(new SdgTask(peerId, 7));
@@ -192,12 +192,12 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final boolean k(String protocol) {
+    public final boolean acceptsProtocol(String protocol) {
         return "framedump".equals(protocol);
     }
 
     @Override
-    public final boolean h(String s) {
+    public final boolean hasPairing(String s) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         boolean hasFriend = FriendRepository.getActiveFriendByPeerId(realm, s) != null;
         RealmHelper.getInstance().closeRealm(realm);
@@ -205,7 +205,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     }
 
     @Override
-    public final MdgConfiguration f() {
+    public final MdgConfiguration getConfiguration() {
         Context appContext = MainApplication.appContext;
         if (SdgServerGroupProvider.instance == null) {
             SdgServerGroupProvider.instance = new SdgServerGroupProvider();
@@ -261,7 +261,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
                 LogHelper.logWarning(
                         "SdgLibMelnorexClient",
                         "INVALID ISSUER. REMOVING  PEER [" + peerId + "] WITH ISSUER  [" + issuer + "]");
-                m(peerId);
+                removePairing(peerId);
                 return false;
             }
             return true;

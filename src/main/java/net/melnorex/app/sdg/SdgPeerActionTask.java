@@ -7,7 +7,9 @@ import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBackup;
+import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBRemoteManage;
 
 /**
  * Runs one peer action chosen by actionType. Every message goes out with CONNECTION_TYPE.ANY. Any
@@ -35,7 +37,7 @@ public final class SdgPeerActionTask implements Callable {
                 // Case 0 sends an empty GetBackupStatus as message type 18.
                 sdgController.sendMessage2(this.peerId,
                         18,
-                        ((ProtoBufModel.GetBackupStatus) ((ProtoBufModel.GetBackupStatus.Builder) ProtoBufModel.GetBackupStatus.DEFAULT_INSTANCE.o()).g()).d(),
+                        ((PBBackup.GetBackupStatus) ((PBBackup.GetBackupStatus.Builder) PBBackup.GetBackupStatus.newBuilder()).build()).toByteArray(),
                         ethernetType);
                 return null;
             case 1:
@@ -49,7 +51,7 @@ public final class SdgPeerActionTask implements Callable {
                 sdgController = SDGController.instance;
                 sdgController.sendMessage2(this.peerId,
                         20,
-                        ((ProtoBufModel.InitiateRestore) ((ProtoBufModel.InitiateRestore.Builder) ProtoBufModel.InitiateRestore.DEFAULT_INSTANCE.o()).g()).d(),
+                        ((PBBackup.InitiateRestore) ((PBBackup.InitiateRestore.Builder) PBBackup.InitiateRestore.newBuilder()).build()).toByteArray(),
                         ethernetType);
                 return null;
             case 3:
@@ -71,7 +73,7 @@ public final class SdgPeerActionTask implements Callable {
                 } catch (MdgLibException e) {
                     LogHelper.warn("SDGController", String.format(
                             "Could not connect with otp [%s] got MdgLibException [%d]",
-                            this.peerId.substring(0, 6), e.a));
+                            this.peerId.substring(0, 6), e.errorCode));
                     localPairingStatus = false;
                 }
                 return localPairingStatus;
@@ -82,7 +84,7 @@ public final class SdgPeerActionTask implements Callable {
                 // GetMedia as type 24.
                 sdgController.sendMessage2(this.peerId,
                         28,
-                        ((ProtoBufModel.RestoreStatus) ((ProtoBufModel.RestoreStatus.Builder) ProtoBufModel.RestoreStatus.DEFAULT_INSTANCE.o()).g()).d(),
+                        ((PBBackup.RestoreStatus) ((PBBackup.RestoreStatus.Builder) PBBackup.RestoreStatus.newBuilder()).build()).toByteArray(),
                         ethernetType);
                 return null;
             case 6:
@@ -90,7 +92,7 @@ public final class SdgPeerActionTask implements Callable {
                 sdgController = SDGController.instance;
                 sdgController.sendMessage2(this.peerId,
                         24,
-                        ((ProtoBufModel.GetMedia) ((ProtoBufModel.GetMedia.Builder) ProtoBufModel.GetMedia.DEFAULT_INSTANCE.o()).g()).d(),
+                        ((PBRemoteManage.GetMedia) ((PBRemoteManage.GetMedia.Builder) PBRemoteManage.GetMedia.newBuilder()).build()).toByteArray(),
                         ethernetType);
                 return null;
             case 7:
@@ -101,7 +103,7 @@ public final class SdgPeerActionTask implements Callable {
                 // and anything else as REMOTE.
                 HashSet<SDGController.CONNECTION_TYPE> connections = new HashSet<>();
                 for (MdgLib.MdgPeerConnection connection : (HashSet<MdgLib.MdgPeerConnection>) sdgController.connections) {
-                    if (!connection.b.equalsIgnoreCase(this.peerId)) {
+                    if (!connection.peerId.equalsIgnoreCase(this.peerId)) {
                         continue;
                     }
                     MdgLib.MdgPeerConnection mdgPeerConnection = (MdgLib.MdgPeerConnection) connection;
@@ -114,7 +116,7 @@ public final class SdgPeerActionTask implements Callable {
                 sdgController = SDGController.instance;
                 sdgController.sendMessage2(this.peerId,
                         7,
-                        ((ProtoBufModel.GetPairingCode) ((ProtoBufModel.GetPairingCode.Builder) ProtoBufModel.GetPairingCode.DEFAULT_INSTANCE.o()).g()).d(),
+                        ((PBBasic.GetPairingCode) ((PBBasic.GetPairingCode.Builder) PBBasic.GetPairingCode.newBuilder()).build()).toByteArray(),
                         ethernetType);
                 return null;
         }

@@ -2,7 +2,7 @@ package net.melnorex.app.sdg;
 
 import java.util.concurrent.Callable;
 
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 /**
  * Asks the peer to continue transfer transferId from offset, as message type 13 over
@@ -23,16 +23,14 @@ public final class SdgResumeTransferTask implements Callable {
     public Object call() {
         ThreadSafeSDGController instance = ThreadSafeSDGController.instance;
         SDGController sdgController = SDGController.instance;
-        ProtoBufModel.ResumeTransfer.Builder resumeTransferBuilder = (ProtoBufModel.ResumeTransfer.Builder) ProtoBufModel.ResumeTransfer.DEFAULT_INSTANCE.o();
+        PBMediaTransfer.ResumeTransfer.Builder resumeTransferBuilder = (PBMediaTransfer.ResumeTransfer.Builder) PBMediaTransfer.ResumeTransfer.newBuilder();
         // Both fields are written straight into builder.b, each after its own j() call.
-        resumeTransferBuilder.j();
-        ((ProtoBufModel.ResumeTransfer)resumeTransferBuilder.b).transferId = this.transferId;
-        resumeTransferBuilder.j();
-        ((ProtoBufModel.ResumeTransfer)resumeTransferBuilder.b).offset = this.offset;
+        ((PBMediaTransfer.ResumeTransfer.Builder) resumeTransferBuilder).setMediaId(this.transferId);
+        ((PBMediaTransfer.ResumeTransfer.Builder) resumeTransferBuilder).setContentId(this.offset);
         sdgController.sendMessage2(
                 this.peerId,
                 13,
-                ((ProtoBufModel.ResumeTransfer) resumeTransferBuilder.g()).d(),
+                ((PBMediaTransfer.ResumeTransfer) resumeTransferBuilder.build()).toByteArray(),
                 SDGController.CONNECTION_TYPE.ANY);
         return null;
     }

@@ -8,7 +8,9 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBackup;
+import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBRemoteManage;
 
 public final class SdgTask implements Callable {
     public final String peerId;
@@ -33,7 +35,7 @@ public final class SdgTask implements Callable {
                 controller = SDGController.INSTANCE;
                 controller.getClass();
                 controller.sendMessage2(
-                        pairingCode, 28, ((ProtoBufModel.RestoreStatus) ((ProtoBufModel.RestoreStatus.Builder) ProtoBufModel.RestoreStatus.DEFAULT_INSTANCE.o()).f()).d(), any);
+                        pairingCode, 28, ((PBBackup.RestoreStatus) ((PBBackup.RestoreStatus.Builder) PBBackup.RestoreStatus.newBuilder()).build()).toByteArray(), any);
                 return null;
             case 1:
                 ThreadSafeSDGController threadSafeSDGController2 = ThreadSafeSDGController.instance;
@@ -43,7 +45,7 @@ public final class SdgTask implements Callable {
                     controller.client.mdgLib.pairRemote(pairingCode);
                     success = true;
                 } catch (MdgLibException e) {
-                    LogHelper.logWarning("SDGController", String.format("Could not connect with otp [%s] got MdgLibException [%d]", pairingCode.substring(0, 6), Integer.valueOf(e.a)));
+                    LogHelper.logWarning("SDGController", String.format("Could not connect with otp [%s] got MdgLibException [%d]", pairingCode.substring(0, 6), Integer.valueOf(e.errorCode)));
                     success = false;
                 }
                 return Boolean.valueOf(success);
@@ -56,14 +58,14 @@ public final class SdgTask implements Callable {
                 controller = SDGController.INSTANCE;
                 controller.getClass();
                 controller.sendMessage2(
-                        pairingCode, 7, ((ProtoBufModel.GetPairingCode) ((ProtoBufModel.GetPairingCode.Builder) ProtoBufModel.GetPairingCode.DEFAULT_INSTANCE.o()).f()).d(), any);
+                        pairingCode, 7, ((PBBasic.GetPairingCode) ((PBBasic.GetPairingCode.Builder) PBBasic.GetPairingCode.newBuilder()).build()).toByteArray(), any);
                 return null;
             case 4:
                 ThreadSafeSDGController threadSafeSDGController5 = ThreadSafeSDGController.instance;
                 controller = SDGController.INSTANCE;
                 controller.getClass();
                 controller.sendMessage2(
-                        pairingCode, 24, ((ProtoBufModel.GetMedia) ((ProtoBufModel.GetMedia.Builder) ProtoBufModel.GetMedia.DEFAULT_INSTANCE.o()).f()).d(), any);
+                        pairingCode, 24, ((PBRemoteManage.GetMedia) ((PBRemoteManage.GetMedia.Builder) PBRemoteManage.GetMedia.newBuilder()).build()).toByteArray(), any);
                 return null;
             case 5:
                 ThreadSafeSDGController threadSafeSDGController6 = ThreadSafeSDGController.instance;
@@ -73,8 +75,8 @@ public final class SdgTask implements Callable {
                 Iterator it = controller.connections.iterator();
                 while (it.hasNext()) {
                     MdgLib.MdgPeerConnection conn = (MdgLib.MdgPeerConnection) it.next();
-                    if (conn.b.equalsIgnoreCase(pairingCode)) {
-                        types.add("framedump_local".equals(conn.c)
+                    if (conn.peerId.equalsIgnoreCase(pairingCode)) {
+                        types.add("framedump_local".equals(conn.protocol)
                                 ? SDGController.CONNECTION_TYPE.LOCAL
                                 : SDGController.CONNECTION_TYPE.REMOTE);
                     }
@@ -85,7 +87,7 @@ public final class SdgTask implements Callable {
                 controller = SDGController.INSTANCE;
                 controller.getClass();
                 controller.sendMessage2(
-                        pairingCode, 18, ((ProtoBufModel.GetBackupStatus) ((ProtoBufModel.GetBackupStatus.Builder) ProtoBufModel.GetBackupStatus.DEFAULT_INSTANCE.o()).f()).d(), any);
+                        pairingCode, 18, ((PBBackup.GetBackupStatus) ((PBBackup.GetBackupStatus.Builder) PBBackup.GetBackupStatus.newBuilder()).build()).toByteArray(), any);
                 return null;
             case 7:
                 ThreadSafeSDGController threadSafeSDGController8 = ThreadSafeSDGController.instance;
@@ -96,7 +98,7 @@ public final class SdgTask implements Callable {
                 controller = SDGController.INSTANCE;
                 controller.getClass();
                 controller.sendMessage2(
-                        pairingCode, 20, ((ProtoBufModel.InitiateRestore) ((ProtoBufModel.InitiateRestore.Builder) ProtoBufModel.InitiateRestore.DEFAULT_INSTANCE.o()).f()).d(), any);
+                        pairingCode, 20, ((PBBackup.InitiateRestore) ((PBBackup.InitiateRestore.Builder) PBBackup.InitiateRestore.newBuilder()).build()).toByteArray(), any);
                 return null;
         }
     }

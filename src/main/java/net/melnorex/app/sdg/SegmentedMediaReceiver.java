@@ -14,7 +14,7 @@ import net.melnorex.app.data.FrameMediaRepository;
 import net.melnorex.app.utilities.ExifHelper;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 public class SegmentedMediaReceiver {
     public interface CompletionListener {
@@ -23,7 +23,7 @@ public class SegmentedMediaReceiver {
     }
 
     public final File tempFile;
-    public final ProtoBufModel.Media media;
+    public final PBMediaTransfer.Media media;
     public CompletionListener completionListener;
     public int receivedSize;
     public final int baseSize;
@@ -31,7 +31,7 @@ public class SegmentedMediaReceiver {
     public final int totalSize;
     public long startTime;
 
-    public SegmentedMediaReceiver(ProtoBufModel.Media media) {
+    public SegmentedMediaReceiver(PBMediaTransfer.Media media) {
         this.media = media;
 
         File rootDir = FileHelper.externalStorageRoot;
@@ -41,13 +41,13 @@ public class SegmentedMediaReceiver {
         if (!receivingCacheDir.exists()) {
             receivingCacheDir.mkdir();
         }
-        tempFile = new File(receivingCacheDir, String.valueOf(media.id));
+        tempFile = new File(receivingCacheDir, String.valueOf(media.getId()));
         if (tempFile.exists()) {
             tempFile.delete();
         }
-        this.baseSize = media.size;
-        if (media.extras.size() > 0) {
-            this.extraSize = ((ProtoBufModel.Media.Extra) media.extras.get(0)).size;
+        this.baseSize = media.getSize();
+        if (media.getExtraCount() > 0) {
+            this.extraSize = ((PBMediaTransfer.Media.Extra) media.getExtraList().get(0)).getSize();
         }
         this.totalSize = (this.baseSize + this.extraSize);
 
@@ -68,12 +68,12 @@ public class SegmentedMediaReceiver {
         }
     }
 
-    public final void saveMedia(String peerId, ProtoBufModel.Media media) {
-        LogHelper.logDebugTrace("Saving image " + media.id);
+    public final void saveMedia(String peerId, PBMediaTransfer.Media media) {
+        LogHelper.logDebugTrace("Saving image " + media.getId());
 
-        String filename = String.valueOf(media.id);
-        boolean isThumbnail = media.getType() == ProtoBufModel.Media.Type.PICTURE_THUMB ||
-                              media.getType() == ProtoBufModel.Media.Type.GREETING_THUMB;
+        String filename = String.valueOf(media.getId());
+        boolean isThumbnail = media.getType() == PBMediaTransfer.Media.Type.PICTURE_THUMB ||
+                              media.getType() == PBMediaTransfer.Media.Type.GREETING_THUMB;
         File file;
 
         if (isThumbnail) {
@@ -98,7 +98,7 @@ public class SegmentedMediaReceiver {
             StringBuilder sb = new StringBuilder();
             sb.append(filename);
             sb.append(".");
-            sb.append(media.extension);
+            sb.append(media.getFileExtension());
             filename = sb.toString();
             file = new File(mediaDir, filename);
         } else {
@@ -117,7 +117,7 @@ public class SegmentedMediaReceiver {
             StringBuilder sb = new StringBuilder();
             sb.append(filename);
             sb.append(".");
-            sb.append(media.extension);
+            sb.append(media.getFileExtension());
             filename = sb.toString();
             file = new File(mediaDir, filename);
         }
@@ -127,7 +127,7 @@ public class SegmentedMediaReceiver {
                 DateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
 
                 Map<String, String> exif = ExifHelper.readAttributes(file.getAbsolutePath());
-                exif.put("DateTime", format.format(new Date(media.date)));
+                exif.put("DateTime", format.format(new Date(media.getCaptureDate())));
                 ExifHelper.writeAttributes(file.getAbsolutePath(), exif);
             }
 

@@ -12,7 +12,7 @@ import com.goterl.lazysodium.utils.Key;
 import com.goterl.lazysodium.utils.KeyPair;
 
 import net.melnorex.app.sdg.SDGData;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBBasic;
 
 public class EncryptionHelper {
     public static EncryptionHelper instance;
@@ -30,13 +30,13 @@ public class EncryptionHelper {
      * from preferences. Returns null when decryption fails, so callers must handle null. Malformed
      * Base64 in the decrypted text throws IllegalArgumentException, which is not caught here.
      */
-    public final byte[] decryptMessage(@NonNull String sourcePeerId, ProtoBufModel.EncryptedData message) {
+    public final byte[] decryptMessage(@NonNull String sourcePeerId, PBBasic.EncryptedData message) {
         Key peerKey = Key.fromBytes(LazySodium.toBin(sourcePeerId));
         Key privateKey = Key.fromBytes(LazySodium.toBin(sdgData.preferences.getString("tdg.lib.private.key", null)));
         KeyPair keyPair = new KeyPair(peerKey, privateKey);
         try {
-            final byte[] decryptionBuffer = message.q.w();
-            final String decryptedMessageString = lazySodium.a(message.r, decryptionBuffer, keyPair);
+            final byte[] decryptionBuffer = message.getNonce().toByteArray();
+            final String decryptedMessageString = lazySodium.cryptoBoxOpenEasy(message.getEncryptedMessage(), decryptionBuffer, keyPair);
 
             // The decrypted payload is Base64 text, which is decoded to the raw bytes.
             return Base64.decode(decryptedMessageString, Base64.DEFAULT);

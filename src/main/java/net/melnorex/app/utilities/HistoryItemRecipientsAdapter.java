@@ -30,7 +30,7 @@ import net.melnorex.app.data.DataPredicate;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.ui.views.ReactionCounterView;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBReaction;
 
 /**
  * Lists a delivery's recipients. Each row shows a check mark when the recipient is selected, plus
@@ -115,7 +115,7 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 			Iterator reactionIterator = list.iterator();
 			while(reactionIterator.hasNext()) {
 				Reaction reaction = (Reaction) reactionIterator.next();
-				ProtoBufModel.Reaction.ReactionType type = ProtoBufModel.Reaction.ReactionType.forNumber(reaction.getType());
+				PBReaction.Reaction.ReactionType type = PBReaction.Reaction.ReactionType.forNumber(reaction.getType());
 				// The LinkedHashMap keeps reaction types in the order they first appear, and each
 				// type collects all of its reactions.
 				ArrayList arrayList = (ArrayList) map.get(type);
@@ -150,7 +150,7 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 				int imageResourceId = 0;
 				// Only ordinals 1 to 4 have an icon; any other ordinal leaves the resource id at
 				// 0.
-				nameColor = ProtoBufModel.Reaction.ReactionType.forNumber(first.getType()).ordinal();
+				nameColor = PBReaction.Reaction.ReactionType.forNumber(first.getType()).ordinal();
 				if (nameColor == 1) {
 					imageResourceId = 2131231059;
 				} else if (nameColor == 2) {

@@ -11,7 +11,7 @@ import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBReaction;
 import reactiontransactions.SaveReactionTransaction;
 
 public class ReactionHelper {
@@ -19,16 +19,16 @@ public class ReactionHelper {
     public static ReactionHelper instance;
 
     /** Handle a received reaction */
-    public static void handleReaction(ProtoBufModel.Reaction reaction, String peerId) {
+    public static void handleReaction(PBReaction.Reaction reaction, String peerId) {
         // validDeliveryId gates all saving and notifying below; when the deliverable is missing,
         // nothing happens even though needsNotification is true.
         boolean validDeliveryId; boolean needsNotification;
         Realm r0 = RealmHelper.getInstance().openRealm();
-        MediaDeliverable targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.s));
+        MediaDeliverable targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
         validDeliveryId = targetDeliverable != null;
         RealmHelper.getInstance().closeRealm(r0);
         r0 = RealmHelper.getInstance().openRealm();
-        targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.s));
+        targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
         if (targetDeliverable == null) {
             needsNotification = true;
             RealmHelper.getInstance().closeRealm(r0);
@@ -44,7 +44,7 @@ public class ReactionHelper {
             if (latestReaction != null) {
                 // The comparison is strict, so a reaction whose v equals the newest stored m()
                 // counts as already seen and is dropped.
-                needsNotification = reaction.v > latestReaction.m();
+                needsNotification = reaction.getPushIndex() > latestReaction.m();
                 RealmHelper.getInstance().closeRealm(r0);
             } else {
                 RealmHelper.getInstance().closeRealm(r0);
@@ -52,23 +52,23 @@ public class ReactionHelper {
             }
         }
         if (validDeliveryId && needsNotification) {
-            MediaDeliverable.MediaDeliverableId deliverableId = new MediaDeliverable.MediaDeliverableId(reaction.s);
+            MediaDeliverable.MediaDeliverableId deliverableId = new MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
             r0 = RealmHelper.getInstance().openRealm();
             r0.S(new DeliveryTransaction(deliverableId, peerId, 1));
             RealmHelper.getInstance().closeRealm(r0);
             // Same peer and same deliverable always give the same id, so later reactions reuse one
             // notification slot.
-            int notificationId = Objects.hash(peerId, reaction.s);
-            ProtoBufModel.Reaction.ReactionType rt;
+            int notificationId = Objects.hash(peerId, reaction.getMediaId());
+            PBReaction.Reaction.ReactionType rt;
             // Unknown type codes become UNRECOGNIZED and follow the non-NONE path.
-            if ((rt = ProtoBufModel.Reaction.ReactionType.d(reaction.t)) == null) {
-                rt = ProtoBufModel.Reaction.ReactionType.UNRECOGNIZED;}
+            if ((rt = PBReaction.Reaction.ReactionType.forNumber(reaction.getTypeValue())) == null) {
+                rt = PBReaction.Reaction.ReactionType.UNRECOGNIZED;}
             // NONE saves nothing and only calls NotificationHelper.d with the same id.
-            if (rt == ProtoBufModel.Reaction.ReactionType.NONE) {
+            if (rt == PBReaction.Reaction.ReactionType.NONE) {
                 NotificationHelper.d(notificationId);
             } else {
                 r0 = RealmHelper.getInstance().openRealm();
-                long id = reaction.r;
+                long id = reaction.getReactionId();
                 RealmQuery<Reaction> rq = r0.t0(Reaction.class);
                 // Lookup by r keeps a redelivered reaction from being saved twice. The
                 // notification still fires.
@@ -78,7 +78,7 @@ public class ReactionHelper {
                     r0.S(new SaveReactionTransaction(3, reaction, r0, peerId));
                 }
                 RealmHelper.getInstance().closeRealm(r0);
-                NotificationHelper.f(notificationId, reaction.r);
+                NotificationHelper.f(notificationId, reaction.getReactionId());
             }
         }
     }

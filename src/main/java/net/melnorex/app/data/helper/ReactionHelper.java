@@ -13,7 +13,7 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBReaction;
 
 public class ReactionHelper {
 
@@ -24,11 +24,11 @@ public class ReactionHelper {
      * the sender is among the recipients of the delivery holding the media, and the reaction's
      * pushIndex is above the last one stored from that sender for that media.
      */
-    public static void handleIncomingReaction(ProtoBufModel.Reaction reaction, String senderPeerId) {
+    public static void handleIncomingReaction(PBReaction.Reaction reaction, String senderPeerId) {
         boolean shouldShowNotification;
 
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        MediaDeliverable.MediaDeliverableId id = new MediaDeliverable.MediaDeliverableId(reaction.mediaId);
+        MediaDeliverable.MediaDeliverableId id = new MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
         MediaDeliverable mediaDeliverable = DeliveryRepository.findMediaDeliverable(realm, id);
         Delivery delivery = DeliveryRepository.findDeliveryByMedia(realm, id);
         // Both the deliverable and its delivery have to be found, otherwise no notification is
@@ -40,7 +40,7 @@ public class ReactionHelper {
         // Defaults to true, so a first reaction from this sender does not on its own block the
         // notification.
         boolean receivedInOrder = true;
-        MediaDeliverable mediaDeliverableRealm = DeliveryRepository.findMediaDeliverable(realm, new MediaDeliverable.MediaDeliverableId(reaction.mediaId));
+        MediaDeliverable mediaDeliverableRealm = DeliveryRepository.findMediaDeliverable(realm, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
         if(mediaDeliverableRealm == null) {
             RealmHelper.getInstance().closeRealm(realm);
         } else {
@@ -55,7 +55,7 @@ public class ReactionHelper {
             if(lastReactionRealm != null) {
                 // Strictly greater: with 5 stored, an incoming 5 or 4 gives false and the reaction
                 // is dropped.
-                receivedInOrder = reaction.pushIndex > lastReactionRealm.getPushIndex();
+                receivedInOrder = reaction.getPushIndex() > lastReactionRealm.getPushIndex();
                 RealmHelper.getInstance().closeRealm(realm);
             } else {
                 RealmHelper.getInstance().closeRealm(realm);
@@ -65,7 +65,7 @@ public class ReactionHelper {
         shouldShowNotification = senderIsRecipient && receivedInOrder;
 
         if(shouldShowNotification) {
-            net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId mediaId = new net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId(reaction.mediaId);
+            net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId mediaId = new net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
             realm = RealmHelper.getInstance().openDefaultRealm();
             realm.executeTransaction(new DeliverableUpdateTransaction(mediaId, senderPeerId, 1));
             RealmHelper.getInstance().closeRealm(realm);
@@ -74,14 +74,14 @@ public class ReactionHelper {
         if(shouldShowNotification) {
             // The same sender and media always give the same id, so a newer reaction replaces the
             // shown notification and a NONE reaction can cancel it.
-            int notificationId = Objects.hash(senderPeerId, reaction.mediaId);
-            ProtoBufModel.Reaction.ReactionType reactionType = ProtoBufModel.Reaction.ReactionType.forNumber(reaction.type);
+            int notificationId = Objects.hash(senderPeerId, reaction.getMediaId());
+            PBReaction.Reaction.ReactionType reactionType = PBReaction.Reaction.ReactionType.forNumber(reaction.getTypeValue());
             // forNumber returns null for numbers it does not know. Mapping them to UNRECOGNIZED
             // means they are saved and notified, not handled as NONE.
-            if (reactionType == null) reactionType = ProtoBufModel.Reaction.ReactionType.UNRECOGNIZED;
+            if (reactionType == null) reactionType = PBReaction.Reaction.ReactionType.UNRECOGNIZED;
             // A NONE reaction is not saved and only withdraws the notification. The deliverable
             // update above has still run.
-            if (reactionType != ProtoBufModel.Reaction.ReactionType.NONE) {
+            if (reactionType != PBReaction.Reaction.ReactionType.NONE) {
                 realm = RealmHelper.getInstance().openDefaultRealm();
                 realm.executeTransaction(new ReactionSaveTransaction(realm, reaction, senderPeerId, 6));
                 RealmHelper.getInstance().closeRealm(realm);

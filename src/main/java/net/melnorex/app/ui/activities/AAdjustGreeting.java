@@ -56,7 +56,7 @@ import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.greetings.GreetingsHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.sending.SendMediaService;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 /**
  * This activity displays a live greeting template preview, and allows the adjustment of the
@@ -304,14 +304,14 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             final int scaleTypeValue = greetingDelivery.getMedia().getScaleType();
             // Scale type values other than 0, 1 and 2 map to null. Null is not FIT_INSIDE, so an
             // unknown value counts as center cropped on the next line.
-            final ProtoBufModel.Media.ScaleType scaleType =
-                scaleTypeValue == 0 ? ProtoBufModel.Media.ScaleType.NONE :
+            final PBMediaTransfer.Media.ScaleType scaleType =
+                scaleTypeValue == 0 ? PBMediaTransfer.Media.ScaleType.NONE :
                     scaleTypeValue == 1 ?
-                        ProtoBufModel.Media.ScaleType.FIT_INSIDE :
+                        PBMediaTransfer.Media.ScaleType.FIT_INSIDE :
                         scaleTypeValue == 2 ?
-                            ProtoBufModel.Media.ScaleType.CENTER_POINT_CROP :
+                            PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP :
                             null;
-            isCenterCropped = scaleType != ProtoBufModel.Media.ScaleType.FIT_INSIDE;
+            isCenterCropped = scaleType != PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
             centerPoint = new PointF(greetingDelivery.getCenterX(), greetingDelivery.getCenterY());
 
             // onResume runs on every return to the screen, so listeners, ratios and margins are

@@ -72,7 +72,7 @@ import net.melnorex.app.utilities.progress.NaiveCombinedProgress;
 import net.melnorex.app.utilities.progress.PercentageProgress;
 import net.melnorex.app.utilities.progress.ProgressListener;
 import net.melnorex.app.utilities.progress.TickProgress;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBMediaTransfer;
 
 public class DeliverySender implements ProgressListener {
     public static DeliverySender instance;
@@ -500,11 +500,11 @@ public class DeliverySender implements ProgressListener {
 
                                 final ModelIdBase deliveryId = DeliveryRepository.findDeliverableByInfoId(mediaDeliveryInfo.getMediaDeliveryInfoId());
 
-                                final byte[] mediaUpdateBuffer = ProtoBufModel.MediaUpdate.newBuilder()
-                                        .setMediaUpdate(
-                                                ProtoBufModel.Media.newBuilder()
-                                                .setMediaId(deliveryId.value)
-                                                .setComment(mediaDeliveryInfo.getTrimmedComment())
+                                final byte[] mediaUpdateBuffer = PBMediaTransfer.MediaUpdate.newBuilder()
+                                        .setMedia(
+                                                PBMediaTransfer.Media.newBuilder()
+                                                .setId(deliveryId.value)
+                                                .setCaption(mediaDeliveryInfo.getTrimmedComment())
                                                 .build()
                                         ).build().toByteArray();
 
@@ -771,7 +771,7 @@ public class DeliverySender implements ProgressListener {
     }
 
     public final boolean sendSegment(Receiver receiver, ByteString data, boolean last) {
-        ProtoBufModel.MediaDataSegment.Builder segmentBuilder = ProtoBufModel.MediaDataSegment.newBuilder()
+        PBMediaTransfer.MediaDataSegment.Builder segmentBuilder = PBMediaTransfer.MediaDataSegment.newBuilder()
                 .setData(data);
 
         if (last) {
@@ -782,7 +782,7 @@ public class DeliverySender implements ProgressListener {
             // share a key and the later friend replaces the earlier one.
             this.pendingAcknowledgements.put(mid, receiver.friend);
 
-            segmentBuilder.setMessageId(mid);
+            segmentBuilder.setRequiresAcknowledgeReceiptId(mid);
 
             LogHelper.logDebugTrace("Sending last part message with id: " + mid);
         }
@@ -934,17 +934,17 @@ public class DeliverySender implements ProgressListener {
 
             LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(greetingDelivery);
 
-            final ProtoBufModel.Media.Builder mediaBuilder = ProtoBufModel.Media.newBuilder()
-                    .setMediaId(greetingDelivery.createDeliverableId().value)
-                    .setComment(greetingDelivery.getMediaDeliveryInfo().getTrimmedComment())
-                    .setPayloadSize(length)
-                    .setType(4)
-                    .setFileType("webp")
+            final PBMediaTransfer.Media.Builder mediaBuilder = PBMediaTransfer.Media.newBuilder()
+                    .setId(greetingDelivery.createDeliverableId().value)
+                    .setCaption(greetingDelivery.getMediaDeliveryInfo().getTrimmedComment())
+                    .setSize(length)
+                    .setTypeValue(4)
+                    .setFileExtension("webp")
                     .setCenterPointX(greetingDelivery.getCenterPointX())
                     .setCenterPointY(greetingDelivery.getCenterPointY())
-                    .setDateTaken(ExifHelper.getPictureTimestamp(picture))
-                    .setType(greetingDelivery.getDeliveryInfo2().getType())
-                    .setOffset(offset);
+                    .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
+                    .setTypeValue(greetingDelivery.getDeliveryInfo2().getType())
+                    .setContentId(offset);
 
             Context context = MainApplication.appContext;
             GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
@@ -957,12 +957,12 @@ public class DeliverySender implements ProgressListener {
                 greetingFile = new File(context.getFilesDir(), template.getFileName());
             }
 
-            ProtoBufModel.Media.Extra extra;
+            PBMediaTransfer.Media.Extra extra;
 
             if (greetingFile != null && greetingFile.exists()) {
-                extra = ProtoBufModel.Media.Extra.newBuilder()
-                        .setPayloadSize((int) greetingFile.length())
-                        .setFileType("zip")
+                extra = PBMediaTransfer.Media.Extra.newBuilder()
+                        .setSize((int) greetingFile.length())
+                        .setFileExtension("zip")
                         .build();
             } else {
                 extra = null;
@@ -970,17 +970,17 @@ public class DeliverySender implements ProgressListener {
 
             mediaBuilder.setExtra(extra);
 
-            ProtoBufModel.Media.ScaleType scaleType;
+            PBMediaTransfer.Media.ScaleType scaleType;
 
             switch (greetingDelivery.getMediaDeliveryInfo().getScaleType()) {
                 case 0:
-                    scaleType = ProtoBufModel.Media.ScaleType.NONE;
+                    scaleType = PBMediaTransfer.Media.ScaleType.NONE;
                     break;
                 case 1:
-                    scaleType = ProtoBufModel.Media.ScaleType.FIT_INSIDE;
+                    scaleType = PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
                     break;
                 case 2:
-                    scaleType = ProtoBufModel.Media.ScaleType.CENTER_POINT_CROP;
+                    scaleType = PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP;
                     break;
                 default:
                     scaleType = null;
@@ -1005,28 +1005,28 @@ public class DeliverySender implements ProgressListener {
 
             LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(imageDelivery);
 
-            ProtoBufModel.Media.Builder mediaBuilder = ProtoBufModel.Media.newBuilder()
-                    .setMediaId(imageDelivery.createDeliverableId().value)
-                    .setComment(imageDelivery.getMediaDeliveryInfo().getTrimmedComment())
-                    .setPayloadSize(length)
-                    .setFileType("webp")
+            PBMediaTransfer.Media.Builder mediaBuilder = PBMediaTransfer.Media.newBuilder()
+                    .setId(imageDelivery.createDeliverableId().value)
+                    .setCaption(imageDelivery.getMediaDeliveryInfo().getTrimmedComment())
+                    .setSize(length)
+                    .setFileExtension("webp")
                     .setCenterPointX(imageDelivery.getCenterPointX())
                     .setCenterPointY(imageDelivery.getCenterPointY())
-                    .setDateTaken(ExifHelper.getPictureTimestamp(picture))
-                    .setType(imageDelivery.getDeliveryInfo3().getType())
-                    .setOffset(offset);
+                    .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
+                    .setTypeValue(imageDelivery.getDeliveryInfo3().getType())
+                    .setContentId(offset);
 
-            ProtoBufModel.Media.ScaleType scaleType;
+            PBMediaTransfer.Media.ScaleType scaleType;
 
             switch (imageDelivery.getMediaDeliveryInfo().getScaleType()) {
                 case 0:
-                    scaleType = ProtoBufModel.Media.ScaleType.NONE;
+                    scaleType = PBMediaTransfer.Media.ScaleType.NONE;
                     break;
                 case 1:
-                    scaleType = ProtoBufModel.Media.ScaleType.FIT_INSIDE;
+                    scaleType = PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
                     break;
                 case 2:
-                    scaleType = ProtoBufModel.Media.ScaleType.CENTER_POINT_CROP;
+                    scaleType = PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP;
                     break;
                 default:
                     scaleType = null;
@@ -1061,20 +1061,20 @@ public class DeliverySender implements ProgressListener {
 
             // The metadata announces both files, the mp4 as payload and the WebP preview as extra,
             // in the order sendMediaData sends them.
-            buffer = ProtoBufModel.Media.newBuilder()
-                    .setMediaId(video.createDeliverableId().value)
-                    .setComment(video.getMediaDeliveryInfo().getTrimmedComment())
-                    .setPayloadSize(length)
-                    .setFileType("mp4")
-                    .setType(2)
-                    .setDateTaken(dateTaken)
+            buffer = PBMediaTransfer.Media.newBuilder()
+                    .setId(video.createDeliverableId().value)
+                    .setCaption(video.getMediaDeliveryInfo().getTrimmedComment())
+                    .setSize(length)
+                    .setFileExtension("mp4")
+                    .setTypeValue(2)
+                    .setCaptureDate(dateTaken)
                     .setExtra(
-                            ProtoBufModel.Media.Extra.newBuilder()
-                            .setPayloadSize(prevLength)
-                            .setFileType("webp")
+                            PBMediaTransfer.Media.Extra.newBuilder()
+                            .setSize(prevLength)
+                            .setFileExtension("webp")
                             .build()
                     )
-                    .setOffset(offset)
+                    .setContentId(offset)
                     .build().toByteArray();
         }
 
@@ -1144,7 +1144,7 @@ public class DeliverySender implements ProgressListener {
 
                 // Only the final segment of the final file in a deliverable asks for an
                 // acknowledgement. For the first of two files, last is false.
-                if (!sendSegment(receiver, ByteString.m(0, read, buffer), isLastSegment && last)) {
+                if (!sendSegment(receiver, ByteString.copyFrom(buffer, 0, read), isLastSegment && last)) {
                     return false;
                 }
 
