@@ -19,7 +19,12 @@ import java.util.concurrent.TimeUnit;
 
 import net.melnorex.app.sdg.SDGMessageCoder;
 import net.melnorex.framestub.FrameStandIn;
+import com.google.protobuf.ByteString;
 import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBCommon;
+import net.melnorex.protocol.PBMediaTransfer;
+import net.melnorex.protocol.PBReaction;
+import net.melnorex.protocol.PBRemoteManage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,5 +183,62 @@ public class MdgLibLoopbackTest {
         PBBasic.PairingCode pairingCode = PBBasic.PairingCode.parseFrom(Arrays.copyOfRange(reply, 8, reply.length));
         assertEquals(6, pairingCode.getPairingCode().length());
         assertEquals(600, pairingCode.getTtl());
+    }
+
+    private MdgLib.MdgPeerConnection connectToFrame() throws InterruptedException {
+        assertEquals(MdgLib.PairingStatus.mdg_pairing_completed, pair(this.frame.showPairingCode(60)).status);
+        MdgLib.MdgPeerConnection connection = this.mdgLib.placeCallRemote(this.frame.peerId, "framedump", 9);
+        assertEquals(MdgLib.MdgPeerConnectionState.mdg_routing_connected, this.user.routing.poll(5, TimeUnit.SECONDS));
+        return connection;
+    }
+
+    private byte[] exchange(MdgLib.MdgPeerConnection connection, int type, byte[] payload, int replyType) throws InterruptedException {
+        if (payload != null) {
+            byte[] message = SDGMessageCoder.encode(type, payload);
+            connection.send(message.length, message);
+        }
+        byte[] reply = this.user.data.poll(5, TimeUnit.SECONDS);
+        assertNotNull(reply);
+        assertEquals(replyType, ByteBuffer.wrap(reply).getInt(4));
+        return Arrays.copyOfRange(reply, 8, reply.length);
+    }
+
+    @Test
+    public void frameKeepsSentMediaAndAnswersManageRequests() throws Exception {
+        MdgLib.MdgPeerConnection connection = connectToFrame();
+        byte[] content = "webp image bytes".getBytes(MdgLibNative.UTF8);
+        PBMediaTransfer.Media media = PBMediaTransfer.Media.newBuilder().setId(77L).setCaption("Hallo").setSize(content.length)
+                .setFileExtension("webp").setTypeValue(0).setCaptureDate(1000L).setExtra(null).build();
+        byte[] metadata = SDGMessageCoder.encode(4, media.toByteArray());
+        connection.send(metadata.length, metadata);
+        byte[] segment = PBMediaTransfer.MediaDataSegment.newBuilder().setData(ByteString.copyFrom(content))
+                .setRequiresAcknowledgeReceiptId(555L).build().toByteArray();
+        assertEquals(555L, PBCommon.AcknowledgeReceipt.parseFrom(exchange(connection, 5, segment, 6)).getAcknowledgeId());
+
+        PBRemoteManage.AllMediaMetaData all = PBRemoteManage.AllMediaMetaData.parseFrom(
+                exchange(connection, 24, PBRemoteManage.GetAllMediaIds.getDefaultInstance().toByteArray(), 32));
+        assertEquals(1, all.getMediaMetaDataItemsCount());
+        assertEquals(77L, all.getMediaMetaDataItems(0).getMediaId());
+        assertEquals(true, all.getMediaMetaDataItems(0).getIsVisible());
+
+        byte[] hide = PBRemoteManage.ChangeMediaVisibility.newBuilder().addAllMediaIds(Arrays.asList(77L)).setIsVisible(false)
+                .setRequiresAcknowledgeReceiptId(556L).build().toByteArray();
+        assertEquals(556L, PBCommon.AcknowledgeReceipt.parseFrom(exchange(connection, 33, hide, 6)).getAcknowledgeId());
+        assertEquals(false, this.frame.media.get(77L).visible);
+
+        byte[] get = PBRemoteManage.GetMedia.newBuilder().setMediaId(77L).build().toByteArray();
+        assertEquals("Hallo", PBMediaTransfer.Media.parseFrom(exchange(connection, 23, get, 4)).getCaption());
+        assertEquals(ByteString.copyFrom(content), PBMediaTransfer.MediaDataSegment.parseFrom(exchange(connection, 0, null, 5)).getData());
+
+        long reactionId = this.frame.sendReaction(this.mdgLib.whoAmI(), 77L, PBReaction.Reaction.ReactionType.LOVE);
+        PBReaction.Reaction reaction = PBReaction.Reaction.parseFrom(exchange(connection, 0, null, 10));
+        assertEquals(77L, reaction.getMediaId());
+        assertEquals(PBReaction.Reaction.ReactionType.LOVE, reaction.getType());
+        assertEquals(reactionId, reaction.getRequiresAcknowledgeReceiptId());
+
+        byte[] delete = PBRemoteManage.DeleteMedia.newBuilder().addAllMediaIds(Arrays.asList(77L))
+                .setRequiresAcknowledgeReceiptId(557L).build().toByteArray();
+        assertEquals(557L, PBCommon.AcknowledgeReceipt.parseFrom(exchange(connection, 34, delete, 6)).getAcknowledgeId());
+        assertEquals(0, this.frame.media.size());
     }
 }

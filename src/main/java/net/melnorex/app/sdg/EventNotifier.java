@@ -35,6 +35,10 @@ public class EventNotifier {
     LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
   }
 
+  public final void notifyEvent(Event type, Bundle extras) {
+    sendEvent(type, extras);
+  }
+
   /**
    * All listeners share one action, so each receives every event and must filter by type itself.
    */

@@ -46,6 +46,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    * must be assigned before any callback or call uses them.
    */
   public static final SDGController INSTANCE = new SDGController();
+  public static final SDGController instance = INSTANCE;
 
   // SDG specific variables
   public Handler handler;
@@ -257,6 +258,10 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
 
     MdgLib.MdgPeerConnection conn = this.findConnection(peerID, connectionType);
     return conn != null && sendPacket(conn, command, protobufMessage);
+  }
+
+  public final boolean sendMessage(String peerID, int command, byte[] protobufMessage, CONNECTION_TYPE connectionType) {
+    return sendMessage2(peerID, command, protobufMessage, connectionType);
   }
 
   public final void startDiscovery() {

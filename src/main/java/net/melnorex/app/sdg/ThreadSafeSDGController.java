@@ -15,6 +15,7 @@ import net.melnorex.app.utilities.LogHelper;
 
 public class ThreadSafeSDGController implements SDGControllerInterface {
     public static final ThreadSafeSDGController instance = new ThreadSafeSDGController();
+    public static final ThreadSafeSDGController INSTANCE = instance;
 
     public final Handler handler;
     public final Looper looper;
