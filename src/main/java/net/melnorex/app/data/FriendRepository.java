@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.CloudBackup;
 import net.melnorex.app.data.model.Friend;
-import net.melnorex.app.sdg.BackupPasswordRequestTask;
 import net.melnorex.app.sdg.BackupRequestTask;
 import net.melnorex.app.sdg.SDGController;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
@@ -111,7 +110,7 @@ public class FriendRepository extends DataRepository
             // is not deleted, and it has no password yet.
             if (friend.getBackupStatus() == 2 && friend.getCloudBackup() != null
                     && !friend.getCloudBackup().isDeleted() && friend.getCloudBackup().getPassword() == null) {
-                ThreadSafeSDGController.instance.execute(new BackupPasswordRequestTask(friend.getPeerId(), friend.getCloudBackup().getBackupId(), 2));
+                ThreadSafeSDGController.instance.execute(new BackupRequestTask(friend.getPeerId(), friend.getCloudBackup().getBackupId(), 2));
             }
             // A backup request goes out only when the status is not 2 and backup is enabled, so
             // the two requests are never sent for the same status.

@@ -149,7 +149,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    */
   @Override
   public final void onIncomingData(final MdgLib.MdgPeerConnection connection, final byte[] protobufMessage) {
-    handler.post(new e_2(this, connection, protobufMessage, 13));
+    handler.post(new e_2(13, this, connection, protobufMessage));
   }
 
   @Override
@@ -159,7 +159,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
 
   @Override
   public final void onRoutingStateChanged(final MdgLib.MdgPeerConnection connection, final MdgLib.MdgPeerConnectionState state) {
-    handler.post(new e_2(this, state, connection, 12));
+    handler.post(new e_2(12, this, state, connection));
   }
 
   /**
@@ -282,7 +282,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     discoveryDelegate.stopDiscovery();
 
     if (discoveryDelegate.discoveryListener == null) {
-      discoveryDelegate.discoveryListener = new MdnsDiscoveryDelegate$1(discoveryDelegate);
+      discoveryDelegate.discoveryListener = new MdnsDiscoveryListener(discoveryDelegate);
     }
 
     NsdManager.DiscoveryListener l = discoveryDelegate.discoveryListener;

@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.airbnb.lottie.h;
-import com.facebook.e_2;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
+import net.melnorex.app.MainApplication;
 import net.melnorex.app.utilities.LogHelper;
 
 public class ThreadSafeSDGController implements SDGControllerInterface {
@@ -25,7 +26,17 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
         sdgCommunicationThread.start();
         this.looper = sdgCommunicationThread.getLooper();
         this.handler = new Handler(this.looper);
-        runOnSdgThread(new e_2(7));
+        // The controller's state is made on this thread, so its handler runs on the SDG looper.
+        runOnSdgThread(() -> {
+            SDGController controller = SDGController.INSTANCE;
+            controller.handler = new Handler(Looper.myLooper());
+            controller.client = new SdgLibMelnorexClient(MainApplication.appContext);
+            controller.connections = new HashSet<>();
+            controller.pendingLocalCalls = new HashMap<>();
+            controller.pendingRemoteCalls = new HashMap<>();
+            controller.discoveryDelegate = new MdnsDiscoveryDelegate();
+            return null;
+        });
     }
 
     public final void runOnSdgThread(Callable callable) {
@@ -68,7 +79,7 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
     }
 
     public final String callForString() {
-        e_2 c = new e_2(8);
+        Callable<String> c = () -> SDGController.INSTANCE.client.mdgLib.whoAmI();
         String result = null;
         if (this.looper.equals(Looper.myLooper())) {
             try {
@@ -94,6 +105,6 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
     }
 
     public final boolean sendMessage(String peerId, int type, byte[] data, SDGController.CONNECTION_TYPE connectionType) {
-        return callForBoolean(new h(peerId, type, data, connectionType));
+        return callForBoolean(() -> SDGController.INSTANCE.sendMessage2(peerId, type, data, connectionType));
     }
 }
