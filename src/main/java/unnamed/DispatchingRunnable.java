@@ -105,7 +105,7 @@ public final class DispatchingRunnable implements Runnable {
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
-                        } else if (((MdgLib.MdgPeerConnection) it2.next()).b.equalsIgnoreCase(peerId)) {
+                        } else if (((MdgLib.MdgPeerConnection) it2.next()).peerId.equalsIgnoreCase(peerId)) {
                             friend.getPeerId();
                             LogHelper.isLoggingEnabled();
                             break;
@@ -140,8 +140,8 @@ public final class DispatchingRunnable implements Runnable {
                     MdgLib.MdgPeerConnection mdgPeerConnection = (MdgLib.MdgPeerConnection) it4.next();
                     // Peers that are already connected are removed, so only unconnected ones get a
                     // local attempt.
-                    if (controller.isConnected(mdgPeerConnection.b)) {
-                        hashMap.remove(mdgPeerConnection.b);
+                    if (controller.isConnected(mdgPeerConnection.peerId)) {
+                        hashMap.remove(mdgPeerConnection.peerId);
                     }
                 }
                 Iterator it5 = hashMap.values().iterator();
@@ -152,17 +152,17 @@ public final class DispatchingRunnable implements Runnable {
                     MdnsDiscoveryDelegate mdnsDiscoveryDelegate = controller.mdnsDiscovery;
                     if (!hasNext) {
                         for (MdgLib.MdgPeerConnection mdgPeerConnection2 : (HashSet<MdgLib.MdgPeerConnection>) controller.connections) {
-                            Friend connectedFriend = FriendRepository.findByPeerId(realm, mdgPeerConnection2.b);
+                            Friend connectedFriend = FriendRepository.findByPeerId(realm, mdgPeerConnection2.peerId);
                             // Only known friends silent for at least 10000 ms get a heartbeat.
                             // Example: a heartbeat 9999 ms ago is skipped, and one 10000 ms ago is
                             // sent.
                             if (connectedFriend != null && System.currentTimeMillis() - connectedFriend.getLastHeartbeatTime() >= 10000) {
-                                String.format("Sending heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.c);
+                                String.format("Sending heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.address);
                                 LogHelper.isLoggingEnabled();
                                 if (SDGController.sendMessage(mdgPeerConnection2, 0, ((PBBasic.HeartBeat) PBBasic.HeartBeat.newBuilder().build()).toByteArray())) {
                                     controller.refreshConnection(mdgPeerConnection2);
                                 } else {
-                                    LogHelper.logWarning("SDGController", String.format("Could NOT send heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.c));
+                                    LogHelper.logWarning("SDGController", String.format("Could NOT send heartbeat to [%s], Protocol [%s]", mdgPeerConnection2, mdgPeerConnection2.address));
                                 }
                                 // After a heartbeat attempt, a connection to a friend with no
                                 // local address is dropped.

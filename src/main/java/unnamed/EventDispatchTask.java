@@ -300,7 +300,7 @@ public final class EventDispatchTask implements Runnable {
                 SDGController sDGController2 = (SDGController) obj2;
                 MdgLib.PairingState pairingState = (MdgLib.PairingState) obj;
                 Charset charset2 = SDGController.CHARSET;
-                MdgLib.PairingStatus pairingStatus = pairingState.a;
+                MdgLib.PairingStatus pairingStatus = pairingState.status;
                 pairingStatus.toString();
                 LogHelper.isLoggingEnabled();
                 // On completion, FRIEND_ADDED is posted with the peer id from the pairing state.
@@ -308,7 +308,7 @@ public final class EventDispatchTask implements Runnable {
                 // at most one queued copy of it.
                 if (pairingStatus == MdgLib.PairingStatus.mdg_pairing_completed) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("KEY_PEER_ID", pairingState.f);
+                    bundle.putString("KEY_PEER_ID", pairingState.peerId);
                     EventNotifier.instance.post(Event.FRIEND_ADDED, bundle);
                     AnalyticsEvents analyticsEvents = new AnalyticsEvents("ADD_FRAME_ATTEMPT");
                     analyticsEvents.bundle.putBoolean("CONNECTION_SUCCEEDED", true);

@@ -343,7 +343,7 @@ public class MdgLibNative {
                     return;
                 }
                 socket.setSoTimeout(0);
-                open(id, socket, hex(remote), remoteIssuer, in, out);
+                open(id, socket, hex(remote), protocol, remoteIssuer, in, out);
             } catch (IOException e) {
                 closeQuietly(socket);
                 post(() -> this.mdgLib.routingStateChanged(id, -1, unhex(target), null, null));
@@ -489,17 +489,20 @@ public class MdgLibNative {
                 socket.close();
                 return;
             }
-            open(this.nextConnectionId.getAndIncrement(), socket, callerId, callerIssuer, in, out);
+            open(this.nextConnectionId.getAndIncrement(), socket, callerId, protocol, callerIssuer, in, out);
         } catch (IOException e) {
             closeQuietly(socket);
         }
     }
 
-    /** Registers a connected link, reports it and reads its data until it closes. */
-    private void open(int id, Socket socket, String remoteId, String remoteIssuer, DataInputStream in, DataOutputStream out) {
+    /**
+     * Registers a connected link, reports it and reads its data until it closes. The routing
+     * report carries the connection's protocol and the remote's licence issuer in the two string
+     * slots that MdgLib keeps as the connection's address and name.
+     */
+    private void open(int id, Socket socket, String remoteId, String address, String remoteIssuer, DataInputStream in, DataOutputStream out) {
         Link link = new Link(id, socket, remoteId, out);
         this.links.put(id, link);
-        String address = socket.getInetAddress().getHostAddress() + ":" + socket.getPort();
         byte[] remote = unhex(remoteId);
         post(() -> this.mdgLib.routingStateChanged(id, 1, remote, address, remoteIssuer));
         try {

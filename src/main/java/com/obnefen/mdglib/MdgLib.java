@@ -38,7 +38,6 @@ public class MdgLib {
         public String address;
         public String name;
         public String peerId;
-        public String protocol;
 
         public MdgPeerConnection(int i) {
             this.connectionId = i;
@@ -429,7 +428,6 @@ public class MdgLib {
                 int mdgPlaceCallLocal = native_methods.mdgPlaceCallLocal(hexToBytes, bytes, bytes2, i, iArr, i2);
                 if (mdgPlaceCallLocal == 0) {
                     mdgPeerConnection = ensureRoutingConnection(iArr[0]);
-                    mdgPeerConnection.protocol = str2;
                 } else {
                     throw new MdgLibException(mdgPlaceCallLocal);
                 }
@@ -457,7 +455,6 @@ public class MdgLib {
                 if (mdgPlaceCallRemote == 0) {
                     int i2 = iArr[0];
                     MdgPeerConnection mdgPeerConnection2 = new MdgPeerConnection(i2);
-                    mdgPeerConnection2.protocol = str2;
                     while (this.routingConnections.size() <= i2) {
                         this.routingConnections.add(null);
                     }

@@ -146,7 +146,7 @@ public class MdgLibLoopbackTest {
         MdgLib.MdgPeerConnection connection = this.mdgLib.placeCallRemote(this.frame.peerId, "framedump", 9);
         assertEquals(MdgLib.MdgPeerConnectionState.mdg_routing_connected, this.user.routing.poll(5, TimeUnit.SECONDS));
         assertEquals(this.frame.peerId, connection.peerId);
-        assertEquals("framedump", connection.protocol);
+        assertEquals("framedump", connection.address);
         assertEquals("frame-licence", connection.name);
 
         byte[] getInfo = SDGMessageCoder.encode(1, PBBasic.GetInfo.getDefaultInstance().toByteArray());

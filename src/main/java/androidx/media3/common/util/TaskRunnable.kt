@@ -186,7 +186,7 @@ class TaskRunnable : Runnable{
                 val state = arg2 as MdgLib.MdgPeerConnectionState
                 val peerConnection = arg3 as MdgLib.MdgPeerConnection
                 if (state == MdgLib.MdgPeerConnectionState.mdg_routing_connected) {
-                    if ("framedump" == peerConnection.protocol) {
+                    if ("framedump" == peerConnection.address) {
                         val timeLogging = TimeLogging.instance
                         val timerKey = "connect_to_peer_duration_" + peerConnection.peerId
                         timeLogging.end(timerKey)
@@ -213,7 +213,7 @@ class TaskRunnable : Runnable{
                     // already see it as connected.
                     tag.connectedPeers.add(peerConnection)
                     // Only connections without a protocol are registered here.
-                    if (peerConnection.protocol == null) {
+                    if (peerConnection.address == null) {
                         tag.registerPeerConnection(peerConnection)
                     }
                     EventNotifier.instance.fireEvent(Event.FRIEND_CONNECTION_ESTABLISHED, null)

@@ -165,7 +165,7 @@ class e_2(
                 // runs.
                 when (state) {
                     MdgLib.MdgPeerConnectionState.mdg_routing_connected -> {
-                        if ("framedump" == connection.protocol) {
+                        if ("framedump" == connection.address) {
                             val timeLogging = TimeLogging.instance
                             val key = "connect_to_peer_duration_${connection.peerId}"
                             timeLogging.stop(key)
@@ -189,7 +189,7 @@ class e_2(
                         LogHelper.log("Connected to peer: $connection")
                         controller.connectedPeers.add(connection)
                         // The connection is refreshed here only when c is null.
-                        if (connection.protocol == null) {
+                        if (connection.address == null) {
                             controller.updatePeerConnection(connection)
                         }
                         EventNotifier.instance.notifyEvent(Event.FRIEND_CONNECTION_ESTABLISHED, null)

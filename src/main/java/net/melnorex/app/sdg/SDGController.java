@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.media3.common.util.e_2;
 
-import com.facebook.login.h;
 import com.obnefen.mdglib.MdgLib;
 import com.obnefen.mdglib.MdgLibException;
 
@@ -26,6 +25,7 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.TimeLogging;
+import unnamed.EventDispatchTask;
 import net.melnorex.protocol.PBBasic;
 
 /**
@@ -141,7 +141,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   @Override
   public final void onControlStateChanged(MdgLib.MdgControlState state) {
     LogHelper.logDebugTrace("New mdgControlState: " + state);
-    handler.post(new h(11, this, state));
+    handler.post(new EventDispatchTask(this, state, (byte) 15));
   }
 
   /**
@@ -154,7 +154,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
 
   @Override
   public final void onPairingStateChanged(MdgLib.PairingState state) {
-    handler.post(new h(12, this, state));
+    handler.post(new EventDispatchTask(this, state, (byte) 16));
   }
 
   @Override
@@ -199,13 +199,13 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     for (MdgLib.MdgPeerConnection connection : this.connections) {
       if (!connection.peerId.equalsIgnoreCase(peerID)) continue;
 
-      boolean isLocal = "framedump_local".equals(connection.protocol);
+      boolean isLocal = "framedump_local".equals(connection.address);
 
       if (connectionType == (isLocal ? CONNECTION_TYPE.LOCAL : CONNECTION_TYPE.REMOTE)) {
         return connection;
       }
 
-      if ((fallbackConnection == null) || "framedump_local".equals(connection.protocol)) {
+      if ((fallbackConnection == null) || "framedump_local".equals(connection.address)) {
         fallbackConnection = connection;
       }
     }
@@ -215,7 +215,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
 
   public final boolean isLocalConnected(String peerId) {
     for (MdgLib.MdgPeerConnection connection : this.connections) {
-      boolean isLocal = "framedump_local".equals(connection.protocol);
+      boolean isLocal = "framedump_local".equals(connection.address);
       if (!isLocal) continue;
 
       if (connection.peerId.equalsIgnoreCase(peerId)) return true;

@@ -108,7 +108,7 @@ public final class SdgPeerActionTask implements Callable {
                     }
                     MdgLib.MdgPeerConnection mdgPeerConnection = (MdgLib.MdgPeerConnection) connection;
                     connections.add("framedump_local".equals(
-                            mdgPeerConnection.c) ? SDGController.CONNECTION_TYPE.LOCAL : SDGController.CONNECTION_TYPE.REMOTE);
+                            mdgPeerConnection.address) ? SDGController.CONNECTION_TYPE.LOCAL : SDGController.CONNECTION_TYPE.REMOTE);
                 }
                 return connections;
             default:

@@ -76,7 +76,7 @@ public final class SdgTask implements Callable {
                 while (it.hasNext()) {
                     MdgLib.MdgPeerConnection conn = (MdgLib.MdgPeerConnection) it.next();
                     if (conn.peerId.equalsIgnoreCase(pairingCode)) {
-                        types.add("framedump_local".equals(conn.protocol)
+                        types.add("framedump_local".equals(conn.address)
                                 ? SDGController.CONNECTION_TYPE.LOCAL
                                 : SDGController.CONNECTION_TYPE.REMOTE);
                     }
