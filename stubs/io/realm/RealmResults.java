@@ -163,6 +163,27 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
+    /** Sets a boolean field on every object of the results (inside a write transaction). */
+    public void setBoolean(String fieldName, boolean value) {
+        setValue(fieldName, value);
+    }
+
+    public void setValue(String fieldName, Object value) {
+        BaseRealm.checkInTransaction(store);
+        for (E row : new ArrayList<>(rows())) {
+            if (row instanceof DynamicRealmObject) {
+                ((DynamicRealmObject) row).set(fieldName, value);
+            } else {
+                java.lang.reflect.Field f = RealmStore.field(row.getClass(), fieldName);
+                if (f == null) {
+                    throw new IllegalArgumentException("Invalid field name: '" + fieldName + "'");
+                }
+                RealmStore.set(row, f, value);
+            }
+        }
+        store.changeCount++;
+    }
+
     public Number sum(String fieldName) {
         return aggregate(rows(), fieldName, "sum");
     }

@@ -120,10 +120,10 @@ public final class AppCallbacks implements FrameWriter.Info, TextInputLayout.Len
         // Every kind makes the same call.
         switch (this.kind) {
             case 25:
-                realm.R();
+                realm.deleteAll();
                 return;
             default:
-                realm.R();
+                realm.deleteAll();
                 return;
         }
     }

@@ -45,8 +45,8 @@ public final class CalendarFriendFunction implements Function {
                 // and peer id.
                 String compositeId = Calendar.buildCompositeId(calendarSetupViewModel.startMillis, str);
                 RealmQuery query = realm.where(Calendar.class);
-                query.l("compositeId", compositeId);
-                Calendar calendar = (Calendar) query.n();
+                query.equalTo("compositeId", compositeId);
+                Calendar calendar = (Calendar) query.findFirst();
                 // 5 is reported when the calendar is not stored yet
                 if (calendar == null) {
                     return 5;

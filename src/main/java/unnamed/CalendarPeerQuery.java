@@ -31,11 +31,11 @@ public final class CalendarPeerQuery implements Function {
         CalendarRepository.getInstance();
         String peerId = this.viewModel.peerId;
         RealmQuery query = realm.f0(Calendar.class);
-        query.l("peerId", peerId);
-        RealmQuery query2 = query.m().x();
-        query2.j("source", (int) this.source);
+        query.equalTo("peerId", peerId);
+        RealmQuery query2 = query.findAll().where();
+        query2.equalTo("source", (int) this.source);
         // Collecting to a set drops duplicate mapped values. No matching calendar gives an empty
         // set.
-        return (Set) query2.m().stream().map(new ValueMapper((byte) 7)).collect(Collectors.toSet());
+        return (Set) query2.findAll().stream().map(new ValueMapper((byte) 7)).collect(Collectors.toSet());
     }
 }

@@ -34,8 +34,8 @@ public final class CalendarSaveTransaction implements Realm.Transaction, Sliding
         if (calendarNumber != -1) {
             String compositeId = Calendar.compositeIdOf(calendarNumber, str);
             RealmQuery query = realm.where(Calendar.class);
-            query.l("compositeId", compositeId);
-            Calendar calendar = (Calendar) query.n();
+            query.equalTo("compositeId", compositeId);
+            Calendar calendar = (Calendar) query.findFirst();
             // A missing calendar, or one already in status 3, 4 or 5, ends the transaction without
             // queueing an update.
             if (calendar == null || calendar.getStatus() == 5 || calendar.getStatus() == 3 || calendar.getStatus() == 4) {

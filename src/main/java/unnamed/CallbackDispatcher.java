@@ -350,8 +350,8 @@ public final class CallbackDispatcher implements OnSuccessListener, TrackSelecto
                 Stream stream = sendFlowState.recipientIds.stream().map(new ValueMapper((byte) 11));
                 String[] recipientIds = (String[]) stream.toArray(new StringArrayFactory((byte) 0));
                 RealmQuery friendQuery = realm.where(Friend.class);
-                friendQuery.s(recipientIds);
-                RealmResults friends = friendQuery.m();
+                friendQuery.in("peerID", recipientIds);
+                RealmResults friends = friendQuery.findAll();
                 delivery.getRecipients().addAll(friends);
                 // One separate list of the matched friends is shared by every DeliveryInfo created
                 // for this delivery.

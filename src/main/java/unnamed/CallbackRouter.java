@@ -165,7 +165,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
     }
 
     @Override // io.realm.Realm.Transaction
-    public final void f(Realm transactionRealm) {
+    public final void execute(Realm transactionRealm) {
         switch (this.classId) {
             // Id 9 reconciles local cloud backups with the server list and then restores and
             // persists recovery keys. Queries run on primary while friend lookups use the
@@ -175,7 +175,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 ApiResponse apiResponse = (ApiResponse) this.secondary;
                 // Maps backupId to local backup. A duplicate id keeps the last one read.
                 HashMap localBackups = new HashMap();
-                Iterator it = realm.f0(CloudBackup.class).m().iterator();
+                Iterator it = realm.where(CloudBackup.class).findAll().iterator();
                 while (it.hasNext()) {
                     CloudBackup cloudBackup = (CloudBackup) it.next();
                     localBackups.put(cloudBackup.getBackupId(), cloudBackup);
@@ -191,7 +191,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                         CloudBackup newBackup = new CloudBackup();
                         newBackup.backupId = onlineBackup.identifiers.backupId;
                         CloudBackup.copyFromOnline(onlineBackup, newBackup);
-                        matchedBackup = (CloudBackup) realm.J(newBackup);
+                        matchedBackup = (CloudBackup) realm.copyToRealmOrUpdate(newBackup);
                     }
                     Friend backupFriend = FriendRepository.findByPeerId(transactionRealm, onlineBackup.identifiers.peerId);
                     // A backup is linked only when a friend with its peer id exists.
@@ -208,9 +208,9 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                         staleFriend.setCloudBackup(null);
                         staleFriend.setBackupStatus(0);
                     }
-                    RealmObject.k3(staleBackup);
+                    RealmObject.deleteFromRealm(staleBackup);
                 }
-                Iterator friendIterator = realm.f0(Friend.class).m().iterator();
+                Iterator friendIterator = realm.where(Friend.class).findAll().iterator();
                 while (friendIterator.hasNext()) {
                     Friend friend = (Friend) friendIterator.next();
                     // Links whose backup belongs to a different peer are dropped. getPeerId() on
@@ -249,7 +249,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                     recoveryKeys = storedKeys;
                 }
                 HashMap currentKeys = new HashMap();
-                Iterator backupIterator = realm.f0(CloudBackup.class).m().iterator();
+                Iterator backupIterator = realm.where(CloudBackup.class).findAll().iterator();
                 while (backupIterator.hasNext()) {
                     CloudBackup backup = (CloudBackup) backupIterator.next();
                     String storedKey = (String) recoveryKeys.get(backup.getBackupId());

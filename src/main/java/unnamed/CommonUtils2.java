@@ -92,8 +92,8 @@ public abstract class CommonUtils2 {
     }
 
     public static RealmModel queryRealmModel(long id, RealmQuery query, String field) {
-        query.k(field, id);
-        return query.n();
+        query.equalTo(field, id);
+        return query.findFirst();
     }
 
     /**

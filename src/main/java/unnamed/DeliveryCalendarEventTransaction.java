@@ -82,7 +82,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
 
     @Override
     public void execute(Realm realm) {
-        Delivery delivery = realm.Q(Delivery.class, deliveryId);
+        Delivery delivery = realm.createObject(Delivery.class, deliveryId);
         // If no delivery comes back for deliveryId, this throws NullPointerException before any
         // field is changed.
         Objects.requireNonNull(delivery);
@@ -95,9 +95,9 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
         // Ids with no Friend whose peerID matches are skipped without error, so there can be fewer
         // recipients than friendIds.
         for (String friendId : friendIds) {
-            RealmQuery<Friend> query = realm.f0(Friend.class);
-            query.l("peerID", friendId);
-            Friend friend = query.n();
+            RealmQuery<Friend> query = realm.where(Friend.class);
+            query.equalTo("peerID", friendId);
+            Friend friend = query.findFirst();
             if (friend != null) {
                 delivery.getRecipients().add(friend);
             }
@@ -105,7 +105,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
 
         // The event record is looked up with the same deliveryId as the delivery.
         CalendarEventDelivery eventDelivery =
-                realm.Q(CalendarEventDelivery.class, deliveryId);
+                realm.createObject(CalendarEventDelivery.class, deliveryId);
 
         eventDelivery.setMessage(message);
         eventDelivery.setStartTime(startTime);
@@ -115,7 +115,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
         eventDelivery.setTitle(title);
 
         // Create the receiver delivery info
-        DeliveryInfo deliveryInfo = realm.Q(DeliveryInfo.class, DataRepository.generateRandomId());
+        DeliveryInfo deliveryInfo = realm.createObject(DeliveryInfo.class, DataRepository.generateRandomId());
 
         deliveryInfo.setCreatedDate(new Date());
         deliveryInfo.setMessageType(101);
@@ -124,9 +124,9 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
         // Repeats the same lookup, so the receiver info gets the same matched friends as the
         // delivery.
         for (String friendId : friendIds) {
-            RealmQuery<Friend> query = realm.f0(Friend.class);
-            query.l("peerID", friendId);
-            Friend friend = query.n();
+            RealmQuery<Friend> query = realm.where(Friend.class);
+            query.equalTo("peerID", friendId);
+            Friend friend = query.findFirst();
             if (friend != null) {
                 deliveryInfo.getRecipients().add(friend);
             }
@@ -148,7 +148,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
             mediaDeliveryReceiverInfo.setRecipients(deliveryInfo.getRecipients());
 
             ImageDelivery imageDelivery =
-                    this.realm.Q(ImageDelivery.class, DataRepository.generateRandomId());
+                    this.realm.createObject(ImageDelivery.class, DataRepository.generateRandomId());
 
             imageDelivery.setMediaDeliveryInfo(mediaDeliveryInfo);
             imageDelivery.setDeliveryInfo(mediaDeliveryReceiverInfo);

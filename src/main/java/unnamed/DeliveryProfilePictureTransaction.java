@@ -27,7 +27,7 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
     }
 
     @Override // io.realm.Realm.Transaction
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         Delivery delivery_findDelivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
         // When no earlier delivery is found, nothing is retired. A found one is flagged deleted
         // before it and its media are removed.
@@ -35,16 +35,16 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
             delivery_findDelivery.setDeleted(true);
             DeliveryRepository.deleteDeliveryAndMedia(delivery_findDelivery);
         }
-        Delivery delivery = (Delivery) realm.Q(Delivery.class, this.deliveryId);
+        Delivery delivery = (Delivery) realm.createObject(Delivery.class, this.deliveryId);
         RealmQuery realmQueryE = FriendRepository.queryFriends(realm);
-        realmQueryE.p();
-        RealmResults realmResultsM = realmQueryE.m();
+        realmQueryE.and();
+        RealmResults realmResultsM = realmQueryE.findAll();
         // The same results are added both to the delivery's recipients and to the delivery info's
         // recipient friends, so the two lists match.
         delivery.getRecipients().addAll(realmResultsM);
         delivery.setDeliveryType(1);
         delivery.setSource("SOURCE_INTERNAL");
-        ImageDelivery imageDelivery = (ImageDelivery) realm.Q(ImageDelivery.class, this.imageDeliveryId);
+        ImageDelivery imageDelivery = (ImageDelivery) realm.createObject(ImageDelivery.class, this.imageDeliveryId);
         DeliveryInfo deliveryInfo_createDeliveryInfo = DeliveryRepository.createDeliveryInfo(realm, 1);
         deliveryInfo_createDeliveryInfo.setInfoType(1);
         deliveryInfo_createDeliveryInfo.getRecipientFriends().addAll(realmResultsM);

@@ -26,7 +26,7 @@ public final class DeliveryStatusTransaction implements Realm.Transaction {
     }
 
     @Override
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         int status = this.isUrgent ? 3 : 1;
         this.deliveryInfo.setStatus(status);
         // hasNext does not advance the iterator; the delivery's own status changes only once no

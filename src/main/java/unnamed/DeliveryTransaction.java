@@ -14,15 +14,15 @@ public final class DeliveryTransaction implements Realm.Transaction {
     public final byte type;
 
     @Override // io.realm.Realm.Transaction
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         byte b = this.type;
         Delivery delivery = this.delivery;
         switch (b) {
             case 0:
-                realm.Y(delivery);
+                realm.copyToRealmOrUpdate(delivery);
                 return;
             default:
-                realm.Y(delivery);
+                realm.copyToRealmOrUpdate(delivery);
                 return;
         }
     }

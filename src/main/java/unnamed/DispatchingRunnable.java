@@ -90,9 +90,9 @@ public final class DispatchingRunnable implements Runnable {
                     friends = FriendRepository.findAllFriends(realm);
                 } else {
                     RealmQuery query = FriendRepository.queryFriends(realm);
-                    query.y();
-                    query.s(peerIds);
-                    friends = query.m();
+                    query.not();
+                    query.in("peerID", peerIds);
+                    friends = query.findAll();
                 }
                 // Try a remote connection to every friend that has no pending attempt.
                 Iterator it = friends.iterator();

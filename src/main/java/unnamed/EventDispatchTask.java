@@ -198,9 +198,9 @@ public final class EventDispatchTask implements Runnable {
                     PreferencesData preferences = UserAccountData.preferences();
                     OnlineBackupRepository.getInstance();
                     // Backups that no other object links to
-                    RealmQuery query = realm.f0(CloudBackup.class);
-                    query.C(new RealmRawPredicateBuilder().builder.append("@links").append(".@count == 0").toString());
-                    boolean hasUnlinked = query.n() != null;
+                    RealmQuery query = realm.where(CloudBackup.class);
+                    query.rawPredicate(new RealmRawPredicateBuilder().builder.append("@links").append(".@count == 0").toString());
+                    boolean hasUnlinked = query.findFirst() != null;
                     preferences.putBoolean2("KEY_USER_SUBSCRIPTION_BACKUP_HAS_UNLINKED", hasUnlinked);
                     // The realm is opened and closed only inside the success branch.
                     RealmHelper.getInstance().closeRealm(realm);

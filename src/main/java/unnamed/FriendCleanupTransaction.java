@@ -75,20 +75,20 @@ public final class FriendCleanupTransaction implements Realm.Transaction, Featur
                 // The metadata is deleted only if it is found. The Media rows matched on friendId
                 // are then removed one by one through deleteMedia.
                 FrameMetaData frameMetaData = CacheRepository.findFrameMetaData(realm, fid);
-                if (frameMetaData != null) RealmObject.k3(frameMetaData);
-                RealmQuery mediaQuery = realm.f0(Media.class);
-                mediaQuery.l("friendId", fid);
-                for (Object obj : mediaQuery.m()) {
+                if (frameMetaData != null) RealmObject.deleteFromRealm(frameMetaData);
+                RealmQuery mediaQuery = realm.where(Media.class);
+                mediaQuery.equalTo("friendId", fid);
+                for (Object obj : mediaQuery.findAll()) {
                     CacheRepository.deleteMedia((Media) obj);
                 }
                 return;
             case 1:
                 RealmQuery calendarQuery = realm.f0(Calendar.class);
-                calendarQuery.l("compositeId", fid);
-                calendarQuery.m().k();
+                calendarQuery.equalTo("compositeId", fid);
+                calendarQuery.findAll().deleteAllFromRealm();
                 return;
             case 3:
-                Friend friend = (Friend) realm.Q(Friend.class, fid);
+                Friend friend = (Friend) realm.createObject(Friend.class, fid);
                 friend.setArchived(false);
                 friend.setSyncState("ADD");
                 friend.setOrigin("SDG");

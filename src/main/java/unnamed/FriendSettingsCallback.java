@@ -35,7 +35,7 @@ public final class FriendSettingsCallback implements Realm.Transaction, ApiCallb
     }
 
     @Override
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         switch (kind) {
             case 0:
                 for (String friendId : (List<String>) this.target) {
@@ -48,11 +48,11 @@ public final class FriendSettingsCallback implements Realm.Transaction, ApiCallb
                 }
                 return;
             default:
-                RealmQuery query = realm.f0(Media.class);
+                RealmQuery query = realm.where(Media.class);
                 // The list must hold Longs; any other element type fails in toArray with
                 // ArrayStoreException.
-                query.q("id", (Long[]) ((List) this.target).toArray(new Long[0]));
-                query.m().t("isVisible", this.enabled);
+                query.in("id", (Long[]) ((List) this.target).toArray(new Long[0]));
+                query.findAll().setBoolean("isVisible", this.enabled);
                 return;
         }
     }

@@ -47,10 +47,10 @@ public final class MediaDeliveryMapper implements Function {
                 // type is left untouched.
                 if (mediaDeliverable instanceof GreetingDelivery) {
                     GreetingDelivery greetingDelivery = (GreetingDelivery)mediaDeliverable;
-                    realm.S(new TaggedCallback(realm, greetingDelivery, center, (byte) 9));
+                    realm.executeTransaction(new TaggedCallback(realm, greetingDelivery, center, (byte) 9));
                 } else if (mediaDeliverable instanceof ImageDelivery) {
                     ImageDelivery imageDelivery = (ImageDelivery)mediaDeliverable;
-                    realm.S(new TaggedCallback(realm, imageDelivery, center, (byte) 8));
+                    realm.executeTransaction(new TaggedCallback(realm, imageDelivery, center, (byte) 8));
                 }
 
                 return null;

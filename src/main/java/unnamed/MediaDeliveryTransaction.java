@@ -44,10 +44,10 @@ public final class MediaDeliveryTransaction implements Realm.Transaction {
                     RealmQuery query = realm.where(Reaction.class);
                     // The peer is matched through the reaction's linked friend record, not through
                     // a peer id stored on the reaction.
-                    query.l("friend.peerID", str);
-                    query.b();
+                    query.equalTo("friend.peerID", str);
+                    query.and();
                     query.k("mediaDeliveryInfo.id", deliverable.getMediaDeliveryInfo().getIdentifier().value);
-                    query.m().k();
+                    query.findAll().deleteAllFromRealm();
                     return;
                 }
                 return;

@@ -76,7 +76,7 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
                 Realm realm = RealmHelper.getInstance().openRealm();
                 Friend friend = FriendRepository.findByPeerId(realm, param);
                 // A known frame opens its settings; an unknown one is paired first if the link carries a code.
-                if (friend != null && RealmObject.n3(friend)) {
+                if (friend != null && RealmObject.isValid(friend)) {
                     // A peer id that is absent or shorter than two characters is rejected before a
                     // second lookup.
                     String param2 = frameActionLink.getParam("peerid");
@@ -88,7 +88,7 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
                         // realm is closed separately below.
                         Realm peerRealm = RealmHelper.getInstance().openRealm();
                         Friend peerFriend = FriendRepository.findByPeerId(peerRealm, param2);
-                        if (peerFriend != null && RealmObject.n3(peerFriend)) {
+                        if (peerFriend != null && RealmObject.isValid(peerFriend)) {
                             appCompatActivity.startActivity(AAdministrateFriend.createIntent(appCompatActivity, peerFriend.getPeerId(), 11));
                         } else {
                             DialogHelper.showQrCodeErrorDialog(appCompatActivity, new MenuDismissListener(menuDelegate, (byte) 3));

@@ -385,9 +385,9 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                     OnlineBackupRepository.getInstance();
                     String backupId = null;
                     if (peerId != null) {
-                        RealmQuery query = realm.f0(CloudBackup.class);
-                        query.e(peerId);
-                        CloudBackup cloudBackup = (CloudBackup) query.n();
+                        RealmQuery query = realm.where(CloudBackup.class);
+                        query.equalTo("peerId", peerId);
+                        CloudBackup cloudBackup = (CloudBackup) query.findFirst();
                         if (cloudBackup != null) {
                             backupId = cloudBackup.getBackupId();
                         }
@@ -447,17 +447,17 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                 boolean[] changed = (boolean[]) this.arg;
                 // Friends matching the isArchived/syncState pairs below are each handed to the
                 // consumer before the DTOs are merged.
-                RealmQuery query = realm.f0(Friend.class);
-                query.c();
-                query.i("isArchived", Boolean.FALSE);
-                query.l("syncState", "ARCHIVED");
-                query.h();
-                query.B();
-                query.c();
-                query.i("isArchived", Boolean.TRUE);
-                query.l("syncState", "ADD");
-                query.h();
-                query.m().forEach(new SendFlowActionConsumer((byte) 7));
+                RealmQuery query = realm.where(Friend.class);
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.FALSE);
+                query.equalTo("syncState", "ARCHIVED");
+                query.endGroup();
+                query.or();
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.TRUE);
+                query.equalTo("syncState", "ADD");
+                query.endGroup();
+                query.findAll().forEach(new SendFlowActionConsumer((byte) 7));
                 int size = friendDtos.size();
                 int index = 0;
 
@@ -469,7 +469,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                     // created twice.
                     Friend existing = FriendRepository.findFriendIncludingArchived(realm, friendDTO.peerId);
                     if (existing == null) {
-                        Friend created = (Friend) realm.Q(Friend.class, friendDTO.peerId);
+                        Friend created = (Friend) realm.createObject(Friend.class, friendDTO.peerId);
 
                         created.setPairingSource("MANAGED_PAIRINGS");
                         created.setName(RealmHelper.sanitize(friendDTO.name));

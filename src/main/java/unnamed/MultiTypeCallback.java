@@ -53,6 +53,7 @@ import com.dornetia.sdk.paywall.view.PaywallView;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -228,13 +229,13 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
     }
 
     @Override // io.realm.Realm.Transaction
-    public void f(Realm realm) {
+    public void execute(Realm realm) {
         // Target must be a String array of friend ids. The query is narrowed with them, and each
         // result is passed to a send-flow consumer inside this transaction.
         String[] friendIds = (String[]) this.target;
         RealmQuery friendQuery = FriendRepository.queryFriends(realm);
-        friendQuery.s(friendIds);
-        friendQuery.m().forEach(new SendFlowActionConsumer((byte) 21));
+        friendQuery.in("peerID", friendIds);
+        friendQuery.findAll().forEach(new SendFlowActionConsumer((byte) 21));
     }
 
     @Override // com.android.billingclient.api.ProductDetailsResponseListener
@@ -258,10 +259,10 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
                 realm.S(new FriendsTransaction(friends, changed, (byte) 29));
                 String[] friendIds = (String[]) friends.stream().map(new MappingFunction((byte) 15)).toArray(new ArrayGenerator((byte) 1));
                 // Committed friends that are no longer in the server's list are removed locally
-                RealmQuery missingQuery = realm.f0(Friend.class);
-                missingQuery.y();
-                missingQuery.s(friendIds);
-                Iterator missingIterator = missingQuery.m().iterator();
+                RealmQuery missingQuery = realm.where(Friend.class);
+                missingQuery.not();
+                missingQuery.in("peerID", friendIds);
+                Iterator missingIterator = missingQuery.findAll().iterator();
                 while (missingIterator.hasNext()) {
                     Friend friend = (Friend) missingIterator.next();
                     // valueOf throws IllegalArgumentException for an unknown sync state string.
@@ -290,24 +291,24 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         // response.
         Realm realm = RealmHelper.getInstance().getRealm();
         RealmQuery addedQuery = FriendRepository.queryFriends(realm);
-        addedQuery.l("syncState", "ADD");
-        RealmResults addedResults = addedQuery.m();
-        Object realmLock = Realm.x;
+        addedQuery.equalTo("syncState", "ADD");
+        RealmResults addedResults = addedQuery.findAll();
+        Object realmLock = Realm.class;
         ArrayList addedFriends = new ArrayList(addedResults.size());
         HashMap copyCache = new HashMap();
         // Each row goes through D and then N with one shared cache. The list handed to the task is
         // built before this realm closes.
         for (RealmModel model : (RealmResults<RealmModel>) addedResults) {
-            Realm.D(model);
-            addedFriends.add(realm.N(model, copyCache));
+            RealmObject.isValid(model);
+            addedFriends.add(realm.copyFromRealm(model));
         }
         // Nothing is queued while logged out or when no friend is pending ADD.
         if (UserAccountData.getInstance().isLoggedIn() && !addedFriends.isEmpty()) {
             UserRepository.enqueue(new RepositoryTask(userRepository, addedFriends, null, (byte) 28));
         }
-        RealmQuery archivedQuery = realm.f0(Friend.class);
-        archivedQuery.l("syncState", "ARCHIVED");
-        Iterator archivedIterator = archivedQuery.m().iterator();
+        RealmQuery archivedQuery = realm.where(Friend.class);
+        archivedQuery.equalTo("syncState", "ARCHIVED");
+        Iterator archivedIterator = archivedQuery.findAll().iterator();
         while (archivedIterator.hasNext()) {
             String friendId = ((Friend) archivedIterator.next()).getId();
             // Login is checked for each friend, so a logout partway through stops the remaining

@@ -154,12 +154,12 @@ public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.
      * back together.
      */
     @Override // io.realm.Realm.Transaction
-    public final void f(Realm realm) {
-        RealmQuery realmQueryF0 = realm.f0(Media.class);
+    public final void execute(Realm realm) {
+        RealmQuery realmQueryF0 = realm.where(Media.class);
         // The row handed to deleteMedia depends on this ascending creationTime order; reversing it
         // changes which Media is removed.
-        realmQueryF0.D("creationTime", Sort.ASCENDING);
-        CacheRepository.deleteMedia((Media) realmQueryF0.n());
+        realmQueryF0.sort("creationTime", Sort.ASCENDING);
+        CacheRepository.deleteMedia((Media) realmQueryF0.findFirst());
     }
 
     @Override // androidx.room.support.AutoCloser.Watch

@@ -56,8 +56,8 @@ public final class PremiumAccessCheck implements Function {
         } else {
             // Count the friends that already have premium access against the allowed maximum.
             RealmQuery query = FriendRepository.queryFriends(realm);
-            query.i("hasPremiumAccess", Boolean.TRUE);
-            long count = query.f();
+            query.equalTo("hasPremiumAccess", Boolean.TRUE);
+            long count = query.count();
             LogHelper.isLoggingEnabled();
             // Example: with a maximum of 3, two friends with access gives 2 < 3, which is true;
             // three gives false.

@@ -31,7 +31,7 @@ public final class PremiumAccessObserver2 implements Observer {
 
         // Without a selection, the realm update is skipped, but the rest still runs.
         if (processedContacts != null) {
-            self.realm.U(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
+            self.realm.executeTransactionAsync(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
         }
 
         // The onboarding path opens the next detail sheet only when the host is

@@ -29,38 +29,38 @@ public final class RealmMessageMigrator implements Consumer {
                 DynamicRealmObject dynamicRealmObject = (DynamicRealmObject) obj;
                 // Each new object gets a fresh random id, so running the step twice on one message
                 // creates a second pair instead of reusing the first.
-                DynamicRealmObject deliveryInfo = dynamicRealm.B("DeliveryInfo", DataRepository.generateRandomId());
-                deliveryInfo.C3("state", dynamicRealmObject.w3("state"));
-                deliveryInfo.C3("type", dynamicRealmObject.w3("type"));
-                deliveryInfo.C3("backOffCount", dynamicRealmObject.w3("backOffCount"));
-                deliveryInfo.C3("numberOfAutomaticRetries", dynamicRealmObject.w3("numberOfAutomaticRetries"));
-                deliveryInfo.C3("numberOfManualRetries", dynamicRealmObject.w3("numberOfManualRetries"));
-                deliveryInfo.C3("sendAttemptTimestamp", dynamicRealmObject.u3());
+                DynamicRealmObject deliveryInfo = dynamicRealm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+                deliveryInfo.set("state", dynamicRealmObject.get("state"));
+                deliveryInfo.set("type", dynamicRealmObject.get("type"));
+                deliveryInfo.set("backOffCount", dynamicRealmObject.get("backOffCount"));
+                deliveryInfo.set("numberOfAutomaticRetries", dynamicRealmObject.get("numberOfAutomaticRetries"));
+                deliveryInfo.set("numberOfManualRetries", dynamicRealmObject.get("numberOfManualRetries"));
+                deliveryInfo.set("sendAttemptTimestamp", dynamicRealmObject.getDate("sendAttemptTimestamp"));
                 // Recipients are copied into the new list; the old field keeps its values.
-                deliveryInfo.x3("remainingRecipients").addAll(dynamicRealmObject.x3("remainingRecipients"));
-                dynamicRealmObject.C3("deliveryInfo", deliveryInfo);
-                DynamicRealmObject mediaDeliveryInfo = dynamicRealm.B("MediaDeliveryInfo", DataRepository.generateRandomId());
-                mediaDeliveryInfo.C3("comment", dynamicRealmObject.A3("comment"));
-                mediaDeliveryInfo.C3("mediaPath", dynamicRealmObject.A3("imagePath"));
-                dynamicRealmObject.C3("mediaDeliveryInfo", mediaDeliveryInfo);
+                deliveryInfo.getList("remainingRecipients").addAll(dynamicRealmObject.getList("remainingRecipients"));
+                dynamicRealmObject.set("deliveryInfo", deliveryInfo);
+                DynamicRealmObject mediaDeliveryInfo = dynamicRealm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+                mediaDeliveryInfo.set("comment", dynamicRealmObject.getString("comment"));
+                mediaDeliveryInfo.set("mediaPath", dynamicRealmObject.getString("imagePath"));
+                dynamicRealmObject.set("mediaDeliveryInfo", mediaDeliveryInfo);
                 return;
             default:
                 DynamicRealmObject dynamicRealmObject2 = (DynamicRealmObject) obj;
-                DynamicRealmObject deliveryInfo2 = dynamicRealm.B("DeliveryInfo", DataRepository.generateRandomId());
-                deliveryInfo2.C3("state", dynamicRealmObject2.w3("state"));
+                DynamicRealmObject deliveryInfo2 = dynamicRealm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+                deliveryInfo2.set("state", dynamicRealmObject2.get("state"));
                 // This kind fixes the type to 2, unlike kind 0, which copies the stored type.
-                deliveryInfo2.C3("type", 2);
-                deliveryInfo2.C3("backOffCount", dynamicRealmObject2.w3("backOffCount"));
-                deliveryInfo2.C3("numberOfAutomaticRetries", dynamicRealmObject2.w3("numberOfAutomaticRetries"));
-                deliveryInfo2.C3("numberOfManualRetries", dynamicRealmObject2.w3("numberOfManualRetries"));
-                deliveryInfo2.C3("sendAttemptTimestamp", dynamicRealmObject2.u3());
-                deliveryInfo2.x3("remainingRecipients").addAll(dynamicRealmObject2.x3("remainingRecipients"));
-                dynamicRealmObject2.C3("deliveryInfo", deliveryInfo2);
-                DynamicRealmObject mediaDeliveryInfo2 = dynamicRealm.B("MediaDeliveryInfo", DataRepository.generateRandomId());
-                mediaDeliveryInfo2.C3("comment", dynamicRealmObject2.A3("comment"));
+                deliveryInfo2.set("type", 2);
+                deliveryInfo2.set("backOffCount", dynamicRealmObject2.get("backOffCount"));
+                deliveryInfo2.set("numberOfAutomaticRetries", dynamicRealmObject2.get("numberOfAutomaticRetries"));
+                deliveryInfo2.set("numberOfManualRetries", dynamicRealmObject2.get("numberOfManualRetries"));
+                deliveryInfo2.set("sendAttemptTimestamp", dynamicRealmObject2.getDate("sendAttemptTimestamp"));
+                deliveryInfo2.getList("remainingRecipients").addAll(dynamicRealmObject2.getList("remainingRecipients"));
+                dynamicRealmObject2.set("deliveryInfo", deliveryInfo2);
+                DynamicRealmObject mediaDeliveryInfo2 = dynamicRealm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+                mediaDeliveryInfo2.set("comment", dynamicRealmObject2.getString("comment"));
                 // The media path comes from videoPath here and from imagePath in kind 0.
-                mediaDeliveryInfo2.C3("mediaPath", dynamicRealmObject2.A3("videoPath"));
-                dynamicRealmObject2.C3("mediaDeliveryInfo", mediaDeliveryInfo2);
+                mediaDeliveryInfo2.set("mediaPath", dynamicRealmObject2.getString("videoPath"));
+                dynamicRealmObject2.set("mediaDeliveryInfo", mediaDeliveryInfo2);
                 return;
         }
     }

@@ -86,37 +86,37 @@ public final class RealmPeerQuery implements Function {
             case 5: {
                 Realm realm = (Realm) obj;
                 RealmQuery query = realm.f0(Calendar.class);
-                query.l("peerId", this.peerId);
+                query.equalTo("peerId", this.peerId);
                 Boolean bool = Boolean.TRUE;
                 // True when at least one calendar for this peer has hasError set.
-                query.i("hasError", bool);
-                if (query.f() > 0) {
+                query.equalTo("hasError", bool);
+                if (query.count() > 0) {
                     result = true;
                 }
                 return Boolean.valueOf(result);
             }
             case 6: {
                 RealmQuery query = ((Realm) obj).f0(Calendar.class);
-                query.l("peerId", this.peerId);
+                query.equalTo("peerId", this.peerId);
                 // True when at least one calendar for this peer has state 3.
-                query.j("state", 3);
-                if (query.f() > 0) {
+                query.equalTo("state", 3);
+                if (query.count() > 0) {
                     result = true;
                 }
                 return Boolean.valueOf(result);
             }
             case 7: {
                 RealmQuery query = ((Realm) obj).f0(Calendar.class);
-                query.l("peerId", this.peerId);
+                query.equalTo("peerId", this.peerId);
                 // Returns the raw count as a Long, so callers must not cast it to Boolean.
-                return Long.valueOf(query.f());
+                return Long.valueOf(query.count());
             }
             case 8: {
                 RealmQuery query = ((Realm) obj).f0(Calendar.class);
                 // Kinds 8 and 9 match a single calendar by compositeId, not peerId. A missing
                 // calendar gives false for both, so they are not exact opposites.
-                query.l("compositeId", this.peerId);
-                Calendar calendar = (Calendar) query.n();
+                query.equalTo("compositeId", this.peerId);
+                Calendar calendar = (Calendar) query.findFirst();
                 if (calendar != null && calendar.getState() != 3) {
                     result = true;
                 }
@@ -124,8 +124,8 @@ public final class RealmPeerQuery implements Function {
             }
             case 9: {
                 RealmQuery query = ((Realm) obj).f0(Calendar.class);
-                query.l("compositeId", this.peerId);
-                Calendar calendar = (Calendar) query.n();
+                query.equalTo("compositeId", this.peerId);
+                Calendar calendar = (Calendar) query.findFirst();
                 if (calendar != null && calendar.getState() == 3) {
                     result = true;
                 }

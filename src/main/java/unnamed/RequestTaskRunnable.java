@@ -66,7 +66,7 @@ public final class RequestTaskRunnable implements Runnable {
                 // closed again right after.
                 if (apiResponse.isSuccessful()) {
                     Realm realm = RealmHelper.getInstance().getRealm();
-                    realm.S(new MultiTypeCallback((byte) 23, ids));
+                    realm.executeTransaction(new MultiTypeCallback((byte) 23, ids));
                     RealmHelper.getInstance().closeRealm(realm);
                 }
                 // The callback is optional and also receives failed responses.

@@ -74,8 +74,8 @@ public final class SendFlowActionConsumer implements Consumer {
 				DynamicRealmObject realmObject = (DynamicRealmObject) obj;
 				// Works through the dynamic Realm API with string field names, so a wrong name
 				// only shows up at runtime.
-				realmObject.E3(0, "type");
-                realmObject.D3("isVisible", true);
+				realmObject.set("type", 0);
+                realmObject.setBoolean("isVisible", true);
 				return;
 			case 11:
 				// File.delete reports failure by returning false, and that result is ignored here,
@@ -93,32 +93,32 @@ public final class SendFlowActionConsumer implements Consumer {
 				return;
 			case 15:
 				DynamicRealmObject delivery = (DynamicRealmObject) obj;
-                DynamicRealmObject imageInfo = delivery.y3("image");
+                DynamicRealmObject imageInfo = delivery.getObject("image");
                 // The image link wins, and "video" is read only when "image" gives null. With
                 // neither, mediaDeliveryInfo stays as it was.
                 if (imageInfo != null) {
-                    delivery.C3("mediaDeliveryInfo", imageInfo.y3("mediaDeliveryInfo"));
+                    delivery.set("mediaDeliveryInfo", imageInfo.getObject("mediaDeliveryInfo"));
                 } else {
-                    DynamicRealmObject videoInfo = delivery.y3("video");
+                    DynamicRealmObject videoInfo = delivery.getObject("video");
                     if (videoInfo != null)
-                        delivery.C3("mediaDeliveryInfo", videoInfo.y3("mediaDeliveryInfo"));
+                        delivery.set("mediaDeliveryInfo", videoInfo.getObject("mediaDeliveryInfo"));
                 }
                 return;
 			case 16:
                 DynamicRealmObject object = (DynamicRealmObject) obj;
-                object.G3("syncState", "ADD");
-                object.G3("origin", "SDG");
-                object.D3("isArchived", false);
+                object.setString("syncState", "ADD");
+                object.setString("origin", "SDG");
+                object.setBoolean("isArchived", false);
 				return;
 			case 17:
                 DynamicRealmObject output = (DynamicRealmObject) obj;
-                DynamicRealmObject backupGreeting = output.y3("cloudBackup");
+                DynamicRealmObject backupGreeting = output.getObject("cloudBackup");
                 // Without a cloudBackup link the backup fields are left untouched.
                 if (backupGreeting != null) {
-                    output.G3("backupId", backupGreeting.A3("backupId"));
+                    output.setString("backupId", backupGreeting.getString("backupId"));
 
-                    output.E3(backupGreeting.w3("backupStatus"), "backupStatus");
-                    output.E3(backupGreeting.w3("backupStatusError"), "backupStatusError");
+                    output.set("backupStatus", backupGreeting.get("backupStatus"));
+                    output.set("backupStatusError", backupGreeting.get("backupStatusError"));
                 }
 				return;
 			case 18:

@@ -201,7 +201,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 // transactionRealm under the peer id.
                 FrameMetaData frameMetaData = CacheRepository.findFrameMetaData(realm, peerId);
                 if (frameMetaData == null) {
-                    frameMetaData = (FrameMetaData) transactionRealm.Q(FrameMetaData.class, peerId);
+                    frameMetaData = (FrameMetaData) transactionRealm.createObject(FrameMetaData.class, peerId);
                 }
 
                 // The stored value is replaced as a whole, not merged. For example, two frames
@@ -231,7 +231,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 calendarRepository.availableCalendarSlots.put(peerId2, calendarStatus.getAvailableCalendarSlots());
 
                 // Get all local calendars
-                RealmQuery<Calendar> calendarRealmQuery3 = transactionRealm.f0(Calendar.class);
+                RealmQuery<Calendar> calendarRealmQuery3 = transactionRealm.where(Calendar.class);
                 // Only this peer's calendars are compared, so other peers' rows are never deleted
                 // here.
                 calendarRealmQuery3.l("peerId", peerId2);
@@ -262,7 +262,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 for (PBCalendar.CalendarStatuses.CalendarStatus s : statusesMap.values()) {
                     // The key combines calendar id and peer id, so equal calendar ids from
                     // different peers do not collide.
-                    Calendar calendar = (Calendar) transactionRealm.Q(Calendar.class, Calendar.buildPrimaryKey(s.getCalendarId(), peerId2));
+                    Calendar calendar = (Calendar) transactionRealm.createObject(Calendar.class, Calendar.buildPrimaryKey(s.getCalendarId(), peerId2));
                     calendar.setPeerId(peerId2);
                     calendar.setCalendarId(s.getCalendarId());
                     calendar.setRemoteId(s.getRemoteId());
@@ -314,7 +314,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 ImageDelivery.ImageDeliveryId deliveryId3 = (ImageDelivery.ImageDeliveryId) imageDelivery3.getDeliveryId();
                 // The lookup uses the realm held in target, keyed on the delivery's id.
                 ImageDelivery managedMediaDelivery3 = (ImageDelivery) CommonUtils2.queryRealmModel(deliveryId3.id,
-                        realm2.f0(ImageDelivery.class), "id");
+                        realm2.where(ImageDelivery.class), "id");
                 managedMediaDelivery3.setPositionX(pointF3.x);
                 managedMediaDelivery3.setPositionY(pointF3.y);
                 return;
@@ -328,7 +328,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 GreetingDelivery.GreetingDeliveryId deliveryId6 = (GreetingDelivery.GreetingDeliveryId) greetingDelivery7.getDeliveryId();
                 // Same as case 8, but for greeting deliveries.
                 GreetingDelivery managedMediaDelivery6 = (GreetingDelivery) CommonUtils2.queryRealmModel(deliveryId6.id,
-                        realm3.f0(GreetingDelivery.class), "id");
+                        realm3.where(GreetingDelivery.class), "id");
                 managedMediaDelivery6.setPositionX(pointF7.x);
                 managedMediaDelivery6.setPositionY(pointF7.y);
                 return;
@@ -347,7 +347,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                     updateableBackup14.active = true;
                     // The object returned from the payload realm is linked to the friend, not the
                     // locally built one.
-                    CloudBackup storedBackup14 = (CloudBackup) transactionProcessor14.J(updateableBackup14);
+                    CloudBackup storedBackup14 = (CloudBackup) transactionProcessor14.copyToRealmOrUpdate(updateableBackup14);
                     f14.setBackup(storedBackup14);
                 }
                 return;
@@ -361,11 +361,11 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 // The existence check uses the realm held in target. A reaction id that is already
                 // stored is left untouched, so a repeated reaction changes nothing.
                 Reaction existingReaction = (Reaction) CommonUtils2.queryRealmModel(reactionData2.getReactionId(),
-                        sourceRealm.f0(Reaction.class), "id");
+                        sourceRealm.where(Reaction.class), "id");
 
                 if (existingReaction == null) {
                     // The reaction doesn't exist yet
-                    Reaction reaction3 = (Reaction) transactionRealm.Q(Reaction.class, reactionData2.getReactionId());
+                    Reaction reaction3 = (Reaction) transactionRealm.createObject(Reaction.class, reactionData2.getReactionId());
                     reaction3.setType(reactionData2.getType().getNumber());
                     reaction3.setMedia(DeliveryRepository
                             .findMediaDeliverable(sourceRealm, new MediaDeliverable.MediaDeliverableId(reactionData2.getMediaId()))

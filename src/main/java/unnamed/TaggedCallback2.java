@@ -185,23 +185,23 @@ public final class TaggedCallback2 implements OnApplyWindowInsetsListener, Debug
             case 20:
                 // Put deliveries left in state 2 back to state 1.
                 RealmQuery f0 = realm.where(DeliveryInfo.class);
-                f0.j("state", 2);
-                Iterator it = f0.m().iterator();
+                f0.equalTo("state", 2);
+                Iterator it = f0.findAll().iterator();
                 while (it.hasNext()) {
                     ((DeliveryInfo) it.next()).setState(1);
                 }
                 RealmQuery f02 = realm.where(Delivery.class);
-                f02.j("state", 2);
-                Iterator it2 = f02.m().iterator();
+                f02.equalTo("state", 2);
+                Iterator it2 = f02.findAll().iterator();
                 while (it2.hasNext()) {
                     ((Delivery) it2.next()).setState(1);
                 }
                 // Runs after the state 2 reset above, so rows just moved back to state 1 are also
                 // checked here and may go straight on to state 3.
                 RealmQuery f03 = realm.where(DeliveryInfo.class);
-                f03.j("state", 1);
-                f03.t("remainingRecipients");
-                Iterator it3 = f03.m().iterator();
+                f03.equalTo("state", 1);
+                f03.isEmpty("remainingRecipients");
+                Iterator it3 = f03.findAll().iterator();
                 while (it3.hasNext()) {
                     ((DeliveryInfo) it3.next()).setState(3);
                 }
@@ -210,28 +210,28 @@ public final class TaggedCallback2 implements OnApplyWindowInsetsListener, Debug
                 // mediaUpdates and calendarEvents, and all five conditions apply to the same
                 // query.
                 RealmQuery f04 = realm.where(Delivery.class);
-                f04.j("state", 1);
+                f04.equalTo("state", 1);
                 RealmFieldNameBuilder realmFieldNameBuilder = new RealmFieldNameBuilder("images");
                 realmFieldNameBuilder.append("deliveryInfo");
                 realmFieldNameBuilder.append("remainingRecipients");
-                f04.t(realmFieldNameBuilder.stringBuilder.toString());
+                f04.isEmpty(realmFieldNameBuilder.stringBuilder.toString());
                 RealmFieldNameBuilder realmFieldNameBuilder2 = new RealmFieldNameBuilder("videos");
                 realmFieldNameBuilder2.append("deliveryInfo");
                 realmFieldNameBuilder2.append("remainingRecipients");
-                f04.t(realmFieldNameBuilder2.stringBuilder.toString());
+                f04.isEmpty(realmFieldNameBuilder2.stringBuilder.toString());
                 RealmFieldNameBuilder realmFieldNameBuilder3 = new RealmFieldNameBuilder("greetings");
                 realmFieldNameBuilder3.append("deliveryInfo");
                 realmFieldNameBuilder3.append("remainingRecipients");
-                f04.t(realmFieldNameBuilder3.stringBuilder.toString());
+                f04.isEmpty(realmFieldNameBuilder3.stringBuilder.toString());
                 RealmFieldNameBuilder realmFieldNameBuilder4 = new RealmFieldNameBuilder("mediaUpdates");
                 realmFieldNameBuilder4.append("deliveryInfo");
                 realmFieldNameBuilder4.append("remainingRecipients");
-                f04.t(realmFieldNameBuilder4.stringBuilder.toString());
+                f04.isEmpty(realmFieldNameBuilder4.stringBuilder.toString());
                 RealmFieldNameBuilder realmFieldNameBuilder5 = new RealmFieldNameBuilder("calendarEvents");
                 realmFieldNameBuilder5.append("deliveryInfo");
                 realmFieldNameBuilder5.append("remainingRecipients");
-                f04.t(realmFieldNameBuilder5.stringBuilder.toString());
-                Iterator it4 = f04.m().iterator();
+                f04.isEmpty(realmFieldNameBuilder5.stringBuilder.toString());
+                Iterator it4 = f04.findAll().iterator();
                 while (it4.hasNext()) {
                     ((Delivery) it4.next()).setState(3);
                 }
@@ -240,63 +240,63 @@ public final class TaggedCallback2 implements OnApplyWindowInsetsListener, Debug
                 ModelIdBase u = LocalData.getInstance().getModelIdBase();
                 if (u != null) {
                     RealmQuery f05 = realm.where(Delivery.class);
-                    f05.j("state", 0);
+                    f05.equalTo("state", 0);
                     f05.z(u.id);
-                    RealmResults m = f05.m();
+                    RealmResults m = f05.findAll();
                     Iterator it5 = m.iterator();
                     while (it5.hasNext()) {
                         Delivery delivery = (Delivery) it5.next();
                         // The child lists are handled before the delivery rows themselves. The
                         // events of each calendar event come before the calendarEvents list,
                         // because they are reached only through that list.
-                        delivery.getImages().o();
-                        delivery.getVideos().o();
-                        delivery.getGreetings().o();
+                        delivery.getImages().deleteAllFromRealm();
+                        delivery.getVideos().deleteAllFromRealm();
+                        delivery.getGreetings().deleteAllFromRealm();
                         Iterator it6 = delivery.getCalendarEvents().iterator();
                         while (it6.hasNext()) {
-                            ((CalendarEventDelivery) it6.next()).getEvents().o();
+                            ((CalendarEventDelivery) it6.next()).getEvents().deleteAllFromRealm();
                         }
-                        delivery.getCalendarEvents().o();
+                        delivery.getCalendarEvents().deleteAllFromRealm();
                     }
                     // Runs only after every child list of every matched delivery has been handled.
-                    m.k();
+                    m.deleteAllFromRealm();
                 }
                 // This pass has no state filter and, unlike the state 0 pass, also handles
                 // mediaUpdates. Only the images condition looks at deliveryInfo type 1.
                 RealmQuery f06 = realm.where(Delivery.class);
-                f06.t("recipients");
-                f06.c();
-                f06.u("videos");
-                f06.B();
-                f06.u("greetings");
-                f06.B();
+                f06.isEmpty("recipients");
+                f06.beginGroup();
+                f06.isNotEmpty("videos");
+                f06.or();
+                f06.isNotEmpty("greetings");
+                f06.or();
                 RealmFieldNameBuilder realmFieldNameBuilder6 = new RealmFieldNameBuilder("images");
                 realmFieldNameBuilder6.append("deliveryInfo");
                 realmFieldNameBuilder6.append("type");
                 f06.A(realmFieldNameBuilder6.stringBuilder.toString(), 1);
-                f06.B();
-                f06.u("calendarEvents");
-                f06.h();
+                f06.or();
+                f06.isNotEmpty("calendarEvents");
+                f06.endGroup();
                 // When u is null, no id condition is added, so this query is not narrowed by
                 // owner.
                 if (u != null) {
                     f06.z(u.id);
                 }
-                RealmResults m2 = f06.m();
+                RealmResults m2 = f06.findAll();
                 Iterator it7 = m2.iterator();
                 while (it7.hasNext()) {
                     Delivery delivery2 = (Delivery) it7.next();
-                    delivery2.getImages().o();
-                    delivery2.getVideos().o();
-                    delivery2.getGreetings().o();
-                    delivery2.getMediaUpdates().o();
+                    delivery2.getImages().deleteAllFromRealm();
+                    delivery2.getVideos().deleteAllFromRealm();
+                    delivery2.getGreetings().deleteAllFromRealm();
+                    delivery2.getMediaUpdates().deleteAllFromRealm();
                     Iterator it8 = delivery2.getCalendarEvents().iterator();
                     while (it8.hasNext()) {
-                        ((CalendarEventDelivery) it8.next()).getEvents().o();
+                        ((CalendarEventDelivery) it8.next()).getEvents().deleteAllFromRealm();
                     }
-                    delivery2.getCalendarEvents().o();
+                    delivery2.getCalendarEvents().deleteAllFromRealm();
                 }
-                m2.k();
+                m2.deleteAllFromRealm();
                 // Runs last, after both deletion passes have finished.
                 RealmCleanupHelper.cleanup(realm);
                 return;

@@ -48,7 +48,7 @@ public final class TaggedEventAction implements ListenerSet.Event, Realm.Transac
     }
 
     @Override // io.realm.Realm.Transaction
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         CalendarEventResponse calendarEventResponse;
         CalendarEventDelivery calendarEventDelivery = (CalendarEventDelivery) this.first;
         String id = (String) this.second;
@@ -72,7 +72,7 @@ public final class TaggedEventAction implements ListenerSet.Event, Realm.Transac
         }
         // No entry matched, so a new response is created through the realm and added to the
         // delivery's list.
-        CalendarEventResponse calendarEventResponse2 = (CalendarEventResponse) realm.O();
+        CalendarEventResponse calendarEventResponse2 = (CalendarEventResponse) realm.createObject(CalendarEventResponse.class);
         calendarEventResponse2.setId(id);
         calendarEventResponse2.setResponse(response);
         calendarEventResponse2.setPendingSync(true);

@@ -60,7 +60,7 @@ public final class TaskAdapter implements Deferred.DeferredHandler, ListenerSet.
     }
 
     @Override
-    public final void f(Realm realm) {
+    public final void execute(Realm realm) {
         ArrayList mediaDeliverables = (ArrayList) this.second;
         String str = (String) this.first;
         // Only the first deliverable's media id is used for the lookup. An empty list throws
@@ -73,7 +73,7 @@ public final class TaskAdapter implements Deferred.DeferredHandler, ListenerSet.
         }
         // The delivery obtained for timestamp gets every item of the found delivery appended. Each
         // deliverable is then updated against it.
-        Delivery delivery2 = (Delivery) realm.Q(Delivery.class, this.timestamp);
+        Delivery delivery2 = (Delivery) realm.createObject(Delivery.class, this.timestamp);
         delivery2.getItems().addAll(delivery.getItems());
         mediaDeliverables.stream().forEach(new DeliveryMediaUpdater(realm, str, delivery2));
     }

@@ -46,12 +46,12 @@ public final class ValueMapper implements Function {
                 Stream stream = null;
                 // A sorted query needs a managed list. If ModeChecks.fail returns, the stream
                 // stays null and null is returned.
-                if (recipients.r()) {
-                    RealmQuery query = recipients.v();
+                if (recipients.isManaged()) {
+                    RealmQuery query = recipients.where();
                     // Recipients come out ordered by name, A to Z. Case 3 streams them in stored
                     // order.
-                    query.D("name", Sort.ASCENDING);
-                    stream = query.m().stream();
+                    query.sort("name", Sort.ASCENDING);
+                    stream = query.findAll().stream();
                 } else {
                     ModeChecks.fail("This method is only available in managed mode.");
                 }

@@ -385,29 +385,25 @@ public class MainApplication extends MultiDexApplication {
 		// Configure the default realm database
 		RealmController realmController = RealmController.getInstance();
 		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-		builder.c = 24L;
+		builder.schemaVersion(24L);
 		RealmController.DatabaseModule databaseModule = new RealmController.DatabaseModule();
-		builder.f.clear();
-		builder.addModule(databaseModule);
-		builder.migration = new RealmDatabaseMigration();
-		builder.l = true;
-		builder.compactOnLaunch = new DefaultCompactOnLaunchCallback();
+		builder.modules(databaseModule);
+		builder.migration(new RealmDatabaseMigration());
+		builder.allowWritesOnUiThread(true);
+		builder.compactOnLaunch(new DefaultCompactOnLaunchCallback());
 		RealmConfiguration configuration = builder.build();
 		// Assigned under Realm's lock so other threads see the finished configuration.
-		synchronized (Realm.defaultConfigurationLock) {
-			Realm.defaultConfiguration = configuration;
-		}
+		Realm.setDefaultConfiguration(configuration);
 
 		// Configure the cache realm database
 		RealmConfiguration.Builder cacheBuilder = new RealmConfiguration.Builder();
-		cacheBuilder.b = "cache.realm";
-		cacheBuilder.c = 2L;
+		cacheBuilder.name("cache.realm");
+		cacheBuilder.schemaVersion(2L);
 		RealmController.DatabaseCacheModule cacheModule = new RealmController.DatabaseCacheModule();
-		cacheBuilder.f.clear();
-		cacheBuilder.addModule(cacheModule);
-		cacheBuilder.migration = new RealmCacheDatabaseMigration();
-		cacheBuilder.l = true;
-		cacheBuilder.compactOnLaunch = new DefaultCompactOnLaunchCallback();
+		cacheBuilder.modules(cacheModule);
+		cacheBuilder.migration(new RealmCacheDatabaseMigration());
+		cacheBuilder.allowWritesOnUiThread(true);
+		cacheBuilder.compactOnLaunch(new DefaultCompactOnLaunchCallback());
 		realmController.cacheConfiguration = cacheBuilder.build();
 
 

@@ -77,16 +77,16 @@ public class NavBarNavigation {
         try {
             Realm openedRealm = RealmHelper.getInstance().getRealm();
             this.realm = openedRealm;
-            RealmQuery reactionsQuery = openedRealm.f0(Reaction.class);
+            RealmQuery reactionsQuery = openedRealm.where(Reaction.class);
             Boolean boolValueOf = Boolean.valueOf(true);
-            reactionsQuery.i("isUnseen", boolValueOf);
-            this.unseenReactions = reactionsQuery.m();
+            reactionsQuery.equalTo("isUnseen", boolValueOf);
+            this.unseenReactions = reactionsQuery.findAll();
             // The same listener instances must be passed in detach to remove them.
-            this.unseenReactions.d(this.reactionsListener);
-            RealmQuery calendarQuery = this.realm.f0(CalendarEventResponse.class);
-            calendarQuery.i("isUnseen", boolValueOf);
-            this.unseenCalendarResponses = calendarQuery.m();
-            this.unseenCalendarResponses.d(this.calendarListener);
+            this.unseenReactions.addChangeListener(this.reactionsListener);
+            RealmQuery calendarQuery = this.realm.where(CalendarEventResponse.class);
+            calendarQuery.equalTo("isUnseen", boolValueOf);
+            this.unseenCalendarResponses = calendarQuery.findAll();
+            this.unseenCalendarResponses.addChangeListener(this.calendarListener);
             updateUnseenBadge();
         } catch (Exception e) {
             LogHelper.logError("NavBarNavigation", "Failed to set up unseen reactions observer: " + e.getMessage());
@@ -119,11 +119,11 @@ public class NavBarNavigation {
     public final void detach() {
         RealmResults realmResults = this.unseenReactions;
         if (realmResults != null) {
-            realmResults.r(this.reactionsListener);
+            realmResults.removeChangeListener(this.reactionsListener);
         }
         RealmResults realmResults2 = this.unseenCalendarResponses;
         if (realmResults2 != null) {
-            realmResults2.r(this.calendarListener);
+            realmResults2.removeChangeListener(this.calendarListener);
         }
         RealmHelper.getInstance().close(this.realm);
     }

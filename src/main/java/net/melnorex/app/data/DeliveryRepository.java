@@ -363,7 +363,7 @@ extends DataRepository
      */
     public static RealmResults<Delivery> findInProgressDeliveries(Realm realm) {
         RealmQuery<Delivery> stateUnsent = realm.where(Delivery.class);
-        stateUnsent.r(new Integer[]{1, 2, 0});
+        stateUnsent.in("state", new Integer[]{1, 2, 0});
         stateUnsent.beginGroup();
         // Any videos with remaining recipients, filtered by state
         stateUnsent.isNotEmpty("videos");
@@ -428,7 +428,7 @@ extends DataRepository
     public static RealmResults<Delivery> findNonEmptyDeliveries(Realm realm) {
         RealmQuery<Delivery> nonEmptyDeliveries = realm.where(Delivery.class);
         nonEmptyDeliveries.equalTo("isTrashed", false);
-        nonEmptyDeliveries.o();
+        nonEmptyDeliveries.and();
         nonEmptyDeliveries.beginGroup();
         nonEmptyDeliveries.isNotEmpty("videos");
         nonEmptyDeliveries.or();

@@ -27,7 +27,7 @@ public class FriendRepository extends DataRepository
     public static long countActiveFriends() {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
-        long result = query.e();
+        long result = query.count();
         RealmHelper.getInstance().closeRealm(realm);
         return result;
     }
@@ -38,10 +38,10 @@ public class FriendRepository extends DataRepository
      */
     public static void deleteFriend(String peerId) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        realm.T(new androidx.media3.exoplayer.analytics.b_2(21, peerId, realm));
+        realm.executeTransaction(new androidx.media3.exoplayer.analytics.b_2(21, peerId, realm));
         RealmHelper.getInstance().closeRealm(realm);
         Realm controllerRealm = RealmHelper.getInstance().openControllerRealm();
-        controllerRealm.T(new FriendTransaction(peerId, 0));
+        controllerRealm.executeTransaction(new FriendTransaction(peerId, 0));
         RealmHelper.getInstance().closeRealm(controllerRealm);
     }
 
@@ -50,8 +50,8 @@ public class FriendRepository extends DataRepository
      */
     public static Friend getActiveFriendByPeerId(Realm realm, String peerId) {
         RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
-        query.k("peerID", peerId);
-        return (Friend)query.m();
+        query.equalTo("peerID", peerId);
+        return (Friend)query.findFirst();
     }
 
     /**
@@ -59,23 +59,23 @@ public class FriendRepository extends DataRepository
      * further, as getActiveFriendByPeerId does.
      */
     public static RealmQuery<Friend> queryActiveFriends(Realm realm) {
-        RealmQuery<Friend> query = realm.j0(Friend.class);
-        query.i("isArchived", Boolean.FALSE);
+        RealmQuery<Friend> query = realm.where(Friend.class);
+        query.equalTo("isArchived", Boolean.FALSE);
         return query;
     }
 
     public static RealmResults<Friend> getActiveFriendsSortedByName(Realm realm) {
         RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
-        return query.l().s("name");
+        return query.findAll().sort("name");
     }
 
     /**
      * Unlike getActiveFriendByPeerId, this also matches archived friends.
      */
     public static Friend getFriendByPeerId(Realm realm, String peerId) {
-        RealmQuery<Friend> query = realm.j0(Friend.class);
-        query.k("peerID", peerId);
-        return (Friend)query.m();
+        RealmQuery<Friend> query = realm.where(Friend.class);
+        query.equalTo("peerID", peerId);
+        return (Friend)query.findFirst();
     }
 
     /**
@@ -88,7 +88,7 @@ public class FriendRepository extends DataRepository
             // The count is read before the update so that crossing 4 can be detected. A change
             // from 3 to 4 adds the friend to the profile picture; 4 to 5 does not.
             int deliveryCount = friend.getDeliveryCount();
-            realm.T(new androidx.media3.exoplayer.analytics.w(friend, frameInfo, connectionType, friendPeerId));
+            realm.executeTransaction(new androidx.media3.exoplayer.analytics.w(friend, frameInfo, connectionType, friendPeerId));
             if (deliveryCount < 4) {
                 if (friend.getDeliveryCount() >= 4) {
                     ProfilePictureHelper.addFriendToProfilePicture(friendPeerId);
@@ -97,7 +97,7 @@ public class FriendRepository extends DataRepository
             // A friend still in the ADD sync state is sent as a one-element update list.
             if (Friend.SyncState.valueOf(friend.getSyncState()) == Friend.SyncState.ADD) {
                 ArrayList<Friend> tempFriendsList = new ArrayList<>();
-                tempFriendsList.add((Friend)realm.L(friend));
+                tempFriendsList.add((Friend)realm.copyFromRealm(friend));
                 UserRepository userRepository = UserRepository.getInstance();
                 com.google.firebase.crashlytics.internal.send.a_2 callback = new com.google.firebase.crashlytics.internal.send.a_2(15);
                 // Friends are only synced for a logged-in user
@@ -129,9 +129,9 @@ public class FriendRepository extends DataRepository
      */
     public static void sendBackupPassword(String peerId, String backupId) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        RealmQuery<CloudBackup> query = realm.j0(CloudBackup.class);
-        query.k("backupId", backupId);
-        CloudBackup backup = (CloudBackup)query.m();
+        RealmQuery<CloudBackup> query = realm.where(CloudBackup.class);
+        query.equalTo("backupId", backupId);
+        CloudBackup backup = (CloudBackup)query.findFirst();
         
         ProtoBufModel.BackupEncryptionPassword.Builder protoPassword = (ProtoBufModel.BackupEncryptionPassword.Builder)ProtoBufModel.BackupEncryptionPassword.t.o();
         SDGController.CONNECTION_TYPE connectionType = SDGController.CONNECTION_TYPE.ANY;

@@ -26,17 +26,17 @@ public final class FriendTransaction implements Realm.Transaction {
 			case 0:
 				RealmObject frameMetaData = CacheRepository.findFrameMetaData(realm, this.friendId);
 				if (frameMetaData != null) {
-					frameMetaData.j2();
+					frameMetaData.deleteFromRealm();
 				}
 
-				RealmQuery<Media> mediaQuery = realm.j0(Media.class);
-				mediaQuery.k("friendId", this.friendId);
-				for (Media media : mediaQuery.l()) {
+				RealmQuery<Media> mediaQuery = realm.where(Media.class);
+				mediaQuery.equalTo("friendId", this.friendId);
+				for (Media media : mediaQuery.findAll()) {
 					CacheRepository.deleteCachedMedia(media);
 				}
 				break;
 			case 1:
-				final Friend friend = realm.P(Friend.class, this.friendId);
+				final Friend friend = realm.createObject(Friend.class, this.friendId);
 				friend.setBlocked(false);
 				friend.setAvatarUrl("ADD");
 				friend.setDisplayName("SDG");

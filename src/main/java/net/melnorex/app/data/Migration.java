@@ -34,7 +34,7 @@ public class Migration implements RealmMigration {
         //v0->v2：增加了区分传递状态的可能性（成功/失败/重试）
         if(currentSchemaVersion == 0L) {
             schema
-                    .addField("Delivery")
+                    .create("Delivery")
                     .addField("id", long.class, FieldAttribute.REQUIRED)
                     .addField("imagePath", String.class, FieldAttribute.REQUIRED)
                     .addField("creationTime", Date.class, FieldAttribute.REQUIRED)
@@ -74,7 +74,7 @@ public class Migration implements RealmMigration {
         //v3->v4：添加有关重试的信息
         if(currentSchemaVersion == 3L) {
             schema
-                    .addPrimaryKey("Delivery")
+                    .get("Delivery")
                     .addField("numberOfAutomaticRetries", int.class)
                     .addField("backOffCount", int.class)
                     .renameField("numberOfRetries", "numberOfManualRetries");
@@ -85,7 +85,7 @@ public class Migration implements RealmMigration {
         //v4->v5：增加了移动到回收站的可能性
         if(currentSchemaVersion == 4L) {
             schema
-                    .addPrimaryKey("Delivery")
+                    .get("Delivery")
                     .addPrimaryKey("id")
                     .addField("isTrashed", boolean.class);
             currentSchemaVersion++;
@@ -152,7 +152,7 @@ public class Migration implements RealmMigration {
             schema.get("Delivery").setClassName("ImageDelivery");
 
             schema
-                    .addField("Delivery")
+                    .create("Delivery")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("creationTime", Date.class, FieldAttribute.REQUIRED)
                     .addField("isTrashed", boolean.class)
@@ -222,7 +222,7 @@ public class Migration implements RealmMigration {
         // v12->v13：为视频交付添加一个新的领域对象 VideoDelivery
         if(currentSchemaVersion == 12L) {
             schema
-                    .addField("VideoDelivery")
+                    .create("VideoDelivery")
                     .addField("id", long.class, FieldAttribute.PRIMARY_KEY)
                     .addField("videoPath", String.class, FieldAttribute.REQUIRED)
                     .addField("previewFrameTimeMs", int.class)
@@ -238,7 +238,7 @@ public class Migration implements RealmMigration {
                     .addField("isMuted", boolean.class);
 
             schema
-                    .addPrimaryKey("Delivery")
+                    .get("Delivery")
                     .renameField("imageSource", "mediaSource")
                     .addRealmListField("videos", schema.get("VideoDelivery"));
 
@@ -280,7 +280,7 @@ public class Migration implements RealmMigration {
                     .addRealmObjectField("deliveryInfo", schema.get("DeliveryInfo"));
 
             schema
-                    .addPrimaryKey("Delivery")
+                    .get("Delivery")
                     .addRealmListField("mediaUpdates", schema.get("MediaUpdate"));
 
             schema.get("ImageDelivery")
@@ -308,7 +308,7 @@ public class Migration implements RealmMigration {
             reactions.stream().forEach(new ObjectConsumer(1));
 
             schema
-                    .addPrimaryKey("ImageDelivery")
+                    .get("ImageDelivery")
                     .removeField("imagePath")
                     .removeField("sendAttemptTimestamp")
                     .removeField("comment")
@@ -320,12 +320,12 @@ public class Migration implements RealmMigration {
                     .removeField("type");
 
             schema
-                    .addPrimaryKey("Reaction")
+                    .get("Reaction")
                     .removeField("image")
                     .removeField("video");
 
             schema
-                    .addPrimaryKey("VideoDelivery")
+                    .get("VideoDelivery")
                     .removeField("videoPath")
                     .removeField("sendAttemptTimestamp")
                     .removeField("comment")
@@ -341,7 +341,7 @@ public class Migration implements RealmMigration {
         //v15->v16：为 Reaction 添加 isUnseen 字段
         if(currentSchemaVersion == 15L) {
             schema
-                    .addPrimaryKey("Reaction")
+                    .get("Reaction")
                     .addField("isUnseen", boolean.class);
             currentSchemaVersion++;
         }

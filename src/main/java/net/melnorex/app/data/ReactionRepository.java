@@ -23,8 +23,8 @@ public class ReactionRepository extends DataRepository
             mediaDeliveryInfoIds.add(item.getMediaInfo().getMediaDeliveryInfoId().value);
         }
         final Long[] mediaDeliveryInfoIdsArray = mediaDeliveryInfoIds.toArray(new Long[0]);
-        final RealmQuery<Reaction> query = realm.j0(Reaction.class);
-        query.p("mediaDeliveryInfo.id", mediaDeliveryInfoIdsArray);
-        return query.l();
+        final RealmQuery<Reaction> query = realm.where(Reaction.class);
+        query.in("mediaDeliveryInfo.id", mediaDeliveryInfoIdsArray);
+        return query.findAll();
     }
 }

@@ -27,6 +27,7 @@ public class RealmController
 {
     public static RealmController instance;
     public RealmConfiguration configuration;
+    public RealmConfiguration cacheConfiguration;
 
     /**
      * Model classes are split into two modules: main data here, and the cache classes below, whose
@@ -44,7 +45,7 @@ public class RealmController
             GreetingDelivery.class,
             CloudBackup.class
     })
-    public class DatabaseModule {}
+    public static class DatabaseModule {}
 
     @RealmModule(classes = {
             Media.class,
@@ -53,7 +54,7 @@ public class RealmController
             Greeting.class,
             FrameMetaData.class,
     })
-    public class DatabaseCacheModule {}
+    public static class DatabaseCacheModule {}
 
     /**
      * Runs under a lock on Realm.class, so it never overlaps other code that synchronizes on that
@@ -62,7 +63,7 @@ public class RealmController
     public RealmController() {
         Context context = MainApplication.appContext;
         synchronized (Realm.class) {
-            Realm.g0(context);
+            Realm.init(context);
         }
     }
 

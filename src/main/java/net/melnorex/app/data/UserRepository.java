@@ -133,12 +133,12 @@ public class UserRepository {
 
 		// Completely empty the default realm
 		Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
-		defaultRealm.T(Realm::deleteAll);
+		defaultRealm.executeTransaction(Realm::deleteAll);
 		RealmHelper.getInstance().closeRealm(defaultRealm);
 
 		// Completely empty the controller realm
 		Realm controllerRealm = RealmHelper.getInstance().openControllerRealm();
-		controllerRealm.T(Realm::deleteAll);
+		controllerRealm.executeTransaction(Realm::deleteAll);
 		RealmHelper.getInstance().closeRealm(controllerRealm);
 
 		// Force clear all SDG data

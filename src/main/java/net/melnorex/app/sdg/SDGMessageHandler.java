@@ -275,7 +275,7 @@ public class SDGMessageHandler
 						{
 							final Realm backupRealm = RealmHelper.getInstance().getRealm();
 							final RealmQuery<CloudBackup> backupQuery = backupRealm.where(CloudBackup.class);
-							backupQuery.e(peerId);
+							backupQuery.equalTo("peerId", peerId);
 							hasBackupForPeer = backupQuery.findFirst() != null;
 							RealmHelper.getInstance().closeRealm(backupRealm);
 						}

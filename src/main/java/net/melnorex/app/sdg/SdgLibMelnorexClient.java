@@ -111,9 +111,9 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         if (friend != null) {
             LogHelper.isLoggingEnabled();
             ProfilePictureHelper.addFriendToProfilePicture(friend.getDisplayName());
-            realm.T(new FriendTransaction2(friend, 0));
+            realm.executeTransaction(new FriendTransaction2(friend, 0));
         } else {
-            realm.T(new FriendTransaction(peerId, 1));
+            realm.executeTransaction(new FriendTransaction(peerId, 1));
         }
         RealmHelper.getInstance().closeRealm(realm);
     }
@@ -127,7 +127,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
     public final String b(int index) {
         String displayName = null;
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        RealmResults<Friend> realmResults = FriendRepository.queryActiveFriends(realm).l().s("peerID");
+        RealmResults<Friend> realmResults = FriendRepository.queryActiveFriends(realm).findAll().sort("peerID");
         if (index < realmResults.size()) {
             displayName = realmResults.get(index).getDisplayName();
         }

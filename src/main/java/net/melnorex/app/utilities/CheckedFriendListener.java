@@ -25,7 +25,7 @@ public final class CheckedFriendListener implements android.widget.CompoundButto
 	public final void onCheckedChanged( final CompoundButton _void, final boolean isChecked )
 	{
 		final Realm realm = RealmHelper.getInstance().openRealm();
-		realm.Q( new FriendSelectionTransaction( adapter, isChecked, friend ) );
+		realm.executeTransaction( new FriendSelectionTransaction( adapter, isChecked, friend ) );
 		// Notified after the realm call; the realm is closed only after the listener returns.
 		adapter.selectionListener.onSelectionChanged();
 		RealmHelper.getInstance().closeRealm( realm );

@@ -208,6 +208,6 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final int getItemCount() {
-		return recipients.t() ? recipients.size() : 0;
+		return recipients.isValid() ? recipients.size() : 0;
 	}
 }

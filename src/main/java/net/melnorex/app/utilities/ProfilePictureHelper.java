@@ -75,7 +75,7 @@ public class ProfilePictureHelper {
                 // A null list or a friend already listed changes nothing, so repeated calls for
                 // the same friend trigger no transaction and no resend.
                 if (recipients != null && !recipients.contains(friend)) {
-                    realm.S(new SubscriptionCallbackHandler(delivery, friend, recipients, di, (byte) 4));
+                    realm.executeTransaction(new SubscriptionCallbackHandler(delivery, friend, recipients, di, (byte) 4));
                     RealmHelper.getInstance().closeRealm(realm);
                     // The resend is scheduled only after the transaction has run and the realm is
                     // closed.
@@ -133,7 +133,7 @@ public class ProfilePictureHelper {
         long imageDeliveryId = DataRepository.generateRandomId();
 
         Realm realm = RealmHelper.getInstance().getRealm();
-        realm.S(new DeliveryProfilePictureTransaction(imageDeliveryId, deliveryId));
+        realm.executeTransaction(new DeliveryProfilePictureTransaction(imageDeliveryId, deliveryId));
         RealmHelper.getInstance().closeRealm(realm);
     }
 

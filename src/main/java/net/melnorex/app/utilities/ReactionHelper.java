@@ -34,12 +34,12 @@ public class ReactionHelper {
             RealmHelper.getInstance().closeRealm(r0);
         } else {
             // Newest reaction from this peer on this delivery, highest pushIndex first.
-            RealmQuery<Reaction> rq = r0.t0(Reaction.class);
-            rq.j("friend.peerID", peerId);
-            rq.b();
-            rq.i("mediaDeliveryInfo.id", targetDeliverable.O().a1().a);
-            rq.A("pushIndex", Sort.DESCENDING);
-            Reaction latestReaction = rq.l();
+            RealmQuery<Reaction> rq = r0.where(Reaction.class);
+            rq.equalTo("friend.peerID", peerId);
+            rq.and();
+            rq.equalTo("mediaDeliveryInfo.id", targetDeliverable.O().a1().a);
+            rq.sort("pushIndex", Sort.DESCENDING);
+            Reaction latestReaction = rq.findFirst();
 
             if (latestReaction != null) {
                 // The comparison is strict, so a reaction whose v equals the newest stored m()
@@ -69,11 +69,11 @@ public class ReactionHelper {
             } else {
                 r0 = RealmHelper.getInstance().openRealm();
                 long id = reaction.r;
-                RealmQuery<Reaction> rq = r0.t0(Reaction.class);
+                RealmQuery<Reaction> rq = r0.where(Reaction.class);
                 // Lookup by r keeps a redelivered reaction from being saved twice. The
                 // notification still fires.
-                rq.i("id", id);
-                Reaction existingReaction = rq.l();
+                rq.equalTo("id", id);
+                Reaction existingReaction = rq.findFirst();
                 if (existingReaction == null) {
                     r0.S(new SaveReactionTransaction(3, reaction, r0, peerId));
                 }

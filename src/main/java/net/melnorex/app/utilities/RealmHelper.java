@@ -55,7 +55,7 @@ public class RealmHelper {
     /** Opens a Realm instance and counts it for the current thread. */
     public final Realm openRealm() {
         this.updateInstanceCount(true);
-        return Realm.U();
+        return Realm.getDefaultInstance();
     }
 
     public final void closeRealm(Realm realm) {

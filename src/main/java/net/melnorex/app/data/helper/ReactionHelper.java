@@ -46,7 +46,7 @@ public class ReactionHelper {
         } else {
             RealmQuery<Reaction> reactionRealmQuery = realm.where(Reaction.class);
             reactionRealmQuery.equalTo("friend.peerID", senderPeerId);
-            reactionRealmQuery.b();
+            reactionRealmQuery.and();
             reactionRealmQuery.equalTo("mediaDeliveryInfo.id", mediaDeliverableRealm.getMediaInfo().getMediaDeliveryInfoId().modelId);
             // Highest pushIndex first, so findFirst returns the latest stored reaction from this
             // sender for this media.

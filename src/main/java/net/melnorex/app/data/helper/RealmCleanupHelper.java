@@ -88,7 +88,7 @@ public class RealmCleanupHelper {
 
         RealmQuery<MediaUpdate> updatesWithoutMedia = realm.where(MediaUpdate.class);
         updatesWithoutMedia.rawPredicate("deliveryInfo.@links.ImageDelivery.deliveryInfo.@count == 0 or " +
-                "deliveryInfo.@links.VideoDelivery.deliveryInfo.@count == 0" +
+                "deliveryInfo.@links.VideoDelivery.deliveryInfo.@count == 0 " +
                 "or deliveryInfo.@links.GreetingDelivery.deliveryInfo.@count == 0");
         updatesWithoutMedia.findAll().deleteAllFromRealm();
         queryUnlinked(realm, MediaUpdate.class).deleteAllFromRealm();
@@ -103,14 +103,14 @@ public class RealmCleanupHelper {
         infosWithoutDeliverable.findAll().deleteAllFromRealm();
 
         RealmQuery<Reaction> reactionsWithoutDeliverable = realm.where(Reaction.class);
-        reactionsWithoutDeliverable.u();
+        reactionsWithoutDeliverable.isNull("mediaDeliveryInfo");
         reactionsWithoutDeliverable.findAll().deleteAllFromRealm();
 
         RealmQuery<Delivery> deliveriesWithoutMedia = realm.where(Delivery.class);
-        deliveriesWithoutMedia.s("images");
-        deliveriesWithoutMedia.s("videos");
-        deliveriesWithoutMedia.s("greetings");
-        deliveriesWithoutMedia.s("mediaUpdates");
+        deliveriesWithoutMedia.isEmpty("images");
+        deliveriesWithoutMedia.isEmpty("videos");
+        deliveriesWithoutMedia.isEmpty("greetings");
+        deliveriesWithoutMedia.isEmpty("mediaUpdates");
         // Runs last so it sees the state left by every delete above.
         deliveriesWithoutMedia.findAll().deleteAllFromRealm();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import io.realm.Realm;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.melnorex.app.data.RealmController;
 import net.melnorex.app.utilities.LogHelper;
@@ -36,6 +36,29 @@ public class RealmHelper {
         Realm realm = Realm.getDefaultInstance();
         updateRefCount(realm, true);
         return realm;
+    }
+
+    /** The default realm under the names callers use: openRealm, getRealm, open. */
+    public Realm openRealm() {
+        return openDefaultRealm();
+    }
+
+    public Realm getRealm() {
+        return openDefaultRealm();
+    }
+
+    public Realm open() {
+        return openDefaultRealm();
+    }
+
+    public Realm openCacheRealm() {
+        Realm realm = Realm.getInstance(RealmController.getInstance().cacheConfiguration);
+        updateRefCount(realm, true);
+        return realm;
+    }
+
+    public void close(Realm realm) {
+        closeRealm(realm);
     }
 
     public void closeRealm(Realm realm) {

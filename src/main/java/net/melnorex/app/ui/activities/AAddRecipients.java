@@ -357,7 +357,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         }
 
         // Stop live listeners
-        friends.o();
+        friends.removeAllChangeListeners();
         // The gallery focus is only updated while the gallery still has a selection, so an empty
         // selection is never given a focus.
         if (focusedMediaDelivery != null) {
@@ -472,15 +472,15 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             // wins.
             RealmQuery imageQuery = delivery.getImageDeliveries().v();
             imageQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
-            focusedMediaDelivery = (MediaDeliverable) imageQuery.m();
+            focusedMediaDelivery = (MediaDeliverable) imageQuery.findFirst();
             if (focusedMediaDelivery == null) {
                 RealmQuery videoQuery = delivery.getVideoDeliveries().v();
                 videoQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
-                focusedMediaDelivery = (MediaDeliverable) videoQuery.m();
+                focusedMediaDelivery = (MediaDeliverable) videoQuery.findFirst();
                 if (focusedMediaDelivery == null) {
                     RealmQuery greetingQuery = delivery.getGreetingDeliveries().v();
                     greetingQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
-                    focusedMediaDelivery = (MediaDeliverable) greetingQuery.m();
+                    focusedMediaDelivery = (MediaDeliverable) greetingQuery.findFirst();
                 }
             }
 

@@ -190,7 +190,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
     public final void onPause() {
         super.onPause();
         if (friend != null) {
-            RealmObject.p2(friend, this);
+            RealmObject.addChangeListener(friend, this);
         }
     }
 
@@ -202,7 +202,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             this.friend = FriendRepository.getFriendByPeerId(this.realm, peerId);
             if (this.friend != null) {
                 updateViews();
-                RealmObject.i2(this.friend, this);
+                RealmObject.removeChangeListener(this.friend, this);
             }
         }
     }
@@ -246,7 +246,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         // is cleared.
         RealmQuery query = this.realm.where(CloudBackup.class);
         query.d(friend.getDisplayName());
-        final CloudBackup backup = (CloudBackup) query.m();
+        final CloudBackup backup = (CloudBackup) query.findFirst();
         final String backupId = backup != null ? backup.getBackupId() : null;
         // Level 0 or 6 shows nothing, level 3 or 4 shows the rank, and any other level shows the
         // online-now text.

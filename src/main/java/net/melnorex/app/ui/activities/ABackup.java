@@ -159,8 +159,8 @@ public class ABackup extends ToolbarActivity {
                 // Look up the backup by its id.
                 OnlineBackupRepository.getInstance();
                 RealmQuery<CloudBackup> query = realm.where(CloudBackup.class);
-                query.k("backupId", backupId);
-                backup = query.m();
+                query.equalTo("backupId", backupId);
+                backup = query.findFirst();
                 if (backup != null) {
                     // Null when the backup has no peer ID or that peer is not an active friend.
                     this.friend = backup.getPeerId() != null ? FriendRepository.getActiveFriendByPeerId(realm, this.backup.getPeerId()) : null;
@@ -218,7 +218,7 @@ public class ABackup extends ToolbarActivity {
      * when RealmObject.m2 rejects it.
      */
     public final void updateViews() {
-        if (backup == null || !RealmObject.m2(backup))
+        if (backup == null || !RealmObject.isValid(backup))
             return;
 
         binding.backupName.setText(backup.getName());
@@ -248,7 +248,7 @@ public class ABackup extends ToolbarActivity {
     }
 
     public final void showConfirmDialog() {
-        if (backup == null || !RealmObject.m2(backup))
+        if (backup == null || !RealmObject.isValid(backup))
             return;
 
         String peerId = backup.getPeerId();

@@ -68,7 +68,7 @@ public class ABackupList extends ToolbarActivity {
         super();
 
         // Get backups from realm on changes
-        backups = this.realm.j0(CloudBackup.class).l();
+        backups = this.realm.where(CloudBackup.class).findAll();
         // The listener refills the lists on every change to the query results. populateBackups
         // dereferences binding, which is only assigned in onCreate.
         RealmLifecycle.bindResultsToActivity(this, this.backups, (t, changeSet) -> this.populateBackups(t));

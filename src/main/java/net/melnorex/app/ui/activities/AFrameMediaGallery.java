@@ -85,7 +85,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
     public final void bindFriend(Friend friend) {
         // Returns before touching any view, so a friend that fails this check leaves the header as
         // it was.
-        if (!RealmObject.m2(friend)) {
+        if (!RealmObject.isValid(friend)) {
             return;
         }
         binding.friendName.setText(friend.getAvatar());

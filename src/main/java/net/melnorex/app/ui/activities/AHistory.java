@@ -162,7 +162,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     @Override
     public final void onPause() {
         super.onPause();
-        realm.v(this);
+        realm.addChangeListener(this);
         // Must stay paired with the registration in onResume.
         EventNotifier.instance.unregisterListener(progressListener);
     }
@@ -171,7 +171,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     public final void onResume() {
         super.onResume();
         isPaused = false;
-        realm.a(this);
+        realm.removeChangeListener(this);
         EventNotifier.instance.registerListener(progressListener);
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class AHistoryEventItem extends ToolbarActivity {
         // A separate Realm is opened just for this transaction on the delivery id and closed
         // before the activity leaves.
         final Realm realm = RealmHelper.getInstance().openRealm();
-        realm.S(new RealmDeliveryTransaction(id, (byte) 3));
+        realm.executeTransaction(new RealmDeliveryTransaction(id, (byte) 3));
         RealmHelper.getInstance().closeRealm(realm);
 
         super.onBackPressed();

@@ -198,7 +198,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		childDeliveryResults = DeliveryRepository.queryMediaDeliveryInfos(delivery);
 
 		// Query the delivery infos of all media in the delivery
-		final Realm deliveryRealm = delivery.k2();
+		final Realm deliveryRealm = delivery.getRealm();
 		// One DeliveryInfo id per visual media. Every deliverable must have a DeliveryInfo, so
 		// that deliveryInfoResults covers all media and can be listened to in bindData.
 		final ArrayList<MediaDeliverable> deliverables = delivery.getVisualDeliverables();
@@ -208,9 +208,9 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		}
 		// A zero-length array makes toArray allocate one of exactly the list's size.
 		final Long[] infoIdArray = infoIds.toArray(new Long[0]);
-		final RealmQuery<DeliveryInfo> infoQuery = deliveryRealm.j0(DeliveryInfo.class);
-		infoQuery.p("id", infoIdArray);
-		deliveryInfoResults = infoQuery.l();
+		final RealmQuery<DeliveryInfo> infoQuery = deliveryRealm.where(DeliveryInfo.class);
+		infoQuery.in("id", infoIdArray);
+		deliveryInfoResults = infoQuery.findAll();
 
 		// Single selection, single delivery -> get remaining recipients and media info for all
 		if (delivery.getVisualDeliverables().size() == 1) {
@@ -327,24 +327,24 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			if (selectedDeliverable instanceof ImageDelivery) {
 				final RealmList<ImageDelivery> images = new RealmList<>();
 				final ModelIdBase idBase = ((ImageDelivery) selectedDeliverable).createDeliverableId();
-				final RealmQuery<ImageDelivery> query = realm.j0(ImageDelivery.class);
+				final RealmQuery<ImageDelivery> query = realm.where(ImageDelivery.class);
 				// The media is looked up by id in this activity's realm before it is copied.
-				query.j("id", idBase.modelId);
-				images.add(DeliveryRepository.copyImageDelivery(realm, query.m()));
+				query.equalTo("id", idBase.modelId);
+				images.add(DeliveryRepository.copyImageDelivery(realm, query.findFirst()));
 				newDelivery.images = images;
 			} else if (selectedDeliverable instanceof VideoDelivery) {
 				final RealmList<VideoDelivery> videos = new RealmList<>();
 				final ModelIdBase idBase = ((VideoDelivery) selectedDeliverable).createDeliverableId();
-				final RealmQuery<VideoDelivery> query = realm.j0(VideoDelivery.class);
-				query.j("id", idBase.modelId);
-				videos.add(DeliveryRepository.copyVideoDelivery(realm, query.m()));
+				final RealmQuery<VideoDelivery> query = realm.where(VideoDelivery.class);
+				query.equalTo("id", idBase.modelId);
+				videos.add(DeliveryRepository.copyVideoDelivery(realm, query.findFirst()));
 				newDelivery.videos = videos;
 			} else if (selectedDeliverable instanceof GreetingDelivery) {
 				final RealmList<GreetingDelivery> greetings = new RealmList<>();
 				final ModelIdBase idBase = ((GreetingDelivery) selectedDeliverable).createDeliverableId();
-				final RealmQuery<GreetingDelivery> query = realm.j0(GreetingDelivery.class);
-				query.j("id", idBase.modelId);
-				greetings.add(DeliveryRepository.copyGreetingDelivery(realm, query.m()));
+				final RealmQuery<GreetingDelivery> query = realm.where(GreetingDelivery.class);
+				query.equalTo("id", idBase.modelId);
+				greetings.add(DeliveryRepository.copyGreetingDelivery(realm, query.findFirst()));
 				newDelivery.greetings = greetings;
 			}
 			realm.T(new DeliveryUpdateTransaction(newDelivery, 2));
@@ -413,7 +413,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		// time.
 		RealmObject.h2(delivery, new HistoryItemChangeListener(this, 0));
 
-		deliveryRecipients.n(new HistoryItemChangeListener(this, 2));
+		deliveryRecipients.addChangeListener(new HistoryItemChangeListener(this, 2));
 
 		if (isAllDeliveriesSelected()) {
 			// In all-selected mode, reactions and recipients cover the whole delivery, and
@@ -443,9 +443,9 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			binding.dateText.setText(dateFormat.format(selectedDeliverable.getDeliveryInfo().getSendAttemptTimestamp()));
 			// Only the selected media's remaining recipients are shown.
 			recipientsAdapter = new HistoryItemRecipientsAdapter(this, delivery.getRecipientsH(), selectedDeliverable.getDeliveryInfo().getRemainingRecipients(), reactionResults);
-			recipientList.n(new HistoryItemChangeListener(this, 5));
+			recipientList.addChangeListener(new HistoryItemChangeListener(this, 5));
 
-			RealmObject.h2(deliveryInfo, new HistoryItemChangeListener(this, 6));
+			RealmObject.addChangeListener(deliveryInfo, new HistoryItemChangeListener(this, 6));
 
 			// Fill navigator list
 			selectedDeliverables = new ArrayList<>();
@@ -458,7 +458,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		// reactionResults can be null in either mode, so both the snapshot and the listener are
 		// guarded.
 		if (reactionResults != null) {
-			reactionSnapshot = reactionResults.m();
+			reactionSnapshot = reactionResults.createSnapshot();
 		}
 
 		if (reactionResults != null) {
@@ -482,7 +482,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 	 * check on delivery fails.
 	 */
 	public final void updateMenuItems() {
-		if (!RealmObject.m2(delivery)) {
+		if (!RealmObject.isValid(delivery)) {
 			return;
 		}
 		if (recipientsMenuItem == null || cancelMenuItem == null || infoMenuItem == null) {
@@ -555,7 +555,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			removeListeners();
 			// Listeners were removed first, so the change listeners from bindData do not fire for
 			// this state write.
-			if (RealmObject.m2(delivery)) {
+			if (RealmObject.isValid(delivery)) {
 				// Taken before the write, for the analytics event.
 				String deliveryIdString = String.valueOf(delivery.getDeliveryId().modelId);
 				final Delivery.DeliveryId deliveryId = delivery.getDeliveryId();
@@ -625,18 +625,18 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		if (!isAllDeliveriesSelected()) {
 			// Must run while selectedDeliverable still reflects the mode the listeners were added
 			// in. onCheckChanged calls this before changing the selection.
-			recipientList.w();
-			deliveryInfo.n2();
+			recipientList.removeAllChangeListeners();
+			deliveryInfo.removeAllChangeListeners();
 		} else {
-			deliveryInfoResults.n();
-			childDeliveryResults.n();
+			deliveryInfoResults.removeAllChangeListeners();
+			childDeliveryResults.removeAllChangeListeners();
 		}
 
 		if (reactionResults != null) {
-			reactionResults.n();
+			reactionResults.removeAllChangeListeners();
 		}
-		delivery.getRecipientsH().w();
-		delivery.n2();
+		delivery.getRecipientsH().removeAllChangeListeners();
+		delivery.removeAllChangeListeners();
 	}
 
 	/**

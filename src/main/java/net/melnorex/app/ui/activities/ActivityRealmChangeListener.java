@@ -30,7 +30,7 @@ public final class ActivityRealmChangeListener implements RealmChangeListener {
                 AFrameMediaGallery activity2 = (AFrameMediaGallery) this.activity;
                 Friend friend = (Friend) o;
                 // The title is updated only when the check on the friend object passes.
-                if (RealmObject.d2(friend)) {
+                if (RealmObject.isValid(friend)) {
                     activity2.binding.titleText.setText(friend.getName());
                 }
                 break;

@@ -43,7 +43,7 @@ public class InAppReviewShowingStrategy implements
         final boolean meetsDeliveriesCondition;
         // The Realm is closed by try-with-resources right after the count, before the other
         // checks.
-        try (final Realm realm = Realm.Y()) {
+        try (final Realm realm = Realm.getDefaultInstance()) {
             // Checks if user has 3 or more deliveries
             meetsDeliveriesCondition = DeliveryRepository
                     .queryActiveDeliveries(realm)

@@ -62,12 +62,12 @@ class ShareCodeHintDialogShowingStrategy implements
         final RealmQuery<Friend> query = FriendRepository.queryActiveFriends(this.realm);
         // Only friends where this field is TRUE and the one below is FALSE are wanted, so a friend
         // whose hint was already shown drops out.
-        query.i("hasPermissionSharePairingCode", Boolean.TRUE);
-        query.i("hasSharePairingCodeHintBeenShown", Boolean.FALSE);
-        this.results = query.l();
+        query.equalTo("hasPermissionSharePairingCode", Boolean.TRUE);
+        query.equalTo("hasSharePairingCodeHintBeenShown", Boolean.FALSE);
+        this.results = query.findAll();
         // The listener calls shouldShow again when notified, so a friend coming online can trigger
         // the delegate.
-        this.results.h(changeListener);
+        this.results.addChangeListener(changeListener);
     }
 
     @Override
@@ -80,7 +80,7 @@ class ShareCodeHintDialogShowingStrategy implements
             }
 
             // Mark the hint as shown so it is not repeated
-            if (!this.realm.s())
+            if (!this.realm.isInTransaction())
                 this.realm.T(new FriendTransaction2(friend, 1));
             else
                 friend.setVerified(true);
@@ -108,7 +108,7 @@ class ShareCodeHintDialogShowingStrategy implements
     @Override
     public final void release() {
         // Pairs with onResume; the Realm opened there is closed here.
-        this.results.n();
+        this.results.removeAllChangeListeners();
         RealmHelper.getInstance().closeRealm(this.realm);
     }
 }

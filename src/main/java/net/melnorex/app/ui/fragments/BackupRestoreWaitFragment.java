@@ -134,10 +134,10 @@ public class BackupRestoreWaitFragment extends Fragment {
     public void ensureBackupAccess() {
         final OnlineBackupRepository repo = OnlineBackupRepository.getInstance();
         RealmQuery query = realm.where(CloudBackup.class);
-        query.k("backupId", backupId);
+        query.equalTo("backupId", backupId);
         // null when no CloudBackup with this backupId is stored, and that case takes the
         // subscription branch.
-        CloudBackup backup = (CloudBackup) query.m();
+        CloudBackup backup = (CloudBackup) query.findFirst();
         if (backup != null && backup.getRestorePeerIds().contains(peerId)) {
             initiateRestore();
         } else {
@@ -158,8 +158,8 @@ public class BackupRestoreWaitFragment extends Fragment {
         binding.rootView.postDelayed(new BackupRestoreWaitRunnable(this, 1), timeoutMillis);
 
         RealmQuery query = realm.where(CloudBackup.class);
-        query.k("backupId", backupId);
-        CloudBackup backup = (CloudBackup) query.m();
+        query.equalTo("backupId", backupId);
+        CloudBackup backup = (CloudBackup) query.findFirst();
 
         // Analytics - include source info
         String initSource = initiatedByFrame ? "FRAME" : "CLIENT";

@@ -49,7 +49,7 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
         LocalData.getInstance().preferences.edit().remove("PROFILE_PICTURE_ID").apply();
         ThreadSafeSDGController.instance.post(new TaskRunnable((byte) 29));
         final Realm realm = RealmHelper.getInstance().openRealm();
-        realm.S(new TaggedCallback2((byte) 21));
+        realm.executeTransaction(new TaggedCallback2((byte) 21));
         RealmHelper.getInstance().closeRealm(realm);
 
         // Show the default picture in the image view immediately.

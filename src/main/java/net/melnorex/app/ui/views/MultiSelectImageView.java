@@ -265,7 +265,7 @@ public class MultiSelectImageView extends FrameLayout {
      * Updates the images of this view.
      */
     public final void updateViews() {
-        if (deliverables == null || !RealmObject.m2((RealmObject) deliverables.get(0))) {
+        if (deliverables == null || !RealmObject.isValid((RealmObject) deliverables.get(0))) {
             return;
         }
 

@@ -75,8 +75,8 @@ public class NotificationHelper {
     Resources resources = context.getResources();
     Realm realm = RealmHelper.getInstance().openDefaultRealm();
     RealmQuery query = realm.where(Reaction.class);
-    query.j("id", j);
-    Reaction reaction = (Reaction) query.m();
+    query.equalTo("id", j);
+    Reaction reaction = (Reaction) query.findFirst();
     // Every early return below closes the realm opened above.
     if (reaction == null) {
       LogHelper.logWarning("NotificationHelper", "Couldn't find reaction for reactionID: " + j);

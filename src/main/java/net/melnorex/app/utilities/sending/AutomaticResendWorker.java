@@ -98,15 +98,15 @@ public class AutomaticResendWorker extends Worker {
         if (jobSuccess) {
             // this ensures all changes have been updated and applied
             Realm refreshRealm = RealmHelper.getInstance().openRealm();
-            refreshRealm.t();
+            refreshRealm.refresh();
             RealmHelper.getInstance().closeRealm(refreshRealm);
             // get all busy recipients
             Realm realm = RealmHelper.getInstance().openRealm();
             HashSet<String> recipients = new HashSet<>();
             RealmQuery<DeliveryInfo> deliveryInfoQuery = realm.where(DeliveryInfo.class);
-            deliveryInfoQuery.u("remainingRecipients");
-            deliveryInfoQuery.r(new Integer[]{1, 2, 0});// As long as there are some remaining recipients
-            for (DeliveryInfo currentDeliveryInfo : deliveryInfoQuery.m()) {// In all DeliverInfo
+            deliveryInfoQuery.isNotEmpty("remainingRecipients");
+            deliveryInfoQuery.in("state", new Integer[]{1, 2, 0});// As long as there are some remaining recipients
+            for (DeliveryInfo currentDeliveryInfo : deliveryInfoQuery.findAll()) {// In all DeliverInfo
                 for (Friend currentFriend : currentDeliveryInfo.getRemainingRecipients()) {// Get all remaining recipients
                     if (!currentFriend.isBanned()) {// and ignore banned ones
                         recipients.add(currentFriend.getId());// and collect. It's a hash set, so duplicates won't enter twice
@@ -133,36 +133,36 @@ public class AutomaticResendWorker extends Worker {
             Delivery delivery;
             Realm realm = RealmHelper.getInstance().openRealm();
             RealmQuery<Delivery> deliveryQuery = realm.where(Delivery.class);
-            deliveryQuery.j("state", 1);
-            deliveryQuery.c();
+            deliveryQuery.equalTo("state", 1);
+            deliveryQuery.beginGroup();
             // and it has remaining recipients
             RealmFieldNameBuilder images = new RealmFieldNameBuilder("images");
             images.appendField("deliveryInfo");
             images.appendField("remainingRecipients");
-            deliveryQuery.u(images.path.toString());
-            deliveryQuery.B();
+            deliveryQuery.isNotEmpty(images.path.toString());
+            deliveryQuery.or();
             RealmFieldNameBuilder videos = new RealmFieldNameBuilder("videos");
             videos.appendField("deliveryInfo");
             videos.appendField("remainingRecipients");
-            deliveryQuery.u(videos.path.toString());
-            deliveryQuery.B();
+            deliveryQuery.isNotEmpty(videos.path.toString());
+            deliveryQuery.or();
             RealmFieldNameBuilder greetings = new RealmFieldNameBuilder("greetings");
             greetings.appendField("deliveryInfo");
             greetings.appendField("remainingRecipients");
-            deliveryQuery.u(greetings.path.toString());
-            deliveryQuery.B();
+            deliveryQuery.isNotEmpty(greetings.path.toString());
+            deliveryQuery.or();
             RealmFieldNameBuilder mediaUpdates = new RealmFieldNameBuilder("mediaUpdates");
             mediaUpdates.appendField("deliveryInfo");
             mediaUpdates.appendField("remainingRecipients");
-            deliveryQuery.u(mediaUpdates.path.toString());
-            deliveryQuery.B();
+            deliveryQuery.isNotEmpty(mediaUpdates.path.toString());
+            deliveryQuery.or();
             RealmFieldNameBuilder calendarEvents = new RealmFieldNameBuilder("calendarEvents");
             calendarEvents.appendField("deliveryInfo");
             calendarEvents.appendField("remainingRecipients");
-            deliveryQuery.u(calendarEvents.path.toString());
-            deliveryQuery.h();
-            RealmResults<Delivery> resultDeliveries = deliveryQuery.m().w();
-            realm.S(new RealmTransactionTask(resultDeliveries, (byte) 1));
+            deliveryQuery.isNotEmpty(calendarEvents.path.toString());
+            deliveryQuery.endGroup();
+            RealmResults<Delivery> resultDeliveries = deliveryQuery.findAll().w();
+            realm.executeTransaction(new RealmTransactionTask(resultDeliveries, (byte) 1));
             DeliverySender sender = DeliverySender.getInstance();
             resultDeliveries.size();
             LogHelper.isLoggingEnabled();

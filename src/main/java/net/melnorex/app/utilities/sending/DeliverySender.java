@@ -166,7 +166,7 @@ public class DeliverySender implements ProgressListener {
             Realm stateRealm = RealmHelper.getInstance().openDefaultRealm();
             // Marked 3 before preparing. State 3 is one of the states the check above refuses to
             // resend.
-            stateRealm.T(new DeliveryStateTransaction(deliveryId, 3));
+            stateRealm.executeTransaction(new DeliveryStateTransaction(deliveryId, 3));
             RealmHelper.getInstance().closeRealm(stateRealm);
 
             setupProgress();
@@ -179,7 +179,7 @@ public class DeliverySender implements ProgressListener {
                 this.sendDeliveries(delivery.getAllDeliverables());
 
             } else {
-                this.realm.T(new DeferredActionWrapper(1, this, deliveryId));
+                this.realm.executeTransaction(new DeferredActionWrapper(1, this, deliveryId));
 
                 EventNotifier.instance.sendEvent(Event.SENDING_FAILURE, null);
 
@@ -255,12 +255,12 @@ public class DeliverySender implements ProgressListener {
             final DeliveryInfo info = deliverable.getDeliveryInfo();
 
             if (info.getState() != 2) {
-                this.realm.T(new k_2(info));
+                this.realm.executeTransaction(new k_2(info));
             }
 
             // Sync recipients here with this transaction
             Realm syncRealm = RealmHelper.getInstance().openDefaultRealm();
-            syncRealm.T(new FriendSyncTransaction(info, 0));
+            syncRealm.executeTransaction(new FriendSyncTransaction(info, 0));
             RealmHelper.getInstance().closeRealm(syncRealm);
 
             boolean allSent;
@@ -277,7 +277,7 @@ public class DeliverySender implements ProgressListener {
                 // A remaining recipient counts as online only when getId() lies no more than 30
                 // 000 ms before now. The others are reported as offline and keep allSent false.
                 if (System.currentTimeMillis() - onlineFriend.getId() <= 30000L) {
-                    this.friends.add(this.realm.L(onlineFriend));
+                    this.friends.add(this.realm.copyFromRealm(onlineFriend));
                 }
             }
 
@@ -433,11 +433,11 @@ public class DeliverySender implements ProgressListener {
                                         // Each acknowledgement sets the whole delivery to state 0,
                                         // then records the result for this recipient of the
                                         // deliverable.
-                                        stateRealm.T(new DeliveryStateTransaction(DeliverySender.this.deliveryId, 0));
+                                        stateRealm.executeTransaction(new DeliveryStateTransaction(DeliverySender.this.deliveryId, 0));
                                         RealmHelper.getInstance().closeRealm(stateRealm);
 
                                         Realm updateRealm = RealmHelper.getInstance().openDefaultRealm();
-                                        updateRealm.T(new DeliverableUpdateTransaction(deliverableId, friend.getDisplayName(), 0));
+                                        updateRealm.executeTransaction(new DeliverableUpdateTransaction(deliverableId, friend.getDisplayName(), 0));
                                         RealmHelper.getInstance().closeRealm(updateRealm);
 
                                         succeededCount++;
@@ -520,7 +520,7 @@ public class DeliverySender implements ProgressListener {
                                 if (stepSent) {
                                     // Recorded only after a successful send. A failed update adds
                                     // this friend to failures.
-                                    this.realm.T(new DeferredActionWrapper(2, deliveryInfo, friend));
+                                    this.realm.executeTransaction(new DeferredActionWrapper(2, deliveryInfo, friend));
                                 }
                             } else if (deliverable instanceof MediaDeliverable) {
                                 try {
@@ -681,7 +681,7 @@ public class DeliverySender implements ProgressListener {
 
             // Reached once for every deliverable whose media was available, whether or not anyone
             // was online.
-            this.realm.T(new DeliverableResultTransaction(this, info, allSent, iterator, completedSuccessfully));
+            this.realm.executeTransaction(new DeliverableResultTransaction(this, info, allSent, iterator, completedSuccessfully));
         }
 
         // Ticked only when every deliverable succeeded, so a failed run never gets this part of

@@ -58,11 +58,11 @@ public class RetryHelper {
             // Check in which delay interval the next resend job should run
             Realm realm1 = RealmHelper.getInstance().openRealm();
             RealmQuery<DeliveryInfo> deliveryInfoRealmQuery = realm1.where(DeliveryInfo.class);
-            deliveryInfoRealmQuery.r(new Integer[]{1, 2});
-            deliveryInfoRealmQuery.u("remainingRecipients");
-            deliveryInfoRealmQuery.w();
+            deliveryInfoRealmQuery.in("state", new Integer[]{1, 2});
+            deliveryInfoRealmQuery.isNotEmpty("remainingRecipients");
+            deliveryInfoRealmQuery.and();
             deliveryInfoRealmQuery.sort("backOffCount", Sort.ASCENDING);
-            DeliveryInfo smallestBackOffCount = deliveryInfoRealmQuery.n();
+            DeliveryInfo smallestBackOffCount = deliveryInfoRealmQuery.findFirst();
             // -1 marks no matching DeliveryInfo. A stored negative backOffCount is treated the
             // same way, and nothing is scheduled.
             final int delayedMultiplier = (smallestBackOffCount != null) ? smallestBackOffCount.getBackOffCount() : -1;

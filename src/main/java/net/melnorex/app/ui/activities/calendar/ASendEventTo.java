@@ -168,7 +168,7 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         RealmQuery query = this.realm.where(Delivery.class);
         query.sort("creationTime", Sort.DESCENDING);
         query.x();
-        this.friendOrder = (List) query.m().stream().flatMap(
+        this.friendOrder = (List) query.findAll().stream().flatMap(
                 new ValueMapper((byte) 3))
                 .map(new ValueMapper((byte) 4)).distinct().collect(Collectors.toList());
 

@@ -131,13 +131,13 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
             setToolbarTitle(getString(2131952468));
 
             RealmQuery query = FriendRepository.queryFriends(realm);
-            query.i("hasPremiumAccess", Boolean.TRUE);
-            friendResults = query.m().v();
+            query.equalTo("hasPremiumAccess", Boolean.TRUE);
+            friendResults = query.findAll().v();
 
             //observer for data changes
             RealmQuery observedQuery = FriendRepository.queryFriends(realm);
-            observedQuery.i("hasPremiumAccess", Boolean.TRUE);
-            final RealmResults results = observedQuery.m().v();
+            observedQuery.equalTo("hasPremiumAccess", Boolean.TRUE);
+            final RealmResults results = observedQuery.findAll().v();
             RealmLifecycle.observeResults(this, results, new RealmChangeDispatcher((byte) 6, this));
             // The observed results replace the first query's. This way the adapter and
             // updateEmptyState read the same list the dispatcher is registered on.
@@ -188,7 +188,7 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
         super.onDestroy();
         // Null when onCreate returned early for a logged-out user.
         if (friendResults != null)
-            friendResults.q();
+            friendResults.removeAllChangeListeners();
     }
 
     /**
