@@ -273,7 +273,7 @@ public final class TaggedCallback2 implements OnApplyWindowInsetsListener, Debug
                 RealmFieldNameBuilder realmFieldNameBuilder6 = new RealmFieldNameBuilder("images");
                 realmFieldNameBuilder6.append("deliveryInfo");
                 realmFieldNameBuilder6.append("type");
-                f06.A(realmFieldNameBuilder6.stringBuilder.toString(), 1);
+                f06.equalTo(realmFieldNameBuilder6.stringBuilder.toString(), 1);
                 f06.or();
                 f06.isNotEmpty("calendarEvents");
                 f06.endGroup();

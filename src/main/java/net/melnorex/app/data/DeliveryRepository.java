@@ -374,7 +374,7 @@ extends DataRepository
         RealmFieldNameBuilder videosState = new RealmFieldNameBuilder("videos");
         videosState.appendField("deliveryInfo");
         videosState.appendField("state");
-        stateUnsent.A(videosState.path.toString(), 4);
+        stateUnsent.equalTo(videosState.path.toString(), 4);
         stateUnsent.or();
         // Any greetings with remaining recipients, filtered by state
         stateUnsent.isNotEmpty("greetings");
@@ -385,7 +385,7 @@ extends DataRepository
         RealmFieldNameBuilder greetingsState = new RealmFieldNameBuilder("greetings");
         greetingsState.appendField("deliveryInfo");
         greetingsState.appendField("state");
-        stateUnsent.A(greetingsState.path.toString(), 4);
+        stateUnsent.equalTo(greetingsState.path.toString(), 4);
         stateUnsent.or();
         // Any images with remaining recipients, filtered by state and type
         stateUnsent.isNotEmpty("images");
@@ -396,11 +396,11 @@ extends DataRepository
         RealmFieldNameBuilder imagesState = new RealmFieldNameBuilder("images");
         imagesState.appendField("deliveryInfo");
         imagesState.appendField("state");
-        stateUnsent.A(imagesState.path.toString(), 4);
+        stateUnsent.equalTo(imagesState.path.toString(), 4);
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        stateUnsent.A(imagesType.path.toString(), 1);
+        stateUnsent.equalTo(imagesType.path.toString(), 1);
         stateUnsent.endGroup();
         stateUnsent.or();
         // Any calendar events with remaining recipients, filtered by state
@@ -413,7 +413,7 @@ extends DataRepository
         RealmFieldNameBuilder eventsState = new RealmFieldNameBuilder("calendarEvents");
         eventsState.appendField("deliveryInfo");
         eventsState.appendField("state");
-        stateUnsent.A(eventsState.path.toString(), 4);
+        stateUnsent.equalTo(eventsState.path.toString(), 4);
         stateUnsent.endGroup();
         // Sort by creation time
         stateUnsent.sort("creationTime", Sort.DESCENDING);
@@ -437,7 +437,7 @@ extends DataRepository
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        nonEmptyDeliveries.A(imagesType.path.toString(), 1);
+        nonEmptyDeliveries.equalTo(imagesType.path.toString(), 1);
         nonEmptyDeliveries.or();
         nonEmptyDeliveries.isNotEmpty("calendarEvents");
         nonEmptyDeliveries.endGroup();

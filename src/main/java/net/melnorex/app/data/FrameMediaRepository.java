@@ -12,9 +12,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import io.realm.Realm;
 
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.File;
 import java.io.FileOutputStream;

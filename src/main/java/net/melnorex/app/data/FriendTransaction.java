@@ -37,14 +37,14 @@ public final class FriendTransaction implements Realm.Transaction {
 				break;
 			case 1:
 				final Friend friend = realm.createObject(Friend.class, this.friendId);
-				friend.setBlocked(false);
-				friend.setAvatarUrl("ADD");
-				friend.setDisplayName("SDG");
+				friend.setArchived(false);
+				friend.setSyncState("ADD");
+				friend.setOrigin("SDG");
 				break;
 			// Any mode other than 0 and 1 treats friendId as a peer id.
 			default:
 				Friend nnFriend = FriendRepository.getFriendByPeerId(realm, this.friendId);
-				nnFriend.setAvatarUrl("COMMITTED");
+				nnFriend.setSyncState("COMMITTED");
 		}
 	}
 }

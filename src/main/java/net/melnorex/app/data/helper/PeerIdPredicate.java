@@ -1,7 +1,5 @@
 package net.melnorex.app.data.helper;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 import net.melnorex.app.api.model.OnlineBackup;
@@ -19,20 +17,20 @@ public final class PeerIdPredicate implements Predicate {
     public Predicate negate() {
         switch (this.variant) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override // java.util.function.Predicate
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // java.util.function.Predicate
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     /**
@@ -48,7 +46,7 @@ public final class PeerIdPredicate implements Predicate {
         switch (this.variant) {
             case 0:
                 // equals is called on peerId here, so a null peerId throws NullPointerException.
-                return this.peerId.equals(((Friend) obj).getDisplayName());
+                return this.peerId.equals(((Friend) obj).getPeerId());
             default:
                 return ((OnlineBackup) obj).identifiers.peerId.equals(this.peerId);
         }

@@ -4,7 +4,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.DeliverableUpdateTransaction;

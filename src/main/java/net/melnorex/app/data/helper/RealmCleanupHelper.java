@@ -5,7 +5,6 @@ import io.realm.RealmModel;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import j$.lang.Iterable$_EL;
 
 import net.melnorex.app.data.RealmObjectConsumer;
 import net.melnorex.app.data.model.Deliverable;
@@ -76,9 +75,9 @@ public class RealmCleanupHelper {
         RealmResults<GreetingDelivery> greetingsWithoutDelivery = queryUnlinked(realm, GreetingDelivery.class);
 
         // Each orphan goes through the consumer while it is still valid, before the delete below.
-        Iterable$_EL.forEach(imagesWithoutDelivery, new RealmObjectConsumer(6));
-        Iterable$_EL.forEach(videosWithoutDelivery, new RealmObjectConsumer(7));
-        Iterable$_EL.forEach(greetingsWithoutDelivery, new RealmObjectConsumer(8));
+        imagesWithoutDelivery.forEach(new RealmObjectConsumer(6));
+        videosWithoutDelivery.forEach(new RealmObjectConsumer(7));
+        greetingsWithoutDelivery.forEach(new RealmObjectConsumer(8));
 
         // Removing these deliverables first leaves their infos unlinked, so the queries below pick
         // them up in the same pass.

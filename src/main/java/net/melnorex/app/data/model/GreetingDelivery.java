@@ -46,7 +46,7 @@ public class GreetingDelivery extends RealmObject implements MediaDeliverable {
    * Available only while the local media resolved for this item exists.
    */
   @Override public final boolean isMediaAvailable() {
-    return LocalMedia.fromDeliverable(this).exists();
+    return LocalMedia.fromDeliverable(this).isReadable();
   }
 
   /**

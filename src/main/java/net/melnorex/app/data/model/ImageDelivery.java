@@ -45,7 +45,7 @@ public class ImageDelivery extends RealmObject implements MediaDeliverable {
    * True only while the local media resolved for this item exists.
    */
   @Override public final boolean isMediaAvailable() {
-    return LocalMedia.fromDeliverable(this).exists();
+    return LocalMedia.fromDeliverable(this).isReadable();
   }
 
   /**

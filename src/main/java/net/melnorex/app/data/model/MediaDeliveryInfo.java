@@ -21,6 +21,10 @@ public class MediaDeliveryInfo extends RealmObject {
         this.mediaPath = mediaPath;
     }
 
+    public String getPath() {
+        return getMediaPath();
+    }
+
     public String getComment() {
         return comment;
     }

@@ -152,7 +152,7 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
      * Goes through d() so that managed and unmanaged instances both return the stored value.
      */
     @Override
-    public final DeliveryInfo resolveDeliveryInfo() {
+    public final DeliveryInfo getDeliveryInfo() {
         return d();
     }
 
@@ -177,7 +177,7 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
      * Goes through f() for the same reason as resolveDeliveryInfo.
      */
     @Override
-    public final MediaDeliveryInfo resolveMediaDeliveryInfo() {
+    public final MediaDeliveryInfo getMediaInfo() {
         return f();
     }
 
@@ -186,14 +186,13 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
      * readability.
      */
     @Override
-    public final boolean isLocalMediaReady() {
+    public final boolean isMediaAvailable() {
         return LocalMedia.fromDeliverable(this).isReadable();
     }
 
     /**
      * Returns the constant 1 for every video delivery, whatever its stored fields hold.
      */
-    @Override
     public final int getDeliverableKind() {
         return 1;
     }
@@ -203,13 +202,22 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
      * A null sender throws NullPointerException.
      */
     @Override
-    public final boolean canReceiveFrom(Friend sender) {
-        return sender.r1() >= 5;
+    public final boolean isDeliverableTo(Friend sender) {
+        return sender.getProtocolVersion() >= 5;
     }
 
     /**
      * Gives video delivery ids their own type. The wrapped long is the delivery id unchanged.
      */
+    @Override
+    public final boolean isDeliveredDirectly() {
+        return true;
+    }
+
+    public final MediaDeliveryInfo getMediaDeliveryInfo() {
+        return f();
+    }
+
     public static class VideoDeliveryId extends MediaDeliverableId {
         public VideoDeliveryId(long deliveryId) {
             super(deliveryId);
