@@ -238,39 +238,39 @@ extends DataRepository
         RealmFieldNameBuilder imagesInfoId = new RealmFieldNameBuilder("images");
         imagesInfoId.appendField("mediaDeliveryInfo");
         imagesInfoId.appendField("id");
-        query.equalTo(imagesInfoId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(imagesInfoId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder videosInfoId = new RealmFieldNameBuilder("videos");
         videosInfoId.appendField("mediaDeliveryInfo");
         videosInfoId.appendField("id");
-        query.equalTo(videosInfoId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(videosInfoId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder greetingsInfoId = new RealmFieldNameBuilder("greetings");
         greetingsInfoId.appendField("mediaDeliveryInfo");
         greetingsInfoId.appendField("id");
-        query.equalTo(greetingsInfoId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(greetingsInfoId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder imagesId = new RealmFieldNameBuilder("images");
         imagesId.appendField("id");
-        query.equalTo(imagesId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(imagesId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder videosId = new RealmFieldNameBuilder("videos");
         videosId.appendField("id");
-        query.equalTo(videosId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(videosId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder greetingsId = new RealmFieldNameBuilder("greetings");
         greetingsId.appendField("id");
-        query.equalTo(greetingsId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(greetingsId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder calendarEventsId = new RealmFieldNameBuilder("calendarEvents");
         calendarEventsId.appendField("id");
-        query.equalTo(calendarEventsId.path.toString(), mediaDeliverableId.value);
+        query.equalTo(calendarEventsId.mRealField.toString(), mediaDeliverableId.modelId);
         query.or();
         RealmFieldNameBuilder mediaUpdatesId = new RealmFieldNameBuilder("mediaUpdates");
         mediaUpdatesId.appendField("id");
         // The last alternative, mediaUpdates.id, is not added here. Its field path goes to
         // queryRealmModel with the value, after the trailing or() above.
-        return (Delivery) CommonUtils2.queryRealmModel(mediaDeliverableId.value, query, mediaUpdatesId.path.toString());
+        return (Delivery) CommonUtils2.queryRealmModel(mediaDeliverableId.modelId, query, mediaUpdatesId.mRealField.toString());
     }
 
     /**
@@ -288,7 +288,7 @@ extends DataRepository
         RealmQuery<ImageDelivery> imageDeliveryRealmQuery = realm.where(ImageDelivery.class);
         RealmFieldNameBuilder imageInfoId = new RealmFieldNameBuilder("mediaDeliveryInfo");
         imageInfoId.appendField("id");
-        ImageDelivery imageDelivery = (ImageDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.value, imageDeliveryRealmQuery, imageInfoId.path.toString());
+        ImageDelivery imageDelivery = (ImageDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, imageDeliveryRealmQuery, imageInfoId.mRealField.toString());
         if (imageDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
             return imageDelivery.getDeliverableId();
@@ -297,7 +297,7 @@ extends DataRepository
         RealmQuery<VideoDelivery> videoDeliveryRealmQuery = realm.where(VideoDelivery.class);
         RealmFieldNameBuilder videoInfoId = new RealmFieldNameBuilder("mediaDeliveryInfo");
         videoInfoId.appendField("id");
-        VideoDelivery videoDelivery = (VideoDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.value, videoDeliveryRealmQuery, videoInfoId.path.toString());
+        VideoDelivery videoDelivery = (VideoDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, videoDeliveryRealmQuery, videoInfoId.mRealField.toString());
         if (videoDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
             return videoDelivery.getDeliverableId();
@@ -306,7 +306,7 @@ extends DataRepository
         RealmQuery<GreetingDelivery> greetingDeliveryRealmQuery = realm.where(GreetingDelivery.class);
         RealmFieldNameBuilder greetingInfoId = new RealmFieldNameBuilder("mediaDeliveryInfo");
         greetingInfoId.appendField("id");
-        GreetingDelivery greetingDelivery = (GreetingDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.value, greetingDeliveryRealmQuery, greetingInfoId.path.toString());
+        GreetingDelivery greetingDelivery = (GreetingDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, greetingDeliveryRealmQuery, greetingInfoId.mRealField.toString());
         if (greetingDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
             return greetingDelivery.getDeliverableId();
@@ -330,19 +330,19 @@ extends DataRepository
         }
         // Find an image delivery first
         RealmQuery<ImageDelivery> imageDeliveryRealmQuery = realm.where(ImageDelivery.class);
-        MediaDeliverable deliverable = (ImageDelivery) CommonUtils2.queryRealmModel(photoId.value, imageDeliveryRealmQuery, "id");
+        MediaDeliverable deliverable = (ImageDelivery) CommonUtils2.queryRealmModel(photoId.modelId, imageDeliveryRealmQuery, "id");
         if (deliverable == null) {
             RealmQuery<VideoDelivery> videoDeliveryRealmQuery = realm.where(VideoDelivery.class);
-            deliverable = (VideoDelivery) CommonUtils2.queryRealmModel(photoId.value, videoDeliveryRealmQuery, "id");
+            deliverable = (VideoDelivery) CommonUtils2.queryRealmModel(photoId.modelId, videoDeliveryRealmQuery, "id");
         }
         if (deliverable == null) {
             // Nothing found yet, dealing with greeting deliveries now
             RealmQuery<GreetingDelivery> greetingDeliveryRealmQuery = realm.where(GreetingDelivery.class);
-            deliverable = (GreetingDelivery) CommonUtils2.queryRealmModel(photoId.value, greetingDeliveryRealmQuery, "id");
+            deliverable = (GreetingDelivery) CommonUtils2.queryRealmModel(photoId.modelId, greetingDeliveryRealmQuery, "id");
         }
         if (deliverable == null) {
             RealmQuery<CalendarEventDelivery> eventDeliveryRealmQuery = realm.where(CalendarEventDelivery.class);
-            deliverable = (CalendarEventDelivery) CommonUtils2.queryRealmModel(photoId.value, eventDeliveryRealmQuery, "id");
+            deliverable = (CalendarEventDelivery) CommonUtils2.queryRealmModel(photoId.modelId, eventDeliveryRealmQuery, "id");
         }
 
         return deliverable;
@@ -353,7 +353,7 @@ extends DataRepository
         if (deliveryId == null) return null;
 
         RealmQuery<Delivery> query = realm.where(Delivery.class);
-        return (Delivery) CommonUtils2.queryRealmModel(deliveryId.value, query, "id");
+        return (Delivery) CommonUtils2.queryRealmModel(deliveryId.modelId, query, "id");
     }
 
     /**
@@ -370,37 +370,37 @@ extends DataRepository
         RealmFieldNameBuilder videosRecipients = new RealmFieldNameBuilder("videos");
         videosRecipients.appendField("deliveryInfo");
         videosRecipients.appendField("remainingRecipients");
-        stateUnsent.isNotEmpty(videosRecipients.path.toString());
+        stateUnsent.isNotEmpty(videosRecipients.mRealField.toString());
         RealmFieldNameBuilder videosState = new RealmFieldNameBuilder("videos");
         videosState.appendField("deliveryInfo");
         videosState.appendField("state");
-        stateUnsent.equalTo(videosState.path.toString(), 4);
+        stateUnsent.equalTo(videosState.mRealField.toString(), 4);
         stateUnsent.or();
         // Any greetings with remaining recipients, filtered by state
         stateUnsent.isNotEmpty("greetings");
         RealmFieldNameBuilder greetingsRecipients = new RealmFieldNameBuilder("greetings");
         greetingsRecipients.appendField("deliveryInfo");
         greetingsRecipients.appendField("remainingRecipients");
-        stateUnsent.isNotEmpty(greetingsRecipients.path.toString());
+        stateUnsent.isNotEmpty(greetingsRecipients.mRealField.toString());
         RealmFieldNameBuilder greetingsState = new RealmFieldNameBuilder("greetings");
         greetingsState.appendField("deliveryInfo");
         greetingsState.appendField("state");
-        stateUnsent.equalTo(greetingsState.path.toString(), 4);
+        stateUnsent.equalTo(greetingsState.mRealField.toString(), 4);
         stateUnsent.or();
         // Any images with remaining recipients, filtered by state and type
         stateUnsent.isNotEmpty("images");
         RealmFieldNameBuilder imagesRecipients = new RealmFieldNameBuilder("images");
         imagesRecipients.appendField("deliveryInfo");
         imagesRecipients.appendField("remainingRecipients");
-        stateUnsent.isNotEmpty(imagesRecipients.path.toString());
+        stateUnsent.isNotEmpty(imagesRecipients.mRealField.toString());
         RealmFieldNameBuilder imagesState = new RealmFieldNameBuilder("images");
         imagesState.appendField("deliveryInfo");
         imagesState.appendField("state");
-        stateUnsent.equalTo(imagesState.path.toString(), 4);
+        stateUnsent.equalTo(imagesState.mRealField.toString(), 4);
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        stateUnsent.equalTo(imagesType.path.toString(), 1);
+        stateUnsent.equalTo(imagesType.mRealField.toString(), 1);
         stateUnsent.endGroup();
         stateUnsent.or();
         // Any calendar events with remaining recipients, filtered by state
@@ -409,11 +409,11 @@ extends DataRepository
         RealmFieldNameBuilder eventsRecipients = new RealmFieldNameBuilder("calendarEvents");
         eventsRecipients.appendField("deliveryInfo");
         eventsRecipients.appendField("remainingRecipients");
-        stateUnsent.isNotEmpty(eventsRecipients.path.toString());
+        stateUnsent.isNotEmpty(eventsRecipients.mRealField.toString());
         RealmFieldNameBuilder eventsState = new RealmFieldNameBuilder("calendarEvents");
         eventsState.appendField("deliveryInfo");
         eventsState.appendField("state");
-        stateUnsent.equalTo(eventsState.path.toString(), 4);
+        stateUnsent.equalTo(eventsState.mRealField.toString(), 4);
         stateUnsent.endGroup();
         // Sort by creation time
         stateUnsent.sort("creationTime", Sort.DESCENDING);
@@ -437,7 +437,7 @@ extends DataRepository
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        nonEmptyDeliveries.equalTo(imagesType.path.toString(), 1);
+        nonEmptyDeliveries.equalTo(imagesType.mRealField.toString(), 1);
         nonEmptyDeliveries.or();
         nonEmptyDeliveries.isNotEmpty("calendarEvents");
         nonEmptyDeliveries.endGroup();
@@ -445,43 +445,43 @@ extends DataRepository
         nonEmptyDeliveries.beginGroup();
         RealmRawPredicateBuilder imagesPredicate = new RealmRawPredicateBuilder();
         imagesPredicate.appendCondition("images");
-        imagesPredicate.predicate.append(".@count > 0");
+        imagesPredicate.mRawQuery.append(".@count > 0");
         imagesPredicate.appendAnd();
         RealmFieldNameBuilder imagesRecipients = new RealmFieldNameBuilder("images");
         imagesRecipients.appendField("deliveryInfo");
         imagesRecipients.appendField("remainingRecipients");
         imagesPredicate.appendNotAllRecipientsIn(imagesRecipients);
-        nonEmptyDeliveries.rawPredicate(imagesPredicate.predicate.toString());
+        nonEmptyDeliveries.rawPredicate(imagesPredicate.mRawQuery.toString());
         nonEmptyDeliveries.or();
         RealmRawPredicateBuilder videosPredicate = new RealmRawPredicateBuilder();
         videosPredicate.appendCondition("videos");
-        videosPredicate.predicate.append(".@count > 0");
+        videosPredicate.mRawQuery.append(".@count > 0");
         videosPredicate.appendAnd();
         RealmFieldNameBuilder videosRecipients = new RealmFieldNameBuilder("videos");
         videosRecipients.appendField("deliveryInfo");
         videosRecipients.appendField("remainingRecipients");
         videosPredicate.appendNotAllRecipientsIn(videosRecipients);
-        nonEmptyDeliveries.rawPredicate(videosPredicate.predicate.toString());
+        nonEmptyDeliveries.rawPredicate(videosPredicate.mRawQuery.toString());
         nonEmptyDeliveries.or();
         RealmRawPredicateBuilder greetingsPredicate = new RealmRawPredicateBuilder();
         greetingsPredicate.appendCondition("greetings");
-        greetingsPredicate.predicate.append(".@count > 0");
+        greetingsPredicate.mRawQuery.append(".@count > 0");
         greetingsPredicate.appendAnd();
         RealmFieldNameBuilder greetingsRecipients = new RealmFieldNameBuilder("greetings");
         greetingsRecipients.appendField("deliveryInfo");
         greetingsRecipients.appendField("remainingRecipients");
         greetingsPredicate.appendNotAllRecipientsIn(greetingsRecipients);
-        nonEmptyDeliveries.rawPredicate(greetingsPredicate.predicate.toString());
+        nonEmptyDeliveries.rawPredicate(greetingsPredicate.mRawQuery.toString());
         nonEmptyDeliveries.or();
         RealmRawPredicateBuilder eventsPredicate = new RealmRawPredicateBuilder();
         eventsPredicate.appendCondition("calendarEvents");
-        eventsPredicate.predicate.append(".@count > 0");
+        eventsPredicate.mRawQuery.append(".@count > 0");
         eventsPredicate.appendAnd();
         RealmFieldNameBuilder eventsRecipients = new RealmFieldNameBuilder("calendarEvents");
         eventsRecipients.appendField("deliveryInfo");
         eventsRecipients.appendField("remainingRecipients");
         eventsPredicate.appendNotAllRecipientsIn(eventsRecipients);
-        nonEmptyDeliveries.rawPredicate(eventsPredicate.predicate.toString());
+        nonEmptyDeliveries.rawPredicate(eventsPredicate.mRawQuery.toString());
         nonEmptyDeliveries.endGroup();
 
         // Sort by creation time descending
@@ -516,7 +516,7 @@ extends DataRepository
         ArrayList<MediaDeliverable> picturesAndGreetings = delivery.getAllDeliverables();
         ArrayList<Long> mediaDeliveryInfoIds = new ArrayList<>(picturesAndGreetings.size());
         for (MediaDeliverable picture : picturesAndGreetings) {
-            mediaDeliveryInfoIds.add(picture.getMediaInfo().getInfoId().value);
+            mediaDeliveryInfoIds.add(picture.getMediaInfo().getMediaDeliveryInfoId().modelId);
         }
         RealmQuery<MediaDeliveryInfo> infoQuery = realm.where(MediaDeliveryInfo.class);
         infoQuery.in("id", mediaDeliveryInfoIds.toArray(new Long[0]));

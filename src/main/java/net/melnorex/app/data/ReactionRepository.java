@@ -20,7 +20,7 @@ public class ReactionRepository extends DataRepository
         final ArrayList<MediaDeliverable> mediaDeliverables = delivery.getVisualDeliverables();
         ArrayList<Long> mediaDeliveryInfoIds = new ArrayList<>(mediaDeliverables.size());
         for (MediaDeliverable item : mediaDeliverables) {
-            mediaDeliveryInfoIds.add(item.getMediaInfo().getMediaDeliveryInfoId().value);
+            mediaDeliveryInfoIds.add(item.getMediaInfo().getMediaDeliveryInfoId().modelId);
         }
         final Long[] mediaDeliveryInfoIdsArray = mediaDeliveryInfoIds.toArray(new Long[0]);
         final RealmQuery<Reaction> query = realm.where(Reaction.class);

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /** The data models and the cache migration on the Realm stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, sdk = 35)
 public class RealmStoreTest {
 
     private Realm realm;

@@ -105,6 +105,35 @@ public class Delivery extends RealmObject {
     this.videos = videos;
   }
 
+  /** The lists under the names other callers use. */
+  public RealmList<ImageDelivery> getImageDeliveries() {
+    return getImages();
+  }
+
+  public RealmList<VideoDelivery> getVideoDeliveries() {
+    return getVideos();
+  }
+
+  public RealmList<GreetingDelivery> getGreetingDeliveries() {
+    return getGreetings();
+  }
+
+  public RealmList<MediaUpdate> getMediaUpdates() {
+    return getOtherMedia();
+  }
+
+  public RealmList<Friend> getRecipientsH() {
+    return getRecipients();
+  }
+
+  public ArrayList<Deliverable> getDeliverables() {
+    return getAllDeliverables();
+  }
+
+  public ArrayList<MediaDeliverable> getMediaDeliverables() {
+    return getVisualDeliverables();
+  }
+
   public int getCompletionCount() {
     return completionCount;
   }
