@@ -21,6 +21,7 @@ public class Delivery extends RealmObject {
   public RealmList<VideoDelivery>      videos;
   public RealmList<GreetingDelivery>   greetings;
   @RealmField("mediaUpdates") public RealmList<MediaUpdate> otherMedia;
+  public RealmList<CalendarEventDelivery> calendarEvents;
   public String                        mediaSource;
   public int completionCount;
 
@@ -124,6 +125,18 @@ public class Delivery extends RealmObject {
 
   public RealmList<Friend> getRecipientsH() {
     return getRecipients();
+  }
+
+  public RealmList<CalendarEventDelivery> getCalendarEvents() {
+    return calendarEvents;
+  }
+
+  public RealmList<CalendarEventDelivery> getCalendarEventDeliveries() {
+    return getCalendarEvents();
+  }
+
+  public RealmList<CalendarEventDelivery> getEventDeliveries() {
+    return getCalendarEvents();
   }
 
   public ArrayList<Deliverable> getDeliverables() {
