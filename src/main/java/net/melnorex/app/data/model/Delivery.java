@@ -21,6 +21,7 @@ public class Delivery extends RealmObject {
   public RealmList<VideoDelivery>      videos;
   public RealmList<GreetingDelivery>   greetings;
   @RealmField("mediaUpdates") public RealmList<MediaUpdate> otherMedia;
+  public RealmList<CalendarEventDelivery> calendarEvents;
   public String                        mediaSource;
   public int completionCount;
 
@@ -103,6 +104,47 @@ public class Delivery extends RealmObject {
 
   public void setVideos(RealmList<VideoDelivery> videos) {
     this.videos = videos;
+  }
+
+  /** The lists under the names other callers use. */
+  public RealmList<ImageDelivery> getImageDeliveries() {
+    return getImages();
+  }
+
+  public RealmList<VideoDelivery> getVideoDeliveries() {
+    return getVideos();
+  }
+
+  public RealmList<GreetingDelivery> getGreetingDeliveries() {
+    return getGreetings();
+  }
+
+  public RealmList<MediaUpdate> getMediaUpdates() {
+    return getOtherMedia();
+  }
+
+  public RealmList<Friend> getRecipientsH() {
+    return getRecipients();
+  }
+
+  public RealmList<CalendarEventDelivery> getCalendarEvents() {
+    return calendarEvents;
+  }
+
+  public RealmList<CalendarEventDelivery> getCalendarEventDeliveries() {
+    return getCalendarEvents();
+  }
+
+  public RealmList<CalendarEventDelivery> getEventDeliveries() {
+    return getCalendarEvents();
+  }
+
+  public ArrayList<Deliverable> getDeliverables() {
+    return getAllDeliverables();
+  }
+
+  public ArrayList<MediaDeliverable> getMediaDeliverables() {
+    return getVisualDeliverables();
   }
 
   public int getCompletionCount() {
