@@ -26,7 +26,6 @@ import net.melnorex.app.ui.activities.AYouTubeVideo;
 import net.melnorex.app.utilities.BlockStoreHelper;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal._UtilJvmKt;
 
 /**
  * Supplier chosen by type: 0 builds the HTTP client, 7 the block-store client, and the rest return
@@ -47,15 +46,15 @@ public final class ServiceProvider2 implements Function0 {
             case 0:
                 Lazy lazy = AYouTubeVideo.lazyValue;
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.i = true;
-                builder.j = true;
+                builder.followRedirects(true);
+                builder.followSslRedirects(true);
                 // The timeouts are given as 10, 10 and 15 seconds.
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.y = _UtilJvmKt.b(10L, timeUnit);
-                builder.z = _UtilJvmKt.b(10L, timeUnit);
-                builder.x = _UtilJvmKt.b(15L, timeUnit);
+                builder.readTimeout(10L, timeUnit);
+                builder.writeTimeout(10L, timeUnit);
+                builder.connectTimeout(15L, timeUnit);
                 // Each call builds a new client, so any reuse has to happen on the caller's side.
-                return new OkHttpClient(builder);
+                return builder.build();
             case 1:
                 return ApiStoreProduct.C();
             case 2:

@@ -3,7 +3,8 @@
  * reach. It serves, on 127.0.0.1 only, the endpoints the app calls: /api/config.json, the OpenID
  * token and logout endpoints (password, refresh_token, client_credentials and token-exchange
  * grants), /v1/useraccount, /subscribe, the online-backup endpoints and the subscription claim and
- * subscription-manager endpoints. Accounts, tokens, backups and frame grants live in memory.
+ * subscription-manager endpoints, /v1/managed-pairings. Accounts, tokens, backups, the frames and
+ * clients paired to an account and the frame grants live in memory.
  * The app's strings (res/values/strings_api.xml) point at DEFAULT_PORT; start(0) takes a free port.
  * Run alone: java net.melnorex.serverstub.ApiServerStandIn [port].
  */
@@ -41,6 +42,7 @@ public class ApiServerStandIn {
     private static final String LOGOUT_PATH = "/auth/realms/melnorex/protocol/openid-connect/logout";
     private static final String BACKUP_PATH = "/v1/online-backup/client/";
     private static final String FRAMES_PATH = "/subscription-manager/subscription/frame";
+    private static final String PAIRINGS_PATH = "/v1/managed-pairings/";
 
     private static final String STOP_PROPERTY = "net.melnorex.serverstub.ApiServerStandIn.stop";
     private static ApiServerStandIn shared;
@@ -66,6 +68,7 @@ public class ApiServerStandIn {
     private final Map<String, Purchase> purchases = new HashMap<>();
     private final Map<String, Backup> backups = new LinkedHashMap<>();
     private final Map<String, JsonObject> pushSubscriptions = new HashMap<>();
+    private final Map<String, Account> clientOwners = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
 
     private ApiServerStandIn(int port) throws IOException {
@@ -121,6 +124,7 @@ public class ApiServerStandIn {
         purchases.clear();
         backups.clear();
         pushSubscriptions.clear();
+        clientOwners.clear();
         outbox.clear();
         alert = null;
     }
@@ -279,10 +283,11 @@ public class ApiServerStandIn {
             outbox.add("reset-password:" + email.toLowerCase());
             return new Reply(204, null);
         }
-        if (path.startsWith("/v1/useraccount") || path.startsWith(BACKUP_PATH) || path.startsWith(FRAMES_PATH)) {
+        if (path.startsWith("/v1/useraccount") || path.startsWith(PAIRINGS_PATH) || path.startsWith(BACKUP_PATH) || path.startsWith(FRAMES_PATH)) {
             Session session = bearer(exchange);
             if (session == null || session.account == null) return unauthorized();
             if (path.startsWith("/v1/useraccount")) return account(session, method, path, body);
+            if (path.startsWith(PAIRINGS_PATH)) return pairings(session.account, method, path.substring(PAIRINGS_PATH.length()), body);
             if (path.startsWith(BACKUP_PATH)) return backup(session.account, method, path.substring(BACKUP_PATH.length()), body);
             return frames(session.account, method, path, body);
         }
@@ -403,6 +408,7 @@ public class ApiServerStandIn {
             }
             case "DELETE /v1/useraccount":
                 endSessions(account.email);
+                clientOwners.values().removeIf(owner -> owner == account);
                 accountsByEmail.remove(account.email.toLowerCase());
                 backups.values().removeIf(backup -> backup.account == account);
                 return new Reply(204, null);
@@ -425,6 +431,43 @@ public class ApiServerStandIn {
             default:
                 return problem(404, "error:not-found", "Not found", method + " " + path);
         }
+    }
+
+    // ---- frames and clients of an account -------------------------------------------------
+
+    private Reply pairings(Account account, String method, String path, String body) {
+        if (path.equals("frames") && method.equals("GET")) {
+            JsonObject frames = new JsonObject();
+            frames.add("frames", gson.toJsonTree(new ArrayList<>(account.frames.values())));
+            return new Reply(200, frames.toString());
+        }
+        if (path.equals("frames") && method.equals("POST")) {
+            gson.fromJson(body, JsonObject.class).getAsJsonArray("frames").forEach(frame ->
+                    account.frames.put(frame.getAsJsonObject().get("peerId").getAsString(), frame.getAsJsonObject()));
+            return new Reply(204, null);
+        }
+        if (path.equals("client") && method.equals("POST")) {
+            String peerId = gson.fromJson(body, JsonObject.class).get("peerId").getAsString();
+            Account owner = clientOwners.get(peerId);
+            if (owner != null && owner != account) {
+                return problem(409, "error:conflict", "Conflict", "The client belongs to another account");
+            }
+            clientOwners.put(peerId, account);
+            return new Reply(204, null);
+        }
+        if (path.startsWith("client/") && method.equals("DELETE") && clientOwners.get(path.substring(7)) == account) {
+            clientOwners.remove(path.substring(7));
+            return new Reply(204, null);
+        }
+        if (path.startsWith("frame/") && method.equals("DELETE") && account.frames.remove(path.substring(6)) != null) {
+            return new Reply(204, null);
+        }
+        return problem(404, "error:not-found", "Not found", method + " " + path);
+    }
+
+    /** Peer ids of the frames paired to the account. */
+    public synchronized List<String> accountFrames(String email) {
+        return new ArrayList<>(accountsByEmail.get(email.toLowerCase()).frames.keySet());
     }
 
     // ---- online backup ---------------------------------------------------------------------
@@ -594,6 +637,7 @@ public class ApiServerStandIn {
         boolean emailVerified;
         Subscription subscription = new Subscription("NONE", "none", null, null, null);
         List<String> premiumFrames = new ArrayList<>();
+        Map<String, JsonObject> frames = new LinkedHashMap<>();
 
         Account(String email, String password, String firstName, String lastName, boolean marketingAccept) {
             this.email = email;
