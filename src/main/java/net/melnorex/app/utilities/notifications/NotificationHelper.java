@@ -23,7 +23,7 @@ import com.google.android.material.color.MaterialColors;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ import net.melnorex.app.ui.activities.AHistory;
 import net.melnorex.app.ui.activities.AHistoryItem;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import net.melnorex.protocol.PBReaction;
 
 /**
  * Helper class used to build, show and cancel notifications.
@@ -56,7 +56,7 @@ public class NotificationHelper {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
     // An empty list counts as no match, so the summary goes once nothing else is showing.
-    boolean matchesNone = notifications.length == 0 || DesugarArrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+    boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
     if (matchesNone) {
       notificationManager.cancel("summary", 2128);
     }
@@ -89,7 +89,7 @@ public class NotificationHelper {
     if (Build.VERSION.SDK_INT >= 24) {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
-      boolean matchesNone = notifications.length == 0 || DesugarArrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+      boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
       if (matchesNone) {
         notificationManager.notify("summary", 2128, new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(2131231050).setAutoCancel(true).setGroupSummary(true).setOnlyAlertOnce(true).setGroup("melnorex_reaction_group_id").build());
       }
@@ -114,10 +114,10 @@ public class NotificationHelper {
     // Without a token, a tap opens only the gallery picker. Otherwise it builds a back stack of
     // picker, then history, then the history item for this delivery.
     PendingIntent activity = UserAccountData.getInstance().isTokenMissing() ? PendingIntent.getActivity(context, i, new Intent(context, AGalleryPicker.class), 201326592) : TaskStackBuilder.create(context).addNextIntentWithParentStack(new Intent(context, AGalleryPicker.class)).addNextIntentWithParentStack(new Intent(context, AHistory.class)).addNextIntent(new Intent(context, AHistoryItem.class).putExtra("HISTORY_DELIVERY_CHILD_ID", deliverableId.deliveryId)).getPendingIntent(i, 201326592);
-    int textOrdinal = ProtoBufModel.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
+    int textOrdinal = PBReaction.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
     // Ordinals 1 to 4 select specific strings; any other ordinal uses the last fallback resource.
     String text = resources.getString(textOrdinal != 1 ? textOrdinal != 2 ? textOrdinal != 3 ? textOrdinal != 4 ? 2131886709 : 2131886712 : 2131886711 : 2131886708 : 2131886709, reaction.getFriend().getName());
-    int titleOrdinal = ProtoBufModel.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
+    int titleOrdinal = PBReaction.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
     int reactionNameRes = titleOrdinal != 1 ? titleOrdinal != 2 ? titleOrdinal != 3 ? titleOrdinal != 4 ? 2131886713 : 2131886707 : 2131886706 : 2131886704 : 2131886705;
     String title = resources.getString(2131886713, resources.getString(reactionNameRes));
     // Closed only after every reaction field has been read, because Realm objects cannot be read
