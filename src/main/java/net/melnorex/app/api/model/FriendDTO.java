@@ -33,7 +33,7 @@ public class FriendDTO {
     public FriendDTO(Friend friend) {
         this.peerId = friend.getPeerId();
         this.name = friend.getName();
-        this.placement = friend.getPlacement();
+        this.placement = friend.getPlace();
         this.protocolVersion = friend.getProtocolVersion();
         // Stores the enum constant's name, so renaming a constant changes the value that is sent.
         this.apiEnvironment = friend
