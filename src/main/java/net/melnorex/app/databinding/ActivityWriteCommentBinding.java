@@ -3,7 +3,44 @@ package net.melnorex.app.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.melnorex.app.R;
 
 public final class ActivityWriteCommentBinding implements ViewBinding {
-    @Override public final View getRoot() { return null; }
+  @NonNull
+  private final LinearLayout rootView;
+
+  public ActivityWriteCommentBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+    @Override public final View getRoot() { return rootView; }
+
+  @NonNull
+  public static ActivityWriteCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWriteCommentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_write_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWriteCommentBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ActivityWriteCommentBinding((LinearLayout) rootView);
+  }
 }

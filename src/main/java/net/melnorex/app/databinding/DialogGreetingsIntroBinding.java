@@ -3,12 +3,48 @@ package net.melnorex.app.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.melnorex.app.R;
 
 public final class DialogGreetingsIntroBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  public DialogGreetingsIntroBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
 
     @Override
     public final View getRoot() {
-        return null;
+        return rootView;
     }
 
+  @NonNull
+  public static DialogGreetingsIntroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogGreetingsIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_greetings_intro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogGreetingsIntroBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new DialogGreetingsIntroBinding((LinearLayout) rootView);
+  }
 }

@@ -3,10 +3,47 @@ package net.melnorex.app.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.melnorex.app.R;
 
 public final class HistorySectionHeaderTitleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  public HistorySectionHeaderTitleBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
     @Override
     public View getRoot() {
-        return null;
+        return rootView;
     }
+
+  @NonNull
+  public static HistorySectionHeaderTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HistorySectionHeaderTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.history_section_header_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HistorySectionHeaderTitleBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HistorySectionHeaderTitleBinding((LinearLayout) rootView);
+  }
 }

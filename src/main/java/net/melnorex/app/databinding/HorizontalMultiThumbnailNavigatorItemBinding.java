@@ -3,12 +3,48 @@ package net.melnorex.app.databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import net.melnorex.app.R;
 
 public final class HorizontalMultiThumbnailNavigatorItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  public HorizontalMultiThumbnailNavigatorItemBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
 
     @Override
     public final View getRoot() {
-        return null;
+        return rootView;
     }
 
+  @NonNull
+  public static HorizontalMultiThumbnailNavigatorItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HorizontalMultiThumbnailNavigatorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.horizontal_multi_thumbnail_navigator_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HorizontalMultiThumbnailNavigatorItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new HorizontalMultiThumbnailNavigatorItemBinding((FrameLayout) rootView);
+  }
 }
