@@ -1,6 +1,8 @@
 package net.melnorex.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -8,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import net.melnorex.app.R;
-
-import unnamed.ThrowHelper;
 
 /**
  * Binds a bar item whose root FrameLayout is also the bar container, plus a label.
@@ -26,6 +26,19 @@ public final class ItemSentToBarBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.barContainer = barContainer;
     this.label = label;
+  }
+
+  public static ItemSentToBarBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemSentToBarBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_sent_to_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
@@ -48,9 +61,8 @@ public final class ItemSentToBarBinding implements ViewBinding {
     }
 
     // Reached only when the label lookup returned null. The message names that id's resource.
-    ThrowHelper.fail("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 
   @Override

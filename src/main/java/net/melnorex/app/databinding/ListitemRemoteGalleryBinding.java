@@ -19,10 +19,13 @@ public final class ListitemRemoteGalleryBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
+    public final ConstraintLayout root;
+
     public final ImageView imageView;
 
     public ListitemRemoteGalleryBinding(final ConstraintLayout rootView, final ImageView imageView) {
         this.rootView = rootView;
+        this.root = rootView;
         this.imageView = imageView;
     }
 

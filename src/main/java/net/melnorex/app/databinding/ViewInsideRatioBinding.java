@@ -21,12 +21,17 @@ public final class ViewInsideRatioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout insideRatioLayout;
 
+  /** The same view as {@link #itemContainerLayout}, under the name its other callers use. */
+  @NonNull
+  public final CardView cardView;
+
   public ViewInsideRatioBinding(@NonNull View rootView,
       @NonNull CardView itemContainerLayout,
       @NonNull ConstraintLayout insideRatioLayout) {
     this.rootView = rootView;
     this.itemContainerLayout = itemContainerLayout;
     this.insideRatioLayout = insideRatioLayout;
+    this.cardView = itemContainerLayout;
   }
 
   @Override
