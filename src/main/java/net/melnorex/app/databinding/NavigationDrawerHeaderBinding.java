@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import net.melnorex.app.R;
 
 public final class NavigationDrawerHeaderBinding implements ViewBinding {
@@ -41,10 +42,19 @@ public final class NavigationDrawerHeaderBinding implements ViewBinding {
 
   @NonNull
   public static NavigationDrawerHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.portrait_button;
+      View portraitButton = ViewBindings.findChildViewById(rootView, id);
+      if (portraitButton == null) {
+        break missingId;
+      }
 
-    return new NavigationDrawerHeaderBinding((LinearLayout) rootView);
+      return new NavigationDrawerHeaderBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
