@@ -190,9 +190,9 @@ public final class ActivityAdjustGreetingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.orientation_layout;
-      LinearLayout orientationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (orientationLayout == null) {
+      id = R.id.password_layout;
+      LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (passwordLayout == null) {
         break missingId;
       }
 
@@ -202,7 +202,7 @@ public final class ActivityAdjustGreetingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.portrait_button;
+      id = R.id.profile_header;
       FrameLayout portraitButton = ViewBindings.findChildViewById(rootView, id);
       if (portraitButton == null) {
         break missingId;
@@ -238,7 +238,7 @@ public final class ActivityAdjustGreetingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_mode_button;
+      id = R.id.forgot_password_button;
       TextView contentModeButton = ViewBindings.findChildViewById(rootView, id);
       if (contentModeButton == null) {
         break missingId;

@@ -46,9 +46,9 @@ public final class NavigationDrawerHeaderBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.portrait_button;
-      View portraitButton = ViewBindings.findChildViewById(rootView, id);
-      if (portraitButton == null) {
+      id = R.id.profile_header;
+      View profileHeader = ViewBindings.findChildViewById(rootView, id);
+      if (profileHeader == null) {
         break missingId;
       }
 
