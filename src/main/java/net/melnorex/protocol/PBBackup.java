@@ -5,6 +5,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -13,7 +14,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBBackup {
     public static final class BackupEncryptionPassword extends GeneratedMessageLite<BackupEncryptionPassword, BackupEncryptionPassword.Builder> implements BackupEncryptionPasswordOrBuilder {
@@ -243,6 +243,12 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((BackupNow) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((BackupNow) this.instance).setBackupId(str);
+                return this;
+            }
         }
 
         private BackupNow() {
@@ -441,8 +447,7 @@ public final class PBBackup {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.raiseError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             public static final class BackupStateVerifier implements Internal.EnumVerifier {
@@ -456,6 +461,30 @@ public final class PBBackup {
         public static final class Builder extends GeneratedMessageLite.Builder<BackupStatus, Builder> implements BackupStatusOrBuilder {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((BackupStatus) defaultInstance);
+            }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setBackupId(str);
+                return this;
+            }
+
+            public final Builder setError(PBCommon.Error error) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setError(error);
+                return this;
+            }
+
+            public final Builder setState(BackupState backupState) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setState(backupState);
+                return this;
+            }
+
+            public final Builder setStateValue(int value) {
+                copyOnWrite();
+                ((BackupStatus) this.instance).setStateValue(value);
+                return this;
             }
         }
 
@@ -660,6 +689,12 @@ public final class PBBackup {
         public static final class Builder extends GeneratedMessageLite.Builder<GetBackupEncryptionPassword, Builder> implements GetBackupEncryptionPasswordOrBuilder {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((GetBackupEncryptionPassword) defaultInstance);
+            }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((GetBackupEncryptionPassword) this.instance).setBackupId(str);
+                return this;
             }
         }
 
@@ -1039,6 +1074,12 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((InitiateBackup) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((InitiateBackup) this.instance).setBackupId(str);
+                return this;
+            }
         }
 
         private InitiateBackup() {
@@ -1331,6 +1372,18 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((Restore) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((Restore) this.instance).setBackupId(str);
+                return this;
+            }
+
+            public final Builder setEncryptionPassword(String str) {
+                copyOnWrite();
+                ((Restore) this.instance).setEncryptionPassword(str);
+                return this;
+            }
         }
 
         private Restore() {
@@ -1553,8 +1606,7 @@ public final class PBBackup {
                 if (this != UNRECOGNIZED) {
                     return this.value;
                 }
-                MultiTypeDispatcher.raiseError("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             public static final class RestoreStateVerifier implements Internal.EnumVerifier {

@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBCalendar {
   public static final class SendCalendarEvent
@@ -380,8 +379,7 @@ public final class PBCalendar {
       @Override
       public final int getNumber() {
         if (this == UNRECOGNIZED) {
-          MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-          return 0;
+          throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }
         return value;
       }
@@ -657,8 +655,7 @@ public final class PBCalendar {
         @Override
         public final int getNumber() {
           if (this == UNRECOGNIZED) {
-            MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
           }
           return value;
         }
@@ -704,8 +701,7 @@ public final class PBCalendar {
         @Override
         public final int getNumber() {
           if (this == UNRECOGNIZED) {
-            MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-            return 0;
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
           }
           return value;
         }
@@ -1590,6 +1586,18 @@ public final class PBCalendar {
       public Builder(GeneratedMessageLite lite) {
         super((CalendarRemove) lite);
       }
+
+        public final Builder setCalendarId(long value) {
+            copyOnWrite();
+            ((CalendarRemove) this.instance).setCalendarId(value);
+            return this;
+        }
+
+        public final Builder setRequiresAcknowledgeReceiptId(long value) {
+            copyOnWrite();
+            ((CalendarRemove) this.instance).setRequiresAcknowledgeReceiptId(value);
+            return this;
+        }
     }
 
     @Override
@@ -2422,6 +2430,12 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateICal) lite);
         }
+
+          public final Builder setUrl(String value) {
+              copyOnWrite();
+              ((CalendarInitiateICal) this.instance).setUrl(value);
+              return this;
+          }
       }
 
       @Override
@@ -2708,6 +2722,25 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateGoogle) lite);
         }
+
+          public final Builder addAllGoogleCalendars(
+          Iterable<? extends CalendarEntry> values) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).addAllGoogleCalendars(values);
+              return this;
+          }
+
+          public final Builder setBuildVariant(BuildVariant value) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).setBuildVariant(value);
+              return this;
+          }
+
+          public final Builder setServerAuthCode(String value) {
+              copyOnWrite();
+              ((CalendarInitiateGoogle) this.instance).setServerAuthCode(value);
+              return this;
+          }
       }
 
       @Override
@@ -2904,6 +2937,18 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarEntry) lite);
         }
+
+          public final Builder setDisplayName(String value) {
+              copyOnWrite();
+              ((CalendarEntry) this.instance).setDisplayName(value);
+              return this;
+          }
+
+          public final Builder setRemoteCalendarId(String value) {
+              copyOnWrite();
+              ((CalendarEntry) this.instance).setRemoteCalendarId(value);
+              return this;
+          }
       }
 
       @Override
@@ -3140,6 +3185,19 @@ public final class PBCalendar {
         public Builder(GeneratedMessageLite lite) {
           super((CalendarInitiateOutlook) lite);
         }
+
+          public final Builder addAllOutlookCalendars(
+          Iterable<? extends CalendarEntry> values) {
+              copyOnWrite();
+              ((CalendarInitiateOutlook) this.instance).addAllOutlookCalendars(values);
+              return this;
+          }
+
+          public final Builder setRefreshToken(String value) {
+              copyOnWrite();
+              ((CalendarInitiateOutlook) this.instance).setRefreshToken(value);
+              return this;
+          }
       }
 
       @Override
@@ -3435,6 +3493,30 @@ public final class PBCalendar {
       public Builder(GeneratedMessageLite lite) {
         super((CalendarInitiate) lite);
       }
+
+        public final Builder setGoogle(CalendarInitiateGoogle value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setGoogle(value);
+            return this;
+        }
+
+        public final Builder setIcal(CalendarInitiateICal value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setIcal(value);
+            return this;
+        }
+
+        public final Builder setOutlook(CalendarInitiateOutlook value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setOutlook(value);
+            return this;
+        }
+
+        public final Builder setResponseId(long value) {
+            copyOnWrite();
+            ((CalendarInitiate) this.instance).setResponseId(value);
+            return this;
+        }
     }
 
     @Override
@@ -3539,8 +3621,7 @@ public final class PBCalendar {
     @Override
     public final int getNumber() {
       if (this == UNRECOGNIZED) {
-        MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-        return 0;
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
       }
       return value;
     }
@@ -3584,8 +3665,7 @@ public final class PBCalendar {
     @Override
     public final int getNumber() {
       if (this == UNRECOGNIZED) {
-        MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-        return 0;
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
       }
       return value;
     }

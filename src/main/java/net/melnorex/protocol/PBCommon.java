@@ -12,7 +12,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBCommon {
 
@@ -32,6 +31,18 @@ public final class PBCommon {
         public static final class Builder extends GeneratedMessageLite.Builder<AcknowledgeReceipt, AcknowledgeReceipt.Builder> implements AcknowledgeReceiptOrBuilder {
             public Builder(AcknowledgeReceipt defaultInstance) {
                 super(defaultInstance);
+            }
+
+            public final Builder setAcknowledgeId(long value) {
+                copyOnWrite();
+                ((AcknowledgeReceipt) this.instance).setAcknowledgeId(value);
+                return this;
+            }
+
+            public final Builder setError(Error value) {
+                copyOnWrite();
+                ((AcknowledgeReceipt) this.instance).setError(value);
+                return this;
             }
         }
 
@@ -207,6 +218,12 @@ public final class PBCommon {
             public Builder(Error defaultInstance) {
                 super(defaultInstance);
             }
+
+            public final Builder setCodeValue(int value) {
+                copyOnWrite();
+                ((Error) this.instance).setCodeValue(value);
+                return this;
+            }
         }
 
         public enum ErrorCode implements Internal.EnumLite {
@@ -275,8 +292,7 @@ public final class PBCommon {
             @Override
             public final int getNumber() {
                 if (this == UNRECOGNIZED) {
-                    MultiTypeDispatcher.throwIllegalArgument("Can't get the number of an unknown enum value.");
-                    return 0;
+                    throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
                 }
                 return this.value;
             }

@@ -5,15 +5,17 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MultiTypeDispatcher;
 
 public final class PBMediaTransfer {
 
@@ -48,32 +50,80 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<Media, Builder> implements MediaOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((Media) generatedMessageLite);
             }
 
-            public final void setCaption(String value) {
+            public final Builder setCaption(String value) {
                 copyOnWrite();
                 ((Media) this.instance).setCaption(value);
+                return this;
             }
 
-            public final void setContentId(long value) {
+            public final Builder setContentId(long value) {
                 copyOnWrite();
                 ((Media) this.instance).setContentId(value);
+                return this;
             }
 
-            public final void setSize(int value) {
+            public final Builder setSize(int value) {
                 copyOnWrite();
                 ((Media) this.instance).setSize(value);
+                return this;
             }
 
-            public final void setId(long value) {
+            public final Builder setId(long value) {
                 copyOnWrite();
                 ((Media) this.instance).setId(value);
+                return this;
             }
 
-            public final void setFileExtension(String value) {
+            public final Builder setFileExtension(String value) {
                 copyOnWrite();
                 ((Media) this.instance).setFileExtension(value);
+                return this;
+            }
+
+            public final Builder setCaptureDate(long value) {
+                copyOnWrite();
+                ((Media) this.instance).setCaptureDate(value);
+                return this;
+            }
+
+            public final Builder setCenterPointX(float value) {
+                copyOnWrite();
+                ((Media) this.instance).setCenterPointX(value);
+                return this;
+            }
+
+            public final Builder setCenterPointY(float value) {
+                copyOnWrite();
+                ((Media) this.instance).setCenterPointY(value);
+                return this;
+            }
+
+            /**
+             * Sets the one extra file a media carries (a greeting's zip, a video's preview); null
+             * leaves none.
+             */
+            public final Builder setExtra(Extra value) {
+                copyOnWrite();
+                ((Media) this.instance).clearExtra();
+                if (value != null) {
+                    ((Media) this.instance).addExtra(value);
+                }
+                return this;
+            }
+
+            public final Builder setScaleType(ScaleType value) {
+                copyOnWrite();
+                ((Media) this.instance).setScaleType(value);
+                return this;
+            }
+
+            public final Builder setTypeValue(int value) {
+                copyOnWrite();
+                ((Media) this.instance).setTypeValue(value);
+                return this;
             }
         }
 
@@ -87,7 +137,19 @@ public final class PBMediaTransfer {
 
             public static final class Builder extends GeneratedMessageLite.Builder<Extra, Builder> implements ExtraOrBuilder {
                 public Builder(GeneratedMessageLite generatedMessageLite) {
-                    super(generatedMessageLite);
+                    super((Extra) generatedMessageLite);
+                }
+
+                public final Builder setFileExtension(String value) {
+                    copyOnWrite();
+                    ((Extra) this.instance).setFileExtension(value);
+                    return this;
+                }
+
+                public final Builder setSize(int value) {
+                    copyOnWrite();
+                    ((Extra) this.instance).setSize(value);
+                    return this;
                 }
             }
 
@@ -146,7 +208,7 @@ public final class PBMediaTransfer {
                             synchronized (Extra.class) {
                                 parser = PARSER;
                                 if (parser == null) {
-                                    parser = new DefaultInstanceBasedParser<>();
+                                    parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                     PARSER = parser;
                                 }
                             }
@@ -171,51 +233,51 @@ public final class PBMediaTransfer {
                 return this.size_;
             }
 
-            public static Extra parseDelimitedFrom(InputStream input) {
+            public static Extra parseDelimitedFrom(InputStream input) throws IOException {
                 return (Extra) parseDelimitedFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
-            public static Extra parseFrom(ByteBuffer data) {
+            public static Extra parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(ByteString data) {
+            public static Extra parseFrom(ByteString data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(byte[] data) {
+            public static Extra parseFrom(byte[] data) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
             }
 
-            public static Extra parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
             }
 
-            public static Extra parseFrom(InputStream input) {
+            public static Extra parseFrom(InputStream input) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
-            public static Extra parseFrom(CodedInputStream input) {
+            public static Extra parseFrom(CodedInputStream input) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
             }
 
-            public static Extra parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+            public static Extra parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 return (Extra) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
             }
 
@@ -272,8 +334,7 @@ public final class PBMediaTransfer {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.fail("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             ScaleType(int number) {
@@ -335,8 +396,7 @@ public final class PBMediaTransfer {
                 if (this != UNRECOGNIZED) {
                     return this.number;
                 }
-                MultiTypeDispatcher.fail("Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
 
             Type(int number) {
@@ -550,7 +610,7 @@ public final class PBMediaTransfer {
                         synchronized (Media.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -650,51 +710,51 @@ public final class PBMediaTransfer {
             return (this.bitField0_ & 1) != 0;
         }
 
-        public static Media parseDelimitedFrom(InputStream input) {
+        public static Media parseDelimitedFrom(InputStream input) throws IOException {
             return (Media) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static Media parseFrom(ByteBuffer data) {
+        public static Media parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(ByteString data) {
+        public static Media parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(byte[] data) {
+        public static Media parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static Media parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static Media parseFrom(InputStream input) {
+        public static Media parseFrom(InputStream input) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static Media parseFrom(CodedInputStream input) {
+        public static Media parseFrom(CodedInputStream input) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static Media parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static Media parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (Media) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -721,7 +781,13 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MediaUpdate, Builder> implements MediaUpdateOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MediaUpdate) generatedMessageLite);
+            }
+
+            public final Builder setMedia(Media value) {
+                copyOnWrite();
+                ((MediaUpdate) this.instance).setMedia(value);
+                return this;
             }
         }
 
@@ -780,7 +846,7 @@ public final class PBMediaTransfer {
                         synchronized (MediaUpdate.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -802,51 +868,51 @@ public final class PBMediaTransfer {
             return (this.bitField0_ & 1) != 0;
         }
 
-        public static MediaUpdate parseDelimitedFrom(InputStream input) {
+        public static MediaUpdate parseDelimitedFrom(InputStream input) throws IOException {
             return (MediaUpdate) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(ByteBuffer data) {
+        public static MediaUpdate parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(ByteString data) {
+        public static MediaUpdate parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(byte[] data) {
+        public static MediaUpdate parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(InputStream input) {
+        public static MediaUpdate parseFrom(InputStream input) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaUpdate parseFrom(CodedInputStream input) {
+        public static MediaUpdate parseFrom(CodedInputStream input) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaUpdate parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaUpdate parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaUpdate) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -874,7 +940,19 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<ResumeTransfer, Builder> implements ResumeTransferOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((ResumeTransfer) generatedMessageLite);
+            }
+
+            public final Builder setContentId(long value) {
+                copyOnWrite();
+                ((ResumeTransfer) this.instance).setContentId(value);
+                return this;
+            }
+
+            public final Builder setMediaId(long value) {
+                copyOnWrite();
+                ((ResumeTransfer) this.instance).setMediaId(value);
+                return this;
             }
         }
 
@@ -927,7 +1005,7 @@ public final class PBMediaTransfer {
                         synchronized (ResumeTransfer.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -948,51 +1026,51 @@ public final class PBMediaTransfer {
             return this.mediaId_;
         }
 
-        public static ResumeTransfer parseDelimitedFrom(InputStream input) {
+        public static ResumeTransfer parseDelimitedFrom(InputStream input) throws IOException {
             return (ResumeTransfer) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(ByteBuffer data) {
+        public static ResumeTransfer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(ByteString data) {
+        public static ResumeTransfer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(byte[] data) {
+        public static ResumeTransfer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransfer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(InputStream input) {
+        public static ResumeTransfer parseFrom(InputStream input) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransfer parseFrom(CodedInputStream input) {
+        public static ResumeTransfer parseFrom(CodedInputStream input) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransfer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransfer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransfer) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1022,7 +1100,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<ResumeTransferResponse, Builder> implements ResumeTransferResponseOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((ResumeTransferResponse) generatedMessageLite);
             }
         }
 
@@ -1084,7 +1162,7 @@ public final class PBMediaTransfer {
                         synchronized (ResumeTransferResponse.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1109,51 +1187,51 @@ public final class PBMediaTransfer {
             return this.receivedBytes_;
         }
 
-        public static ResumeTransferResponse parseDelimitedFrom(InputStream input) {
+        public static ResumeTransferResponse parseDelimitedFrom(InputStream input) throws IOException {
             return (ResumeTransferResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteBuffer data) {
+        public static ResumeTransferResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteString data) {
+        public static ResumeTransferResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(byte[] data) {
+        public static ResumeTransferResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ResumeTransferResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(InputStream input) {
+        public static ResumeTransferResponse parseFrom(InputStream input) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ResumeTransferResponse parseFrom(CodedInputStream input) {
+        public static ResumeTransferResponse parseFrom(CodedInputStream input) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ResumeTransferResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ResumeTransferResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (ResumeTransferResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1181,7 +1259,19 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MediaDataSegment, Builder> implements MediaDataSegmentOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MediaDataSegment) generatedMessageLite);
+            }
+
+            public final Builder setData(ByteString value) {
+                copyOnWrite();
+                ((MediaDataSegment) this.instance).setData(value);
+                return this;
+            }
+
+            public final Builder setRequiresAcknowledgeReceiptId(long value) {
+                copyOnWrite();
+                ((MediaDataSegment) this.instance).setRequiresAcknowledgeReceiptId(value);
+                return this;
             }
         }
 
@@ -1235,7 +1325,7 @@ public final class PBMediaTransfer {
                         synchronized (MediaDataSegment.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1256,51 +1346,51 @@ public final class PBMediaTransfer {
             return this.requiresAcknowledgeReceiptId_;
         }
 
-        public static MediaDataSegment parseDelimitedFrom(InputStream input) {
+        public static MediaDataSegment parseDelimitedFrom(InputStream input) throws IOException {
             return (MediaDataSegment) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(ByteBuffer data) {
+        public static MediaDataSegment parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(ByteString data) {
+        public static MediaDataSegment parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(byte[] data) {
+        public static MediaDataSegment parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MediaDataSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(InputStream input) {
+        public static MediaDataSegment parseFrom(InputStream input) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MediaDataSegment parseFrom(CodedInputStream input) {
+        public static MediaDataSegment parseFrom(CodedInputStream input) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MediaDataSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MediaDataSegment parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MediaDataSegment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1332,7 +1422,7 @@ public final class PBMediaTransfer {
 
         public static final class Builder extends GeneratedMessageLite.Builder<MultiPartMessage, Builder> implements MultiPartMessageOrBuilder {
             public Builder(GeneratedMessageLite generatedMessageLite) {
-                super(generatedMessageLite);
+                super((MultiPartMessage) generatedMessageLite);
             }
         }
 
@@ -1404,7 +1494,7 @@ public final class PBMediaTransfer {
                         synchronized (MultiPartMessage.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser<>();
+                                parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -1433,51 +1523,51 @@ public final class PBMediaTransfer {
             return this.messageSize_;
         }
 
-        public static MultiPartMessage parseDelimitedFrom(InputStream input) {
+        public static MultiPartMessage parseDelimitedFrom(InputStream input) throws IOException {
             return (MultiPartMessage) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(ByteBuffer data) {
+        public static MultiPartMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(ByteString data) {
+        public static MultiPartMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(byte[] data) {
+        public static MultiPartMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static MultiPartMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(InputStream input) {
+        public static MultiPartMessage parseFrom(InputStream input) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static MultiPartMessage parseFrom(CodedInputStream input) {
+        public static MultiPartMessage parseFrom(CodedInputStream input) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static MultiPartMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static MultiPartMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (MultiPartMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
