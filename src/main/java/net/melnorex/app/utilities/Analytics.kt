@@ -20,13 +20,22 @@ class Analytics : ConnectionMonitorReporter {
 
     companion object {
         /// Returns the shared instance, creating it on first use
+        @JvmStatic
         fun getInstance(): Analytics {
             // Created on the first call. The constructor queries Realm and preferences, so that
             // work runs on the calling thread.
             return instance ?: Analytics().also { instance = it }
         }
 
-        private var instance : Analytics? = null
+        @JvmField
+        var instance : Analytics? = null
+
+        /// The names Java callers use for the shared instance; made when the class is first used.
+        @JvmField
+        val shared: Analytics = getInstance()
+
+        @JvmField
+        val sharedInstance: Analytics = shared
     }
 
     private val reporting = FirebaseReporting.getInstance()
@@ -42,10 +51,10 @@ class Analytics : ConnectionMonitorReporter {
         LogHelper.debug()
 
         // Synchronize user properties from immediately available fields
-        val realm = RealmHelper.getInstance().getRealm()
+        val realm = RealmHelper.getInstance().openDefaultRealm()
 
         // Synchronize accountId
-        val accountId = UserAccountData.getInstance().getAccountId()
+        val accountId = UserAccountData.getInstance().getUserId()
         // An empty account id is not sent, which leaves any earlier value in place.
         if (accountId.isNotEmpty()) {
             setUserProperty(Property.ACCOUNT_ID, accountId)
@@ -55,25 +64,25 @@ class Analytics : ConnectionMonitorReporter {
         setUserProperty(Property.MARKETING_ACCEPT, UserAccountData.getInstance().preferences.getBoolean("KEY_USER_MARKETING_OPT_IN", false).toString())
 
         // Synchronize friend counts
-        setUserProperty(Property.FRIENDS, FriendRepository.countFriends().toString())
+        setUserProperty(Property.FRIENDS, FriendRepository.countActiveFriends().toString())
         setUserProperty(Property.MEDIA_SENT, DeliveryRepository.countRemainingImages().toString())
 
         // Count the recipients still remaining on deliveries of type 1
-        val deliveryRealm = RealmHelper.getInstance().getRealm()
+        val deliveryRealm = RealmHelper.getInstance().openDefaultRealm()
         // This realm is separate from the one above and is closed right after its results are
         // summed.
-        val query = deliveryRealm.f0(ImageDelivery::class.java)
+        val query = deliveryRealm.where(ImageDelivery::class.java)
         val remainingRecipientsField = RealmFieldNameBuilder("deliveryInfo")
-        remainingRecipientsField.append("remainingRecipients")
-        query.u(remainingRecipientsField.path.toString())
+        remainingRecipientsField.appendField("remainingRecipients")
+        query.isNotEmpty(remainingRecipientsField.mRealField.toString())
         val typeField = RealmFieldNameBuilder("deliveryInfo")
-        typeField.append("type")
-        query.A(typeField.path.toString(), 1)
+        typeField.appendField("type")
+        query.equalTo(typeField.mRealField.toString(), 1)
 
         // Sums list sizes, so a recipient left on two deliveries counts twice. Lists of 2 and 3
         // give 5.
         var failed = 0
-        for (delivery in query.m()) {
+        for (delivery in query.findAll()) {
             failed += delivery.getDeliveryInfo().getRemainingRecipients().size
         }
         // The loop has read every result before this close.
@@ -139,15 +148,15 @@ class Analytics : ConnectionMonitorReporter {
         // Drop the recorded times of this duration
         val timeLogging = TimeLogging.instance
         // Both entries are removed after logging, so no times remain stored under this tag.
-        timeLogging.stopTimes.remove(ConnectionDurationTags.APP_START_TO_SDG_CONNECTION)
+        timeLogging.elapsedTimes.remove(ConnectionDurationTags.APP_START_TO_SDG_CONNECTION)
         timeLogging.startTimes.remove(ConnectionDurationTags.APP_START_TO_SDG_CONNECTION)
     }
 
     fun updateReportingEnabled() {
-        val enabled = LocalData.getInstance().isAnalyticsEnabled()
+        val enabled = LocalData.getInstance().isAnalyticsOptIn()
         LogHelper.debug()
         reporting.enabled = enabled
-        reporting.analytics.a.q(enabled)
+        reporting.analytics.setAnalyticsCollectionEnabled(enabled)
     }
 
     fun setUserProperty(name: String, value: String) {
@@ -157,10 +166,24 @@ class Analytics : ConnectionMonitorReporter {
         if (!reporting.enabled) {
             return
         }
-        reporting.analytics.a.k(null, name, lowercaseValue, false)
+        reporting.analytics.setUserProperty(name, lowercaseValue)
         // Crashlytics gets the same key and value, but only while reporting is enabled.
         FirebaseCrashlytics.getInstance().setCustomKey(name, lowercaseValue)
     }
+
+    // Names callers use for the members above.
+
+    fun logEvent(bundle: Bundle, event: String) = sendEvent(bundle, event)
+
+    fun logEvent(event: String) = sendEvent(Bundle(), event)
+
+    fun logSimpleEvent(event: String) = sendEvent(Bundle(), event)
+
+    fun logBundle(bundle: Bundle, event: String) = sendEvent(bundle, event)
+
+    fun reportUserProperty(name: String, value: String) = setUserProperty(name, value)
+
+    fun updateAnalyticsOptIn() = updateReportingEnabled()
 
     class Event {
         companion object {

@@ -9,11 +9,6 @@ import java.util.Locale
 import net.melnorex.app.data.LocalData
 import net.melnorex.app.data.model.Delivery
 import net.melnorex.app.data.model.SubscriptionFeature
-import net.melnorex.app.ui.activities.ToolbarActivity
-import net.melnorex.app.ui.sendflow.SendFlowState
-import net.melnorex.app.ui.sendflow.SendFlowViewModel
-import net.melnorex.app.ui.sendflow.SendMediaWrapper
-import net.melnorex.app.utilities.greetings.GreetingRepository
 
 /**
  * An enclosed analytics event with an event name and optional value.
@@ -29,11 +24,16 @@ class AnalyticsEvents(val eventName: String) {
      */
     val bundle: Bundle = Bundle()
 
+    /** The name Java callers use for [bundle]. */
+    @JvmField
+    val params: Bundle = bundle
+
     companion object {
 
         /**
          * Logs a received Firebase push message.
          */
+        @JvmStatic
         fun logFirebasePush(channelID: String, title: String, data: HashMap<String, String>) {
 
             val events = AnalyticsEvents("FIREBASE_PUSH")
@@ -53,6 +53,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a named permission request.
          */
+        @JvmStatic
         fun logPermissionRequested(frameId: String, permissionType: String) {
 
             // Customer IO
@@ -74,6 +75,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a premium request from a frame.
          */
+        @JvmStatic
         fun logPremiumRequestFromFrame(reason: String, premiumGiven: Boolean) {
 
             // Firebase
@@ -88,6 +90,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a change of the premium frames.
          */
+        @JvmStatic
         fun logManagePremiumFrames(added: Int, removed: Int, interactionSource: String) {
             val events = AnalyticsEvents("manage_premium_frames")
             events.putString("interaction_source", interactionSource)
@@ -99,15 +102,16 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs an analytics event that premium is seen.
          */
+        @JvmStatic
         fun logSeeSubscription(feature: SubscriptionFeature?) {
 
             // Ensure there is still a valid feature.
             if (feature == null) return
             // Customer IO gets the whole source value, while Firebase gets only its id.
-            val source = feature.source
+            val source = feature.benefitPage
 
             // Customer IO
-            if (LocalData.getInstance().hasGivenAnalyticsPermission()) {
+            if (LocalData.getInstance().isAnalyticsOptIn()) {
                 val events = CustomerIOLogger.CustomerIOTrackBuilder(CustomerIOLogger.Event.SEE_SUBSCRIPTION)
                 events.putValue(CustomerIOLogger.Parameter.SUBSCRIPTION_BENEFIT_PAGE, source)
                 events.track()
@@ -123,6 +127,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a press of the delivery cancel button.
          */
+        @JvmStatic
         fun logDeliveryCancelButtonPressed(deliveryId: Long, eventSource: String) {
             val events = AnalyticsEvents("DELIVERY_CANCEL_BTN_PRESSED")
             events.putString("EVENT_SOURCE", eventSource)
@@ -133,6 +138,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a forward button press in the History list.
          */
+        @JvmStatic
         fun logHistoryForwardButtonPressed(eventSource: String) {
             val events = AnalyticsEvents("HISTORY_FORWARD_BTN_PRESSED")
             events.putString("EVENT_SOURCE", eventSource)
@@ -142,6 +148,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a request attempt for a pairing code.
          */
+        @JvmStatic
         fun logFriendPairingCodeAttempt(
             eventSource: String,
             attemptState: String
@@ -155,6 +162,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a new delivery being created by the user.
          */
+        @JvmStatic
         fun logDeliveryCreated(
             deliveryId: Long,
             photoIncluded: Boolean,
@@ -184,6 +192,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs when a frame is added to the user's account.
          */
+        @JvmStatic
         fun logFrameAdded(frameId: String, frameName: String) {
 
             // Customer IO
@@ -203,6 +212,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs the deletion of any media from a frame.
          */
+        @JvmStatic
         fun logFrameMediaDeleted(
             numberOfMedias: Int,
             frameId: String
@@ -223,6 +233,7 @@ class AnalyticsEvents(val eventName: String) {
 
         }
 
+        @JvmStatic
         fun logFrameMediaVisibilityChanged(
             numberOfMedias: Int,
             frameId: String,
@@ -260,6 +271,7 @@ class AnalyticsEvents(val eventName: String) {
          * @param [numberOfMedia] How many photos were sent over the cast.
          * @param [castEndReason] Why that cast ended.
          */
+        @JvmStatic
         fun logCastSession(
             castDuration: Long,
             numberOfMedia: Int,
@@ -285,214 +297,13 @@ class AnalyticsEvents(val eventName: String) {
         }
 
         /**
-         * Logs a new delivery bundle being created.
-         */
-        fun logDeliveryBundleCreated(context: ToolbarActivity, currentState: SendFlowState) {
-
-            // Load required values.
-            val deliveryBundleId: Long = currentState.deliveryBundleId
-            val localMediaList: ArrayList<SendMediaWrapper> = currentState.mediaList
-            val recipients: ArrayList<SendFlowViewModel.Recipient> = currentState.recipientList
-            val mediaSource: Delivery.MediaSource = currentState.sourceType
-
-            // Analytics bundle event, media types are 0 for images, 2 for videos and 4 for greetings.
-            val bundleEvent = AnalyticsEvents("DELIVERY_BUNDLE_CREATED")
-            bundleEvent.bundle.putLong("DELIVERY_ID", deliveryBundleId)
-            bundleEvent.bundle.putInt("NUMBER_OF_RECIPIENTS", recipients.size)
-            // Only type codes 0, 2 and 4 are counted. An item with any other code adds to none of
-            // the three counts, so their sum can be lower than the list size.
-            val numberOfVideos = localMediaList.count { it.type == 2 }
-            bundleEvent.bundle.putLong("NUMBER_OF_VIDEOS", numberOfVideos.toLong())
-            val numberOfImages = localMediaList.count { it.type == 0 }
-            bundleEvent.bundle.putLong("NUMBER_OF_IMAGES", numberOfImages.toLong())
-            val numberOfGreetings = localMediaList.count { it.type == 4 }
-            bundleEvent.bundle.putLong("NUMBER_OF_GREETINGS", numberOfGreetings.toLong())
-            bundleEvent.track()
-
-            // For every media
-            for (localMedia in localMediaList) {
-
-                // Load basic media values.
-                val media = localMedia.media
-                // This is the id of this media's delivery, not the bundle id. Every per-media
-                // event below also carries the bundle id under DELIVERY_ID.
-                val deliveryMediaId: Long = localMedia.deliveryId
-
-                // Send out event per delivery/media.
-                val event = AnalyticsEvents("DELIVERY_CREATED")
-
-                // Below 1 is portrait, exactly 1 is square and above 1 is landscape. For example,
-                // 0.75 gives portrait and 1.5 gives landscape, because the second check overrides
-                // square.
-                var aspectType: String
-                val ratio = media.aspectRatio
-                if (ratio < 1) aspectType = "ASPECT_PORTRAIT"
-                else aspectType = "ASPECT_SQUARE"
-                if (ratio > 1) aspectType = "ASPECT_LANDSCAPE"
-
-                event.bundle.putLong("DELIVERY_ID", deliveryBundleId)
-                event.bundle.putInt("COMMENT_LENGTH", localMedia.comment.length)
-                event.bundle.putInt("NUMBER_OF_RECIPIENTS", recipients.size)
-                event.putString("MEDIA_SOURCE", mediaSource.name)
-
-                // Specify if it's a greeting delivery.
-                if (localMedia.type == 4) {
-
-                    val template = GreetingRepository.getInstance().getTemplate(context, localMedia.templateId)
-                    val templateSupportsFit = template.supportedScaleTypes.contains("fit_inside")
-
-                    event.bundle.putLong("GREETING_DELIVERY_ID", deliveryMediaId)
-                    event.bundle.putString("TEMPLATE_ID", localMedia.templateId)
-                    event.bundle.putBoolean("TEMPLATE_SUPPORTS_FIT_FILL", templateSupportsFit)
-
-                } else if (localMedia.type == 2) {
-
-                    event.bundle.putLong("VIDEO_DELIVERY_ID", deliveryMediaId)
-                    event.bundle.putLong("ORG_VIDEO_DURATION", localMedia.videoMaxDuration)
-                    // The trimmed length is end minus start, so 2000 to 7500 ms logs 5500. putInt
-                    // takes the value first and the key second.
-                    event.putInt((localMedia.videoEndMs - localMedia.videoStartMs).toInt(), "TRIMMED_VIDEO_DURATION")
-
-                } else {
-
-                    event.bundle.putLong("IMAGE_DELIVERY_ID", deliveryMediaId)
-
-                }
-
-                // Videos carry none of the preview, crop or aspect flags.
-                if (localMedia.type != 2) {
-
-                    // This is true only when both orientations and all content modes were
-                    // previewed.
-                    val hasPreviewedAllModes = localMedia.isHasPreviewedAllOrientation && localMedia.hasPreviewedAllContentModes
-                    event.bundle.putBoolean("HAS_PREVIEWED_ALL_ORIENTATIONS", hasPreviewedAllModes)
-                    event.bundle.putBoolean("HAS_USED_CONTENT_MODE_BUTTON", localMedia.isHasUsedContentModeButton)
-                    // This is true for a manual or an automatic crop. The next key is true only
-                    // for a manual one.
-                    event.bundle.putBoolean("CENTER_POINT_CHANGED", localMedia.isManuallyCropped || localMedia.isAutoCropped)
-                    event.bundle.putBoolean("CENTER_POINT_CHANGED_BY_USER", localMedia.isManuallyCropped)
-                    event.putString("ASPECT_TYPE", aspectType)
-
-                }
-
-                event.track()
-
-            }
-
-            // Customer IO
-            val primaryMedia = currentState.getPrimaryMedia() ?: return
-            // Any type code other than 4 or 2 is reported to Customer IO as an image.
-            val type = when (primaryMedia.type) {
-                4 -> CustomerIOLogger.Value.MediaType.GREETING
-                2 -> CustomerIOLogger.Value.MediaType.VIDEO
-                else -> CustomerIOLogger.Value.MediaType.IMAGE
-            }
-
-            // This counts every media item, including those with type codes outside 0, 2 and 4.
-            val mediaCount = currentState.mediaList.size
-            val frameIds = recipients.map { it.id }
-            val source = CustomerIOLogger.toMediaSource(mediaSource)
-            val templateId = primaryMedia.templateId
-            // The duration is computed for every type but only sent for videos.
-            val deliveryDuration = (primaryMedia.videoEndMs - primaryMedia.videoStartMs).toInt()
-
-            val event = CustomerIOLogger.CustomerIOTrackBuilder(CustomerIOLogger.Event.CONTENT_SENDING_STARTED)
-            event.putValue(CustomerIOLogger.Parameter.MEDIA_TYPE, type)
-            event.putNumber(CustomerIOLogger.Parameter.MEDIA_COUNT, mediaCount)
-            event.properties["frame_ids"] = frameIds.toTypedArray()
-            event.putValue(CustomerIOLogger.Parameter.MEDIA_SOURCE, source)
-
-            when (type) {
-
-                CustomerIOLogger.Value.MediaType.IMAGE -> {
-                    // Not eligible.
-                }
-
-                CustomerIOLogger.Value.MediaType.GREETING -> {
-                    event.properties["media_template_id"] = templateId
-                }
-
-                CustomerIOLogger.Value.MediaType.VIDEO -> {
-                    event.putNumber(CustomerIOLogger.Parameter.MEDIA_DURATION, deliveryDuration)
-                }
-
-            }
-
-            event.track()
-
-        }
-
-        /**
-         * Logs the start of a new send flow session.
-         */
-        fun logSendFlowStarted(
-            currentState: SendFlowState,
-            numberOfRecipientsAvailable: Int,
-            sourceAlbum: String,
-            listIndex: Int,
-            spreadCount: Int
-        ) {
-
-            // Gather data
-            val mediaSource = currentState.sourceType
-            val deliveryBundleId: Long = currentState.deliveryBundleId
-
-            // Firebase
-            val events = AnalyticsEvents("sendflow_started")
-            events.bundle.putLong("delivery_bundle_id", deliveryBundleId)
-            events.bundle.putInt("recipients_available", numberOfRecipientsAvailable)
-
-            // Any type other than 2 or 4 is logged as IMAGE.
-            val mediaType = when (currentState.getPrimaryMediaType()) {
-                2 -> "VIDEO"
-                4 -> "GREETING"
-                else -> "IMAGE"
-            }
-            events.putString("media_type", mediaType)
-            events.bundle.putInt("media_count", currentState.mediaList.size)
-
-            // This when has no else branch, so adding a MediaSource constant stops it compiling
-            // until the constant is mapped here.
-            val resolvedMediaSource = when (mediaSource) {
-                Delivery.MediaSource.SOURCE_FORWARDED -> "forwarded"
-                Delivery.MediaSource.SOURCE_EXTERNAL -> "external"
-                Delivery.MediaSource.SOURCE_INTERNAL -> "internal"
-                Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME -> "forwarded_from_frame"
-            }
-            events.putString("media_source", resolvedMediaSource)
-
-            if (currentState.getPrimaryMediaType() == 4) {
-                // This throws if the primary media is null, or if its template id is null, while
-                // the primary type is 4.
-                val templateId = checkNotNull(currentState.getPrimaryMedia()!!.templateId)
-                events.putString("media_template_id", templateId)
-            }
-
-            if (currentState.getPrimaryMediaType() == 2) {
-                // This throws if the primary media or its file location is null while the primary
-                // type is 2.
-                val videoFilePath = checkNotNull(currentState.getPrimaryMedia()!!.media.location)
-                events.bundle.putLong("media_duration", MediaHelper.getDuration(videoFilePath))
-            }
-
-            // Gallery position and album are only meaningful for media picked inside the app, so
-            // other sources omit them.
-            if (mediaSource == Delivery.MediaSource.SOURCE_INTERNAL) {
-                // The value comes before the key here, unlike putString.
-                events.putInt(listIndex, "gallery_index")
-                events.putInt(spreadCount, "gallery_spread")
-                events.putString("source_album", sourceAlbum)
-            }
-            events.track()
-        }
-
-        /**
          * Logs a updated conditions for a calendar setup.
          *
          * @param [calendarIsSetUp] This should be true if the calendar has successfully been set up.
          * @param [timesFailed] This is the number of times that a calendar setup has failed.
          * @param [frameId] The id of the frame.
          */
+        @JvmStatic
         fun logCalendarSetupPermissionCompleted(
             calendarIsSetUp: Boolean,
             helpButtonPressed: Boolean,
@@ -523,6 +334,7 @@ class AnalyticsEvents(val eventName: String) {
          *
          * @param [providerChosen] Indicates what provider the user has chosen.
          */
+        @JvmStatic
         fun logCalendarSetupProviderCompleted(
             timesCompleted: Int,
             providerChosen: String,
@@ -538,6 +350,7 @@ class AnalyticsEvents(val eventName: String) {
         /**
          * Logs a request to display something on a frame.
          */
+        @JvmStatic
         fun logDisplayOnFrame(frameId: String) {
 
             // Customer IO
@@ -551,6 +364,32 @@ class AnalyticsEvents(val eventName: String) {
             events.track()
 
         }
+
+        /**
+         * Logs a delivery bundle the user created: its id and how many recipients, videos, images
+         * and greetings it holds at this moment.
+         */
+        @JvmStatic
+        fun logDelivery(delivery: Delivery) {
+            val event = AnalyticsEvents("DELIVERY_BUNDLE_CREATED")
+            event.putString("DELIVERY_ID", delivery.getDeliveryId().modelId.toString())
+            event.bundle.putInt("NUMBER_OF_RECIPIENTS", delivery.getRecipients().size)
+            event.bundle.putInt("NUMBER_OF_VIDEOS", delivery.getVideos().size)
+            event.bundle.putInt("NUMBER_OF_IMAGES", delivery.getImages().size)
+            event.bundle.putInt("NUMBER_OF_GREETINGS", delivery.getGreetings().size)
+            event.track()
+        }
+
+        // Names callers use for the helpers above.
+
+        @JvmStatic
+        fun logFeatureIntroShown(feature: SubscriptionFeature?) = logSeeSubscription(feature)
+
+        @JvmStatic
+        fun reportPairingRequest(eventSource: String, attemptState: String) = logFriendPairingCodeAttempt(eventSource, attemptState)
+
+        @JvmStatic
+        fun trackFrameAccessChanged(added: Int, removed: Int, interactionSource: String) = logManagePremiumFrames(added, removed, interactionSource)
 
     }
 
@@ -578,6 +417,9 @@ class AnalyticsEvents(val eventName: String) {
         val instance: Analytics = Analytics.getInstance()
         instance.sendEvent(bundle, eventName)
     }
+
+    /** The name Java callers use for [track]. */
+    fun send() = track()
 
     /**
      * Logs the analytics event to all services.

@@ -81,10 +81,10 @@ public class DialogHelper {
                 TextView disclaimerTextView = ViewBindings.findChildViewById(contentView, R.id.disclaimer_text);
                 if (disclaimerTextView != null) {
                     AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
-                            .n((ScrollView) contentView)
-                            .k(R.string.disclaimer_headline)
-                            .j(R.string.btn_continue, yesListener)
-                            .f(2131886276, null)
+                            .setView((ScrollView) contentView)
+                            .setTitle(R.string.disclaimer_headline)
+                            .setPositiveButton(R.string.btn_continue, yesListener)
+                            .setNegativeButton(2131886276, null)
                             .create();
                     // Only user taps fire this listener, and the dialog is already shown by then,
                     // so getButton finds the button.
@@ -144,10 +144,10 @@ public class DialogHelper {
      */
     public static void c(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
         new MaterialAlertDialogBuilder(context)
-                .f(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
-                .j(R.string.frame_dialog_retry, positiveListener)
-                .k(R.string.frame_dialog_title)
-                .d(R.string.frame_dialog_msg)
+                .setNegativeButton(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setPositiveButton(R.string.frame_dialog_retry, positiveListener)
+                .setTitle(R.string.frame_dialog_title)
+                .setMessage(R.string.frame_dialog_msg)
                 .show();
     }
 
@@ -156,10 +156,10 @@ public class DialogHelper {
      */
     public static void d(Context context, DialogInterface.OnClickListener positiveClickListener) {
         new MaterialAlertDialogBuilder(context)
-                .j(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
-                .f(R.string.frame_dialog_relaunch, positiveClickListener)
-                .k(R.string.frame_dialog_relaunch_title)
-                .d(R.string.frame_dialog_relaunch_msg)
+                .setPositiveButton(2131886276, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setNegativeButton(R.string.frame_dialog_relaunch, positiveClickListener)
+                .setTitle(R.string.frame_dialog_relaunch_title)
+                .setMessage(R.string.frame_dialog_relaunch_msg)
                 .show();
     }
 
@@ -180,18 +180,18 @@ public class DialogHelper {
      */
     public static AlertDialog f(@NonNull Context context, int bodyRes) {
         return new MaterialAlertDialogBuilder(context)
-                .d(bodyRes)
-                .k(R.string.dialog_success_headline)
-                .j(R.string.ok_btn, null)
+                .setMessage(bodyRes)
+                .setTitle(R.string.dialog_success_headline)
+                .setPositiveButton(R.string.ok_btn, null)
                 .show();
     }
 
     public static AlertDialog g(@NonNull Context context, int positiveButtonRes, int titleRes, int messageRes, DialogInterface.OnClickListener positiveListener) {
         return new MaterialAlertDialogBuilder(context)
-                .k(titleRes)
-                .d(messageRes)
-                .j(positiveButtonRes, positiveListener)
-                .f(2131886276, null)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(positiveButtonRes, positiveListener)
+                .setNegativeButton(2131886276, null)
                 .show();
     }
 
@@ -252,10 +252,10 @@ public class DialogHelper {
             dialogMessage.setSpan(new ForegroundColorSpan(Color.LTGRAY), length, subStringLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        dialogBuilder.j(R.string.ok_btn, okListener)
-                .l(title)
-                .e(dialogMessage)
-                .b(cancelable)
+        dialogBuilder.setPositiveButton(R.string.ok_btn, okListener)
+                .setTitle(title)
+                .setMessage(dialogMessage)
+                .setCancelable(cancelable)
                 .show();
     }
 
@@ -310,10 +310,10 @@ public class DialogHelper {
 
 
                 materialAlertDialogBuilder
-                        .n(contentView)
-                        .j(R.string.ok_btn, new DialogClickListener(dialogBinding, mediaDeliverables, activity, 0))
-                        .f(android.R.string.cancel, null)
-                        .k(R.string.frame_dialog_edit_caption)
+                        .setView(contentView)
+                        .setPositiveButton(R.string.ok_btn, new DialogClickListener(dialogBinding, mediaDeliverables, activity, 0))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setTitle(R.string.frame_dialog_edit_caption)
                         .show();
                 return;
             }
@@ -324,8 +324,8 @@ public class DialogHelper {
 
     public static void o(Context context) {
         new MaterialAlertDialogBuilder(context)
-                .k(R.string.frame_resync_info_title)
-                .d(R.string.frame_resync_info_body)
+                .setTitle(R.string.frame_resync_info_title)
+                .setMessage(R.string.frame_resync_info_body)
                 .show();
     }
 
@@ -352,10 +352,10 @@ public class DialogHelper {
 
         // The layout root must be a ScrollView, otherwise the cast throws ClassCastException.
         new MaterialAlertDialogBuilder(activity)
-                .k(R.string.send_diagnostics_data_dialog_title)
-                .j(R.string.ok_btn, confirmListener)
-                .b(true)
-                .n((ScrollView) contentView)
+                .setTitle(R.string.send_diagnostics_data_dialog_title)
+                .setPositiveButton(R.string.ok_btn, confirmListener)
+                .setCancelable(true)
+                .setView((ScrollView) contentView)
                 .show();
     }
 
@@ -379,10 +379,10 @@ public class DialogHelper {
                     TextView textTitle = ViewBindings.findChildViewById(contentView, R.id.text_title);
                     if (textTitle != null) {
                         new MaterialAlertDialogBuilder(activity)
-                                .j(R.string.btn_eligible_for_anything, confirmListener)
-                                .f(2131886287, null)
-                                .b(true)
-                                .n((ScrollView) contentView)
+                                .setPositiveButton(R.string.btn_eligible_for_anything, confirmListener)
+                                .setNegativeButton(2131886287, null)
+                                .setCancelable(true)
+                                .setView((ScrollView) contentView)
                                 .show();
                         b(mailboxLetter);
                         return;
@@ -433,12 +433,12 @@ public class DialogHelper {
     public static AlertDialog t(Activity activity, Integer titleId, Integer messageId) {
         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
         if (messageId != null) {
-            materialAlertDialogBuilder.d(messageId);
+            materialAlertDialogBuilder.setMessage(messageId);
         }
 
-        return materialAlertDialogBuilder.m()
-                .k(titleId)
-                .b(false)
+        return materialAlertDialogBuilder.setView(R.layout.dialog_progress)
+                .setTitle(titleId)
+                .setCancelable(false)
                 .show();
     }
 
@@ -452,10 +452,10 @@ public class DialogHelper {
         int folderLimit = UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);
 
         new MaterialAlertDialogBuilder(activity)
-                .f(R.string.dialog_show_info, new NavigationClickListener(activity, 3))
-                .j(R.string.ok_btn, null)
-                .k(R.string.backup_limit_reached_headline)
-                .e(activity.getString(R.string.backup_limit_reached_body, folderLimit))
+                .setNegativeButton(R.string.dialog_show_info, new NavigationClickListener(activity, 3))
+                .setPositiveButton(R.string.ok_btn, null)
+                .setTitle(R.string.backup_limit_reached_headline)
+                .setMessage(activity.getString(R.string.backup_limit_reached_body, folderLimit))
                 .show();
     }
 
@@ -474,7 +474,7 @@ public class DialogHelper {
             String permission = Manifest.permission.POST_NOTIFICATIONS;
             if(shouldShow
                     && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
-                    && !PermissionHelper.c(activity).e(permission)) {
+                    && !PermissionHelper.newInstance(activity).shouldShowRequestPermissionRationale(permission)) {
                 @SuppressLint("InflateParams")
                 View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_notification_permission, null, false);
                 if((LottieAnimationView) ViewBindings.findChildViewById(contentView, R.id.sendDiagnosticsDataAnimation) == null) {
@@ -489,15 +489,15 @@ public class DialogHelper {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
 
                 materialAlertDialogBuilder
-                        .k(R.string.notification_permission_explanation_dialog_headline)
-                        .j(R.string.notification_permission_explanation_dialog_button_enable, new NotificationPermissionClickListener(0, isPermissionRequested, activity))
-                        .f(R.string.notification_permission_explanation_dialog_button_cancel, (dialog, which) -> dialog.dismiss())
-                        .i(dialog -> {
+                        .setTitle(R.string.notification_permission_explanation_dialog_headline)
+                        .setPositiveButton(R.string.notification_permission_explanation_dialog_button_enable, new NotificationPermissionClickListener(0, isPermissionRequested, activity))
+                        .setNegativeButton(R.string.notification_permission_explanation_dialog_button_cancel, (dialog, which) -> dialog.dismiss())
+                        .setOnDismissListener(dialog -> {
                             // the callback only runs here if no permission was requested
                             if(!isPermissionRequested.get()) onDialogDismiss.run();
                         })
-                        .b(true)
-                        .n((ScrollView) contentView)
+                        .setCancelable(true)
+                        .setView((ScrollView) contentView)
                         .show();
                 return;
             }
@@ -533,9 +533,9 @@ public class DialogHelper {
         });
 
         dialogBuilder
-                .n(rootLayout)
-                .j(R.string.ok_btn, null)
-                .k(R.string.user_auth_otp_email_headline)
+                .setView(rootLayout)
+                .setPositiveButton(R.string.ok_btn, null)
+                .setTitle(R.string.user_auth_otp_email_headline)
                 .show();
     }
 
@@ -545,7 +545,7 @@ public class DialogHelper {
      */
     public static void x(Activity activity, String backupId, String recoveryKey) {
         final AnalyticsEvents recoveryKeyEvent = new AnalyticsEvents("RECOVERY_KEY_SHOWN");
-        recoveryKeyEvent.optArgs.putString("BACKUP_ID", backupId);
+        recoveryKeyEvent.params.putString("BACKUP_ID", backupId);
         recoveryKeyEvent.send();
         final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
         @SuppressLint("InflateParams")
@@ -565,9 +565,9 @@ public class DialogHelper {
                 generatedRecoveryKeyButton.setOnClickListener(new ClipboardCopyListener(activity, recoveryKey, 5));
 
                 dialogBuilder
-                        .n((ScrollView) contentView)
-                        .j(R.string.ok_btn, null)
-                        .k(R.string.recoverykey_dialog_title)
+                        .setView((ScrollView) contentView)
+                        .setPositiveButton(R.string.ok_btn, null)
+                        .setTitle(R.string.recoverykey_dialog_title)
                         .show();
                 return;
             }
@@ -582,11 +582,11 @@ public class DialogHelper {
         String dialogMessage = activity.getString(R.string.frame_dialog_pwa_no_backup_body, UserAccountData.getInstance().getEmail());
 
         dialogBuilder
-                .k(R.string.frame_dialog_pwa_no_backup_headline)
-                .e(dialogMessage)
-                .j(R.string.frame_dialog_pwa_no_backup_button, new NavigationClickListener(activity, 2))
-                .f(2131886277, null)
-                .b(true)
+                .setTitle(R.string.frame_dialog_pwa_no_backup_headline)
+                .setMessage(dialogMessage)
+                .setPositiveButton(R.string.frame_dialog_pwa_no_backup_button, new NavigationClickListener(activity, 2))
+                .setNegativeButton(2131886277, null)
+                .setCancelable(true)
                 .show();
     }
 
@@ -594,11 +594,11 @@ public class DialogHelper {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
 
         dialogBuilder
-                .k(R.string.discard_changes_dialog_headline)
-                .d(R.string.discard_changes_dialog_copy)
-                .j(R.string.ok_btn, null)
-                .b(true)
-                .i(listener)
+                .setTitle(R.string.discard_changes_dialog_headline)
+                .setMessage(R.string.discard_changes_dialog_copy)
+                .setPositiveButton(R.string.ok_btn, null)
+                .setCancelable(true)
+                .setOnDismissListener(listener)
                 .show();
     }
 

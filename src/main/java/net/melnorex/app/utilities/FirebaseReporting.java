@@ -50,7 +50,7 @@ public class FirebaseReporting {
     public final void logEvent(Bundle bundle, String eventName) {
         // enabled starts false, so nothing is logged or written until it is set.
         if (!enabled) return;
-        analytics.a.n(null, eventName, bundle, false);
+        analytics.logEvent(eventName, bundle);
         // A null bundle still writes one line, with an empty message.
         if (bundle == null) {
             LogHelper.logToCrashlytics(Log.INFO, eventName, "");

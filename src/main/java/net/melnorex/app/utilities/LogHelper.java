@@ -12,8 +12,6 @@ import java.util.regex.Pattern;
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
 
-import unnamed.Utilities;
-
 public class LogHelper {
     /**
      * Matches either "//" followed by non-space characters or a slash-separated path of at least
@@ -48,13 +46,13 @@ public class LogHelper {
         if (!FirebaseReporting.getInstance().enabled) return;
 
         StringBuilder builder = new StringBuilder();
-        builder.append(Utilities.concat5(
-                (logLevel == Log.VERBOSE) ? "V" : (logLevel == Log.INFO) ? "I" : (logLevel == Log.WARN) ? "W" : (logLevel == Log.ERROR) ? "E" : (logLevel == Log.ASSERT) ? "A" : "D",
-                "/",
-                name,
-                ": ",
-                message
-        ));
+        builder.append(
+                ((logLevel == Log.VERBOSE) ? "V" : (logLevel == Log.INFO) ? "I" : (logLevel == Log.WARN) ? "W" : (logLevel == Log.ERROR) ? "E" : (logLevel == Log.ASSERT) ? "A" : "D")
+                + "/"
+                + name
+                + ": "
+                + message
+        );
 
         crashlytics.log(builder.toString());
     }
@@ -145,4 +143,59 @@ public class LogHelper {
 
         crashlytics.recordException(exception);
     }
+
+    // Names callers use for the members above. The no-argument ones stand where a debug line was
+    // stripped from the release build, leaving only its isLoggingEnabled() check.
+
+    public static boolean debug() { return isLoggingEnabled(); }
+    public static boolean log() { return isLoggingEnabled(); }
+    public static boolean logDebug() { return isLoggingEnabled(); }
+    public static boolean trace() { return isLoggingEnabled(); }
+    public static boolean logVerbose() { return isLoggingEnabled(); }
+    public static boolean flush() { return isLoggingEnabled(); }
+    public static boolean logStackTrace() { return isLoggingEnabled(); }
+    public static boolean logWarning() { return isLoggingEnabled(); }
+    public static boolean getAbstractLogger() { return isLoggingEnabled(); }
+    public static boolean clearUserInfo() { return isLoggingEnabled(); }
+    public static boolean logNoFriends() { return isLoggingEnabled(); }
+    public static boolean logNotificationOpened() { return isLoggingEnabled(); }
+
+    /**
+     * A debug line without a tag: written to logcat only while logging is enabled.
+     */
+    public static void debug(String message) {
+        if (isLoggingEnabled()) Log.d("Melnorex", message);
+    }
+
+    public static void log(String message) { debug(message); }
+    public static void logDebug(String message) { debug(message); }
+    public static void logDebugTrace(String message) { debug(message); }
+    public static void logInfoTrace(String message) { debug(message); }
+    public static void logMessage(String message) { debug(message); }
+
+    public static void logInfo(String message) {
+        if (isLoggingEnabled()) Log.i("Melnorex", message);
+    }
+
+    public static void logInfo(String name, String message) {
+        logWithLevel(Log.INFO, name, message);
+        if (isLoggingEnabled()) Log.i(name, message);
+    }
+
+    public static void log(String name, String message) {
+        logWithLevel(Log.DEBUG, name, message);
+        if (isLoggingEnabled()) Log.d(name, message);
+    }
+
+    public static void logWithTag(String name, String message) { log(name, message); }
+    public static void log(int logLevel, String name, String message) { logWithLevel(logLevel, name, message); }
+    public static void e(int logLevel, String name, String message) { logWithLevel(logLevel, name, message); }
+    public static void logToCrashlytics(int logLevel, String name, String message) { logWithLevel(logLevel, name, message); }
+    public static void warn(String name, String message) { logWarning(name, message); }
+    public static void warning(String name, String message) { logWarning(name, message); }
+    public static void error(String name, String message) { logError(name, message); }
+    public static void logError(Throwable e) { recordException(e); }
+    public static void logException(Throwable e) { recordException(e); }
+    public static void reportException(Throwable e) { recordException(e); }
+    public static void d(Throwable e) { recordException(e); }
 }

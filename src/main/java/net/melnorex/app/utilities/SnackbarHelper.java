@@ -12,12 +12,8 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.color.MaterialColors;
-import com.google.android.material.resources.MaterialAttributes;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-
-import unnamed.MultiTypeDispatcher;
 
 public class SnackbarHelper {
 
@@ -28,7 +24,7 @@ public class SnackbarHelper {
      * @param msg  the message to display in the snackbar
      */
     public static Snackbar makeSnackbar(Context context, View view, String msg, int duration) {
-        final int[] snackbarLayoutId = Snackbar.D;
+        final int[] snackbarLayoutId = {com.google.android.material.R.attr.snackbarButtonStyle, com.google.android.material.R.attr.snackbarTextViewStyle};
         ViewGroup parent = null;
         View v = view;
         // Loop through target view and its ancestors to find a suitable parent.
@@ -67,7 +63,7 @@ public class SnackbarHelper {
             LayoutInflater inflater = LayoutInflater.from(parentContext);
             // Reads two theme attributes. The mtrl layout is inflated only when both resolve;
             // otherwise the design layout is used.
-            TypedArray a = parentContext.obtainStyledAttributes(Snackbar.D);
+            TypedArray a = parentContext.obtainStyledAttributes(snackbarLayoutId);
             int snackbarLayoutId2 = a.getResourceId(0, -1);
             int actionTextColorAlphaStyleId = a.getResourceId(1, -1);
             // Recycled right after reading, since both ids are already copied into locals.
@@ -78,34 +74,33 @@ public class SnackbarHelper {
                             : com.google.android.material.R.layout.design_layout_snackbar_include,
                     parent,
                     false);
-            Snackbar snackbar = new Snackbar(parentContext, parent, content, content);
-            BaseTransientBottomBar.SnackbarBaseLayout it = snackbar.i;
+            Snackbar snackbar = Snackbar.make(parentContext, parent, msg, duration);
+            ViewGroup it = (ViewGroup) snackbar.getView();
 
             ((SnackbarContentLayout) it.getChildAt(0)).getMessageView().setText(msg);
 
             // The duration is stored exactly as given, with no check.
-            snackbar.k = duration;
+            snackbar.setDuration(duration);
 
             // SET BACKGROUND COLOR
-            int color = MaterialColors.b(android.R.attr.colorBackground, view);
+            int color = MaterialColors.getColor(view, android.R.attr.colorBackground);
             // The background follows the theme of view, while the text and action colors below
             // follow the theme of context.
             it.setBackgroundTintList(ColorStateList.valueOf(color));
 
             // SET TEXT COLOR
-            color = MaterialColors.g(context, MaterialAttributes.f(context, "Error finding text color for Snackbar", com.google.android.material.R.attr.colorOnSurface));
+            color = MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnSurface, "Error finding text color for Snackbar");
             ((SnackbarContentLayout) it.getChildAt(0)).getMessageView().setTextColor(color);
 
             // SET ACTION COLOR
-            color = MaterialColors.g(context, MaterialAttributes.f(context, "", androidx.appcompat.R.attr.colorPrimary));
+            color = MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, "");
             ((SnackbarContentLayout) it.getChildAt(0)).getActionView().setTextColor(color);
 
             return snackbar;
         } else {
             // With no CoordinatorLayout or FrameLayout from view upward, no snackbar is built and
             // this branch returns null.
-            MultiTypeDispatcher.throwIllegalArgument("No suitable parent found from the given view. Please provide a valid view.");
-            return null;
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
     }
 }

@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringAndHashHelpers;
-
 /**
  * A process-wide singleton keyed by tag. Times come from elapsedRealtime, so wall-clock changes do
  * not affect them.
@@ -39,7 +37,7 @@ public class TimeLogging {
         if (startTimes.get(tag) != null) {
             // A duplicate start is reported but not refused. The new start overwrites the old one,
             // so the earlier interval is lost.
-            LogHelper.recordException(new RuntimeException(StringAndHashHelpers.concat3("Timer with tag [", tag, "] already running!")));
+            LogHelper.recordException(new RuntimeException("Timer with tag [" + tag + "] already running!"));
         }
         startTimes.put(tag, SystemClock.elapsedRealtime());
     }
@@ -53,7 +51,7 @@ public class TimeLogging {
         LogHelper.isLoggingEnabled();
         Long startTime = startTimes.get(tag);
         if (startTime == null) {
-            LogHelper.recordException(new RuntimeException(StringAndHashHelpers.concat3("Timer with tag [", tag, "] never started!")));
+            LogHelper.recordException(new RuntimeException("Timer with tag [" + tag + "] never started!"));
         } else {
             long elapsedTime = SystemClock.elapsedRealtime() - startTime;
             // Intervals add up per tag: a stop after 200 ms and a later one after 300 ms give 500.
