@@ -300,7 +300,7 @@ public final class EventDispatchTask implements Runnable {
                 SDGController sDGController2 = (SDGController) obj2;
                 MdgLib.PairingState pairingState = (MdgLib.PairingState) obj;
                 Charset charset2 = SDGController.CHARSET;
-                MdgLib.PairingStatus pairingStatus = pairingState.a;
+                MdgLib.PairingStatus pairingStatus = pairingState.status;
                 pairingStatus.toString();
                 LogHelper.isLoggingEnabled();
                 // On completion, FRIEND_ADDED is posted with the peer id from the pairing state.
@@ -308,7 +308,7 @@ public final class EventDispatchTask implements Runnable {
                 // at most one queued copy of it.
                 if (pairingStatus == MdgLib.PairingStatus.mdg_pairing_completed) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("KEY_PEER_ID", pairingState.f);
+                    bundle.putString("KEY_PEER_ID", pairingState.peerId);
                     EventNotifier.instance.post(Event.FRIEND_ADDED, bundle);
                     AnalyticsEvents analyticsEvents = new AnalyticsEvents("ADD_FRAME_ATTEMPT");
                     analyticsEvents.bundle.putBoolean("CONNECTION_SUCCEEDED", true);
@@ -368,9 +368,8 @@ public final class EventDispatchTask implements Runnable {
                 // throws NullPointerException at longValue.
                 GeneratedMessageLite.Builder newBuilder = PBRemoteManage.JumpToMedia.newBuilder();
                 long longValue = l.longValue();
-                newBuilder.h();
-                ((PBRemoteManage.JumpToMedia) newBuilder.b).setMediaId(longValue);
-                sDGController3.sendMessage(str2, 35, ((PBRemoteManage.JumpToMedia) newBuilder.e()).toByteArray(), connection_type);
+                ((PBRemoteManage.JumpToMedia.Builder) newBuilder).setMediaId(longValue);
+                sDGController3.sendMessage(str2, 35, ((PBRemoteManage.JumpToMedia) newBuilder.build()).toByteArray(), connection_type);
                 return;
             case 24:
                 String str3 = (String) obj2;
@@ -381,9 +380,8 @@ public final class EventDispatchTask implements Runnable {
                 // Builds a PermissionRequest for the given type and sends it to str3 as message
                 // type 27.
                 GeneratedMessageLite.Builder newBuilder2 = PBBasic.PermissionRequest.newBuilder();
-                newBuilder2.h();
-                ((PBBasic.PermissionRequest) newBuilder2.b).setType(permissionType);
-                sDGController4.sendMessage(str3, 27, ((PBBasic.PermissionRequest) newBuilder2.e()).toByteArray(), connection_type);
+                ((PBBasic.PermissionRequest.Builder) newBuilder2).setType(permissionType);
+                sDGController4.sendMessage(str3, 27, ((PBBasic.PermissionRequest) newBuilder2.build()).toByteArray(), connection_type);
                 return;
             case 25:
                 TimeLimiter.a((TimeLimiter) obj2, (StartStopToken) obj);

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.media3.common.util.e_2;
 
-import com.facebook.login.h;
 import com.obnefen.mdglib.MdgLib;
 import com.obnefen.mdglib.MdgLibException;
 
@@ -26,7 +25,8 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.TimeLogging;
-import net.melnorex.frame.model.proto.ProtoBufModel;
+import unnamed.EventDispatchTask;
+import net.melnorex.protocol.PBBasic;
 
 /**
  * SDGController is the class handling all operations concerning SDG, send message using SDG and
@@ -46,6 +46,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    * must be assigned before any callback or call uses them.
    */
   public static final SDGController INSTANCE = new SDGController();
+  public static final SDGController instance = INSTANCE;
 
   // SDG specific variables
   public Handler handler;
@@ -95,8 +96,8 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    * GET_INFO goes out as command 1 with a default message body.
    */
   public static void sendGetInfo(MdgLib.MdgPeerConnection connection) {
-    final ProtoBufModel.GetInfo getInfo = (ProtoBufModel.GetInfo) ((ProtoBufModel.GetInfo.Builder)
-        ProtoBufModel.GetInfo.DEFAULT_INSTANCE.o()).f();
+    final PBBasic.GetInfo getInfo = (PBBasic.GetInfo) ((PBBasic.GetInfo.Builder)
+        PBBasic.GetInfo.newBuilder()).build();
     final byte[] data = getInfo.d();
 
     LogHelper.logDebugTrace("Sending GET_INFO to: " + connection.peerId);
@@ -140,7 +141,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   @Override
   public final void onControlStateChanged(MdgLib.MdgControlState state) {
     LogHelper.logDebugTrace("New mdgControlState: " + state);
-    handler.post(new h(11, this, state));
+    handler.post(new EventDispatchTask(this, state, (byte) 15));
   }
 
   /**
@@ -148,17 +149,17 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    */
   @Override
   public final void onIncomingData(final MdgLib.MdgPeerConnection connection, final byte[] protobufMessage) {
-    handler.post(new e_2(this, connection, protobufMessage, 13));
+    handler.post(new e_2(13, this, connection, protobufMessage));
   }
 
   @Override
   public final void onPairingStateChanged(MdgLib.PairingState state) {
-    handler.post(new h(12, this, state));
+    handler.post(new EventDispatchTask(this, state, (byte) 16));
   }
 
   @Override
   public final void onRoutingStateChanged(final MdgLib.MdgPeerConnection connection, final MdgLib.MdgPeerConnectionState state) {
-    handler.post(new e_2(this, state, connection, 12));
+    handler.post(new e_2(12, this, state, connection));
   }
 
   /**
@@ -198,13 +199,13 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     for (MdgLib.MdgPeerConnection connection : this.connections) {
       if (!connection.peerId.equalsIgnoreCase(peerID)) continue;
 
-      boolean isLocal = "framedump_local".equals(connection.protocol);
+      boolean isLocal = "framedump_local".equals(connection.address);
 
       if (connectionType == (isLocal ? CONNECTION_TYPE.LOCAL : CONNECTION_TYPE.REMOTE)) {
         return connection;
       }
 
-      if ((fallbackConnection == null) || "framedump_local".equals(connection.protocol)) {
+      if ((fallbackConnection == null) || "framedump_local".equals(connection.address)) {
         fallbackConnection = connection;
       }
     }
@@ -214,7 +215,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
 
   public final boolean isLocalConnected(String peerId) {
     for (MdgLib.MdgPeerConnection connection : this.connections) {
-      boolean isLocal = "framedump_local".equals(connection.protocol);
+      boolean isLocal = "framedump_local".equals(connection.address);
       if (!isLocal) continue;
 
       if (connection.peerId.equalsIgnoreCase(peerId)) return true;
@@ -259,6 +260,10 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     return conn != null && sendPacket(conn, command, protobufMessage);
   }
 
+  public final boolean sendMessage(String peerID, int command, byte[] protobufMessage, CONNECTION_TYPE connectionType) {
+    return sendMessage2(peerID, command, protobufMessage, connectionType);
+  }
+
   public final void startDiscovery() {
     LogHelper.isLoggingEnabled();
 
@@ -277,7 +282,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     discoveryDelegate.stopDiscovery();
 
     if (discoveryDelegate.discoveryListener == null) {
-      discoveryDelegate.discoveryListener = new MdnsDiscoveryDelegate$1(discoveryDelegate);
+      discoveryDelegate.discoveryListener = new MdnsDiscoveryListener(discoveryDelegate);
     }
 
     NsdManager.DiscoveryListener l = discoveryDelegate.discoveryListener;
