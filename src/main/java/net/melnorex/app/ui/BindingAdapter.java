@@ -24,9 +24,9 @@ public abstract class BindingAdapter<V extends ViewBinding> extends RecyclerView
     /**
      * Only this constructor turns stable ids on. The other keeps the RecyclerView default.
      */
-    public BindingAdapter(com.google.firebase.crashlytics.internal.send.a_2 inflater) {
+    public BindingAdapter(ViewBindingInflate inflater, boolean hasStableIds) {
         this.inflater = inflater;
-        setHasStableIds(true);
+        setHasStableIds(hasStableIds);
     }
 
     public final ViewBindingInflate inflater;
@@ -66,7 +66,7 @@ public abstract class BindingAdapter<V extends ViewBinding> extends RecyclerView
     public static abstract class HeaderItemDecoration<H extends ViewBinding> extends RecyclerView.ItemDecoration {
         public final ViewBindingInflate inflater;
 
-        public HeaderItemDecoration(com.google.firebase.crashlytics.internal.send.a_2 inflater) {
+        public HeaderItemDecoration(ViewBindingInflate inflater) {
             this.inflater = inflater;
         }
         public final HashMap bindingsByHeader = new HashMap();
