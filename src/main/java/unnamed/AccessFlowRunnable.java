@@ -116,8 +116,8 @@ public final class AccessFlowRunnable implements Runnable {
                         Object[] formatArgs = {FriendHelper.getDisplayName(appCompatActivity, friend)};
                         LogHelper.trace();
                         ConfirmAccessClickListener confirmAccessClickListener = new ConfirmAccessClickListener(friend, appCompatActivity, str, premiumAccessCallback);
-                        new MaterialAlertDialogBuilder(appCompatActivity, 2132018307).i(2131952064, confirmAccessClickListener).e(2131952049, null)
-                                .k(appCompatActivity.getString(2131952093)).d(appCompatActivity.getString(2131952094, formatArgs)).show();
+                        new MaterialAlertDialogBuilder(appCompatActivity, 2132018307).setPositiveButton(2131952064, confirmAccessClickListener).setNegativeButton(2131952049, null)
+                                .setTitle(appCompatActivity.getString(2131952093)).setMessage(appCompatActivity.getString(2131952094, formatArgs)).show();
                     } else if (friend.getVersion() >= 16) {
                         PremiumAccessManager.executor.execute(new PremiumAccessTask(str2, appCompatActivity, premiumAccessCallback, str, (byte) 8));
                     } else {

@@ -279,7 +279,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val listener = this.second as View.OnClickListener
                 // The wrapped listener runs before the snackbar call.
                 listener.onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
         }
     }

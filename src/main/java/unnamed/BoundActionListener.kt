@@ -190,7 +190,7 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
                     activity.progressDialog?.dismiss()
                 }
                 if (response.isSuccess()) {
-                    SnackbarHelper.make(activity, activity.binding.rootView, activity.getString(2131953096), 0).k()
+                    SnackbarHelper.make(activity, activity.binding.rootView, activity.getString(2131953096), 0).show()
                 }
                 else {
                     val statusCode = response.statusCode

@@ -86,7 +86,7 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 ActivityCreateEventBinding activityCreateEventBinding = aCreateEvent.binding;
                 if (isEmpty) {
                     activityCreateEventBinding.titleLayout.setError(aCreateEvent.getString(2131951832));
-                    SnackbarHelper.makeSnackbar(aCreateEvent, aCreateEvent.binding.root, aCreateEvent.getString(2131951832), -1).k();
+                    SnackbarHelper.makeSnackbar(aCreateEvent, aCreateEvent.binding.root, aCreateEvent.getString(2131951832), -1).show();
                     return;
                 }
                 // Clears the error left by an earlier failed attempt.

@@ -154,12 +154,12 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                                                     // into the expanded state.
                                                     bottomSheetInternal.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                                                     bottomSheetInternal.requestLayout();
-                                                    BottomSheetBehavior<View> behavior = BottomSheetBehavior.o(bottomSheetInternal);
+                                                    BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheetInternal);
                                                     // Use the screen height so the sheet fills the screen
                                                     final int heightPixels = account.getResources().getDisplayMetrics().heightPixels;
                                                     behavior.z(heightPixels);
-                                                    behavior.V = true; 
-                                                    behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                                                    behavior.setSkipCollapsed(true); 
+                                                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                                 }
                                                 // This break leaves the switch only when every view
                                                 // was found. Any missing view drops through to the

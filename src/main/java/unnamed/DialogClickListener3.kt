@@ -81,7 +81,7 @@ class DialogClickListener3 : DialogInterface.OnClickListener {
                 // Shared by the 1-second timeout task and the success callback.
                 val completed = AtomicBoolean(false)
                 val progressDialog = MaterialAlertDialogBuilder(activity, 2132018307)
-                    .a(false)
+                    .setCancelable(false)
                     .l()
                     .create()
                 // Both tasks run on the main thread, one after 1 second and one after 10 seconds.

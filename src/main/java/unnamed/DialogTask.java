@@ -66,14 +66,14 @@ public final class DialogTask implements Runnable {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         button.setText(str);
                         button.setOnClickListener(new ActionClickListener(it, activity));
-                        builder.m(linearLayout);
+                        builder.setView(linearLayout);
                     }
                     // Exact, case-sensitive match on "Warn". equals is called on it.type, so a
                     // null type throws NullPointerException.
                     if (it.type.equals("Warn")) {
                         builder.b();
                     }
-                    builder.k(it.title).d(it.message).i(2131952051, new DialogClickListener2((byte) 13, it)).a(false).show();
+                    builder.setTitle(it.title).setMessage(it.message).setPositiveButton(2131952051, new DialogClickListener2((byte) 13, it)).setCancelable(false).show();
                     return;
                 }
                 return;
@@ -88,17 +88,17 @@ public final class DialogTask implements Runnable {
                     DornetiaManager.showPhotoLimitPaywall(activity, new DialogTask(activity, (byte) 4));
                     return;
                 }
-                MaterialAlertDialogBuilder limitDialog = new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952159);
+                MaterialAlertDialogBuilder limitDialog = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
                 GallerySelectionManager.getInstance();
                 // The current selection limit is formatted into the message as an Integer
                 // argument.
-                limitDialog.d(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).i(2131952051, null).show();
+                limitDialog.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).setPositiveButton(2131952051, null).show();
                 return;
             default:
                 ExecutorService executor2 = SendFlowViewModel.EXECUTOR;
-                MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952159);
+                MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
                 GallerySelectionManager.getInstance();
-                limitDialog2.d(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).i(2131952051, null).f(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
+                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
                 return;
         }
     }

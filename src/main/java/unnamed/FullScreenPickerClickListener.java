@@ -80,12 +80,12 @@ public final class FullScreenPickerClickListener implements View.OnClickListener
                 if (selectedMedia instanceof LocalVideo) {
                     if (aFullScreenImagePicker.selectionManager.selectedMedia.size() > 0) {
                         Snackbar snackbar = SnackbarHelper.makeSnackbar(aFullScreenImagePicker, aFullScreenImagePicker.binding.snackbarAnchor, aFullScreenImagePicker.getString(2131952630), 0);
-                        snackbar.g(aFullScreenImagePicker.binding.snackbarAnchor);
-                        snackbar.k();
+                        snackbar.setAnchorView(aFullScreenImagePicker.binding.snackbarAnchor);
+                        snackbar.show();
                     } else {
                         Snackbar snackbar2 = SnackbarHelper.makeSnackbar(aFullScreenImagePicker, aFullScreenImagePicker.binding.snackbarAnchor, aFullScreenImagePicker.getString(2131952631), 0);
-                        snackbar2.g(aFullScreenImagePicker.binding.snackbarAnchor);
-                        snackbar2.k();
+                        snackbar2.setAnchorView(aFullScreenImagePicker.binding.snackbarAnchor);
+                        snackbar2.show();
                     }
                 } else {
                     // limitReached is cleared before every toggle of a non-video item.

@@ -225,7 +225,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
             ToolbarDismissListener dismissListener = new ToolbarDismissListener(aResetPassword, (byte) 1);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(aResetPassword, 2132018307);
             String formattedMessage = aResetPassword.getString(2131953097, email);
-            builder.j(2131953098).d(formattedMessage).i(2131952052, new PermissionDialogClickListener(aResetPassword, (byte) 3)).e(2131952036, null).a(true).h(dismissListener);
+            builder.setTitle(2131953098).setMessage(formattedMessage).setPositiveButton(2131952052, new PermissionDialogClickListener(aResetPassword, (byte) 3)).setNegativeButton(2131952036, null).setCancelable(true).setOnDismissListener(dismissListener);
             builder.show();
         } else {
             int errorCode = apiResponse.errorCode;
@@ -236,7 +236,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                 if (!NetworkHelper.isConnected()) {
                     DialogHelper.showMessage(aResetPassword, 2131952202, 2131952193);
                 } else {
-                    new MaterialAlertDialogBuilder(aResetPassword, 2132018307).i(2131952051, null).f(2131952039, clickAction).j(2131952201).c(2131952200).a(true).show();
+                    new MaterialAlertDialogBuilder(aResetPassword, 2132018307).setPositiveButton(2131952051, null).setNeutralButton(2131952039, clickAction).setTitle(2131952201).setMessage(2131952200).setCancelable(true).show();
                 }
             } else {
                 if (!NetworkHelper.isConnected()) {

@@ -58,8 +58,8 @@ public final class PremiumAccessObserver implements Observer {
                 // observer resets the value to false itself.
                 if (((Boolean) obj).booleanValue()) {
                     Snackbar snackbar = SnackbarHelper.makeSnackbar(managePremiumAccessBottomSheet.requireActivity(), managePremiumAccessBottomSheet.binding.actionButton, managePremiumAccessBottomSheet.getString(2131952457, Integer.valueOf(PremiumAccessManager.getMaxPremiumFrames())), 0);
-                    snackbar.g(managePremiumAccessBottomSheet.binding.actionButton);
-                    snackbar.k();
+                    snackbar.setAnchorView(managePremiumAccessBottomSheet.binding.actionButton);
+                    snackbar.show();
                     // Resetting to false consumes the event, so the snackbar is not shown again on
                     // re-observation. The reset triggers this observer once more with false, which
                     // the check above ignores.

@@ -54,10 +54,10 @@ public final class PremiumAccessObserver2 implements Observer {
                 // The snackbar action is left out when the sheet was opened from the manage
                 // overflow menu.
                 if (!"manage_overflow_menu".equals(sourceTag)) {
-                    snackbar.j(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
+                    snackbar.setAction(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
                 }
 
-                snackbar.k();
+                snackbar.show();
             }
 
             // Dismissed even when no activity is attached and no snackbar was shown.

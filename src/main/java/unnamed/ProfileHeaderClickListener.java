@@ -56,8 +56,8 @@ public final class ProfileHeaderClickListener
             usernameInput.setText(LocalData.Companion.getInstance().getUsername());
             // The confirm listener receives both the binding and the callback built above. Cancel
             // has no handler and only closes the dialog.
-            new MaterialAlertDialogBuilder(context, 2132018307).m(layout).j(2131952939)
-                .i(2131952051, new BackupRestoreListener(binding, callback, (byte)9)).e(android.R.string.cancel, null).show();
+            new MaterialAlertDialogBuilder(context, 2132018307).setView(layout).setTitle(2131952939)
+                .setPositiveButton(2131952051, new BackupRestoreListener(binding, callback, (byte)9)).setNegativeButton(android.R.string.cancel, null).show();
           } else {
             ThrowHelper.throwNullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362194)));
           }

@@ -32,7 +32,7 @@ public final class QrCodeScannerListener implements OnFailureListener, OnSuccess
         Activity activity = this.scanner.activity;
         // Fails with a NullPointerException here if the scanner has no activity.
         activity.getClass();
-        new MaterialAlertDialogBuilder(activity, 2132018307).j(2131952784).c(2131952783).i(2131952051, null).a(true).show();
+        new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952784).setMessage(2131952783).setPositiveButton(2131952051, null).setCancelable(true).show();
         LogHelper.logStackTrace(exc);
         LogHelper.recordException(exc);
     }

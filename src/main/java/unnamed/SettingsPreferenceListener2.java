@@ -134,7 +134,7 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                                             StringConcatHelper.append(builder, androidVersionTitle, "\n", string2, "\n\n");
                                             String report = StringBuilderHelper.appendAndToString(builder, modelTitle, "\n", str2);
                                             button.setOnClickListener(new ActionClickListener(requireActivity, report, (byte) 6));
-                                            new MaterialAlertDialogBuilder((Context) requireActivity, 2132018307).m(scrollView).j(2131953109).show();
+                                            new MaterialAlertDialogBuilder((Context) requireActivity, 2132018307).setView(scrollView).setTitle(2131953109).show();
                                             return false;
                                         }
                                     }

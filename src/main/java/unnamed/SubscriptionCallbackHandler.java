@@ -139,11 +139,11 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
                     SdgDialogClickListener cancelListener = new SdgDialogClickListener(targetUserId, userId2, (byte) 1);
 
                     new MaterialAlertDialogBuilder(new ContextThemeWrapper(appContext, 2132017172), 2132018307)
-                            .i(2131952022, restoreListener)
-                            .e(2131952073, cancelListener)
-                            .j(2131952022)
-                            .d(appContext.getString(2131952028, backupId2))
-                            .a(false)
+                            .setPositiveButton(2131952022, restoreListener)
+                            .setNegativeButton(2131952073, cancelListener)
+                            .setTitle(2131952022)
+                            .setMessage(appContext.getString(2131952028, backupId2))
+                            .setCancelable(false)
                             .show();
 
                     // The key joins the two ids with no separator. For target "a" and user "b" it
@@ -165,11 +165,11 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
                 if (MainApplication.isInForeground()) {
                     DialogClickListener3 okListener = new DialogClickListener3(activity, password, backupId, userId);
                     new MaterialAlertDialogBuilder(activity, 2132018307)
-                            .i(2131952022, okListener)
-                            .e(2131952050, null)
-                            .j(2131952019)
-                            .d(activity.getString(2131952020, backupId))
-                            .a(false)
+                            .setPositiveButton(2131952022, okListener)
+                            .setNegativeButton(2131952050, null)
+                            .setTitle(2131952019)
+                            .setMessage(activity.getString(2131952020, backupId))
+                            .setCancelable(false)
                             .show();
                 }
                 return;

@@ -130,12 +130,12 @@ class SwitchRunnable2(
                 val snackbarMessage = activity.getString(2131953144, GallerySelectionManager.getSelectionLimit())
                 val snackbar = SnackbarHelper.makeSnackbar(activity, displayText, snackbarMessage, 0)
 
-                snackbar.g(activity.binding.selectedCountText)
+                snackbar.setAnchorView(activity.binding.selectedCountText)
 
                 val buttonText = activity.getString(2131953090)
-                snackbar.j(buttonText, FullScreenPickerClickListener(activity, 2))
+                snackbar.setAction(buttonText, FullScreenPickerClickListener(activity, 2))
 
-                snackbar.k()
+                snackbar.show()
             }
             8 -> {
                 val activity = target as AHistory

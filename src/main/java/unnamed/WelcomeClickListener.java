@@ -38,7 +38,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 // Only one dialog button gets a listener, DialogClickListener2 with type 7. The
                 // other button is given null.
                 DialogClickListener2 dialogClickListener2 = new DialogClickListener2((byte) 7, aWelcome3);
-                new MaterialAlertDialogBuilder(aWelcome3, 2132018307).i(2131952338, dialogClickListener2).e(2131952035, null).j(2131953009).c(2131953008).a(true).show();
+                new MaterialAlertDialogBuilder(aWelcome3, 2132018307).setPositiveButton(2131952338, dialogClickListener2).setNegativeButton(2131952035, null).setTitle(2131953009).setMessage(2131953008).setCancelable(true).show();
                 break;
         }
     }

@@ -25,7 +25,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.i;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import io.realm.DefaultCompactOnLaunchCallback;
@@ -124,8 +123,8 @@ public class MainApplication extends MultiDexApplication {
 		// Without a launcher activity there is nothing to relaunch, so this throws before Phoenix
 		// is started.
 		if (launchIntent == null) {
-			throw new IllegalStateException(android.support.v4.media.a_2.D("Unable to determine default activity for ",
-					packageName, ". Does an activity specify the DEFAULT category in its intent filter?"));
+			throw new IllegalStateException("Unable to determine default activity for " +
+					packageName + ". Does an activity specify the DEFAULT category in its intent filter?");
 		}
 		intents[0] = launchIntent;
 		// NEW_TASK with CLEAR_TASK relaunches into a fresh task with the old back stack removed.
@@ -272,7 +271,7 @@ public class MainApplication extends MultiDexApplication {
 					if (!updateDelegate.updateCheckStarted) {
 						updateDelegate.updateCheckStarted = true;
 						AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(MainApplication.appContext);
-						appUpdateManager.a().b(new PlayUpdateCompleteListener(updateDelegate, appUpdateManager));
+						appUpdateManager.getAppUpdateInfo().addOnCompleteListener(new PlayUpdateCompleteListener(updateDelegate, appUpdateManager));
 					}
 
 					// Track changes of the notification settings
@@ -421,7 +420,7 @@ public class MainApplication extends MultiDexApplication {
 		Analytics analytics = Analytics.sharedInstance;
 		FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
 		LocalData.getInstance();
-		firebaseMessaging.h(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
+		firebaseMessaging.setAutoInitEnabled(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
 
 		// If we have no FCM token, we try to get one
 		LocalData.getInstance();
@@ -454,20 +453,17 @@ public class MainApplication extends MultiDexApplication {
 		Context applicationContext = getApplicationContext();
 		NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			androidx.appcompat.app.c_2.l();
-			NotificationChannel channel = com.linkedin.android.litr.io.a_2.d(applicationContext.getString(2131886649),
-					applicationContext.getString(2131886651));
+			NotificationChannel channel = new NotificationChannel(applicationContext.getString(2131886649),
+					applicationContext.getString(2131886651), NotificationManager.IMPORTANCE_DEFAULT);
 			channel.setDescription(applicationContext.getString(2131886650));
 			// Creating a channel whose id already exists is allowed; it only updates name and
 			// description and keeps user-set importance.
 			notificationManager.createNotificationChannel(channel);
 
-			androidx.appcompat.app.c_2.l();
-			NotificationChannel secondChannel = com.linkedin.android.litr.io.a_2.c(applicationContext.getString(2131886669));
+			NotificationChannel secondChannel = new NotificationChannel("melnorex_reaction_photo_channel", applicationContext.getString(2131886669), NotificationManager.IMPORTANCE_DEFAULT);
 			secondChannel.setDescription(applicationContext.getString(2131886668));
 			notificationManager.createNotificationChannel(secondChannel);
 
-			androidx.appcompat.app.c_2.l();
 			NotificationChannel thirdChannel = com.linkedin.android.litr.io.a_2.A(applicationContext.getString(2131886429));
 			thirdChannel.setDescription(applicationContext.getString(2131886258));
 			notificationManager.createNotificationChannel(thirdChannel);
@@ -480,19 +476,8 @@ public class MainApplication extends MultiDexApplication {
 
 			//Get FCM token from Firebase and store it.
 			FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-			FirebaseInstanceIdInternal iid = messaging.iid;
-			Task tokenTask;
-			// With no instance-id component, the token arrives through the task of a new
-			// TaskCompletionSource.
-			if (iid != null) {
-				tokenTask = iid.getTokenTask();
-			} else {
-				TaskCompletionSource source = new TaskCompletionSource<>();
-				i tokenRequest = new i(messaging, source, 2);
-				messaging.h.execute(tokenRequest);
-				tokenTask = source.a;
-			}
-			tokenTask.b(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
+			Task tokenTask = messaging.getToken();
+			tokenTask.addOnCompleteListener(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
 		}
 		else {
 			//Has Token!

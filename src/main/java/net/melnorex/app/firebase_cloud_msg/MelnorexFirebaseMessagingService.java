@@ -36,7 +36,7 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage msg) {
         LogHelper.isLoggingEnabled();
-        HashMap<String, String> data = msg.d1();
+        HashMap<String, String> data = msg.getData();
 
         // A missing type key, or any other type, falls through to the notification branch.
         if (data.get("type") != null && data.get("type").equals("encrypted_message")) {
@@ -65,11 +65,11 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        RemoteMessage.Notification notification = msg.h1();
+        RemoteMessage.Notification notification = msg.getNotification();
 
         if (notification != null) {
-            String message = notification.f;
-            String title = notification.a;
+            String message = notification.getBody();
+            String title = notification.getTitle();
 
             // A push without message text is still logged to analytics, under a fixed label
             // instead of the text.

@@ -60,10 +60,10 @@ public final class AccountDialogTask implements Runnable {
                                 // acts on the values captured here and not on the dialog.
                                 deleteBackup.setOnClickListener(new ActionClickListener(1, activity, userId, authToken));
                                 tvDcdContent.setText(activity.getString(2131886250, name));
-                                builder.n(rootView)
-                                        .j(2131886280, null)
-                                        .k(2131886254)
-                                        .b(false)
+                                builder.setView(rootView)
+                                        .setPositiveButton(2131886280, null)
+                                        .setTitle(2131886254)
+                                        .setCancelable(false)
                                         .show();
                                 // break skips the throw below; reaching it means every required
                                 // child view was found.
@@ -82,11 +82,11 @@ public final class AccountDialogTask implements Runnable {
                 SdgDialogClickListener yesOnClick = new SdgDialogClickListener(userId, authToken, 0);
 
                 new MaterialAlertDialogBuilder(activity)
-                        .j(2131886444, noOnClick)
-                        .f(2131886272, yesOnClick)
-                        .k(2131886249)
-                        .e(activity.getString(2131886247, name))
-                        .b(false)
+                        .setPositiveButton(2131886444, noOnClick)
+                        .setNegativeButton(2131886272, yesOnClick)
+                        .setTitle(2131886249)
+                        .setMessage(activity.getString(2131886247, name))
+                        .setCancelable(false)
                         .show();
         }
     }

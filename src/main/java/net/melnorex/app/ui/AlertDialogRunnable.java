@@ -73,7 +73,7 @@ public final class AlertDialogRunnable implements Runnable {
                         LinearLayout root = (LinearLayout) view;
                         button.setText(link);
                         button.setOnClickListener(new MultiActionClickListener(appAlert, activity));
-                        alertDialogBuilder.n(root);
+                        alertDialogBuilder.setView(root);
                     }
 
                     // Adjusts the dialog for warnings
@@ -84,10 +84,10 @@ public final class AlertDialogRunnable implements Runnable {
                     }
 
                     // Shows the app alert
-                    alertDialogBuilder.l(appAlert.body)
-                            .e(appAlert.buttonLabel)
-                            .j(R.string.dialog_learn_more, new DialogChoiceClickListener(appAlert, 2))
-                            .b(false)
+                    alertDialogBuilder.setTitle(appAlert.body)
+                            .setMessage(appAlert.buttonLabel)
+                            .setPositiveButton(R.string.dialog_learn_more, new DialogChoiceClickListener(appAlert, 2))
+                            .setCancelable(false)
                             .show();
                 }
                 break;

@@ -107,12 +107,12 @@ public class FullScreenFrameMediaViewpagerAdapter extends PagerAdapter {
 
             // Display full-screen media or thumbnail
             String imagePath = imageFile.getAbsolutePath();
-            var builder = Glide.b(activity).e(activity).a(Drawable.class);
-            ((RequestBuilder) builder.J(imagePath).
+            var builder = Glide.with(activity).as(Drawable.class);
+            ((RequestBuilder) builder.load(imagePath).
                     // -> use the current drawable as placeholder
-                    l(imageView.getDrawable())).
-                    a(new RequestOptions().e(DiskCacheStrategy.a)).
-                    G(imageView);
+                    placeholder(imageView.getDrawable())).
+                    apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).
+                    into(imageView);
             if (imageView.getVisibility() != View.VISIBLE) {
                 imageView.setVisibility(View.VISIBLE);
             }

@@ -15,7 +15,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.facebook.login.h;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -124,18 +126,20 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 RequestBuilder<Drawable> thumbnailRequest = GlideHelper.createThumbnailRequest(activity, video);
                 // onItemLoaded fires on failure as well as success, so the listener hears back
                 // once for every thumbnail request.
-                thumbnailRequest.I(new RequestListener<Drawable>() {
+                thumbnailRequest.listener(new RequestListener<Drawable>() {
                     @Override
-                    public void a(@Nullable GlideException e) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onItemLoaded(finalPosition);
+                        return false;
                     }
 
                     @Override
-                    public void d(Object resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         listener.onItemLoaded(finalPosition);
+                        return false;
                     }
-                }).G(imageView);
+                }).into(imageView);
             } else {
                 final LocalPicture picture = (LocalPicture)mediaItem;
                 // Inflate pager item with full-screen image view
@@ -153,18 +157,20 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 RequestBuilder<Drawable> thumbnailRequest = GlideHelper.createThumbnailRequest(activity, picture);
                 // As for videos, the picture's position is reported whether the thumbnail loads or
                 // fails.
-                thumbnailRequest.I(new RequestListener<Drawable>() {
+                thumbnailRequest.listener(new RequestListener<Drawable>() {
                     @Override
-                    public void a(@Nullable GlideException e) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         listener.onItemLoaded(finalPosition1);
+                        return false;
                     }
 
                     @Override
-                    public void d(Object resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         listener.onItemLoaded(finalPosition1);
+                        return false;
                     }
-                }).G(photoView);
+                }).into(photoView);
 
                 // Add button for selecting image
                 MultiSelectionIndicator multiSelectionIndicator = view.findViewById(2131296772 /* id.multiSelectionIndicator */);

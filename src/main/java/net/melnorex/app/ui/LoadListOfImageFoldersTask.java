@@ -59,7 +59,7 @@ public class LoadListOfImageFoldersTask extends AsyncTask<Void, Void, Void> {
 
     public ArrayList folders;
 
-    public LoadListOfImageFoldersTask(androidx.media3.exoplayer.analytics.b_2 listener) {
+    public LoadListOfImageFoldersTask(ListLoadedListener listener) {
         this.listener = listener;
     }
 

@@ -30,7 +30,7 @@ public class MaskTransformation extends BitmapTransformation
     {
         // The mask resource id is part of the key, so a different mask drawable gives a different
         // disk cache entry.
-        messageDigest.update("net.melnorex.frame.utils.glide.MaskTransformation".concat(String.valueOf(R.drawable.glide_app_icon_mask)).getBytes(Key.a));
+        messageDigest.update("net.melnorex.frame.utils.glide.MaskTransformation".concat(String.valueOf(R.drawable.glide_app_icon_mask)).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MaskTransformation extends BitmapTransformation
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.e(width, height, config);
+        Bitmap bitmap = pool.get(width, height, config);
         // Pixels outside the mask end up transparent, so the result must keep its alpha channel.
         bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap);

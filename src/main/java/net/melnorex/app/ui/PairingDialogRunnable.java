@@ -67,7 +67,7 @@ public final class PairingDialogRunnable implements Runnable {
                                 // The friendly name fills the placeholder in samsung_instruction.
                                 instructionText.setText(activity.getString(R.string.samsung_instruction, friendlyName));
 
-                                builder.n(layout).j(R.string.common_understood, null).k(R.string.magic_pairFriends).b(false)
+                                builder.setView(layout).setPositiveButton(R.string.common_understood, null).setTitle(R.string.magic_pairFriends).setCancelable(false)
                                        .show();
                                 return;
                             }
@@ -87,11 +87,11 @@ public final class PairingDialogRunnable implements Runnable {
                 SdgOptionClickListener sdgOptionClickListener = new SdgOptionClickListener(phoneNumber, pairingCode, 1);
 
                 MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(activity);
-                builder2.j(R.string.magic_goToFriendAdmin, navigationClickListener)
-                        .f(R.string.common_dismiss, sdgOptionClickListener)
-                        .k(R.string.magic_dialogTooExactWaitingTitle)
-                        .e(activity.getString(R.string.magic_dialogTooExactWaitingMessage, friendlyName))
-                        .b(false)
+                builder2.setPositiveButton(R.string.magic_goToFriendAdmin, navigationClickListener)
+                        .setNegativeButton(R.string.common_dismiss, sdgOptionClickListener)
+                        .setTitle(R.string.magic_dialogTooExactWaitingTitle)
+                        .setMessage(activity.getString(R.string.magic_dialogTooExactWaitingMessage, friendlyName))
+                        .setCancelable(false)
                         .show();
                 return;
         }

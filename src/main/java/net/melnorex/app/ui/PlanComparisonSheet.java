@@ -296,10 +296,10 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
                 bottomSheet.requestLayout();
 
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 behavior.W = false;
                 behavior.y(true);
-                behavior.V = true;
+                behavior.setSkipCollapsed(true);
                 behavior.w(false);
             }
         }

@@ -61,7 +61,7 @@ public final class ShowAlertRunnable implements Runnable {
                         // The click listener gets the whole alert, not only the link text.
                         alertUrlButton.setOnClickListener(new MultiActionClickListener(0, appAlert, activity));
 
-                        builder.n(layout);
+                        builder.setView(layout);
                     }
 
                     // title must be non-null here, or equals throws.
@@ -69,10 +69,10 @@ public final class ShowAlertRunnable implements Runnable {
                         builder.c();
                     }
 
-                    builder.l(appAlert.message)
-                           .e(appAlert.category)
-                           .j(R.string.common_ok, new DialogClickListener(appAlert, 3))
-                           .b(false)
+                    builder.setTitle(appAlert.message)
+                           .setMessage(appAlert.category)
+                           .setPositiveButton(R.string.common_ok, new DialogClickListener(appAlert, 3))
+                           .setCancelable(false)
                            .show();
                 }
                 return;

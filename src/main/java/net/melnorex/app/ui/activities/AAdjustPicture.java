@@ -408,9 +408,9 @@ public class AAdjustPicture extends ToolbarActivity
 
     dialog =
         alertDialogBuilder
-            .n(dialogContentView)
-            .j(R.string.a_add_photo_dialog_add_photo, null)
-            .k(R.string.general_action_cancel)
+            .setView(dialogContentView)
+            .setPositiveButton(R.string.a_add_photo_dialog_add_photo, null)
+            .setTitle(R.string.general_action_cancel)
             .show();
   }
 

@@ -164,7 +164,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
                             // The copied text is a label string, then the key, then a blank line.
                             String copyText = getString(2131886444) + "\n" + key + "\n\n";
                             copyButton.setOnClickListener(new ClipboardCopyListener(this, copyText, 0));
-                            new MaterialAlertDialogBuilder(this).n(root).k(2131886315).show();
+                            new MaterialAlertDialogBuilder(this).setView(root).setTitle(2131886315).show();
                             return true;
                         }
                     }
@@ -176,8 +176,8 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             // The dialog message is built from getAvatar(), not getName().
             String name = friend.getAvatar();
             DeleteFriendListener deleteListener = new DeleteFriendListener(this, friend, 0);
-            new MaterialAlertDialogBuilder(this).f(2131886276, new DialogButtonListener(7)).j(2131886280, deleteListener)
-                    .k(2131886832).e(getString(2131886831, name)).show();
+            new MaterialAlertDialogBuilder(this).setNegativeButton(2131886276, new DialogButtonListener(7)).setPositiveButton(2131886280, deleteListener)
+                    .setTitle(2131886832).setMessage(getString(2131886831, name)).show();
             return true;
         }
         else {

@@ -197,14 +197,14 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                     }
 
                     // Create and show the dialog.
-                    builder.n(dialogShowPairingCodeBinding.getRoot())
-                            .j(R.string.send, new ShareCodeClickListener(AAdministrateFriendsBase.this,
+                    builder.setView(dialogShowPairingCodeBinding.getRoot())
+                            .setPositiveButton(R.string.send, new ShareCodeClickListener(AAdministrateFriendsBase.this,
                                                                          pairingCode,
                                                                          friendAvatar,
                                                                          friendName,
                                                                          ttl))
-                            .f(R.string.cancel, null)
-                            .k(R.string.friend_share_confirm_header).show();
+                            .setNegativeButton(R.string.cancel, null)
+                            .setTitle(R.string.friend_share_confirm_header).show();
                     // Skips the throw so the Realm is still closed below.
                     break showDialog;
                 }

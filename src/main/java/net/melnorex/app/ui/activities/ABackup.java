@@ -258,13 +258,13 @@ public class ABackup extends ToolbarActivity {
         if (backup.getRestorePeerIds().isEmpty()) {
             BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 0);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.f(R.string.cancel, new DismissDialogListener(8)).j(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).k(R.string.backup_delete_title).d(R.string.backup_delete_desc).show();
+            builder.setNegativeButton(R.string.cancel, new DismissDialogListener(8)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_desc).show();
             return;
         }
 
         BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 1);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-        builder.f(R.string.cancel, new DismissDialogListener(2)).j(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).k(R.string.backup_delete_title).d(R.string.backup_delete_force_delete_desc).show();
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(2)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_force_delete_desc).show();
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.firebase.crashlytics.internal.send.a_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -106,7 +105,7 @@ public class ABackupList extends ToolbarActivity {
                             this.binding.recyclerView.setAdapter(new BackupAdapter(this.friendBackups, this.otherBackups));
                             // Headers are keyed by adapter position. A position gets a header only
                             // when getHeaderId returns a non-null string resource id.
-                            this.binding.recyclerView.addItemDecoration(new BindingAdapter.HeaderItemDecoration<ListitemHeaderBinding>(new a_2(21)) {
+                            this.binding.recyclerView.addItemDecoration(new BindingAdapter.HeaderItemDecoration<ListitemHeaderBinding>((inflater, parent) -> ListitemHeaderBinding.inflate(inflater, parent, false)) {
                                 @Override
                                 public Integer getHeaderId(int itemIndex) {
 
@@ -240,7 +239,7 @@ public class ABackupList extends ToolbarActivity {
          * Keeps the activity's own list instances, which populateBackups clears and refills.
          */
         public BackupAdapter(ArrayList<CloudBackup> friendBackups, ArrayList<CloudBackup> otherBackups) {
-            super((BindingAdapter.ViewBindingInflate) new a_2(22));
+            super((BindingAdapter.ViewBindingInflate) (inflater, parent) -> ListitemBackupBinding.inflate(inflater, parent, false));
             this.friendBackups = friendBackups;
             this.otherBackups = otherBackups;
         }

@@ -232,7 +232,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
 
                                             // Applied only on API 28 (P) and later.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                                com.bumptech.glide.load.resource.a_2.q(getWindow().getAttributes());
+                                                getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                                             }
 
                                             // In fullscreen, a swipe shows the bars temporarily
@@ -262,7 +262,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                             // recycler view's own size.
                                             binding.recyclerView.setHasFixedSize(true);
                                             binding.recyclerView.setAdapter(new BindingAdapter<ListitemRemoteGalleryBinding>(
-                                                    new com.google.firebase.crashlytics.internal.send.a_2(23))
+                                                    (inflater, parent) -> ListitemRemoteGalleryBinding.inflate(inflater, parent, false), true)
                                             {
                                                 @Override
                                                 public void bindItem(ListitemRemoteGalleryBinding binding, int index) {
@@ -292,21 +292,21 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                                     // directly. Otherwise a thumbnail is requested from
                                                     // the frame, and the row waits for onMediaReceived.
                                                     if ((mediaFile != null) && mediaFile.exists()) {
-                                                        RequestBuilder builder = Glide.b(AFrameMediaGallery.this)
-                                                                .e(AFrameMediaGallery.this).a(Drawable.class)
-                                                                .J(mediaFile.getAbsolutePath());
+                                                        RequestBuilder builder = Glide.with(AFrameMediaGallery.this)
+                                                                .as(Drawable.class)
+                                                                .load(mediaFile.getAbsolutePath());
                                                         DrawableTransitionOptions options = new DrawableTransitionOptions();
-                                                        options.a = new DrawableCrossFadeFactory();
-                                                        builder.P(options)
-                                                                .a(new RequestOptions().e(DiskCacheStrategy.a))
-                                                                .G(contentView);
+                                                        options.crossFade();
+                                                        builder.transition(options)
+                                                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                                                                .into(contentView);
                                                     } else {
                                                         FrameMediaRepository.getInstance().requestThumbnail(mediaId, peerId);
 
                                                         item.setTag(mediaId);
 
-                                                        Glide.b(AFrameMediaGallery.this)
-                                                                .e(AFrameMediaGallery.this).i(contentView);
+                                                        Glide.with(AFrameMediaGallery.this)
+                                                                .clear(contentView);
                                                     }
 
                                                     // The click listener is rebound on every bind so it

@@ -139,7 +139,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (ordinal == 5) {
             invalidateOptionsMenu();
         } else if (ordinal == 7) {
-            SnackbarHelper.createSnackbar(this, binding.appBarLayout, this.getString(2131886622), Snackbar.LENGTH_LONG).k();
+            SnackbarHelper.createSnackbar(this, binding.appBarLayout, this.getString(2131886622), Snackbar.LENGTH_LONG).show();
         }
     };
     public State appBarState = State.IDLE;
@@ -151,14 +151,14 @@ public class AGalleryPicker extends UserIdpFlowActivity
     public final AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, verticalOffset) -> {
         if (verticalOffset == 0) {
             if (appBarState != State.EXPANDED) {
-                binding.scrollToTopButton.h(null, true);
+                binding.scrollToTopButton.hide();
                 if (galleryAdapter != null)
                     galleryAdapter.appBarCollapsed = false;
             }
             appBarState = State.EXPANDED;
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (appBarState != State.COLLAPSED) {
-                binding.scrollToTopButton.m(null, true);
+                binding.scrollToTopButton.show();
                 if (galleryAdapter != null)
                     galleryAdapter.appBarCollapsed = true;
             }
@@ -380,8 +380,8 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 // A one-element array lets the button and dismiss listeners share a mutable cancel
                 // flag.
                 final boolean[] canceled = {false};
-                AlertDialog dialog = builder.m().l(getString(2131886330)).e(getString(2131886329, LocalData.getInstance().getLastSelectedFolder().getName2(), 0)).b(false).g(2131886276, new DialogClickListener(canceled, 2 ))
-                        .i(new ConditionalDismissListener(dialogHideHandler, canceled, listener)).create();
+                AlertDialog dialog = builder.m().setTitle(getString(2131886330)).setMessage(getString(2131886329, LocalData.getInstance().getLastSelectedFolder().getName2(), 0)).setCancelable(false).setNeutralButton(2131886276, new DialogClickListener(canceled, 2 ))
+                        .setOnDismissListener(new ConditionalDismissListener(dialogHideHandler, canceled, listener)).create();
                 dialog.setOnShowListener(new DialogShowListener(dialogHideHandler, dialog));
                 progressDialog2 = dialog;
                 // GalleryPickerRunnable mode 3 is posted on the main looper 1000 ms later.
@@ -938,7 +938,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             snackbar = SnackbarHelper.createSnackbar(MainApplication.appContext, binding.appBarLayout, getString(2131886951, GallerySelectionManager.getMaxSelectionCount()), Snackbar.LENGTH_LONG);
             snackbar.setAction(getString(2131886471), new GalleryPickerClickListener(this, 4));
         }
-        snackbar.k();
+        snackbar.show();
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             View dialogView = getLayoutInflater().inflate(2131492970, null);
             CheckBox checkBox = dialogView.findViewById(2131296494);
             checkBox.setOnCheckedChangeListener(new PermissionDialogCheckListener());
-            galleryPicker.n(dialogView).j(2131886335, new GalleryDialogClickListener(this, 1)).f(2131886333, new GalleryDialogClickListener(this, 2)).k(2131886476).show();
+            galleryPicker.setView(dialogView).setPositiveButton(2131886335, new GalleryDialogClickListener(this, 1)).setNegativeButton(2131886333, new GalleryDialogClickListener(this, 2)).setTitle(2131886476).show();
         } else
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 2056);
     }

@@ -148,9 +148,9 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
             }
             FriendDeleteDialogListener positiveListener = new FriendDeleteDialogListener(this, clearDeliveries, 2);
             new MaterialAlertDialogBuilder(this)
-                    .f(2131886276, new DismissDialogListener(1))
-                    .j(2131886503, positiveListener).k(2131886503)
-                    .d(2131886322)
+                    .setNegativeButton(2131886276, new DismissDialogListener(1))
+                    .setPositiveButton(2131886503, positiveListener).setTitle(2131886503)
+                    .setMessage(2131886322)
                     .show();
         } else {
             // Unknown items return false so the framework keeps dispatching them.

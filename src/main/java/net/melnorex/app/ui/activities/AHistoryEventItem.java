@@ -181,8 +181,8 @@ public class AHistoryEventItem extends ToolbarActivity {
             binding.eventCard.photo.setFocusPoint(new PointF(
                     event.getFocusPoint() != null ? event.getFocusPoint().getX() : 0.5f,
                     event.getFocusPoint() != null ? event.getFocusPoint().getY() : 0.5f));
-            final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
-            Glide.b(this).e(this).o(mediaFile).a(options).E(binding.eventCard.photo);
+            final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(this).load(mediaFile).apply(options).into(binding.eventCard.photo);
         } else {
             binding.eventCard.infoRow.setVisibility(View.VISIBLE);
             binding.eventCard.photo.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class AHistoryEventItem extends ToolbarActivity {
         if (pictureFile.exists()) {
             final RequestOptions options = new RequestOptions()
                     .transform(new MaskTransformation())
-                    .diskCacheStrategy(DiskCacheStrategy.c);
-            Glide.b(this).e(this).o(pictureFile).a(options).E(binding.eventCard.thumbnail);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+            Glide.with(this).load(pictureFile).apply(options).into(binding.eventCard.thumbnail);
         }
 
         final Date date = HistorySectionHelper.getLatestDeliveryDate(delivery);

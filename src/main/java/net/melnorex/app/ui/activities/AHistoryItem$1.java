@@ -25,7 +25,7 @@ class AHistoryItem$1 extends OnBackPressedCallback {
     @Override 
     public final void handleOnBackPressed() {
         AHistoryItem item = activity;
-        item.binding.actionButton.h(null, true);
+        item.binding.actionButton.hide();
         Delivery.DeliveryId deliveryId = item.delivery.getDeliveryId();
         Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
         // Every back press writes state 4 for this delivery. The write goes through a default

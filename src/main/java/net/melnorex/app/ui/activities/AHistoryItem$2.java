@@ -34,72 +34,72 @@ class AHistoryItem$2 implements Player.Listener {
 
     @Override 
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        androidx.media3.common.f.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override 
     public final void onAudioSessionIdChanged(int i) {
-        androidx.media3.common.f.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override 
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        androidx.media3.common.f.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override 
     public final void onCues(CueGroup cueGroup) {
-        androidx.media3.common.f.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override 
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        androidx.media3.common.f.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override 
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        androidx.media3.common.f.g(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     @Override 
     public final void onEvents(Player player, Player.Events events) {
-        androidx.media3.common.f.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override 
     public final void onIsLoadingChanged(boolean z) {
-        androidx.media3.common.f.i(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     @Override 
     public final void onIsPlayingChanged(boolean z) {
-        androidx.media3.common.f.j(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     @Override 
     public final void onLoadingChanged(boolean z) {
-        androidx.media3.common.f.k(this, z);
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     @Override 
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        androidx.media3.common.f.l(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override 
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        androidx.media3.common.f.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override 
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.f.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override 
     public final void onMetadata(Metadata metadata) {
-        androidx.media3.common.f.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override 
@@ -110,7 +110,7 @@ class AHistoryItem$2 implements Player.Listener {
 
     @Override 
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        androidx.media3.common.f.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override 
@@ -128,7 +128,7 @@ class AHistoryItem$2 implements Player.Listener {
 
     @Override 
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        androidx.media3.common.f.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override 
@@ -139,72 +139,72 @@ class AHistoryItem$2 implements Player.Listener {
 
     @Override 
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        androidx.media3.common.f.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override 
     public final void onPlayerStateChanged(boolean z, int i) {
-        androidx.media3.common.f.v(this, z, i);
+        Player.Listener.super.onPlayerStateChanged(z, i);
     }
 
     @Override 
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.f.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override 
     public final void onPositionDiscontinuity(int i) {
-        androidx.media3.common.f.x(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     @Override 
     public final void onRenderedFirstFrame() {
-        androidx.media3.common.f.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override 
     public final void onRepeatModeChanged(int i) {
-        androidx.media3.common.f.A(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override 
     public final void onSeekBackIncrementChanged(long j) {
-        androidx.media3.common.f.B(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     @Override 
     public final void onSeekForwardIncrementChanged(long j) {
-        androidx.media3.common.f.C(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     @Override 
     public final void onShuffleModeEnabledChanged(boolean z) {
-        androidx.media3.common.f.D(this, z);
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override 
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        androidx.media3.common.f.E(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override 
     public final void onSurfaceSizeChanged(int i, int i2) {
-        androidx.media3.common.f.F(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     @Override 
     public final void onTimelineChanged(Timeline timeline, int i) {
-        androidx.media3.common.f.G(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     @Override 
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        androidx.media3.common.f.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override 
     public final void onTracksChanged(Tracks tracks) {
-        androidx.media3.common.f.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override 
@@ -215,16 +215,16 @@ class AHistoryItem$2 implements Player.Listener {
 
     @Override 
     public final void onVolumeChanged(float f) {
-        androidx.media3.common.f.K(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 
     @Override 
     public final void onCues(List list) {
-        androidx.media3.common.f.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override 
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        androidx.media3.common.f.y(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 }

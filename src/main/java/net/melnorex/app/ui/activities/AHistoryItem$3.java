@@ -28,7 +28,7 @@ class AHistoryItem$3 extends AbstractSharedElementTransitionListener {
     @Override 
     public final void onTransitionEnd(Transition transition) {
         AHistoryItem item = this.activity;
-        item.binding.actionButton.m(null, true);
+        item.binding.actionButton.show();
         // Removed so a later run of the same transition does not show the button or start the
         // video again.
         this.transition.removeListener(this);

@@ -252,13 +252,13 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			} else {
 				// Neither ALL nor SOME: the button gets the color_partial_overlay tint and its own
 				// listener.
-				binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.d(this, "", R.attr.color_partial_overlay)));
+				binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.color_partial_overlay, "")));
 				binding.actionButton.setOnClickListener(new HistoryItemClickListener(this, 5));
 			}
 		} else if (!LocalMedia.fromDeliverable(selectedDeliverable).exists()) {
 			// The single selected media has no local file. Same tint as above, with a separate
 			// listener.
-			binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.d(this, "", R.attr.color_partial_overlay)));
+			binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.color_partial_overlay, "")));
 			binding.actionButton.setOnClickListener(new HistoryItemClickListener(this, 0));
 		} else {
 			binding.actionButton.setOnClickListener(new HistoryItemClickListener(this, 1));
@@ -272,7 +272,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			transition.addListener(new AHistoryItem$3(this, transition));
 		} else {
 			// Show the button without delay
-			binding.actionButton.m(null, true);
+			binding.actionButton.show();
 		}
 
 		// Don't continue until the Image is loaded & measured

@@ -34,8 +34,8 @@ public class AIntro extends AppIntro {
         Intent prevIntent = getIntent();
         // A launch without this extra takes the first-run path.
         openedFromSettings = prevIntent.getBooleanExtra("isOpenedFromSettings", false);
-        @ColorInt int primaryColor = MaterialColors.d(this, "", androidx.appcompat.R.attr.colorPrimary);
-        @ColorInt int onPrimaryColor = MaterialColors.d(this, "", 2130968847);
+        @ColorInt int primaryColor = MaterialColors.getColor(this, androidx.appcompat.R.attr.colorPrimary, "");
+        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, 2130968847, "");
 
         SliderPage introPage1 = new SliderPage();
         introPage1.setTitle(getString(2131886543));
@@ -83,7 +83,7 @@ public class AIntro extends AppIntro {
         super.onPostCreate(savedInstanceState);
         // The indicator is coloured after super.onPostCreate, once the base class has finished its
         // setup. The colour is resolved again because onCreate kept it only in a local.
-        @ColorInt int onPrimaryColor = MaterialColors.d(this, "", 2130968847);
+        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, 2130968847, "");
         getIndicatorController().setSelectedIndicatorColor(onPrimaryColor);
     }
 

@@ -186,7 +186,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
             // Show the view pager indicator and initialize a listener to swipe between the different
             // screens when the user touches the indicator
             final TabLayoutMediator tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(binding.tabLayout, binding.screenSlidePager, (tab, position) -> {});
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
 
             // Save analytics event that the view with the subscription benefits has been shown
             String benefitType = getBenefitType();
@@ -347,7 +347,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
      */
     public final void stylePlanCard(boolean selected, MaterialCardView cardView, TextView textView, View selectionBar, ImageView indicatorRadioButton) {
         int primaryColor = ColorHelper.getPrimaryColor(this);
-        int textColor = com.google.android.material.color.MaterialColors.d(this, "", 2130968847);
+        int textColor = com.google.android.material.color.MaterialColors.getColor(this, 2130968847, "");
 
         // The selected card uses the theme primary color for its stroke and bar. The unselected
         // card uses fixed color resources.

@@ -433,7 +433,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 				// Show Paywall Snackbar
 				final Snackbar snackbar = SnackbarHelper.make(MainApplication.context, this.binding.getRoot(), this.getString(R.string.subscription_paywall_error_video_duration_limit), Snackbar.LENGTH_LONG);
 				snackbar.setAction(this.getString(R.string.dialogOk), new TrimVideoClickListener(this, 5));
-				snackbar.k();
+				snackbar.show();
 
 				// Shown at most once per activity instance; the flag is not saved in the instance
 				// state.

@@ -98,8 +98,8 @@ class AYouTubeVideo() : AppCompatActivity() {
 
     /// Implementation of [AbstractYouTubePlayerListener] that hands the given video id to the player at position 0.
     class VideoIdPlayerListener(private val videoId: String) : AbstractYouTubePlayerListener() {
-        override fun d(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.c(videoId, 0f)
+        override fun onReady(youTubePlayer: YouTubePlayer) {
+            youTubePlayer.loadVideo(videoId, 0f)
         }
     }
 

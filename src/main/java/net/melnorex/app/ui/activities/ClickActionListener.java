@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener
                                                 picker.getString(
                                                         R.string.file_length_min_exceeded),
                                                 Snackbar.LENGTH_SHORT)
-                                        .k();
+                                        .show();
                                 return;
                             }
                         }

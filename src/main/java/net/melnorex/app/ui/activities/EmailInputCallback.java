@@ -61,12 +61,12 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
             // message.
             String message = resetPasswordActivity.getString(2131886915, (String) payload);
 
-            b.k(2131886916)
-                    .e(message)
-                    .j(2131886289, new DialogButtonListener(resetPasswordActivity, 5))
-                    .f(2131886277, null)
-                    .b(true)
-                    .i(onOkListener);
+            b.setTitle(2131886916)
+                    .setMessage(message)
+                    .setPositiveButton(2131886289, new DialogButtonListener(resetPasswordActivity, 5))
+                    .setNegativeButton(2131886277, null)
+                    .setCancelable(true)
+                    .setOnDismissListener(onOkListener);
             b.show();
         } else if (response.errorCode == 4003) {
             ToolbarDialogListener buttonListener = new ToolbarDialogListener(resetPasswordActivity, 2);
@@ -75,11 +75,11 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
             } else {
                 // Show dialog explaining the request failed
                 MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(resetPasswordActivity);
-                b.j(2131886288, null)
-                        .g(2131886279, buttonListener)
-                        .k(2131886406)
-                        .d(2131886405)
-                        .b(true)
+                b.setPositiveButton(2131886288, null)
+                        .setNeutralButton(2131886279, buttonListener)
+                        .setTitle(2131886406)
+                        .setMessage(2131886405)
+                        .setCancelable(true)
                         .show();
             }
         } else if (!NetworkHelper.isNetworkConnected()) {

@@ -268,8 +268,8 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
                 // The layout params are changed in place to match the parent height.
                 params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.c(3);
-                behavior.V = true;
+                behavior.setState(3);
+                behavior.setSkipCollapsed(true);
             }
         }
     }

@@ -93,8 +93,8 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                                 DialogInputEmailBinding binding = new DialogInputEmailBinding(root, emailText,
                                         emailLayout);
                                 emailText.setText("");
-                                AlertDialog dialog = builder.n(root).f(2131886259, null).j(2131886262, null)
-                                        .k(2131886815).b(false).show();
+                                AlertDialog dialog = builder.setView(root).setNegativeButton(2131886259, null).setPositiveButton(2131886262, null)
+                                        .setTitle(2131886815).setCancelable(false).show();
                                 // -1 is DialogInterface.BUTTON_POSITIVE. Replacing its listener
                                 // after show() keeps the dialog from closing by itself, so invalid
                                 // input can be rejected in place.

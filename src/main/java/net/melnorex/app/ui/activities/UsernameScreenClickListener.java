@@ -61,7 +61,7 @@ final public class UsernameScreenClickListener implements View.OnClickListener {
                     final String usernameHint = currentActivity.getString(2131886939);
                     SnackbarHelper.createSnackbar(currentActivity,
                             binding.snackbarAnchor, usernameHint,
-                            Snackbar.LENGTH_LONG).k();
+                            Snackbar.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -68,10 +68,10 @@ class FeedbackDialogShowingStrategy implements DialogShowingStrategy {
                                 id = 2131296540;
                                 final Button feedbackDialogStartInputMode = (Button) ViewBindings.findChildViewById(dialogContent, 2131296540);
                                 if (feedbackDialogStartInputMode != null) {
-                                        dialogBuilder.k(2131886295)
-                                                .e(activity.getString(2131886294))
-                                                .h(new FeedbackCancelListener(1))
-                                                .n((LinearLayout) dialogContent);
+                                        dialogBuilder.setTitle(2131886295)
+                                                .setMessage(activity.getString(2131886294))
+                                                .setOnCancelListener(new FeedbackCancelListener(1))
+                                                .setView((LinearLayout) dialogContent);
                                         // The dialog must exist before the click listeners are
                                         // attached, because they receive the AlertDialog instance.
                                         final AlertDialog dialog = dialogBuilder.show();

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.play.core.review.zzd;
-import com.google.android.play.core.review.zzi;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import io.realm.Realm;
 
@@ -73,8 +73,8 @@ public class InAppReviewShowingStrategy implements
         final Context applicationContext = activity.getApplicationContext();
         // Uses the application context when there is one and falls back to the activity otherwise.
         final Context context = applicationContext == null ? activity : applicationContext;
-        final zzd manager = new zzd(new zzi(context));
-        manager.b().b(new FaceDetectionReviewListener(manager, activity));
+        final ReviewManager manager = ReviewManagerFactory.create(context);
+        manager.requestReviewFlow().addOnCompleteListener(new FaceDetectionReviewListener(manager, activity));
         // No AlertDialog is returned, so the delegate does not track this prompt.
         return null;
     }

@@ -85,11 +85,11 @@ class ProfilePictureDialogShowingStrategy implements DialogShowingStrategy {
                 final FrameLayout includedLayout = (FrameLayout) includedView;
                 final ScrollView scrollView = (ScrollView) view;
                 final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(picker);
-                builder.k(2131886364)
-                        .j(2131886288
+                builder.setTitle(2131886364)
+                        .setPositiveButton(2131886288
                                 , new DialogClickListener(picker, 1))
-                        .f(2131886290, null)
-                        .n(scrollView);
+                        .setNegativeButton(2131886290, null)
+                        .setView(scrollView);
                 // Returns the shown dialog so the delegate's isShowing check blocks other dialogs
                 // while it is open.
                 return builder.show();

@@ -89,11 +89,11 @@ class ShareCodeHintDialogShowingStrategy implements
             final String friendDisplay = friend.getAvatar() + " (" + friend.getName() + ")";
             final String hint = this.activity.getString(2131886346, friendDisplay);
             final AlertDialog dialog = new MaterialAlertDialogBuilder(this.activity)
-                    .k(2131886347)
-                    .e(hint)
-                    .j(2131886294,
+                    .setTitle(2131886347)
+                    .setMessage(hint)
+                    .setPositiveButton(2131886294,
                             new NavigationClickListener(this.activity, 1))
-                    .h(new PairingHintCancelListener())
+                    .setOnCancelListener(new PairingHintCancelListener())
                     .show();
 
             // While this flag is set, showNextDialog returns early, so no other dialog follows

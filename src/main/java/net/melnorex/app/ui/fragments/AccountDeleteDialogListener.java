@@ -33,7 +33,7 @@ public final class AccountDeleteDialogListener implements DialogInterface.OnClic
                     // Mode 2 falls to the default branch, so confirming this dialog deactivates
                     // the account.
                     DialogInterface.OnClickListener dialogButtonListener = new AccountDeleteDialogListener(fragment, 2);
-                    new MaterialAlertDialogBuilder(activity).k(R.string.delete_confirmation_dialog_title).d(R.string.delete_confirmation_dialog_description).j(R.string.cancel, null).f(R.string.deactivate_account,dialogButtonListener).show();
+                    new MaterialAlertDialogBuilder(activity).setTitle(R.string.delete_confirmation_dialog_title).setMessage(R.string.delete_confirmation_dialog_description).setPositiveButton(R.string.cancel, null).setNegativeButton(R.string.deactivate_account,dialogButtonListener).show();
 
                     break;
                 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,7 +108,7 @@ public class BackupRestoreSelectBackupFragment extends Fragment
         // The button is enabled only if BACKUP_ID is already in the intent. Otherwise it stays
         // disabled until onRadioSelected stores a pick.
         binding.primaryButton.setEnabled(requireActivity().getIntent().getStringExtra("BACKUP_ID") != null);
-        binding.backupList.setAdapter(new RadioBindingAdapter<ListitemBackupRadioBinding>(new f_2(29))
+        binding.backupList.setAdapter(new RadioBindingAdapter<ListitemBackupRadioBinding>((inflater, parent) -> ListitemBackupRadioBinding.inflate(inflater, parent, false))
         {
             private final BackupRestoreSelectBackupFragment fragment = BackupRestoreSelectBackupFragment.this;
 

@@ -61,14 +61,14 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
                 final Context context = profilePictureView.getContext();
                 // The request is bound to the image view, and the bundled default drawable is
                 // loaded with a circle transform into ProfilePictureSetListener.
-                final RequestManager glide = Glide.b(context).d(profilePictureView);
+                final RequestManager glide = Glide.with(profilePictureView);
                 final Drawable defaultDrawable = AppCompatResources.getDrawable(context, R.drawable.profile_picture);
-                final BaseRequestOptions options = glide.b(Drawable.class)
-                        .H(defaultDrawable)
-                        .a((RequestOptions) new RequestOptions().e(DiskCacheStrategy.a));
-                final RequestBuilder builder = ((RequestBuilder) options.s(GifOptions.b, Boolean.TRUE))
-                        .a(new RequestOptions().w(new CircleTransform(), true));
-                builder.F(new ProfilePictureSetListener(profilePictureView), null, builder, Executors.a);
+                final BaseRequestOptions options = glide.as(Drawable.class)
+                        .load(defaultDrawable)
+                        .apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                final RequestBuilder builder = ((RequestBuilder) options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
+                        .apply(new RequestOptions().transform(new CircleTransform()));
+                builder.into(new ProfilePictureSetListener(profilePictureView));
             }
         }
 

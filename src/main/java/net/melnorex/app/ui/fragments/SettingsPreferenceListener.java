@@ -176,11 +176,11 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                                             // when an id exists.
                                             String report = activity.getString(2131886850) + "\n" + substring + "\n\n";
                                             if (hasUserId) {
-                                                report = android.support.v4.media.a_2.v(report)
+                                                report = new StringBuilder(report)
                                                         .append(activity.getString(2131886919)).append("\n")
                                                         .append(userId).append("\n\n").toString();
                                             }
-                                            StringBuilder sb = android.support.v4.media.a_2.v(report);
+                                            StringBuilder sb = new StringBuilder(report);
                                             sb.append(activity.getString(2131886920));
                                             sb.append("\n");
                                             sb.append(appVersion);
@@ -192,8 +192,8 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                                             sb.append(activity.getString(2131886922));
                                             // The copy button is given the assembled report text,
                                             // not the view contents.
-                                            copyButton.setOnClickListener(new ClipboardCopyListener(activity, android.support.v4.media.a_2.t(sb, "\n", model), 2));
-                                            new MaterialAlertDialogBuilder(activity).n(scrollView).k(2131886926).show();
+                                            copyButton.setOnClickListener(new ClipboardCopyListener(activity, sb + "\n" + model, 2));
+                                            new MaterialAlertDialogBuilder(activity).setView(scrollView).setTitle(2131886926).show();
                                             return false;
                                         }
                                     }

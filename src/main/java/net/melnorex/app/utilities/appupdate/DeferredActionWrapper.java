@@ -49,7 +49,7 @@ public final class DeferredActionWrapper implements OnCompleteListener, Realm.Tr
             // finally ends the section even if the factory throws, keeping begin and end paired on
             // this thread.
             Trace.beginSection(sectionName);
-            return component.f.create(componentContainer);
+            return component.getFactory().create(componentContainer);
         } finally {
             Trace.endSection();
         }
@@ -58,14 +58,14 @@ public final class DeferredActionWrapper implements OnCompleteListener, Realm.Tr
     @Override
     public final void onComplete(Task task) {
         ((InAppPlayUpdateDelegate) this.target).inProgress = false;
-        if (task.p()) {
+        if (task.isSuccessful()) {
             AppUpdateInfo appUpdateInfo = (AppUpdateInfo) task.getResult();
-            if (appUpdateInfo.a == 2 && appUpdateInfo.b >= 5 && appUpdateInfo.a(AppUpdateOptions.c(1).a()) != null) {
+            if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.updatePriority() >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                 // With no current activity the result is dropped and no update flow starts.
                 Activity currentActivity = MainApplication.currentActivity;
                 if (currentActivity != null) {
-                    AppUpdateOptions options = AppUpdateOptions.c(1).a();
-                    ((AppUpdateManager) this.argument).b(appUpdateInfo, currentActivity, options);
+                    AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
+                    ((AppUpdateManager) this.argument).startUpdateFlow(appUpdateInfo, currentActivity, options);
                 }
             }
         }

@@ -22,28 +22,27 @@ public final class PlayUpdateCompleteListener implements OnCompleteListener
     @Override
     public void onComplete(Task task) {
         delegate.inProgress = false;
-        if(task.p()) {
+        if(task.isSuccessful()) {
             AppUpdateInfo appUpdateInfo
                     = (AppUpdateInfo)task.getResult();
             // 2: update available; update type 1: immediate
-            if (appUpdateInfo.a
+            if (appUpdateInfo.updateAvailability()
                     == 2
-                    && appUpdateInfo.b
+                    && appUpdateInfo.updatePriority()
                     >= 5
-                    && appUpdateInfo.a(
-                    AppUpdateOptions.c(
+                    && appUpdateInfo.isUpdateTypeAllowed(
+                    AppUpdateOptions.newBuilder(
                             1)
-                            .a())
-                    != null) {
+                            .build())) {
                 // Request the update.
                 Activity currentActivity = MainApplication.currentActivity;
                 if(currentActivity != null) {
                     manager.startUpdateFlow(
                             appUpdateInfo,
                             currentActivity,
-                            AppUpdateOptions.c(
+                            AppUpdateOptions.newBuilder(
                                     1)
-                                    .a());
+                                    .build());
                 }
 
             }

@@ -87,7 +87,7 @@ public class PermissionHelper {
         final var showRationale = pub.devrel.easypermissions.helper.PermissionHelper.c(activity).e(permission);
         // The dialog appears only if the flag is unset and e returned false for CAMERA.
         if (!cameraRationaleShown && !showRationale) {
-            new MaterialAlertDialogBuilder(activity, R.style.UnNamed_MaterialAlertDialog).c(R.string.permission_camera_description).j(R.string.dialog_title_attention).i(R.string.action_retry, new PermissionDialogClickListener(this, activity)).e(R.string.action_cancel, null).show();
+            new MaterialAlertDialogBuilder(activity, R.style.UnNamed_MaterialAlertDialog).setMessage(R.string.permission_camera_description).setTitle(R.string.dialog_title_attention).setPositiveButton(R.string.action_retry, new PermissionDialogClickListener(this, activity)).setNegativeButton(R.string.action_cancel, null).show();
         }
         // Cleared on every call that gets this far, so a set flag suppresses at most one dialog.
         cameraRationaleShown = false;

@@ -128,7 +128,7 @@ public class NotificationHelper {
     // are both the platform large-icon width.
     NotificationHelper$1 target = new NotificationHelper$1(dimensionPixelSize, dimensionPixelSize, group, context, i);
     File thumbnailFile = FileHelper.getThumbnailFile(deliverableId);
-    RequestBuilder requestBuilder = Glide.b(context).c(context).d().J(thumbnailFile).a(new RequestOptions().b());
-    requestBuilder.H(target, null, requestBuilder, Executors.a);
+    RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(thumbnailFile).apply(new RequestOptions().centerCrop());
+    requestBuilder.into(target);
   }
 }

@@ -42,11 +42,11 @@ public final class NotificationIconTask implements Runnable {
             int i = resources.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
             NotificationHelper$2 target = new NotificationHelper$2(i, i, builder);
             Context context = MainApplication.appContext;
-            RequestOptions requestOptions = new RequestOptions().b();
+            RequestOptions requestOptions = new RequestOptions().centerCrop();
             // getSortKey passes whichever the media holds, the Uri or the path string, as the
             // model Glide loads.
-            RequestBuilder requestBuilder = Glide.b(context).c(context).d().J(localMedia.getSortKey()).a(requestOptions);
-            requestBuilder.H(target, null, requestBuilder, Executors.a);
+            RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(localMedia.getSortKey()).apply(requestOptions);
+            requestBuilder.into(target);
             return;
         }
         Notification notification = builder.build();

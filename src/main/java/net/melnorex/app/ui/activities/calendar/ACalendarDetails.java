@@ -265,10 +265,10 @@ public class ACalendarDetails extends ToolbarActivity
             // waits on the dialog.
             CalendarDetailsTask task = new CalendarDetailsTask(this, (byte) 0);
             new MaterialAlertDialogBuilder(this, 0)
-                    .j(2131951803)
-                    .c(2131951772)
-                    .e(2131952035, null)
-                    .i(2131952801, new DialogClickListener2((byte) 11, task))
+                    .setTitle(2131951803)
+                    .setMessage(2131951772)
+                    .setNegativeButton(2131952035, null)
+                    .setPositiveButton(2131952801, new DialogClickListener2((byte) 11, task))
                     .show();
             return true;
         }

@@ -40,10 +40,10 @@ class ACreateEvent$2 implements RequestListener<Drawable> {
                 // Pick the hint animation that matches the axis along which the picture overflows
                 int animation = (float) imageWidth / imageHeight >= (float) viewWidth / viewHeight ? 2131886081 : 2131886082;
                 createEvent.binding.animationView.setAnimation(animation);
-                createEvent.binding.animationView.b();
+                createEvent.binding.animationView.playAnimation();
                 LottieAnimationView animationView = createEvent.binding.animationView;
                 // The listener hides the hint again once it has played.
-                animationView.p.b.addListener(new ACreateEvent$3(createEvent));
+                animationView.addAnimatorListener(new ACreateEvent$3(createEvent));
             }
         }
     }

@@ -239,8 +239,8 @@ public class APreviewEvent extends ToolbarActivity {
         // Only when the file exists; otherwise the thumbnail keeps its layout default.
         if (userProfile.exists()) {
             RequestOptions profileOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
-                    .w(new MaskTransformation(), true)).e(DiskCacheStrategy.c);
-            Glide.b(this).e(this).o(userProfile).a(profileOptions).E(binding.eventCard.thumbnail);
+                    .transform(new MaskTransformation())).diskCacheStrategy(DiskCacheStrategy.DATA);
+            Glide.with(this).load(userProfile).apply(profileOptions).into(binding.eventCard.thumbnail);
         }
 
         // Photo and infoRow are mutually exclusive: a photo hides infoRow and vice versa.

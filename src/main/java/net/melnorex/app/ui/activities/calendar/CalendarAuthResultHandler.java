@@ -61,7 +61,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                     else
                         try
                         {
-                            manager.onAuthorizationResult(Identity.a(manager.activity).m(
+                            manager.onAuthorizationResult(Identity.getAuthorizationClient(manager.activity).getAuthorizationResultFromIntent(
                                     dataIntent));
                         }
                         catch (ApiException ignoredAsyncEx)
@@ -71,7 +71,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
 
                             // The message carries the numeric code. For example, a code of 8 gives
                             // "Google authorization failed code=8".
-                            int errorCode = ((ApiException) ignoredAsyncEx).a.a;
+                            int errorCode = ((ApiException) ignoredAsyncEx).getStatusCode();
                             manager.callback.onFailure(builder.append(errorCode).toString());
                         }
                 }
@@ -82,7 +82,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                 {
                     Intent dataIntent = result.getData();
                     OutlookCalendarAuthManager manager1 = owner.outlookAuthManager;
-                    Preconditions.c(dataIntent, "dataIntent must not be null");
+                    Preconditions.checkNotNull(dataIntent, "dataIntent must not be null");
 
                     AuthorizationResponse authResponse;
                     // Each extra is optional. A missing one leaves its value null rather than
@@ -92,7 +92,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                     else
                         try
                         {
-                            authResponse = AuthorizationResponse.d(
+                            authResponse = AuthorizationResponse.jsonDeserialize(
                                     dataIntent.getStringExtra("net.openid.appauth.AuthorizationResponse"));
                         }
                         catch (JSONException responseEx)
@@ -109,7 +109,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                     else
                         try
                         {
-                            authException = AuthorizationException.c(
+                            authException = AuthorizationException.fromJson(
                                     dataIntent.getStringExtra("net.openid.appauth.AuthorizationException"));
                         }
                         catch (JSONException exceptionEx)
@@ -124,13 +124,13 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                         // stored. The token is cleared in both branches, so the same value cannot
                         // be matched twice.
                         if (manager1.accessToken != null && manager1.accessToken.equals(
-                                authResponse.b))
+                                authResponse.state))
                         {
                             manager1.accessToken = null;
 
                             if (manager1.authorizationService != null)
                             {
-                                manager1.authorizationService.a(authResponse.c(),
+                                manager1.authorizationService.performTokenRequest(authResponse.createTokenExchangeRequest(),
                                         new CallbackDispatcher((byte) 29,
                                          manager1));
                             }

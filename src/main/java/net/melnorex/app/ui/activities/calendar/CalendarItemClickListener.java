@@ -43,7 +43,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
         // Calendars with iCalAvailable cannot be toggled either way, not even deselected; a
         // snackbar explains instead.
         if (calendarInfo.iCalAvailable) {
-            SnackbarHelper.makeSnackbar(view.getContext(), chooseNativeCalendarFragment.binding.root, chooseNativeCalendarFragment.getString(R.string.calendar_not_selectable_message, chooseNativeCalendarFragment.peerName), 0).k();
+            SnackbarHelper.makeSnackbar(view.getContext(), chooseNativeCalendarFragment.binding.root, chooseNativeCalendarFragment.getString(R.string.calendar_not_selectable_message, chooseNativeCalendarFragment.peerName), 0).show();
             return;
         }
         if (this.selected) {
@@ -67,7 +67,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                     Snackbar makeSnackbar = SnackbarHelper.makeSnackbar(chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.binding.snackbarAnchor, string, 0);
                     makeSnackbar.setAnchorView(chooseNativeCalendarFragment.binding.snackbarAnchor);
                     makeSnackbar.setAction(chooseNativeCalendarFragment.getString(R.string.upgrade), new CalendarFragmentClickListener(chooseNativeCalendarFragment, (byte) 2));
-                    makeSnackbar.k();
+                    makeSnackbar.show();
                     return;
                 }
                 // A premium user without premiumUnlocked is shown a confirmation dialog and the

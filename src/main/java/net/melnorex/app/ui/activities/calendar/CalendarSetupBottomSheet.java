@@ -185,8 +185,8 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 bottomSheet.setLayoutParams(lp);
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.V = true;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
             }
         }
 

@@ -81,9 +81,9 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 			if (clicked && !FriendHelper.hasCalendarSupport(friend))
 			{
 				new MaterialAlertDialogBuilder(requireActivity(), 0)
-					.j(2131952092)
-					.c(2131951777)
-					.i(android.R.string.ok, null)
+					.setTitle(2131952092)
+					.setMessage(2131951777)
+					.setPositiveButton(android.R.string.ok, null)
 					.show();
 				return false;
 			}

@@ -197,9 +197,9 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 bottomSheet.setLayoutParams(layoutParams);
 
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.o(bottomSheet);
-                behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.V = true;
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
             }
         }
     }

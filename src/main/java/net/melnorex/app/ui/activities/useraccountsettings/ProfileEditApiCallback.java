@@ -48,7 +48,7 @@ public final class ProfileEditApiCallback implements ApiCallback {
                         {
                             DialogHelper.showVerifyEmailDialog(activity);
                         } else {
-                            SnackbarHelper.make(activity, activity.saveButton, activity.getString(R.string.account_changes_applied), Snackbar.LENGTH_SHORT).k();
+                            SnackbarHelper.make(activity, activity.saveButton, activity.getString(R.string.account_changes_applied), Snackbar.LENGTH_SHORT).show();
                         }
 
                         // Recomputed against the stored account values, so the button reflects
