@@ -21,11 +21,11 @@ import net.melnorex.app.utilities.BlockStoreHelper;
  */
 final public class SessionRestoreCallback implements Function1 {
 
-    public final RestoredSessionConsumer callback;
+    public final Function1 callback;
 
     public final byte i_mode;
 
-    public SessionRestoreCallback(final RestoredSessionConsumer callback, final byte i_mode){
+    public SessionRestoreCallback(final Function1 callback, final byte i_mode){
 
         this.i_mode = i_mode;
 
@@ -38,7 +38,7 @@ final public class SessionRestoreCallback implements Function1 {
     @Override
     public final Object invoke(final Object result){
 
-        RestoredSessionConsumer callback = this.callback;
+        Function1 callback = this.callback;
 
         Unit unit = Unit.a;
 

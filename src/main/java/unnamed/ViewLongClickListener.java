@@ -26,7 +26,7 @@ public final class ViewLongClickListener
             case 0: {
                 Context context = (AWelcome) target;
                 // the read only triggers class initialization
-                int initMarker = AWelcome.initMarker;
+                int initMarker = AWelcome.NO_VALUE;
                 context.startActivity(new Intent(context, ASettings.class));
                 // Returns false, so the long click is not reported as consumed.
                 return false;

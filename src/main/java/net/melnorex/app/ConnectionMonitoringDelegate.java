@@ -6,21 +6,21 @@ import android.content.IntentFilter;
 import androidx.annotation.NonNull;
 
 class ConnectionMonitoringDelegate {
-    public final MainApplication application;
+    public final MainApplication app;
     public final BroadcastReceiver connectivityReceiver;
-    public final IntentFilter intentFilter;
+    public final IntentFilter connectivityFilter;
     /**
      * The value starts at 0, so the first reconnect always passes the 10-second check in
      * ConnectionReconnectTask.
      */
     public long lastReconnectTime;
-    public boolean isRegistered = false;
+    public boolean monitoring = false;
 
     public ConnectionMonitoringDelegate(@NonNull MainApplication mainApplication) {
-        this.application = mainApplication;
+        this.app = mainApplication;
         this.connectivityReceiver = new ConnectivityReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
-        this.intentFilter = intentFilter;
+        this.connectivityFilter = intentFilter;
         // The filter listens only for connectivity change broadcasts.
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
     }

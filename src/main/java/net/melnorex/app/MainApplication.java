@@ -16,16 +16,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.Player;
-import androidx.media3.common.f_2;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.jakewharton.processphoenix.PhoenixActivity;
 
 import io.realm.DefaultCompactOnLaunchCallback;
 import io.realm.Realm;
@@ -39,7 +36,6 @@ import java.util.UUID;
 import token.FirebaseTokenTasksFirebaseToStorageToApi;
 
 import net.melnorex.app.api.PushApiInteractor;
-import net.melnorex.app.data.BackgroundTaskRunnable;
 import net.melnorex.app.data.ConfigurationRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
@@ -60,6 +56,9 @@ import net.melnorex.app.utilities.appupdate.PlayUpdateCompleteListener;
 import net.melnorex.app.utilities.notifications.NotificationChannelLookupDelegate;
 import net.melnorex.app.utilities.video.VideoPlayerManager;
 
+import unnamed.SwitchRunnable2;
+import unnamed.TaggedCallback2;
+
 public class MainApplication extends MultiDexApplication {
 	
 	
@@ -73,6 +72,9 @@ public class MainApplication extends MultiDexApplication {
 	 */
 	public static int pendingOperationCount = 0;
 	public static Context appContext;
+	/** The same context as appContext, under the name other callers use. */
+	public static Context context;
+	public static MainApplication instance;
 
 	/** Currently started activity. Set and cleared by the activity lifecycle callbacks registered in {@link #onCreate()}. */
 	public static Activity currentActivity = null;
@@ -116,7 +118,6 @@ public class MainApplication extends MultiDexApplication {
 		UserAccountData.getInstance().getPreferences().edit().putLong("BOGUS", System.currentTimeMillis()).commit();
 
 		Context context = MainApplication.appContext;
-		int phoenixState = ProcessPhoenix.a;
 		Intent[] intents = new Intent[1];
 		String packageName = context.getPackageName();
 		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -129,7 +130,7 @@ public class MainApplication extends MultiDexApplication {
 		intents[0] = launchIntent;
 		// NEW_TASK with CLEAR_TASK relaunches into a fresh task with the old back stack removed.
 		launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		Intent phoenixIntent = new Intent(context, ProcessPhoenix.class);
+		Intent phoenixIntent = new Intent(context, PhoenixActivity.class);
 		phoenixIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		phoenixIntent.putParcelableArrayListExtra("phoenix_restart_intents", new ArrayList<>(Arrays.asList(intents)));
 		// Passes this pid so the Phoenix process can end this process before launching the
@@ -218,7 +219,6 @@ public class MainApplication extends MultiDexApplication {
 
 
 		// The ProcessPhoenix restart process must not initialize the app
-		int phoenixState = ProcessPhoenix.a;
 		int myPid = android.os.Process.myPid();
 		List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningAppProcesses();
@@ -237,6 +237,8 @@ public class MainApplication extends MultiDexApplication {
 
 		getApplicationContext().setTheme(R.style.AppTheme);
 		appContext = getApplicationContext();
+		context = appContext;
+		instance = this;
 
 		//Receives lifecycle callbacks for all activities of the app.
 		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -254,7 +256,7 @@ public class MainApplication extends MultiDexApplication {
 						ConfigurationRepository.instance = new ConfigurationRepository();
 					}
 					ConfigurationRepository configurationRepository = ConfigurationRepository.instance;
-					Thread configThread = new Thread(new BackgroundTaskRunnable(configurationRepository, 1));
+					Thread configThread = new Thread(new SwitchRunnable2((byte) 26, configurationRepository));
 					configThread.setName("MelnorexConfigApi");
 					configThread.setPriority(Thread.MAX_PRIORITY);
 					configThread.start();
@@ -262,14 +264,14 @@ public class MainApplication extends MultiDexApplication {
 					// Check for an app update once
 					if (InAppPlayUpdateDelegate.instance == null) {
 						InAppPlayUpdateDelegate delegate = new InAppPlayUpdateDelegate();
-						delegate.updateCheckStarted = false;
+						delegate.updateInProgress = false;
 						InAppPlayUpdateDelegate.instance = delegate;
 					}
 					InAppPlayUpdateDelegate updateDelegate = InAppPlayUpdateDelegate.instance;
 					// A static instance holds the flag, so the Play update check runs at most once
 					// per process.
-					if (!updateDelegate.updateCheckStarted) {
-						updateDelegate.updateCheckStarted = true;
+					if (!updateDelegate.updateInProgress) {
+						updateDelegate.updateInProgress = true;
 						AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(MainApplication.appContext);
 						appUpdateManager.getAppUpdateInfo().addOnCompleteListener(new PlayUpdateCompleteListener(updateDelegate, appUpdateManager));
 					}
@@ -414,22 +416,19 @@ public class MainApplication extends MultiDexApplication {
 
 		//Set analytics opt in or out
 		Analytics analytics = Analytics.sharedInstance;
-		FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
 		LocalData.getInstance();
-		firebaseMessaging.setAutoInitEnabled(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
-
-		// If we have no FCM token, we try to get one
-		LocalData.getInstance();
-		if(LocalData.sharedPreferences.getString("FCM_TOKEN", null) == null) {
-			Thread gettingFirebaseToken = new Thread(new androidx.constraintlayout.helper.widget.a_2(this, 23));
-			gettingFirebaseToken.start();
+		// Without Firebase components (no Google services here) Firebase Messaging is left out.
+		try {
+			FirebaseMessaging.getInstance().setAutoInitEnabled(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
+		} catch (IllegalStateException | NullPointerException e) {
+			LogHelper.logError("MainApplication", "Firebase Messaging unavailable: " + e.getMessage());
 		}
 		
 		// Clean up internal photo storage if needed.
 		new CleanUpInternalPhotoStorageTask().execute();
 		
 		Realm realm = RealmHelper.getInstance().openDefaultRealm();
-		realm.R(new f_2(18));
+		realm.executeTransaction(new TaggedCallback2((byte) 20));
 		RealmHelper.getInstance().closeRealm(realm);
 
 		// Migrate data once after an app version change
@@ -460,7 +459,7 @@ public class MainApplication extends MultiDexApplication {
 			secondChannel.setDescription(applicationContext.getString(2131886668));
 			notificationManager.createNotificationChannel(secondChannel);
 
-			NotificationChannel thirdChannel = com.linkedin.android.litr.io.a_2.A(applicationContext.getString(2131886429));
+			NotificationChannel thirdChannel = new NotificationChannel("melnorex_send_photo_channel", applicationContext.getString(2131886429), NotificationManager.IMPORTANCE_LOW);
 			thirdChannel.setDescription(applicationContext.getString(2131886258));
 			notificationManager.createNotificationChannel(thirdChannel);
 		}
@@ -471,13 +470,16 @@ public class MainApplication extends MultiDexApplication {
 			LogHelper.logInfo("FirebaseTokenDelegate", "We don't have a FCM token, so we request one.");
 
 			//Get FCM token from Firebase and store it.
-			FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-			Task tokenTask = messaging.getToken();
-			tokenTask.addOnCompleteListener(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
+			try {
+				Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+				tokenTask.addOnCompleteListener(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
+			} catch (IllegalStateException | NullPointerException e) {
+				LogHelper.logError("MainApplication", "Firebase Messaging unavailable: " + e.getMessage());
+			}
 		}
 		else {
 			//Has Token!
-			PushApiInteractor.getInstance().sendPushToken();
+			PushApiInteractor.getInstance().subscribeToPush();
 		}
 	}	
 }

@@ -154,4 +154,41 @@ public class NoBackupData extends PreferencesData
         final AppAlert configAlert = getLastConfigurationEndpointAlert();
         return configAlert != null && configAlert.title.equals("Stop");
     }
+
+    /** The name the Kotlin entry routing uses for {@link #isStopped()}. */
+    public final boolean isAppUsageBlocked() {
+        return isStopped();
+    }
+
+    /** Outcome of the last store or delete of the session bytes in Block Store. */
+    public enum BlockStoreState { STORED_SUCCESS, STORED_FAIL, STORED_AGAIN_SUCCESS, STORED_AGAIN_FAIL, DELETED, DELETED_FAIL }
+
+    private static final String KEY_BLOCK_STORE_STATE = "KEY_BLOCK_STORE_STATE";
+    private static final String KEY_BLOCK_STORE_UPDATED = "KEY_BLOCK_STORE_UPDATED";
+
+    /** Null until a Block Store store or delete has finished once. */
+    public final BlockStoreState getBlockStoreState() {
+        String name = preferences.getString(KEY_BLOCK_STORE_STATE, null);
+        return name == null ? null : BlockStoreState.valueOf(name);
+    }
+
+    public final void setBlockStoreState(BlockStoreState state) {
+        preferences.edit().putString(KEY_BLOCK_STORE_STATE, state.name()).apply();
+    }
+
+    /**
+     * True when the session bytes were stored before, so this store replaces them. Marks them as
+     * stored from now on.
+     */
+    public final boolean updateBlockStore() {
+        boolean storedBefore = preferences.getBoolean(KEY_BLOCK_STORE_UPDATED, false);
+        preferences.edit().putBoolean(KEY_BLOCK_STORE_UPDATED, true).apply();
+        return storedBefore;
+    }
+
+    /** The Block Store state while this phone's session is stored there, else null. */
+    public final BlockStoreState getStoredSession() {
+        BlockStoreState state = getBlockStoreState();
+        return state == BlockStoreState.STORED_SUCCESS || state == BlockStoreState.STORED_AGAIN_SUCCESS ? state : null;
+    }
 }

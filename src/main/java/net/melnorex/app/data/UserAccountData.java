@@ -73,6 +73,21 @@ public class UserAccountData extends PreferencesData {
 		return getUserType() == 1 && token == null && getEmail() != null;
 	}
 
+	/** The name the Kotlin entry routing uses for {@link #isSignedInWithAccount()}. */
+	public final boolean isLoggedIn() {
+		return isSignedInWithAccount();
+	}
+
+	/** The name the Kotlin entry routing uses for {@link #isTokenMissing()}. */
+	public final boolean isReloginRequired() {
+		return isTokenMissing();
+	}
+
+	/** A local user has skipped the account login. */
+	public final boolean hasSkippedLogin() {
+		return isLocalUser();
+	}
+
 	public final boolean isBackupLimitReached() {
 		var currentCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", 0);
 		var maxCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);

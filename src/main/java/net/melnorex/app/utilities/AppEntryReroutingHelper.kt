@@ -28,6 +28,7 @@ object AppEntryReroutingHelper {
      *
      * @return  `true` when the next activity got started and the caller should not continue.
      */
+    @JvmStatic
     fun routeToNextScreen(activity: AppCompatActivity): Boolean {
 
         // Check if the device is blocked to handle this first.
@@ -81,6 +82,14 @@ object AppEntryReroutingHelper {
         return false
 
     }
+
+    /** The name Java callers use for [routeToNextScreen]. */
+    @JvmStatic
+    fun redirectIfNeeded(activity: AppCompatActivity): Boolean = routeToNextScreen(activity)
+
+    /** The name Java callers use for [routeToNextScreen]. */
+    @JvmStatic
+    fun rerouteIfNeeded(activity: AppCompatActivity): Boolean = routeToNextScreen(activity)
 
     /**
      * Starts the [activityClass] and finishes [activity].

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import net.melnorex.app.App
+import net.melnorex.app.MainApplication
 import net.melnorex.app.data.NoBackupData
 
 /**
@@ -22,8 +22,14 @@ object BlockStoreHelper {
     /**
      * Lazy, so the client is created on first use rather than when this object is loaded.
      */
-    val clientLazy: Lazy<BlockstoreClient> = lazy { Blockstore.getClient(App.instance) }
+    @JvmField
+    val clientLazy: Lazy<BlockstoreClient> = lazy { Blockstore.getClient(MainApplication.instance) }
 
+    /** The name callers use for [clientLazy]. */
+    @JvmField
+    val client: Lazy<BlockstoreClient> = clientLazy
+
+    @JvmStatic
     fun storeSessionBytes(bytes: ByteArray, shouldBackup: Boolean) {
         val storeBytesData = StoreBytesData.Builder()
             .setBytes(bytes)
@@ -53,6 +59,7 @@ object BlockStoreHelper {
 
     }
 
+    @JvmStatic
     fun deleteSessionBytes() {
         // Only the session key is deleted; other Block Store keys are left untouched.
         val keysToRetrieve = listOf(KEY_SESSION_BYTES)
@@ -73,6 +80,7 @@ object BlockStoreHelper {
     /**
      * Both writes to the log and records the exception.
      */
+    @JvmStatic
     fun logError(messagePrefix: String, e: Exception) {
         LogHelper.logError("BlockStoreHelper", messagePrefix + ": " + e.message)
         LogHelper.recordException(e)
@@ -93,6 +101,13 @@ object BlockStoreHelper {
      * Handler on the main thread used to schedule request timeouts.
      */
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The name callers use for [awaitTaskWithTimeout]; it takes callbacks that return a value.
+     */
+    fun <T> handleTask(task: Task<T>, onTaskSuccess: (Any?) -> Any?, onTaskFailure: (Any?) -> Any?) {
+        awaitTaskWithTimeout(task, { onTaskSuccess(it) }, { onTaskFailure(it) })
+    }
 
     /**
      * Awaits task with timeout, sends callbacks to [onTaskSuccess] and [onTaskFailure].

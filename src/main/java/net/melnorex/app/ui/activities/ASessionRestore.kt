@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest
+import net.melnorex.app.R
 import net.melnorex.app.utilities.AppEntryReroutingHelper
 import net.melnorex.app.utilities.BlockStoreHelper
 import unnamed.ActionDispatcher
 import unnamed.SessionRestoreCallback
-import unnamed.ThrowHelper
 
 class ASessionRestore : AppCompatActivity() {
 
@@ -36,14 +36,13 @@ class ASessionRestore : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootView = layoutInflater.inflate(2131558475, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_session_restore, null, false)
         if (rootView == null) {
-            ThrowHelper.throwNullPointer("rootView")
-            return
+            throw NullPointerException("rootView")
         }
         setContentView(rootView as FrameLayout)
 
-        val callback = SessionRestoreCallback(1, this)
+        val callback = ActionDispatcher(1, this)
         // Read the stored session from Block Store.
         val request = RetrieveBytesRequest.Builder()
             .setKeys(listOf("net.melnorex.app.session"))
@@ -51,8 +50,8 @@ class ASessionRestore : AppCompatActivity() {
         val task = BlockStoreHelper.client.value.retrieveBytes(request)
         BlockStoreHelper.handleTask(
             task,
-            ActionDispatcher(callback, 1),
-            ActionDispatcher(callback, 0)
+            SessionRestoreCallback(callback, 1),
+            SessionRestoreCallback(callback, 0)
         )
     }
 }

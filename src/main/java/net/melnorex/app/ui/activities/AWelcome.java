@@ -17,6 +17,9 @@ import net.melnorex.app.R;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.databinding.ActivityWelcomeBinding;
 
+import unnamed.ViewLongClickListener;
+import unnamed.WelcomeClickListener;
+
 /**
  * Welcome screen for user sign in
  */
@@ -55,8 +58,8 @@ public class AWelcome extends UserIdpFlowActivity
                     ImageView leadingImage = (ImageView) ViewBindings.findChildViewById(view, 2131296535);
                     if (leadingImage != null)
                     {
-                        id = 2131296565;
-                        ImageView longPressImage = (ImageView) ViewBindings.findChildViewById(view, 2131296565);
+                        id = R.id.long_press_image;
+                        ImageView longPressImage = (ImageView) ViewBindings.findChildViewById(view, R.id.long_press_image);
                         if (longPressImage != null)
                         {
                             id = 2131296580;
@@ -94,22 +97,22 @@ public class AWelcome extends UserIdpFlowActivity
                                         // Five views share WelcomeClickListener with codes 0 to 4.
                                         // The long-press image gets no click listener.
                                         binding.primaryButton.setOnClickListener(
-                                                new WelcomeClickListener(this, 0));
+                                                new WelcomeClickListener(this, (byte) 0));
                                         binding.secondaryButton.setOnClickListener(
-                                                new WelcomeClickListener(this, 1));
+                                                new WelcomeClickListener(this, (byte) 1));
                                         binding.textButton.setOnClickListener(
-                                                new WelcomeClickListener(this, 2));
+                                                new WelcomeClickListener(this, (byte) 2));
                                         binding.leadingImage.setOnClickListener(
-                                                new WelcomeClickListener(this, 3));
+                                                new WelcomeClickListener(this, (byte) 3));
                                         binding.trailingImage.setOnClickListener(
-                                                new WelcomeClickListener(this, 4));
+                                                new WelcomeClickListener(this, (byte) 4));
 
                                         // The long-press handler is attached only when the release
                                         // boolean resource is false.
                                         if (!getResources().getBoolean(R.bool.release))
                                         {
                                             binding.longPressImage.setOnLongClickListener(
-                                                    new WelcomeLongClickListener(this));
+                                                    new ViewLongClickListener((byte) 0, this));
                                         }
                                         return;
                                     }
