@@ -81,7 +81,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val context = this.first as ABlockAppUsage
                 val alert = this.second as AppAlert
                 val intent = Intent("android.intent.action.VIEW")
-                intent.data = Uri.parse(alert.url)
+                intent.data = Uri.parse(alert.imageUrl)
                 // startActivity throws ActivityNotFoundException when no installed app handles the
                 // VIEW intent for this URL.
                 context.startActivity(intent)
@@ -136,7 +136,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val alert = this.second as AppAlert
                 val activity = this.first as Activity
                 val intent = Intent("android.intent.action.VIEW")
-                intent.data = Uri.parse(alert.url)
+                intent.data = Uri.parse(alert.imageUrl)
                 activity.startActivity(intent)
             }
             10 -> {

@@ -16,11 +16,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.Player;
+import androidx.media3.common.f_2;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jakewharton.processphoenix.PhoenixActivity;
 
@@ -216,6 +218,8 @@ public class MainApplication extends MultiDexApplication {
 	@Override
 	public final void onCreate() {
 		super.onCreate();
+		// What Firebase's init provider does before onCreate on a device.
+		FirebaseApp.initializeApp(this);
 
 
 		// The ProcessPhoenix restart process must not initialize the app
@@ -375,7 +379,7 @@ public class MainApplication extends MultiDexApplication {
 
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-		TimeLogging.instance.startMeasurement("app_start_to_sdg_connection_duration");
+		TimeLogging.instance.startTimer("app_start_to_sdg_connection_duration");
 
 		//Set device id, if not already done.
 		if (NoBackupData.getInstance().getDeviceId() == null) {
@@ -416,13 +420,9 @@ public class MainApplication extends MultiDexApplication {
 
 		//Set analytics opt in or out
 		Analytics analytics = Analytics.sharedInstance;
+		FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
 		LocalData.getInstance();
-		// Without Firebase components (no Google services here) Firebase Messaging is left out.
-		try {
-			FirebaseMessaging.getInstance().setAutoInitEnabled(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
-		} catch (IllegalStateException | NullPointerException e) {
-			LogHelper.logError("MainApplication", "Firebase Messaging unavailable: " + e.getMessage());
-		}
+		firebaseMessaging.setAutoInitEnabled(LocalData.sharedPreferences.getBoolean("ANALYTICS_OPT_IN", true));
 		
 		// Clean up internal photo storage if needed.
 		new CleanUpInternalPhotoStorageTask().execute();
@@ -470,12 +470,9 @@ public class MainApplication extends MultiDexApplication {
 			LogHelper.logInfo("FirebaseTokenDelegate", "We don't have a FCM token, so we request one.");
 
 			//Get FCM token from Firebase and store it.
-			try {
-				Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-				tokenTask.addOnCompleteListener(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
-			} catch (IllegalStateException | NullPointerException e) {
-				LogHelper.logError("MainApplication", "Firebase Messaging unavailable: " + e.getMessage());
-			}
+			FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+			Task tokenTask = messaging.getToken();
+			tokenTask.addOnCompleteListener(new FirebaseTokenTasksFirebaseToStorageToApi(localData));
 		}
 		else {
 			//Has Token!

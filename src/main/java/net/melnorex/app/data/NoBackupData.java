@@ -155,6 +155,11 @@ public class NoBackupData extends PreferencesData
         return configAlert != null && configAlert.title.equals("Stop");
     }
 
+    /** The name MainApplication uses for {@link #isStopped()}: a stopped app does no background work. */
+    public final boolean isServiceStopped() {
+        return isStopped();
+    }
+
     /** The name the Kotlin entry routing uses for {@link #isStopped()}. */
     public final boolean isAppUsageBlocked() {
         return isStopped();

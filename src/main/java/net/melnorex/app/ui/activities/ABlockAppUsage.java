@@ -14,6 +14,8 @@ import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.databinding.ActivityBlockAppUsageBinding;
 
+import unnamed.ActionClickListener;
+
 /**
  * Prompts the user that the usage of this app is not allowed.
  */
@@ -60,7 +62,7 @@ public class ABlockAppUsage extends AppCompatActivity {
                         if (result.link != null && result.imageUrl != null) {
                             this.binding.alertLink.setVisibility(View.VISIBLE);
                             this.binding.alertLink.setText(result.link);
-                            this.binding.alertLink.setOnClickListener(new ClickActionListener(2, this, result));
+                            this.binding.alertLink.setOnClickListener(new ActionClickListener(this, result, (byte) 0));
                         }
                     }
                     return;

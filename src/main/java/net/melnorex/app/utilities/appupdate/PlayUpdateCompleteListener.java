@@ -21,7 +21,7 @@ public final class PlayUpdateCompleteListener implements OnCompleteListener
     }
     @Override
     public void onComplete(Task task) {
-        delegate.inProgress = false;
+        delegate.updateInProgress = false;
         if(task.isSuccessful()) {
             AppUpdateInfo appUpdateInfo
                     = (AppUpdateInfo)task.getResult();
