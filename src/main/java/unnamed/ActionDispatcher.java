@@ -101,7 +101,7 @@ public final class ActionDispatcher implements Function1 {
                 return ASTEvaluatorKt.a((Function2) target, expression);
             case 1:
                 RestorableSession restorableSession = (RestorableSession) obj;
-                int i = ASessionRestore.$stable;
+                int i = ASessionRestore.defaultIndex;
                 ASessionRestore aSessionRestore = (ASessionRestore) target;
                 // A null session means there is nothing to restore. The check is recorded as done
                 // and the user goes to the gallery. No account data is written.

@@ -40,7 +40,7 @@ final public class SessionRestoreCallback implements Function1 {
 
         Function1 callback = this.callback;
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
 
         if (i_mode == 0x00) {
             Exception cause = (Exception) result;
@@ -54,13 +54,13 @@ final public class SessionRestoreCallback implements Function1 {
             RetrieveBytesResponse retrieveBytesResponse = (RetrieveBytesResponse) result;
 
             Lazy lazy2 = BlockStoreHelper.client;
-            Map map = Collections.unmodifiableMap(retrieveBytesResponse.c);
+            Map map = Collections.unmodifiableMap(retrieveBytesResponse.getBlockstoreDataMap());
             // Only the entry under this key is read; all others are ignored.
             RetrieveBytesResponse.BlockstoreData blockstoreData = (RetrieveBytesResponse.BlockstoreData) map.get("net.melnorex.app.session");
             byte[] bytes = null;
 
             if (blockstoreData != null) {
-                bytes = blockstoreData.a;
+                bytes = blockstoreData.getBytes();
             }
 
             if (bytes == null) {
@@ -71,7 +71,7 @@ final public class SessionRestoreCallback implements Function1 {
                     Gson gson = RestorableSession.GSON;
                     // Bytes are decoded as UTF-8 before parsing.
                     String str = new String(bytes, StandardCharsets.UTF_8);
-                    session = (RestorableSession) gson.b(RestorableSession.class, str);
+                    session = gson.fromJson(str, RestorableSession.class);
                 } catch (JsonSyntaxException e) {
                 }
                 // Only JsonSyntaxException is caught; any other exception from parsing propagates,

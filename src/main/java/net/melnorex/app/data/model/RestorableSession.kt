@@ -35,6 +35,7 @@ data class RestorableSession(
          * One shared instance serves every serialization of this class; a Gson instance holds no
          * per-call state, so reusing it across threads is fine.
          */
+        @JvmField
         val GSON: Gson = Gson()
     }
 }
