@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.color.MaterialColors;
-import com.google.android.material.resources.MaterialAttributes;
 
 import net.melnorex.app.R;
 import net.melnorex.app.databinding.ViewSettingButtonBinding;
@@ -87,9 +86,9 @@ public class SettingButtonView extends LinearLayout {
 	public final void animateBackground() {
 		// Starts on colorSurfaceContainerHigh and, after 1500 ms, fades over 800 ms to
 		// colorBackground, 2300 ms in all.
-		final int originalColor = MaterialColors.g(getContext(), MaterialAttributes.e(R.attr.colorSurfaceContainerHigh, SettingButtonView.this));
+		final int originalColor = MaterialColors.getColor(SettingButtonView.this, R.attr.colorSurfaceContainerHigh);
 		root.setBackgroundColor(originalColor);
-		final ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), originalColor, MaterialColors.g(getContext(), MaterialAttributes.e(android.R.attr.colorBackground, SettingButtonView.this)));
+		final ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), originalColor, MaterialColors.getColor(SettingButtonView.this, android.R.attr.colorBackground));
 		animator.addUpdateListener(new AnimationUpdateListener2((byte) 2, SettingButtonView.this));
 		animator.setDuration(800);
 		animator.setStartDelay(1500);
