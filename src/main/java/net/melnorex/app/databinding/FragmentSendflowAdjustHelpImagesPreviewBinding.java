@@ -4,18 +4,31 @@ package net.melnorex.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import net.melnorex.app.R;
 
 public final class FragmentSendflowAdjustHelpImagesPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  public FragmentSendflowAdjustHelpImagesPreviewBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final ImageButton playPauseButton;
+
+  public FragmentSendflowAdjustHelpImagesPreviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animationView,
+      @NonNull ImageButton playPauseButton) {
     this.rootView = rootView;
+    this.animationView = animationView;
+    this.playPauseButton = playPauseButton;
   }
 
   @Override
@@ -41,10 +54,25 @@ public final class FragmentSendflowAdjustHelpImagesPreviewBinding implements Vie
 
   @NonNull
   public static FragmentSendflowAdjustHelpImagesPreviewBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
 
-    return new FragmentSendflowAdjustHelpImagesPreviewBinding((ConstraintLayout) rootView);
+      id = R.id.play_pause_button;
+      ImageButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseButton == null) {
+        break missingId;
+      }
+
+      return new FragmentSendflowAdjustHelpImagesPreviewBinding((ConstraintLayout) rootView, animationView, playPauseButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
