@@ -225,7 +225,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
             ToolbarDismissListener dismissListener = new ToolbarDismissListener(aResetPassword, (byte) 1);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(aResetPassword, 2132018307);
             String formattedMessage = aResetPassword.getString(2131953097, email);
-            builder.j(2131953098).d(formattedMessage).i(2131952052, new PermissionDialogClickListener(aResetPassword, (byte) 3)).e(2131952036, null).a(true).h(dismissListener);
+            builder.setTitle(2131953098).setMessage(formattedMessage).setPositiveButton(2131952052, new PermissionDialogClickListener(aResetPassword, (byte) 3)).setNegativeButton(2131952036, null).setCancelable(true).setOnDismissListener(dismissListener);
             builder.show();
         } else {
             int errorCode = apiResponse.errorCode;
@@ -236,7 +236,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                 if (!NetworkHelper.isConnected()) {
                     DialogHelper.showMessage(aResetPassword, 2131952202, 2131952193);
                 } else {
-                    new MaterialAlertDialogBuilder(aResetPassword, 2132018307).i(2131952051, null).f(2131952039, clickAction).j(2131952201).c(2131952200).a(true).show();
+                    new MaterialAlertDialogBuilder(aResetPassword, 2132018307).setPositiveButton(2131952051, null).setNeutralButton(2131952039, clickAction).setTitle(2131952201).setMessage(2131952200).setCancelable(true).show();
                 }
             } else {
                 if (!NetworkHelper.isConnected()) {
@@ -385,9 +385,9 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                     OnlineBackupRepository.getInstance();
                     String backupId = null;
                     if (peerId != null) {
-                        RealmQuery query = realm.f0(CloudBackup.class);
-                        query.e(peerId);
-                        CloudBackup cloudBackup = (CloudBackup) query.n();
+                        RealmQuery query = realm.where(CloudBackup.class);
+                        query.equalTo("peerId", peerId);
+                        CloudBackup cloudBackup = (CloudBackup) query.findFirst();
                         if (cloudBackup != null) {
                             backupId = cloudBackup.getBackupId();
                         }
@@ -447,17 +447,17 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                 boolean[] changed = (boolean[]) this.arg;
                 // Friends matching the isArchived/syncState pairs below are each handed to the
                 // consumer before the DTOs are merged.
-                RealmQuery query = realm.f0(Friend.class);
-                query.c();
-                query.i("isArchived", Boolean.FALSE);
-                query.l("syncState", "ARCHIVED");
-                query.h();
-                query.B();
-                query.c();
-                query.i("isArchived", Boolean.TRUE);
-                query.l("syncState", "ADD");
-                query.h();
-                query.m().forEach(new SendFlowActionConsumer((byte) 7));
+                RealmQuery query = realm.where(Friend.class);
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.FALSE);
+                query.equalTo("syncState", "ARCHIVED");
+                query.endGroup();
+                query.or();
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.TRUE);
+                query.equalTo("syncState", "ADD");
+                query.endGroup();
+                query.findAll().forEach(new SendFlowActionConsumer((byte) 7));
                 int size = friendDtos.size();
                 int index = 0;
 
@@ -469,7 +469,7 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                     // created twice.
                     Friend existing = FriendRepository.findFriendIncludingArchived(realm, friendDTO.peerId);
                     if (existing == null) {
-                        Friend created = (Friend) realm.Q(Friend.class, friendDTO.peerId);
+                        Friend created = (Friend) realm.createObject(Friend.class, friendDTO.peerId);
 
                         created.setPairingSource("MANAGED_PAIRINGS");
                         created.setName(RealmHelper.sanitize(friendDTO.name));

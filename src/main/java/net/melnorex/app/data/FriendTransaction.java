@@ -26,25 +26,25 @@ public final class FriendTransaction implements Realm.Transaction {
 			case 0:
 				RealmObject frameMetaData = CacheRepository.findFrameMetaData(realm, this.friendId);
 				if (frameMetaData != null) {
-					frameMetaData.j2();
+					frameMetaData.deleteFromRealm();
 				}
 
-				RealmQuery<Media> mediaQuery = realm.j0(Media.class);
-				mediaQuery.k("friendId", this.friendId);
-				for (Media media : mediaQuery.l()) {
+				RealmQuery<Media> mediaQuery = realm.where(Media.class);
+				mediaQuery.equalTo("friendId", this.friendId);
+				for (Media media : mediaQuery.findAll()) {
 					CacheRepository.deleteCachedMedia(media);
 				}
 				break;
 			case 1:
-				final Friend friend = realm.P(Friend.class, this.friendId);
-				friend.setBlocked(false);
-				friend.setAvatarUrl("ADD");
-				friend.setDisplayName("SDG");
+				final Friend friend = realm.createObject(Friend.class, this.friendId);
+				friend.setArchived(false);
+				friend.setSyncState("ADD");
+				friend.setOrigin("SDG");
 				break;
 			// Any mode other than 0 and 1 treats friendId as a peer id.
 			default:
 				Friend nnFriend = FriendRepository.getFriendByPeerId(realm, this.friendId);
-				nnFriend.setAvatarUrl("COMMITTED");
+				nnFriend.setSyncState("COMMITTED");
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package net.melnorex.app.data.helper;
 
-
 import java.util.function.Predicate;
 
 import net.melnorex.app.api.model.OnlineBackup;
@@ -47,7 +46,7 @@ public final class PeerIdPredicate implements Predicate {
         switch (this.variant) {
             case 0:
                 // equals is called on peerId here, so a null peerId throws NullPointerException.
-                return this.peerId.equals(((Friend) obj).getDisplayName());
+                return this.peerId.equals(((Friend) obj).getPeerId());
             default:
                 return ((OnlineBackup) obj).identifiers.peerId.equals(this.peerId);
         }

@@ -38,6 +38,29 @@ public class RealmHelper {
         return realm;
     }
 
+    /** The default realm under the names callers use: openRealm, getRealm, open. */
+    public Realm openRealm() {
+        return openDefaultRealm();
+    }
+
+    public Realm getRealm() {
+        return openDefaultRealm();
+    }
+
+    public Realm open() {
+        return openDefaultRealm();
+    }
+
+    public Realm openCacheRealm() {
+        Realm realm = Realm.getInstance(RealmController.getInstance().cacheConfiguration);
+        updateRefCount(realm, true);
+        return realm;
+    }
+
+    public void close(Realm realm) {
+        closeRealm(realm);
+    }
+
     public void closeRealm(Realm realm) {
         if(realm == null) {
             return;

@@ -164,7 +164,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
                             // The copied text is a label string, then the key, then a blank line.
                             String copyText = getString(2131886444) + "\n" + key + "\n\n";
                             copyButton.setOnClickListener(new ClipboardCopyListener(this, copyText, 0));
-                            new MaterialAlertDialogBuilder(this).n(root).k(2131886315).show();
+                            new MaterialAlertDialogBuilder(this).setView(root).setTitle(2131886315).show();
                             return true;
                         }
                     }
@@ -176,8 +176,8 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             // The dialog message is built from getAvatar(), not getName().
             String name = friend.getAvatar();
             DeleteFriendListener deleteListener = new DeleteFriendListener(this, friend, 0);
-            new MaterialAlertDialogBuilder(this).f(2131886276, new DialogButtonListener(7)).j(2131886280, deleteListener)
-                    .k(2131886832).e(getString(2131886831, name)).show();
+            new MaterialAlertDialogBuilder(this).setNegativeButton(2131886276, new DialogButtonListener(7)).setPositiveButton(2131886280, deleteListener)
+                    .setTitle(2131886832).setMessage(getString(2131886831, name)).show();
             return true;
         }
         else {
@@ -190,7 +190,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
     public final void onPause() {
         super.onPause();
         if (friend != null) {
-            RealmObject.p2(friend, this);
+            RealmObject.addChangeListener(friend, this);
         }
     }
 
@@ -202,7 +202,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             this.friend = FriendRepository.getFriendByPeerId(this.realm, peerId);
             if (this.friend != null) {
                 updateViews();
-                RealmObject.i2(this.friend, this);
+                RealmObject.removeChangeListener(this.friend, this);
             }
         }
     }
@@ -246,7 +246,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         // is cleared.
         RealmQuery query = this.realm.where(CloudBackup.class);
         query.d(friend.getDisplayName());
-        final CloudBackup backup = (CloudBackup) query.m();
+        final CloudBackup backup = (CloudBackup) query.findFirst();
         final String backupId = backup != null ? backup.getBackupId() : null;
         // Level 0 or 6 shows nothing, level 3 or 4 shows the rank, and any other level shows the
         // online-now text.

@@ -159,8 +159,8 @@ public class ABackup extends ToolbarActivity {
                 // Look up the backup by its id.
                 OnlineBackupRepository.getInstance();
                 RealmQuery<CloudBackup> query = realm.where(CloudBackup.class);
-                query.k("backupId", backupId);
-                backup = query.m();
+                query.equalTo("backupId", backupId);
+                backup = query.findFirst();
                 if (backup != null) {
                     // Null when the backup has no peer ID or that peer is not an active friend.
                     this.friend = backup.getPeerId() != null ? FriendRepository.getActiveFriendByPeerId(realm, this.backup.getPeerId()) : null;
@@ -218,7 +218,7 @@ public class ABackup extends ToolbarActivity {
      * when RealmObject.m2 rejects it.
      */
     public final void updateViews() {
-        if (backup == null || !RealmObject.m2(backup))
+        if (backup == null || !RealmObject.isValid(backup))
             return;
 
         binding.backupName.setText(backup.getName());
@@ -248,7 +248,7 @@ public class ABackup extends ToolbarActivity {
     }
 
     public final void showConfirmDialog() {
-        if (backup == null || !RealmObject.m2(backup))
+        if (backup == null || !RealmObject.isValid(backup))
             return;
 
         String peerId = backup.getPeerId();
@@ -258,13 +258,13 @@ public class ABackup extends ToolbarActivity {
         if (backup.getRestorePeerIds().isEmpty()) {
             BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 0);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.f(R.string.cancel, new DismissDialogListener(8)).j(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).k(R.string.backup_delete_title).d(R.string.backup_delete_desc).show();
+            builder.setNegativeButton(R.string.cancel, new DismissDialogListener(8)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_desc).show();
             return;
         }
 
         BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 1);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-        builder.f(R.string.cancel, new DismissDialogListener(2)).j(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).k(R.string.backup_delete_title).d(R.string.backup_delete_force_delete_desc).show();
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener(2)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_force_delete_desc).show();
     }
 
     @Override

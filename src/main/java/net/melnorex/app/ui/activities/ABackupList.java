@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.firebase.crashlytics.internal.send.a_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -68,7 +67,7 @@ public class ABackupList extends ToolbarActivity {
         super();
 
         // Get backups from realm on changes
-        backups = this.realm.j0(CloudBackup.class).l();
+        backups = this.realm.where(CloudBackup.class).findAll();
         // The listener refills the lists on every change to the query results. populateBackups
         // dereferences binding, which is only assigned in onCreate.
         RealmLifecycle.bindResultsToActivity(this, this.backups, (t, changeSet) -> this.populateBackups(t));
@@ -106,7 +105,7 @@ public class ABackupList extends ToolbarActivity {
                             this.binding.recyclerView.setAdapter(new BackupAdapter(this.friendBackups, this.otherBackups));
                             // Headers are keyed by adapter position. A position gets a header only
                             // when getHeaderId returns a non-null string resource id.
-                            this.binding.recyclerView.addItemDecoration(new BindingAdapter.HeaderItemDecoration<ListitemHeaderBinding>(new a_2(21)) {
+                            this.binding.recyclerView.addItemDecoration(new BindingAdapter.HeaderItemDecoration<ListitemHeaderBinding>((inflater, parent) -> ListitemHeaderBinding.inflate(inflater, parent, false)) {
                                 @Override
                                 public Integer getHeaderId(int itemIndex) {
 
@@ -240,7 +239,7 @@ public class ABackupList extends ToolbarActivity {
          * Keeps the activity's own list instances, which populateBackups clears and refills.
          */
         public BackupAdapter(ArrayList<CloudBackup> friendBackups, ArrayList<CloudBackup> otherBackups) {
-            super((BindingAdapter.ViewBindingInflate) new a_2(22));
+            super((BindingAdapter.ViewBindingInflate) (inflater, parent) -> ListitemBackupBinding.inflate(inflater, parent, false));
             this.friendBackups = friendBackups;
             this.otherBackups = otherBackups;
         }

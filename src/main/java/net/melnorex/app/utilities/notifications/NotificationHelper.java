@@ -75,8 +75,8 @@ public class NotificationHelper {
     Resources resources = context.getResources();
     Realm realm = RealmHelper.getInstance().openDefaultRealm();
     RealmQuery query = realm.where(Reaction.class);
-    query.j("id", j);
-    Reaction reaction = (Reaction) query.m();
+    query.equalTo("id", j);
+    Reaction reaction = (Reaction) query.findFirst();
     // Every early return below closes the realm opened above.
     if (reaction == null) {
       LogHelper.logWarning("NotificationHelper", "Couldn't find reaction for reactionID: " + j);
@@ -128,7 +128,7 @@ public class NotificationHelper {
     // are both the platform large-icon width.
     NotificationHelper$1 target = new NotificationHelper$1(dimensionPixelSize, dimensionPixelSize, group, context, i);
     File thumbnailFile = FileHelper.getThumbnailFile(deliverableId);
-    RequestBuilder requestBuilder = Glide.b(context).c(context).d().J(thumbnailFile).a(new RequestOptions().b());
-    requestBuilder.H(target, null, requestBuilder, Executors.a);
+    RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(thumbnailFile).apply(new RequestOptions().centerCrop());
+    requestBuilder.into(target);
   }
 }
