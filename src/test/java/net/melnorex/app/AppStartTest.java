@@ -79,7 +79,8 @@ public class AppStartTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
         Activity activity = null;
-        for (int step = 0; step < MAX_STEPS && intent != null; step++) {
+        // An intent for another app (no component of this one) leaves the app's screen shown.
+        for (int step = 0; step < MAX_STEPS && intent != null && intent.getComponent() != null; step++) {
             // ProcessPhoenix's activity ends the process; the new process starts the intents it
             // carries, so those are started here instead.
             if (intent.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
@@ -89,7 +90,6 @@ public class AppStartTest {
             activity = start(intent);
             settle();
             intent = shadowOf(activity).getNextStartedActivity();
-            // A finished activity that started nothing has handed over to nobody: it stays shown.
         }
         printScreen(activity);
         saveScreenshot(activity);
