@@ -129,7 +129,7 @@ public class AWelcome extends UserIdpFlowActivity
 
     /** Navigates to appropriate screen after signing in/creation based on the current state. */
     @Override
-    public final void navigateAfterSignIn()
+    public final void onFlowReady()
     {
         final UserAccountData data = UserAccountData.getInstance();
         // The flag is read straight from preferences with false as the default, so a missing key

@@ -12,4 +12,9 @@ public class NetworkHelper {
     NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     return activeNetworkInfo != null && activeNetworkInfo.isConnected();
   }
+
+  /** The names the push and configuration requests use for {@link #isNetworkConnected()}. */
+  public static boolean isNetworkAvailable() { return isNetworkConnected(); }
+
+  public static boolean isOnline() { return isNetworkConnected(); }
 }
