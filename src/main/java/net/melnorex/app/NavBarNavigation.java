@@ -201,62 +201,18 @@ public class NavBarNavigation {
         if ((realmResults2 == null || realmResults2.isEmpty()) && !z2) {
             z = false;
         }
-        NavigationBarMenuView navigationBarMenuView = this.bottomNav.b;
-        SparseArray<BadgeDrawable> sparseArray = navigationBarMenuView.G;
         // One badge is kept per item id and created only when absent, so repeated calls reuse it
         // instead of stacking new ones.
-        BadgeDrawable badgeDrawableOrCreateBadge = sparseArray.get(R.id.nav_interactions);
-        if (badgeDrawableOrCreateBadge == null) {
-            badgeDrawableOrCreateBadge = new BadgeDrawable(navigationBarMenuView.getContext(), null);
-            sparseArray.put(R.id.nav_interactions, badgeDrawableOrCreateBadge);
-        }
-        BadgeState badgeState = badgeDrawableOrCreateBadge.p;
-        NavigationBarMenuItemView[] navigationBarMenuItemViewArr = navigationBarMenuView.r;
-        NavigationBarItemView navigationBarItemView = null;
-        if (navigationBarMenuItemViewArr != null) {
-            int length = navigationBarMenuItemViewArr.length;
-            int i = 0;
-            while (true) {
-                if (i >= length) {
-                    break;
-                }
-                NavigationBarMenuItemView navigationBarMenuItemView = navigationBarMenuItemViewArr[i];
-                if ((navigationBarMenuItemView instanceof NavigationBarItemView) && ((NavigationBarItemView) navigationBarMenuItemView).getId() == R.id.nav_interactions) {
-                    navigationBarItemView = (NavigationBarItemView) navigationBarMenuItemView;
-                    break;
-                }
-                i++;
-            }
-        }
-        // The badge is attached only if a matching item view exists.
-        if (navigationBarItemView != null) {
-            navigationBarItemView.setBadge(badgeDrawableOrCreateBadge);
-        }
+        BadgeDrawable badgeDrawableOrCreateBadge = this.bottomNav.getOrCreateBadge(R.id.nav_interactions);
         if (!z) {
-            BadgeState.State state = badgeState.a;
-            Boolean bool = Boolean.FALSE;
-            state.E = bool;
-            badgeState.b.E = bool;
-            badgeDrawableOrCreateBadge.setVisible(bool, false);
+            badgeDrawableOrCreateBadge.setVisible(false);
             return;
         }
-        BadgeState.State state2 = badgeState.a;
-        Boolean bool2 = Boolean.TRUE;
-        state2.E = bool2;
-        badgeState.b.E = bool2;
-        badgeDrawableOrCreateBadge.setVisible(bool2, false);
+        badgeDrawableOrCreateBadge.setVisible(true);
         AppCompatActivity appCompatActivity = this.activity;
         // The red colour is applied only when the badge is shown.
         int color = appCompatActivity.getResources().getColor(R.color.red, appCompatActivity.getTheme());
-        badgeState.a.b = color;
-        badgeState.b.b = color;
-        ColorStateList colorStateListValueOf = ColorStateList.valueOf(color);
-        MaterialShapeDrawable materialShapeDrawable = badgeDrawableOrCreateBadge.b;
-        // The badge is redrawn only when the colour list has changed.
-        if (materialShapeDrawable.b.c != colorStateListValueOf) {
-            materialShapeDrawable.s(colorStateListValueOf);
-            badgeDrawableOrCreateBadge.invalidateSelf();
-        }
+        badgeDrawableOrCreateBadge.setBackgroundColor(color);
     }
 
     public final void restoreNavSelection() {

@@ -8,7 +8,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
-import com.google.android.gms.cast.zzbm;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.gson.Gson;
 
@@ -76,7 +75,7 @@ public class CastHelper {
     public long castStartTime = 0L; // Epoch
 
     public CastHelper(ToolbarActivity host) {
-        castContext = CastContext.d(host);
+        castContext = CastContext.getSharedInstance(host);
         webServer = new CastWebServer();
 
         // Cast Channel Listener
@@ -85,11 +84,11 @@ public class CastHelper {
         // Cast Session Listener
         SessionManagerListener<Session> sessionListener0 = new SessionManagerListener<Session>() {
             @Override
-            public void f(Session session) {
+            public void onSessionStarting(Session session) {
             }
 
             @Override
-            public void m(Session session, boolean flag) {
+            public void onSessionResumed(Session session, boolean flag) {
                 // m registers the channel callback, resets analytics, rotates the key, sends the
                 // start message, starts the server and replays the pending photo, in that order.
                 CastWebServer tempWebServer = webServer;
@@ -97,11 +96,7 @@ public class CastHelper {
 
                 // Register the message callback on the Melnorex channel
                 try {
-                    Preconditions.d("Must be called from the main thread.");
-                    zzbm castClient = castSession.i;
-                    if (castClient != null && castClient.p()) {
-                        castClient.g("urn:x-cast:com.melnorex.cast.v1", sessionListener);
-                    }
+                    castSession.setMessageReceivedCallbacks("urn:x-cast:com.melnorex.cast.v1", sessionListener);
                 } catch (IOException e) {
                     LogHelper.recordException(e);
                 }
@@ -113,7 +108,7 @@ public class CastHelper {
 
                 // Throws NullPointerException when castSession.j() is null, ending setup before
                 // any message is sent.
-                InetAddress castAddress = Objects.requireNonNull(castSession.j()).c;
+                InetAddress castAddress = Objects.requireNonNull(castSession.getCastDevice()).getInetAddress();
 
                 // Collect the local non-loopback IPv4 addresses
                 ArrayList<InetAddress> addresses = new ArrayList<>();
@@ -187,7 +182,7 @@ public class CastHelper {
                         return;
                     }
                 }
-                castSession.l(gson.toJson(Collections.unmodifiableMap(map)));
+                castSession.sendMessage("urn:x-cast:com.melnorex.cast.v1", gson.toJson(Collections.unmodifiableMap(map)));
 
                 // Start web server
                 tempWebServer.running = true;
@@ -198,8 +193,8 @@ public class CastHelper {
                 castPhoto(pendingPhotoId, pendingCaption, pendingDateTaken);
             }
 
-            @Override public void a(Session session, int i) {}
-            @Override public void c(Session session, int i) {
+            @Override public void onSessionStartFailed(Session session, int i) {}
+            @Override public void onSessionEnded(Session session, int i) {
                 // The null check makes teardown run once per session, because castSession is
                 // cleared at the end.
                 if (castSession != null) {
@@ -210,11 +205,7 @@ public class CastHelper {
 
                     // Clean Cast channel
                     try {
-                        Preconditions.d("Must be called from the main thread.");
-                        zzbm castClient = castSession.i;
-                        if (castClient != null) {
-                            castClient.a("urn:x-cast:com.melnorex.cast.v1");
-                        }
+                        castSession.removeMessageReceivedCallbacks("urn:x-cast:com.melnorex.cast.v1");
                     } catch (IOException e) {
                         LogHelper.recordException(e);
                     }
@@ -223,20 +214,19 @@ public class CastHelper {
                     castSession = null;
                 }
             }
-            @Override public void d(Session session, int i) {}
+            @Override public void onSessionResumeFailed(Session session, int i) {}
             // Runs the same setup as m for this session.
-            @Override public void k(Session session, String s) {
-                m(session, false);
+            @Override public void onSessionStarted(Session session, String s) {
+                onSessionResumed(session, false);
             }
-            @Override public void b(Session session, String s) {}
-            @Override public void n(Session session, int i) {}
-            @Override public void o(Session session) {}
+            @Override public void onSessionResuming(Session session, String s) {}
+            @Override public void onSessionSuspended(Session session, int i) {}
+            @Override public void onSessionEnding(Session session) {}
         };
 
         // Cast Session Manager
-        SessionManager sessionManager = castContext.c();
-        Preconditions.d("Must be called from the main thread.");
-        sessionManager.a(sessionListener0, Session.class);
+        SessionManager sessionManager = castContext.getSessionManager();
+        sessionManager.addSessionManagerListener(sessionListener0, Session.class);
     }
 
     /**

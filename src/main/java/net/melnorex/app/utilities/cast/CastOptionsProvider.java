@@ -19,18 +19,10 @@ public class CastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         CastOptions.Builder builder = new CastOptions.Builder();
-        builder.a = context.getString(R.string.CAST_APP_ID);
+        builder.setReceiverApplicationId(context.getString(R.string.CAST_APP_ID));
 
         // Settings
-        CastMediaOptions mediaOptions = CastOptions.F;
-        builder.d.a(mediaOptions);
-        // Positional arguments must match the CastOptions constructor order exactly, because
-        // swapping adjacent booleans would not be caught at compile time.
-        return new CastOptions(
-                builder.a, builder.b, false, builder.c, true, mediaOptions,
-                true, 0.05000000074505806d, false, false, false,
-                builder.e, true, false, CastOptions.D, CastOptions.E, false, false
-        );
+        return builder.build();
     }
 
     @Override

@@ -61,6 +61,6 @@ public final class DisplayPhotoTask implements Runnable {
                 return;
             }
         }
-        castHelper.castSession.l(castHelper.gson.toJson(Collections.unmodifiableMap(map)));
+        castHelper.castSession.sendMessage("urn:x-cast:com.melnorex.cast.v1", castHelper.gson.toJson(Collections.unmodifiableMap(map)));
     }
 }

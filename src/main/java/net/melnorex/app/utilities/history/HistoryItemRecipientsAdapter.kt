@@ -107,12 +107,10 @@ class HistoryItemRecipientsAdapter(
                 // context.
                 val context: Context = item
                 if (ownFriendReaction) {
-                    val tint = MaterialColors.g(
-                        context, MaterialAttributes.f(
+                    val tint = MaterialColors.getColor(
                             context,
-                            "",
-                            androidx.appcompat.R.attr.colorPrimary
-                        )
+                            androidx.appcompat.R.attr.colorPrimary,
+                            ""
                     )
                     // The primary colour goes on all three text views to mark an unseen reaction.
                     viewHolder.titleView.setTextColor(tint)

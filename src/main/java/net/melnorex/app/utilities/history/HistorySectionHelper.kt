@@ -100,10 +100,10 @@ object HistorySectionHelper {
         // take topCornerSize and two take bottomCornerSize.
         val shapeAppearanceModel = cardView.shapeAppearanceModel
             .toBuilder()
-            .e(topCornerSize)
-            .f(topCornerSize)
-            .c(bottomCornerSize)
-            .d(bottomCornerSize)
+            .setTopLeftCornerSize(topCornerSize)
+            .setTopRightCornerSize(topCornerSize)
+            .setBottomLeftCornerSize(bottomCornerSize)
+            .setBottomRightCornerSize(bottomCornerSize)
             .build()
         cardView.shapeAppearanceModel = shapeAppearanceModel
     }

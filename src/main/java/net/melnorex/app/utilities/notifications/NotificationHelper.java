@@ -123,7 +123,7 @@ public class NotificationHelper {
     // Closed only after every reaction field has been read, because Realm objects cannot be read
     // once their realm is closed.
     RealmHelper.getInstance().closeRealm(realm);
-    NotificationCompat.Builder group = new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(2131231050).setContentTitle(title).setContentText(text).setAutoCancel(true).setOnlyAlertOnce(true).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setDeleteIntent(broadcast).setContentIntent(activity).setColor(MaterialColors.d(context, "", R.attr.colorPrimary)).setGroup("melnorex_reaction_group_id");
+    NotificationCompat.Builder group = new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(2131231050).setContentTitle(title).setContentText(text).setAutoCancel(true).setOnlyAlertOnce(true).setStyle(new NotificationCompat.BigTextStyle().bigText(text)).setDeleteIntent(broadcast).setContentIntent(activity).setColor(MaterialColors.getColor(context, R.attr.colorPrimary, "")).setGroup("melnorex_reaction_group_id");
     // The notification is posted from this target once the thumbnail loads. Its width and height
     // are both the platform large-icon width.
     NotificationHelper$1 target = new NotificationHelper$1(dimensionPixelSize, dimensionPixelSize, group, context, i);

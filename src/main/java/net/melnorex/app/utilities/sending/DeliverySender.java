@@ -310,8 +310,8 @@ public class DeliverySender implements ProgressListener {
                                 // Glide's TARGET_FRAME takes microseconds, so the preview time in
                                 // ms is multiplied by 1000; 1 500 ms becomes 1 500 000.
                                 RequestOptions optionsWithTransformation = deliverable instanceof ImageDelivery ?
-                                        options.x(new PositionedCropTransformation(((ImageDelivery) deliverable).getCenterPointX(), ((ImageDelivery) deliverable).getCenterPointY()), true) :
-                                        options.set(VideoDecoder.TARGET_FRAME, ((VideoDelivery) deliverable).getPreviewFrameTimeMs() * 1000L).b();
+                                        options.transform(new PositionedCropTransformation(((ImageDelivery) deliverable).getCenterPointX(), ((ImageDelivery) deliverable).getCenterPointY())) :
+                                        options.set(VideoDecoder.TARGET_FRAME, ((VideoDelivery) deliverable).getPreviewFrameTimeMs() * 1000L).centerCrop();
 
                                 // Using the deliverable id as the signature keeps Glide from
                                 // reusing a cached bitmap made for another deliverable with the

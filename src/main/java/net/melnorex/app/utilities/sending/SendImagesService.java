@@ -153,10 +153,10 @@ public class SendImagesService extends Service {
                     notificationManager.createNotificationChannel(new NotificationChannel("melnorex_send_photo_channel", channelName,
                             NotificationManager.IMPORTANCE_LOW));
                 }
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnorex_send_photo_channel").a(R.drawable.ic_stat_notif).a(false);
-                builder.a(2, false);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnorex_send_photo_channel").setSmallIcon(R.drawable.ic_stat_notif).a(false);
+                builder.setOngoing(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder.C = context.getResources().getColor(R.color.colorAccent);
+                    builder.setColor(context.getResources().getColor(R.color.colorAccent));
                 }
                 Context appContext = MainApplication.getContext();
                 String title = appContext.getResources().getString(R.string.notification_sending_title);
@@ -164,13 +164,13 @@ public class SendImagesService extends Service {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(title);
-                builder.f = pendingIntent;
-                builder.a(2, true);
+                builder.setContentTitle(title);
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(true);
                 notificationBuilder = builder;
                 // The same id is used for every job, so a new job replaces the notification
                 // instead of adding one.
-                startForeground(982734, notificationBuilder.b());
+                startForeground(982734, notificationBuilder.build());
                 updateNotification = this::updateNotification;
             }
             new StringBuilder("Handling message for delivery ID: ").append(deliveryId);
@@ -196,10 +196,8 @@ public class SendImagesService extends Service {
                         new StringBuilder("Sending Image [").append(pp).append("%]");
                         DebugLog.log();
                         if (notifyProgress) {
-                            notificationBuilder.r = 100;
-                            notificationBuilder.s = current;
-                            notificationBuilder.t = false;
-                            NotificationUtils.show(notificationBuilder.b());
+                            notificationBuilder.setProgress(100, current, false);
+                            NotificationUtils.show(notificationBuilder.build());
                         }
                     }
 
@@ -212,7 +210,7 @@ public class SendImagesService extends Service {
                     // of 3 shows "1" and "3".
                     if (notifyProgress && items > 1) {
                         String text = getString(R.string.notification_sending_desc, String.valueOf(index + 1), String.valueOf(items));
-                        notificationBuilder.b(text);
+                        notificationBuilder.setContentText(text);
                         NotificationUtils.update(notificationBuilder, image.getTitle());
                     }
                 }
