@@ -93,7 +93,7 @@ public final class ActionDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         byte b = this.caseId;
         // Returned by the cases that run only for their side effects.
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (b) {
             case 0:
@@ -154,19 +154,18 @@ public final class ActionDispatcher implements Function1 {
                 AYouTubeVideo$setupPlayer$1$1 stateListener = new AYouTubeVideo$setupPlayer$1$1(aYouTubeVideo, value);
                 YouTubePlayerView youTubePlayerView = value.youtubePlayerView;
                 // The state listener is added before initialization is started.
-                youTubePlayerView.a.add(stateListener);
+                youTubePlayerView.addFullscreenListener(stateListener);
                 IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder(aYouTubeVideo);
                 // These are YouTube IFrame player parameters: "controls" shows the player controls
                 // and "fs" allows the fullscreen button.
-                builder.a(1, "controls");
-                builder.a(1, "fs");
-                IFramePlayerOptions iFramePlayerOptions = new IFramePlayerOptions(builder.a);
+                builder.controls(1);
+                builder.fullscreen(1);
+                IFramePlayerOptions iFramePlayerOptions = builder.build();
                 AYouTubeVideo$setupPlayer$1$2 initListener = new AYouTubeVideo$setupPlayer$1$2(videoId);
                 // Options are only applied when the view is not set to initialize itself
-                IFramePlayerOptions initOptions = !youTubePlayerView.c ? iFramePlayerOptions : null;
-                LegacyYouTubePlayerView legacyYouTubePlayerView = youTubePlayerView.b;
-                if (initOptions != null) {
-                    legacyYouTubePlayerView.a(initListener, true, initOptions, null);
+                IFramePlayerOptions initOptions = !youTubePlayerView.getEnableAutomaticInitialization() ? iFramePlayerOptions : null;
+                                if (initOptions != null) {
+                    youTubePlayerView.initialize(initListener, true, initOptions);
                 } else {
                     // Manual initialization conflicts with automatic initialization, so this path
                     // reports an illegal state instead of initializing.

@@ -297,8 +297,8 @@ public final class CallbackDispatcher implements OnSuccessListener, TrackSelecto
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         LocalData localData = (LocalData) this.target;
-        if (task.o()) {
-            String token = (String) task.k();
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             // An unchanged token returns early, so push subscription is not repeated.
             if (token.equals(localData.preferences.getString("FCM_TOKEN", null))) {
                 return;
@@ -309,7 +309,7 @@ public final class CallbackDispatcher implements OnSuccessListener, TrackSelecto
             PushApiInteractor.getInstance().subscribeToPush();
             return;
         }
-        LogHelper.logWarning("FirebaseTokenDelegate", "Fetching FCM registration token failed".concat(String.valueOf(task.j())));
+        LogHelper.logWarning("FirebaseTokenDelegate", "Fetching FCM registration token failed".concat(String.valueOf(task.getException())));
     }
 
     @Override // net.openid.appauth.AuthorizationService.TokenResponseCallback

@@ -39,7 +39,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.zzd;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.common.io.ByteSink;
 import com.google.common.io.Closer;
 import com.google.common.io.Files;
@@ -409,16 +409,16 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 // The flag is cleared first, so a failed task does not leave an update marked in
                 // progress.
                 delegate.updateInProgress = false;
-                if (task.o()) {
-                    AppUpdateInfo appUpdateInfo = (AppUpdateInfo) task.k();
+                if (task.isSuccessful()) {
+                    AppUpdateInfo appUpdateInfo = (AppUpdateInfo) task.getResult();
                     // The update starts only when a is 2, b is at least 5, type 1 options are
                     // allowed and an activity is in front.
-                    if (appUpdateInfo.a == 2 && appUpdateInfo.b >= 5) {
-                        AppUpdateOptions flexibleOptions = AppUpdateOptions.c(1).a();
-                        if (appUpdateInfo.a(flexibleOptions) != null) {
+                    if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.updatePriority() >= 5) {
+                        AppUpdateOptions flexibleOptions = AppUpdateOptions.newBuilder(1).build();
+                        if (appUpdateInfo.isUpdateTypeAllowed(flexibleOptions)) {
                             Activity topActivity = MainApplication.currentActivity;
                             if (topActivity != null) {
-                                updateManager.b(appUpdateInfo, topActivity, AppUpdateOptions.c(1).a());
+                                updateManager.startUpdateFlow(appUpdateInfo, topActivity, AppUpdateOptions.newBuilder(1).build());
                                 return;
                             }
                             return;
@@ -429,15 +429,15 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 }
                 return;
             default:
-                zzd reviewManager = (zzd) this.primary;
+                ReviewManager reviewManager = (ReviewManager) this.primary;
                 AGalleryPicker picker = (AGalleryPicker) this.secondary;
-                if (task.o()) {
+                if (task.isSuccessful()) {
                     PreferencesData data = LocalData.getInstance();
                     // The prompt flag and time are saved before the flow launches, so they are set
                     // even if the flow does not show.
                     data.putBoolean2("KEY_HAS_SHOWN_IN_APP_REVIEW_PROMPT", true);
                     data.putLong2("KEY_LAST_IN_APP_REVIEW_PROMPT_TIME", System.currentTimeMillis());
-                    reviewManager.b(picker, (ReviewInfo) task.k());
+                    reviewManager.launchReviewFlow(picker, (ReviewInfo) task.getResult());
                     return;
                 }
                 LogHelper.logWarning("ReviewHelper", "Request for review flow failed");

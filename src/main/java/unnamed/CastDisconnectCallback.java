@@ -19,7 +19,7 @@ public final class CastDisconnectCallback implements Cast.MessageReceivedCallbac
             CastHelper castHelper = this.castHelper;
             castHelper.reportStop("external_stop");
             castHelper.activeSession = null;
-            castHelper.castContext.c().b(false);
+            castHelper.castContext.getSessionManager().endCurrentSession(false);
             castHelper.listener.onDisconnected();
         }
     }

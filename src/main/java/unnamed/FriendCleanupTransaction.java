@@ -54,9 +54,9 @@ public final class FriendCleanupTransaction implements Realm.Transaction, Featur
     public Object then(final Task task) throws ExecutionException {
         // A failed task and a result that does not end with fid both throw ExecutionException, so
         // the continuation's task fails.
-        if (!task.o()) throw new ExecutionException(task.j());
+        if (!task.isSuccessful()) throw new ExecutionException(task.getException());
 
-        String result = (String) task.k();
+        String result = (String) task.getResult();
         // This is a suffix match: with fid "xyz", "abc/xyz" passes and "xyz/abc" fails, as do null
         // and empty. The value returned is fid, not the result.
         if (TextUtils.isEmpty(result) || !result.endsWith(fid))

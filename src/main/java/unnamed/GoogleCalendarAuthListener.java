@@ -29,7 +29,7 @@ public final class GoogleCalendarAuthListener implements OnSuccessListener, OnFa
         AuthorizationResult authorizationResult = (AuthorizationResult) obj;
         GoogleCalendarAuthManager googleCalendarAuthManager = this.manager;
         GoogleCalendarAuthManager.AuthCallback authCallback = googleCalendarAuthManager.callback;
-        PendingIntent pendingIntent = authorizationResult.q;
+        PendingIntent pendingIntent = authorizationResult.getPendingIntent();
         // With no PendingIntent there is nothing for the user to approve, so the result goes
         // straight to the manager.
         if (pendingIntent == null) {

@@ -271,13 +271,13 @@ public final class MultiCallback implements ApiCallback, Realm.Transaction, View
                 PushNotificationLogger pushNotificationLogger = tokenProvider.b;
                 // The callback is invoked once on both paths: with the token on success, with null
                 // on failure.
-                if (task.o()) {
-                    String token = (String) task.k();
+                if (task.isSuccessful()) {
+                    String token = (String) task.getResult();
                     pushNotificationLogger.a.debug("Got current device token: ".concat(token), "Push");
                     switchFunction1.invoke(token);
                     return;
                 }
-                Throwable exception = task.j();
+                Throwable exception = task.getException();
                 // With no exception present, StringBuilder appends the text "null".
                 pushNotificationLogger.a.c((new StringBuilder()).append("Failed to get device token with error: ").append(exception != null ? exception.getMessage() : null).toString(), "Push", exception);
                 switchFunction1.invoke(null);

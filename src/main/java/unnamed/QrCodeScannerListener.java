@@ -46,14 +46,14 @@ public final class QrCodeScannerListener implements OnFailureListener, OnSuccess
                 Barcode barcode = (Barcode) obj;
                 // Only a non-null value is forwarded to the result listener; otherwise the scan
                 // ends silently.
-                if (barcode.a.a() != null) {
-                    qrCodeScanner.resultListener.onQrCodeScanned(barcode.a.a());
+                if (barcode.getRawValue() != null) {
+                    qrCodeScanner.resultListener.onQrCodeScanned(barcode.getRawValue());
                 }
                 break;
             default:
                 // Only a value of 0 restarts scanning through the module check. Any other value
                 // stops here with no message.
-                if (((ModuleInstallResponse) obj).a == 0) {
+                if (((ModuleInstallResponse) obj).getSessionId() == 0) {
                     LogHelper.isLoggingEnabled();
                     qrCodeScanner.startScannerWithModuleCheck();
                 }

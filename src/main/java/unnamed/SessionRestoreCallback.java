@@ -40,7 +40,7 @@ final public class SessionRestoreCallback implements Function1 {
 
         RestoredSessionConsumer callback = this.callback;
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
 
         if (i_mode == 0x00) {
             Exception cause = (Exception) result;
@@ -54,13 +54,13 @@ final public class SessionRestoreCallback implements Function1 {
             RetrieveBytesResponse retrieveBytesResponse = (RetrieveBytesResponse) result;
 
             Lazy lazy2 = BlockStoreHelper.client;
-            Map map = Collections.unmodifiableMap(retrieveBytesResponse.c);
+            Map map = Collections.unmodifiableMap(retrieveBytesResponse.getBlockstoreDataMap());
             // Only the entry under this key is read; all others are ignored.
             RetrieveBytesResponse.BlockstoreData blockstoreData = (RetrieveBytesResponse.BlockstoreData) map.get("net.melnorex.app.session");
             byte[] bytes = null;
 
             if (blockstoreData != null) {
-                bytes = blockstoreData.a;
+                bytes = blockstoreData.getBytes();
             }
 
             if (bytes == null) {

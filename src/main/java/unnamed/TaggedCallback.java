@@ -134,11 +134,11 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
         final TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.target;
         final CancellationTokenSource cancellationTokenSource = (CancellationTokenSource)this.payload;
         // The first two branches forward the task's outcome to the shared completion source.
-        if (task.o()) {
-            taskCompletionSource.d(task.k());
+        if (task.isSuccessful()) {
+            taskCompletionSource.setResult(task.getResult());
         }
-        else if (task.j() != null) {
-            taskCompletionSource.c(task.j());
+        else if (task.getException() != null) {
+            taskCompletionSource.setException(task.getException());
         }
         else if (atomicBoolean.getAndSet(true)) {
             cancellationTokenSource.a();
