@@ -406,7 +406,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
             int index = mediaIds.indexOf(mediaId);
 
             if (index >= 0) {
-                runOnUiThread(new androidx.core.content.res.a_2(index, 2, this));
+                runOnUiThread(() -> binding.recyclerView.getAdapter().notifyItemChanged(index));
             }
         }
     }

@@ -582,7 +582,7 @@ public class ACreateEvent extends ToolbarActivity {
         // Forward the confirmed date to the given listener
         final DatePickerListener listener = new DatePickerListener(originalListener);
 
-        materialDatePicker.a.add(listener);
+        materialDatePicker.addOnPositiveButtonClickListener(listener);
 
         materialDatePicker.show(getSupportFragmentManager(),
                                 "TAG_MATERIAL_DATE_PICKER");
@@ -602,7 +602,7 @@ public class ACreateEvent extends ToolbarActivity {
         final MaterialTimePicker picker = builder.build();
 
         // Forward the confirmed time to the given listener
-        picker.a.add(new ActionClickListener(originalListener,
+        picker.addOnPositiveButtonClickListener(new ActionClickListener(originalListener,
                                              picker,
                                              (byte) 1));
 
