@@ -27,11 +27,11 @@ class NotificationHelper$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void l(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void c(Bitmap bitmap, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The icon must be set before build, because build captures the builder's state at that
         // moment.
         this.builder.setLargeIcon(bitmap);

@@ -25,7 +25,7 @@ class NotificationHelper$2 extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public final void c(Bitmap bitmap, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.builder.setLargeIcon(bitmap);
         Notification notification = this.builder.build();
         ((NotificationManager) MainApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(982734, notification);

@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import net.melnorex.app.ui.views.ExtendedImageView;
 
@@ -19,7 +21,7 @@ class ACreateEvent$2 implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void b(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         ACreateEvent createEvent = this.activity;
         ExtendedImageView imageView = createEvent.binding.picturePreview;
@@ -46,9 +48,11 @@ class ACreateEvent$2 implements RequestListener<Drawable> {
                 animationView.addAnimatorListener(new ACreateEvent$3(createEvent));
             }
         }
+        return false;
     }
 
     @Override
-    public final void i(GlideException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

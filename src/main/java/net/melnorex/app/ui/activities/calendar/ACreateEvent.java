@@ -514,8 +514,8 @@ public class ACreateEvent extends ToolbarActivity {
         // Load the image
         GalleryHelper.clear(binding.picturePreview);
         GalleryHelper.load(picture.getSource())
-                     .A(new ACreateEvent$2(this))
-                     .E(binding.picturePreview);
+                     .listener(new ACreateEvent$2(this))
+                     .into(binding.picturePreview);
     }
 
 

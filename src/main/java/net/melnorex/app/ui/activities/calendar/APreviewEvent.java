@@ -13,8 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -251,12 +253,12 @@ public class APreviewEvent extends ToolbarActivity {
             GalleryHelper.prepareImageView(binding.eventCard.photo);
 
             GalleryHelper.loadImage(this.photo.getUri())
-                    .A(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void i(GlideException e) {}
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) { return false; }
 
                         @Override
-                        public void b(Object objRectangle) {
+                        public boolean onResourceReady(Drawable objRectangle, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             Drawable rectangle = (Drawable) objRectangle;
                             ExtendedImageView iView = binding.eventCard.photo;
                             // MATRIX makes the view draw by an explicit matrix instead of fit
@@ -270,9 +272,10 @@ public class APreviewEvent extends ToolbarActivity {
                             iView.post(new ImageMatrixUpdater(this, iView, iWidth, iHeight, (byte) 1));
 
                             iView.invalidate();
+                            return false;
                         }
                     })
-                    .E(binding.eventCard.photo);
+                    .into(binding.eventCard.photo);
         } else {
             binding.eventCard.infoRow.setVisibility(View.VISIBLE);
             binding.eventCard.photo.setVisibility(View.GONE);
