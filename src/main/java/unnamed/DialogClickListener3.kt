@@ -82,7 +82,7 @@ class DialogClickListener3 : DialogInterface.OnClickListener {
                 val completed = AtomicBoolean(false)
                 val progressDialog = MaterialAlertDialogBuilder(activity, 2132018307)
                     .setCancelable(false)
-                    .l()
+                    .setView(net.melnorex.app.R.layout.dialog_progress)
                     .create()
                 // Both tasks run on the main thread, one after 1 second and one after 10 seconds.
                 Handler(Looper.getMainLooper()).postDelayed(DialogTimeoutTask(completed, activity, progressDialog, 1), 1000L)

@@ -380,7 +380,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 // A one-element array lets the button and dismiss listeners share a mutable cancel
                 // flag.
                 final boolean[] canceled = {false};
-                AlertDialog dialog = builder.m().setTitle(getString(2131886330)).setMessage(getString(2131886329, LocalData.getInstance().getLastSelectedFolder().getName2(), 0)).setCancelable(false).setNeutralButton(2131886276, new DialogClickListener(canceled, 2 ))
+                AlertDialog dialog = builder.setView(net.melnorex.app.R.layout.dialog_progress).setTitle(getString(2131886330)).setMessage(getString(2131886329, LocalData.getInstance().getLastSelectedFolder().getName2(), 0)).setCancelable(false).setNeutralButton(2131886276, new DialogClickListener(canceled, 2 ))
                         .setOnDismissListener(new ConditionalDismissListener(dialogHideHandler, canceled, listener)).create();
                 dialog.setOnShowListener(new DialogShowListener(dialogHideHandler, dialog));
                 progressDialog2 = dialog;
