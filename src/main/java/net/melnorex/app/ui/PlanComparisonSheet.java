@@ -297,7 +297,7 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
 
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.W = false;
+                behavior.setDraggable(false);
                 behavior.y(true);
                 behavior.setSkipCollapsed(true);
                 behavior.w(false);
