@@ -93,7 +93,7 @@ public abstract class CommonUtils2 {
 
     public static RealmModel queryRealmModel(long id, RealmQuery query, String field) {
         query.equalTo(field, id);
-        return query.findFirst();
+        return (RealmModel) query.findFirst();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class FriendTransaction implements Realm.Transaction {
 				RealmQuery<Media> mediaQuery = realm.where(Media.class);
 				mediaQuery.equalTo("friendId", this.friendId);
 				for (Media media : mediaQuery.findAll()) {
-					CacheRepository.deleteCachedMedia(media);
+					CacheRepository.deleteMedia(media);
 				}
 				break;
 			case 1:

@@ -70,7 +70,7 @@ public class LocalData extends PreferencesData
         } else {
             result.path = pathOrUriStringRepresentation;
         }
-        if (!result.exists()) {
+        if (!result.isReadable()) {
             return new LocalFolder(FileHelper.storageRootCopy);
         } else {
             return result;
@@ -94,7 +94,7 @@ public class LocalData extends PreferencesData
         if (id == null) {
             preferences.edit().remove(IMAGE_ID).commit();
         } else {
-            preferences.edit().putLong(IMAGE_ID, id.value).commit();
+            preferences.edit().putLong(IMAGE_ID, id.modelId).commit();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -110,7 +111,7 @@ public class NoBackupData extends PreferencesData
         String jsonString = preferences.getString(KEY_LAST_CONFIGURATION_ENDPOINT_ALERT, null);
         if (jsonString != null && !jsonString.isEmpty()) {
             try {
-                return (AppAlert) new Gson().c(jsonString);
+                return new Gson().fromJson(jsonString, AppAlert.class);
             } catch (Exception exception) {
                 return null;
             }
@@ -128,7 +129,7 @@ public class NoBackupData extends PreferencesData
         if (value == null) {
             StringWriter writer = new StringWriter();
             try {
-                gson.g(gson.f(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
@@ -137,7 +138,7 @@ public class NoBackupData extends PreferencesData
             Class valueClass = value.getClass();
             StringWriter writer = new StringWriter();
             try {
-                gson.h(value, valueClass, gson.f(writer));
+                gson.toJson(value, valueClass, gson.newJsonWriter(writer));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }

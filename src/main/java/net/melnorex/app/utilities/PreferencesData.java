@@ -30,6 +30,15 @@ public abstract class PreferencesData {
         getPreferences().edit().putLong(key, value).apply();
     }
 
+    /** The same writes under the names the data classes' callers use. */
+    public final void putString(String key, String string) { putString2(key, string); }
+    public final void setString(String key, String string) { putString2(key, string); }
+    public final void storeString(String key, String string) { putString2(key, string); }
+    public final void putInt(String key, int i) { putInt2(key, i); }
+    public final void setInt(String key, int i) { putInt2(key, i); }
+    public final void putBoolean(String key, boolean b) { putBoolean2(key, b); }
+    public final void putLong(String key, long value) { putLong2(key, value); }
+
     /**
      * Removes every key in this preferences file.
      */

@@ -5,6 +5,7 @@ import android.util.Log;
 import io.realm.Realm;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import net.melnorex.app.data.RealmController;
 import net.melnorex.app.utilities.LogHelper;
@@ -59,6 +60,49 @@ public class RealmHelper {
 
     public void close(Realm realm) {
         closeRealm(realm);
+    }
+
+    /**
+     * Runs the function on the default realm, opened for the call and closed after it, and hands
+     * back its result. Callers use it under the names below.
+     */
+    public static Object query(Function<Realm, ?> function) {
+        Realm realm = getInstance().openDefaultRealm();
+        try {
+            return function.apply(realm);
+        } finally {
+            getInstance().closeRealm(realm);
+        }
+    }
+
+    public static Object execute(Function function) {
+        return query(function);
+    }
+
+    public static Object executeQuery(Function function) {
+        return query(function);
+    }
+
+    public static Object read(Function function) {
+        return query(function);
+    }
+
+    public static Object queryRealm(Function function) {
+        return query(function);
+    }
+
+    public static Object runInRealm(Function function) {
+        return query(function);
+    }
+
+    /** Runs the transaction on the default realm, opened for the call and closed after it. */
+    public static void executeTransaction(Realm.Transaction transaction) {
+        Realm realm = getInstance().openDefaultRealm();
+        try {
+            realm.executeTransaction(transaction);
+        } finally {
+            getInstance().closeRealm(realm);
+        }
     }
 
     public void closeRealm(Realm realm) {
