@@ -86,7 +86,7 @@ public final class SendFlowActionConsumer implements Consumer {
 				FileHelper.getFile(((GreetingDelivery) obj).getFileName()).delete();
 				return;
 			case 13:
-				((CalendarEventDelivery) obj).getEvents().o();
+				((CalendarEventDelivery) obj).getEvents().deleteAllFromRealm();
 				return;
 			case 14:
 				FileHelper.getFile(((ImageDelivery) obj).getFileName()).delete();

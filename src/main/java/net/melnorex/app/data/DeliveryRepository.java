@@ -52,10 +52,10 @@ extends DataRepository
         // A fresh id keeps the copy a separate record from the source delivery.
         forwardedDelivery.setId(generateRandomId());
         forwardedDelivery.getRecipients().clear();
-        forwardedDelivery.setCreationTime(new Date());
+        forwardedDelivery.setCreatedAt(new Date());
         forwardedDelivery.setState(0);
-        forwardedDelivery.setProgress(0);
-        forwardedDelivery.setSource("SOURCE_FORWARDED");
+        forwardedDelivery.setCompletionCount(0);
+        forwardedDelivery.setMediaSource("SOURCE_FORWARDED");
         // The deep copy still holds the original children with their old ids, so each list is
         // emptied and refilled with re-identified copies. The loops below read the managed
         // original, so clearing these lists does not change what is iterated.
@@ -125,11 +125,11 @@ extends DataRepository
         // must be a managed object of this realm.
         DeliveryInfo deliveryInfo = realm.copyFromRealm(originalDeliveryInfoId);
         deliveryInfo.setId(generateRandomId());
-        deliveryInfo.setPosition(0);
-        deliveryInfo.setProgress(0);
-        deliveryInfo.setRetryCount(0);
+        deliveryInfo.setBackOffCount(0);
+        deliveryInfo.setNumberOfAutomaticRetries(0);
+        deliveryInfo.setNumberOfManualRetries(0);
         deliveryInfo.getRemainingRecipients().clear();
-        deliveryInfo.setCreationTime(new Date());
+        deliveryInfo.setSendAttemptTimestamp(new Date());
         deliveryInfo.setState(0);
         return deliveryInfo;
     }
@@ -187,7 +187,7 @@ extends DataRepository
     public static DeliveryInfo createDeliveryInfo(Realm realm, int state) {
         // A DeliveryInfo object needs to be created
         DeliveryInfo deliveryInfoSend = realm.createObject(DeliveryInfo.class, generateRandomId());
-        deliveryInfoSend.setCreationTime(new Date());
+        deliveryInfoSend.setSendAttemptTimestamp(new Date());
         deliveryInfoSend.setType(state);
         return deliveryInfoSend;
     }
@@ -195,7 +195,7 @@ extends DataRepository
     public static MediaDeliveryInfo createMediaDeliveryInfo(Realm realm, String filePath) {
         // A MediaDeliveryInfo object needs to be created to persist the given data
         MediaDeliveryInfo picture = realm.createObject(MediaDeliveryInfo.class, generateRandomId());
-        picture.setFilePath(filePath);
+        picture.setMediaPath(filePath);
 
         return picture;
     }
@@ -291,7 +291,7 @@ extends DataRepository
         ImageDelivery imageDelivery = (ImageDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, imageDeliveryRealmQuery, imageInfoId.mRealField.toString());
         if (imageDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
-            return imageDelivery.getDeliverableId();
+            return imageDelivery.createDeliverableId();
         }
         // No image delivery with given info id, try video deliveries
         RealmQuery<VideoDelivery> videoDeliveryRealmQuery = realm.where(VideoDelivery.class);
@@ -300,7 +300,7 @@ extends DataRepository
         VideoDelivery videoDelivery = (VideoDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, videoDeliveryRealmQuery, videoInfoId.mRealField.toString());
         if (videoDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
-            return videoDelivery.getDeliverableId();
+            return videoDelivery.createDeliverableId();
         }
         // Nothing found yet, dealing with greeting deliveries now
         RealmQuery<GreetingDelivery> greetingDeliveryRealmQuery = realm.where(GreetingDelivery.class);
@@ -309,7 +309,7 @@ extends DataRepository
         GreetingDelivery greetingDelivery = (GreetingDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, greetingDeliveryRealmQuery, greetingInfoId.mRealField.toString());
         if (greetingDelivery != null) {
             RealmHelper.getInstance().closeRealm(realm);
-            return greetingDelivery.getDeliverableId();
+            return greetingDelivery.createDeliverableId();
         } else {
             RealmHelper.getInstance().closeRealm(realm);
             return null;
@@ -513,7 +513,7 @@ extends DataRepository
         // Uses the delivery's own realm, so the delivery must be managed and its realm open.
         Realm realm = RealmObject.getRealm(delivery);
 
-        ArrayList<MediaDeliverable> picturesAndGreetings = delivery.getAllDeliverables();
+        ArrayList<MediaDeliverable> picturesAndGreetings = delivery.getVisualDeliverables();
         ArrayList<Long> mediaDeliveryInfoIds = new ArrayList<>(picturesAndGreetings.size());
         for (MediaDeliverable picture : picturesAndGreetings) {
             mediaDeliveryInfoIds.add(picture.getMediaInfo().getMediaDeliveryInfoId().modelId);
@@ -531,13 +531,13 @@ extends DataRepository
      */
     public static void deleteDeliveryAndMedia(Delivery delivery) {
         // First delete referenced files
-        for (MediaDeliverable mediaDeliverable : delivery.getAllDeliverables()) {
+        for (MediaDeliverable mediaDeliverable : delivery.getVisualDeliverables()) {
             if (mediaDeliverable == null) continue;
             // Now let's try to delete possibly existing files
             if (mediaDeliverable instanceof CalendarEventDelivery) {
-                ((CalendarEventDelivery) mediaDeliverable).getEvent().o();
+                ((CalendarEventDelivery) mediaDeliverable).getEvents().deleteAllFromRealm();
             }
-            FileHelper.getDeliverableFile(mediaDeliverable.getDeliverableId()).delete();
+            FileHelper.getDeliverableFile(mediaDeliverable.createDeliverableId()).delete();
             // Deleting here does not disturb the loop, because getAllDeliverables hands back an
             // ArrayList rather than a live Realm list.
             RealmObject.deleteFromRealm((RealmObject) mediaDeliverable);

@@ -6,7 +6,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 
-import net.melnorex.app.data.RealmObjectConsumer;
+import unnamed.SendFlowActionConsumer;
 import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
@@ -51,7 +51,7 @@ public class RealmCleanupHelper {
             } else {
                 delivery.setCompleted(false);
                 delivery.setState(1);
-                delivery.setRetryCount(0);
+                delivery.setCompletionCount(0);
 
                 // Recipients are rebuilt from each deliverable's remaining recipients, adding
                 // every friend once, so a retry targets only those still waiting.
@@ -75,9 +75,9 @@ public class RealmCleanupHelper {
         RealmResults<GreetingDelivery> greetingsWithoutDelivery = queryUnlinked(realm, GreetingDelivery.class);
 
         // Each orphan goes through the consumer while it is still valid, before the delete below.
-        imagesWithoutDelivery.forEach(new RealmObjectConsumer(6));
-        videosWithoutDelivery.forEach(new RealmObjectConsumer(7));
-        greetingsWithoutDelivery.forEach(new RealmObjectConsumer(8));
+        imagesWithoutDelivery.forEach(new SendFlowActionConsumer((byte) 14));
+        videosWithoutDelivery.forEach(new SendFlowActionConsumer((byte) 11));
+        greetingsWithoutDelivery.forEach(new SendFlowActionConsumer((byte) 12));
 
         // Removing these deliverables first leaves their infos unlinked, so the queries below pick
         // them up in the same pass.

@@ -106,6 +106,10 @@ public class CalendarEventDelivery extends RealmObject implements MediaDeliverab
     return responses;
   }
 
+  public RealmList<CalendarEventResponse> getEvents() {
+    return getResponses();
+  }
+
   //region [CONTENT]
   @Override public final boolean isDeliveredDirectly() {
     return true;

@@ -46,6 +46,18 @@ public class Delivery extends RealmObject {
     return trashed;
   }
 
+  /**
+   * Trashed under the name the clean-up and history code use: a trashed delivery is done with and
+   * goes once none of its items is still being sent.
+   */
+  public boolean isCompleted() {
+    return isTrashed();
+  }
+
+  public void setCompleted(boolean completed) {
+    setTrashed(completed);
+  }
+
   public void setTrashed(boolean trashed) {
     this.trashed = trashed;
   }

@@ -214,6 +214,22 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
         return true;
     }
 
+    public final long getId() {
+        return a();
+    }
+
+    public final void setId(long id) {
+        b(id);
+    }
+
+    public final void setDeliveryInfo(DeliveryInfo deliveryInfo) {
+        e(deliveryInfo);
+    }
+
+    public final void setMediaDeliveryInfo(MediaDeliveryInfo mediaDeliveryInfo) {
+        c(mediaDeliveryInfo);
+    }
+
     public final MediaDeliveryInfo getMediaDeliveryInfo() {
         return f();
     }
