@@ -19,6 +19,8 @@ import net.melnorex.protocol.PBBackup;
 import net.melnorex.protocol.PBBasic;
 import net.melnorex.protocol.PBCommon;
 
+import unnamed.DispatchTask;
+
 public class FriendRepository extends DataRepository
 {
     /**
@@ -89,7 +91,7 @@ public class FriendRepository extends DataRepository
             // The count is read before the update so that crossing 4 can be detected. A change
             // from 3 to 4 adds the friend to the profile picture; 4 to 5 does not.
             int deliveryCount = friend.getDeliveryCount();
-            realm.executeTransaction(new androidx.media3.exoplayer.analytics.w(friend, frameInfo, connectionType, friendPeerId));
+            realm.executeTransaction(new DispatchTask(friend, frameInfo, connectionType, friendPeerId));
             if (deliveryCount < 4) {
                 if (friend.getDeliveryCount() >= 4) {
                     ProfilePictureHelper.addFriendToProfilePicture(friendPeerId);
