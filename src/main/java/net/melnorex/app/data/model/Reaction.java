@@ -68,6 +68,39 @@ public class Reaction extends RealmObject implements net_melnorex_app_data_model
         return this.mediaDeliveryInfo;
     }
 
+    /** The accessors under the names callers use. */
+    public final int getType() {
+        return o();
+    }
+
+    public final void setType(final int reactionType) {
+        p(reactionType);
+    }
+
+    public final long getPushIndex() {
+        return A();
+    }
+
+    public final void setPushIndex(final long pushIndex) {
+        t1(pushIndex);
+    }
+
+    public final Friend getFriend() {
+        return I0();
+    }
+
+    public final void setSender(final Friend friend) {
+        z(friend);
+    }
+
+    public final MediaDeliveryInfo getMediaDeliveryInfo() {
+        return d();
+    }
+
+    public final void setMedia(final MediaDeliveryInfo mediaDeliveryInfo) {
+        c(mediaDeliveryInfo);
+    }
+
     @Override
     public final boolean equals(final Object obj) {
         // Check reference equality
