@@ -24,9 +24,10 @@ public abstract class RealmObject implements RealmModel {
         return store != null && (store.isManaged(object) || store.isDeleted(object));
     }
 
+    /** An unmanaged object is valid when it exists; a stored one until it is deleted. */
     public static <E extends RealmModel> boolean isValid(E object) {
         RealmStore store = storeOf(object);
-        return store == null || !store.isDeleted(object);
+        return store == null ? object != null : !store.isDeleted(object);
     }
 
     public static <E extends RealmModel> boolean isLoaded(E object) {

@@ -23,6 +23,8 @@ import net.melnorex.app.data.cache.Greeting;
 import net.melnorex.app.data.cache.Media;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.model.MediaDeliveryInfo;
+import net.melnorex.app.data.model.MediaUpdate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +104,26 @@ public class RealmStoreTest {
         assertEquals(1, info.getRemainingRecipients().size());
         assertEquals("p2", info.getRemainingRecipients().get(0).getPeerId());
         assertEquals(0, realm.where(DeliveryInfo.class).isEmpty("remainingRecipients").count());
+    }
+
+    @Test
+    public void mediaUpdateGoesOnlyToProtocol7AndOnlyWhileItsMediaIsStored() {
+        realm.executeTransaction(r -> {
+            MediaUpdate update = r.createObject(MediaUpdate.class, 1L);
+            update.setMediaDeliveryInfo(r.createObject(MediaDeliveryInfo.class, 2L));
+        });
+        MediaUpdate update = realm.where(MediaUpdate.class).findFirst();
+        Friend old = friend("p1", "Kitchen", false);
+        old.setProtocolVersion(6);
+        Friend current = friend("p2", "Hall", false);
+        current.setProtocolVersion(7);
+        assertFalse(update.isDeliverableTo(old));
+        assertTrue(update.isDeliverableTo(current));
+        assertTrue(update.isMediaAvailable());
+
+        realm.executeTransaction(r -> r.where(MediaDeliveryInfo.class).findAll().deleteAllFromRealm());
+        assertNull(update.getMediaDeliveryInfo());
+        assertFalse(update.isMediaAvailable());
     }
 
     @Test
