@@ -30,7 +30,7 @@ public final class CalendarPeerQuery implements Function {
         Realm realm = (Realm) obj;
         CalendarRepository.getInstance();
         String peerId = this.viewModel.peerId;
-        RealmQuery query = realm.f0(Calendar.class);
+        RealmQuery query = realm.where(Calendar.class);
         query.equalTo("peerId", peerId);
         RealmQuery query2 = query.findAll().where();
         query2.equalTo("source", (int) this.source);

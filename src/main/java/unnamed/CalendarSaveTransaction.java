@@ -32,7 +32,7 @@ public final class CalendarSaveTransaction implements Realm.Transaction, Sliding
         long calendarNumber = this.longArg;
         // -1 skips the local lookup and the status change, but the update task is still queued.
         if (calendarNumber != -1) {
-            String compositeId = Calendar.compositeIdOf(calendarNumber, str);
+            String compositeId = Calendar.buildCompositeId(calendarNumber, str);
             RealmQuery query = realm.where(Calendar.class);
             query.equalTo("compositeId", compositeId);
             Calendar calendar = (Calendar) query.findFirst();

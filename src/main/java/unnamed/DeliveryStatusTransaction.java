@@ -28,12 +28,12 @@ public final class DeliveryStatusTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         int status = this.isUrgent ? 3 : 1;
-        this.deliveryInfo.setStatus(status);
+        this.deliveryInfo.setState(status);
         // hasNext does not advance the iterator; the delivery's own status changes only once no
         // further infos remain.
         if (!this.iterator.hasNext()) {
             int status2 = this.isFinal ? 3 : 1;
-            this.delivery.setStatus(status2);
+            this.delivery.setState(status2);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class FriendUpdateTransaction implements Realm.Transaction {
         switch (this.kind) {
             case 0:
                 Friend friend = this.friend;
-                friend.setRemoved(false);
-                friend.setPendingAction("ADD");
-                friend.setSource("SDG");
+                friend.setArchived(false);
+                friend.setSyncState("ADD");
+                friend.setOrigin("SDG");
                 break;
             default:
                 Friend friend2 = this.friend;
-                friend2.setConfirmed(true);
+                friend2.setSyncState("COMMITTED");
                 break;
         }
     }

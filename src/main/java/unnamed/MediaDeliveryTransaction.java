@@ -33,7 +33,7 @@ public final class MediaDeliveryTransaction implements Realm.Transaction {
                 Deliverable foundDeliverable = DeliveryRepository.findMediaDeliverable(realm, mediaDeliverableId);
                 // A deliverable that cannot be found is a silent no-op in both variants.
                 if (foundDeliverable != null) {
-                    DeliveryRepository.updateRecipient(foundDeliverable.getDeliveryInfo(), str);
+                    DeliveryRepository.removeRecipient(foundDeliverable.getDeliveryInfo(), str);
                     return;
                 }
                 return;
@@ -46,7 +46,7 @@ public final class MediaDeliveryTransaction implements Realm.Transaction {
                     // a peer id stored on the reaction.
                     query.equalTo("friend.peerID", str);
                     query.and();
-                    query.k("mediaDeliveryInfo.id", deliverable.getMediaDeliveryInfo().getIdentifier().value);
+                    query.equalTo("mediaDeliveryInfo.id", deliverable.getMediaInfo().getMediaDeliveryInfoId().modelId);
                     query.findAll().deleteAllFromRealm();
                     return;
                 }
