@@ -153,7 +153,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                             // The delivery's stored state is updated in a Realm transaction before
                             // the service is started. The Realm is closed through the same helper
                             // that opened it.
-                            realm.S(DeliveryUpdateTransaction(deliveryId, 1))
+                            realm.executeTransaction(DeliveryUpdateTransaction(deliveryId, 1))
                             RealmHelper.instance().close(realm)
                             val base: ModelIdBase = delivery.deliveryId()
                             val appContext = MainApplication.appContext

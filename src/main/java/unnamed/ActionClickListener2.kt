@@ -180,7 +180,7 @@ class ActionClickListener2(
                             geoLocation, realm, photoOffsetX, photoOffsetY)
                         // The delivery is written before SendMediaService starts, so the service
                         // gets an id that is already stored.
-                        realm.S(transaction)
+                        realm.executeTransaction(transaction)
 
                         val deliveryId = Delivery.DeliveryId(id)
 

@@ -38,7 +38,7 @@ public final class BackupActionListener implements View.OnClickListener {
                 // A backup request is sent only when the cloud backup exists, its Realm object
                 // passes this check, and its friend is available. An unavailable friend gets a
                 // dialog instead, and a failed check does nothing.
-                if (backup.cloudBackup != null && RealmObject.n3(backup.cloudBackup)) {
+                if (backup.cloudBackup != null && RealmObject.isValid(backup.cloudBackup)) {
                     if (backup.friend != null && FriendHelper.isAvailable(backup.friend)) {
                         ThreadSafeSDGController.instance.submit(
                                 new BackupRequestTask(backup.cloudBackup.getPeerId(), backup.cloudBackup.getBackupId(), (byte) 2)

@@ -244,12 +244,12 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
                 val item = target as AHistoryEventItem
 
                 item.delivery.setDeleted(true)
-                RealmCleanupHelper.cleanup(realm)
+                RealmCleanupHelper.cleanUp(realm)
             }
             else -> {
                 val item = target as AHistoryItem
                 item.delivery.setDeleted(true)
-                RealmCleanupHelper.cleanup(realm)
+                RealmCleanupHelper.cleanUp(realm)
             }
         }
     }

@@ -92,7 +92,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
             }
             3.toByte() -> {
                 val aHistoryEventItem = target as AHistoryEventItem
-                aHistoryEventItem.realm.S(BoundActionListener(7, aHistoryEventItem))
+                aHistoryEventItem.realm.executeTransaction(BoundActionListener(7, aHistoryEventItem))
                 aHistoryEventItem.finish()
             }
             4.toByte() -> {

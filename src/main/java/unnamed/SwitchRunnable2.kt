@@ -98,7 +98,7 @@ class SwitchRunnable2(
                 val existingFriend = activity.friend
                 // The refresh runs only for an existing friend that passes RealmObject.n3 and
                 // whose state equals 7. Otherwise nothing happens.
-                if (existingFriend != null && RealmObject.n3(existingFriend) && existingFriend.getState() == 7) {
+                if (existingFriend != null && RealmObject.isValid(existingFriend) && existingFriend.getState() == 7) {
                     val onlineBackupRepository = OnlineBackupRepository.getInstance()
                     val nullUploadListener = BackupListener(1, activity)
                     onlineBackupRepository.refresh(nullUploadListener)

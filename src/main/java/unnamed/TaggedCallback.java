@@ -251,7 +251,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                     PBCalendar.CalendarStatuses.CalendarStatus status = statusesMap.remove(calendar.getCalendarId());
                     if (status == null) {
                         // In case there are removed calendars, delete them
-                        RealmObject.k3(calendar);
+                        RealmObject.deleteFromRealm(calendar);
                     } else {
                         // Assign the new status to the calendar
                         CalendarRepository.applyStatus(calendar, status);

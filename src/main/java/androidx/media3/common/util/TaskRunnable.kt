@@ -261,11 +261,11 @@ class TaskRunnable : Runnable{
                         DeliveryRepository.findDelivery(tag.realm, tag.localData.currentDeliveryId())
                     // Throws ClassCastException if the set passed in is not a HashSet.
                     if(DeliveryRepository.isSelectionChanged(selectedMedias as HashSet<String>, delivery)){
-                        tag.realm.T(
+                        tag.realm.executeTransaction(
                            b_2(20, Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME,selectedMedias))
                         // The delivery is read again because the transaction above changed it.
                         val finalDelivery: Delivery = DeliveryRepository.findDelivery(tag.realm, tag.localData.currentDeliveryId())
-                        tag.realm.T(b_2(19, finalDelivery.visualDeliverables, deliveryDate ))
+                        tag.realm.executeTransaction(b_2(19, finalDelivery.visualDeliverables, deliveryDate ))
                         // Throws if visualDeliverables is empty, or if its first item is not a
                         // MediaDeliverable.
                         SessionData.getInstance().mediaDeliverableId = (finalDelivery.visualDeliverables[0] as MediaDeliverable).createDeliverableId()

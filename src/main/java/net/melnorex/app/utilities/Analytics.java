@@ -74,7 +74,7 @@ public class Analytics implements ConnectionMonitorReporter {
         // used for the delivery counts.
         final Realm failedRealm = RealmHelper.getInstance().openDefaultRealm();
         final RealmQuery query = failedRealm.where(ImageDelivery.class);
-        query.isEmpty("deliveryInfo.remainingRecipients");
+        query.isNotEmpty("deliveryInfo.remainingRecipients");
         query.equalTo("deliveryInfo.type", 1);
         final Iterator iterator = query.findAll().iterator();
         while (iterator.hasNext()) {

@@ -52,6 +52,15 @@ public class RealmHelper {
         return openDefaultRealm();
     }
 
+    /** The default realm and the controller realm under the names the Kotlin repository uses. */
+    public Realm getPrimaryRealm() {
+        return openDefaultRealm();
+    }
+
+    public Realm getSecondaryRealm() {
+        return openControllerRealm();
+    }
+
     public Realm openCacheRealm() {
         Realm realm = Realm.getInstance(RealmController.getInstance().cacheConfiguration);
         updateRefCount(realm, true);

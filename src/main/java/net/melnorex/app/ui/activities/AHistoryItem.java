@@ -411,7 +411,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		// bindData runs on every resume and every selection change. removeListeners runs before
 		// each of those, in onPause and onCheckChanged, so each listener is registered once at a
 		// time.
-		RealmObject.h2(delivery, new HistoryItemChangeListener(this, 0));
+		RealmObject.addChangeListener(delivery, new HistoryItemChangeListener(this, 0));
 
 		deliveryRecipients.addChangeListener(new HistoryItemChangeListener(this, 2));
 

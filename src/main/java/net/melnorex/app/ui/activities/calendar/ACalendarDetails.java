@@ -107,7 +107,7 @@ public class ACalendarDetails extends ToolbarActivity
     public final void updateCalendarViews(@NonNull Calendar calendar)
     {
         // Return to the previous screen if the calendar object can no longer be used.
-        if (!RealmObject.n3(calendar))
+        if (!RealmObject.isValid(calendar))
         {
             // Leaves the screen instead of reading fields from an object that RealmObject.n3
             // rejected.
