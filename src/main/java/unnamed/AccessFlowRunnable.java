@@ -91,7 +91,7 @@ public final class AccessFlowRunnable implements Runnable {
                     // The Realm opened here is closed again in this same block, after the
                     // transaction.
                     Realm realm = RealmHelper.getInstance().openRealm();
-                    realm.S(new MediaListTransaction(list, z2, (byte) 1));
+                    realm.executeTransaction(new MediaListTransaction(list, z2, (byte) 1));
                     RealmHelper.getInstance().closeRealm(realm);
                 } else {
                     DialogHelper.showFailureDialog(context);

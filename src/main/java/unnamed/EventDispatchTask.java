@@ -194,7 +194,7 @@ public final class EventDispatchTask implements Runnable {
                     int count = (int) onlineBackupResponse.backups.stream().filter(new BackupFilterPredicate((byte) 10)).count();
                     UserAccountData.preferences().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", count);
                     Realm realm = RealmHelper.getInstance().openRealm();
-                    realm.S(new RealmResponseTransaction(realm, response, (byte) 9));
+                    realm.executeTransaction(new RealmResponseTransaction(realm, response, (byte) 9));
                     PreferencesData preferences = UserAccountData.preferences();
                     OnlineBackupRepository.getInstance();
                     // Backups that no other object links to

@@ -83,7 +83,7 @@ public final class FriendCleanupTransaction implements Realm.Transaction, Featur
                 }
                 return;
             case 1:
-                RealmQuery calendarQuery = realm.f0(Calendar.class);
+                RealmQuery calendarQuery = realm.where(Calendar.class);
                 calendarQuery.equalTo("compositeId", fid);
                 calendarQuery.findAll().deleteAllFromRealm();
                 return;

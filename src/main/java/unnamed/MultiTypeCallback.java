@@ -256,7 +256,7 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
             // A null or empty list skips both the merge and the removals, so an empty reply never
             // deletes local friends.
             if (friends != null && !friends.isEmpty()) {
-                realm.S(new FriendsTransaction(friends, changed, (byte) 29));
+                realm.executeTransaction(new FriendsTransaction(friends, changed, (byte) 29));
                 String[] friendIds = (String[]) friends.stream().map(new MappingFunction((byte) 15)).toArray(new ArrayGenerator((byte) 1));
                 // Committed friends that are no longer in the server's list are removed locally
                 RealmQuery missingQuery = realm.where(Friend.class);

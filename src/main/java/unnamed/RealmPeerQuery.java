@@ -85,7 +85,7 @@ public final class RealmPeerQuery implements Function {
             }
             case 5: {
                 Realm realm = (Realm) obj;
-                RealmQuery query = realm.f0(Calendar.class);
+                RealmQuery query = realm.where(Calendar.class);
                 query.equalTo("peerId", this.peerId);
                 Boolean bool = Boolean.TRUE;
                 // True when at least one calendar for this peer has hasError set.
@@ -96,7 +96,7 @@ public final class RealmPeerQuery implements Function {
                 return Boolean.valueOf(result);
             }
             case 6: {
-                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                RealmQuery query = ((Realm) obj).where(Calendar.class);
                 query.equalTo("peerId", this.peerId);
                 // True when at least one calendar for this peer has state 3.
                 query.equalTo("state", 3);
@@ -106,13 +106,13 @@ public final class RealmPeerQuery implements Function {
                 return Boolean.valueOf(result);
             }
             case 7: {
-                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                RealmQuery query = ((Realm) obj).where(Calendar.class);
                 query.equalTo("peerId", this.peerId);
                 // Returns the raw count as a Long, so callers must not cast it to Boolean.
                 return Long.valueOf(query.count());
             }
             case 8: {
-                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                RealmQuery query = ((Realm) obj).where(Calendar.class);
                 // Kinds 8 and 9 match a single calendar by compositeId, not peerId. A missing
                 // calendar gives false for both, so they are not exact opposites.
                 query.equalTo("compositeId", this.peerId);
@@ -123,7 +123,7 @@ public final class RealmPeerQuery implements Function {
                 return Boolean.valueOf(result);
             }
             case 9: {
-                RealmQuery query = ((Realm) obj).f0(Calendar.class);
+                RealmQuery query = ((Realm) obj).where(Calendar.class);
                 query.equalTo("compositeId", this.peerId);
                 Calendar calendar = (Calendar) query.findFirst();
                 if (calendar != null && calendar.getState() == 3) {

@@ -234,8 +234,8 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 RealmQuery<Calendar> calendarRealmQuery3 = transactionRealm.where(Calendar.class);
                 // Only this peer's calendars are compared, so other peers' rows are never deleted
                 // here.
-                calendarRealmQuery3.l("peerId", peerId2);
-                List<Calendar> savedCalendars = calendarRealmQuery3.m();
+                calendarRealmQuery3.equalTo("peerId", peerId2);
+                List<Calendar> savedCalendars = calendarRealmQuery3.findAll();
 
                 // Create a map to find the right status for each calendar
                 Map<Long, PBCalendar.CalendarStatuses.CalendarStatus> statusesMap = new HashMap<>();

@@ -313,7 +313,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   public final void saveConnectionState(MdgLib.MdgPeerConnection connection) {
     Realm realm = RealmHelper.getInstance().openDefaultRealm();
     // The realm is closed as soon as this call returns.
-    realm.T(new androidx.media3.exoplayer.analytics.b_2(27, this, connection));
+    realm.executeTransaction(new androidx.media3.exoplayer.analytics.b_2(27, this, connection));
     RealmHelper.getInstance().closeRealm(realm);
   }
 }

@@ -463,7 +463,7 @@ public class SDGMessageHandler
 						LogHelper.logVerbose();
 						final PBBackup.BackupStatus backupStatus = PBBackup.BackupStatus.parseFrom(message.payload);
 						final Realm backupStatusRealm = RealmHelper.getInstance().getRealm();
-						backupStatusRealm.S(new TaggedCallback((byte) 28, backupStatus, peerId));
+						backupStatusRealm.executeTransaction(new TaggedCallback((byte) 28, backupStatus, peerId));
 						RealmHelper.getInstance().closeRealm(backupStatusRealm);
 						return true;
 					case 20:
@@ -501,7 +501,7 @@ public class SDGMessageHandler
 						LogHelper.logVerbose();
 						final PBBackup.RestoreStatus restoreStatus = PBBackup.RestoreStatus.parseFrom(message.payload);
 						final Realm restoreRealm = RealmHelper.getInstance().getRealm();
-						restoreRealm.S(new TaggedCallback((byte) 27, restoreStatus, peerId));
+						restoreRealm.executeTransaction(new TaggedCallback((byte) 27, restoreStatus, peerId));
 						RealmHelper.getInstance().closeRealm(restoreRealm);
 
 						final Bundle restoreStatusData = new Bundle();
@@ -671,7 +671,7 @@ public class SDGMessageHandler
 		final String backupPassword = backupEncryptionPassword.getPassword();
 
 		final Realm realm = RealmHelper.getInstance().getRealm();
-		realm.S(new BackgroundTaskRunnable(senderPeerId, backupId, backupPassword));
+		realm.executeTransaction(new BackgroundTaskRunnable(senderPeerId, backupId, backupPassword));
 
 		RealmHelper.getInstance().closeRealm(realm);
 	}

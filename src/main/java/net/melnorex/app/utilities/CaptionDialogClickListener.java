@@ -62,7 +62,7 @@ public final class CaptionDialogClickListener implements DialogInterface.OnClick
 				// The id is created up front so the new delivery can be read back by it after the
 				// realm call.
 				final long deliveryId = DataRepository.generateId();
-				realm.Q( new androidx.media3.exoplayer.analytics.o( list, deliveryId, caption ) );
+				realm.executeTransaction( new androidx.media3.exoplayer.analytics.o( list, deliveryId, caption ) );
 				delivery = DeliveryRepository.getDelivery( realm, new Delivery.DeliveryId( deliveryId ) );
 			}
 			// Null when the caption is unchanged or the lookup finds nothing. In both cases

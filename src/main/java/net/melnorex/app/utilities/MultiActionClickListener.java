@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				Realm realm = RealmHelper.getInstance().openDefaultRealm();
 				// State 2 is written in a transaction on the default realm, which is closed right
 				// after.
-				realm.T(new net.melnorex.app.data.DeliveryStateTransaction(cancelledId, 2));
+				realm.executeTransaction(new net.melnorex.app.data.DeliveryStateTransaction(cancelledId, 2));
 				RealmHelper.getInstance().closeRealm(realm);
 				return;
 			default:
@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 							Delivery.DeliveryId retryDeliveryId = retryDelivery.getDeliveryId();
 							Realm openDefaultRealm = RealmHelper.getInstance().openDefaultRealm();
 							// State 1 is written before the service is started.
-							openDefaultRealm.T(new net.melnorex.app.data.DeliveryStateTransaction(retryDeliveryId, 1));
+							openDefaultRealm.executeTransaction(new net.melnorex.app.data.DeliveryStateTransaction(retryDeliveryId, 1));
 							RealmHelper.getInstance().closeRealm(openDefaultRealm);
 							ModelIdBase modelId = retryDelivery.getDeliveryId();
 							Context context = MainApplication.appContext;

@@ -471,15 +471,15 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             // Searches images, then videos, then greetings by media path, and the first match
             // wins.
             RealmQuery imageQuery = delivery.getImageDeliveries().v();
-            imageQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+            imageQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
             focusedMediaDelivery = (MediaDeliverable) imageQuery.findFirst();
             if (focusedMediaDelivery == null) {
                 RealmQuery videoQuery = delivery.getVideoDeliveries().v();
-                videoQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+                videoQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
                 focusedMediaDelivery = (MediaDeliverable) videoQuery.findFirst();
                 if (focusedMediaDelivery == null) {
                     RealmQuery greetingQuery = delivery.getGreetingDeliveries().v();
-                    greetingQuery.k("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+                    greetingQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
                     focusedMediaDelivery = (MediaDeliverable) greetingQuery.findFirst();
                 }
             }

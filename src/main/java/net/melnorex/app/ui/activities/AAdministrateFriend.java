@@ -245,7 +245,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         // Takes the first backup matching the display name. It may be null, and then the rank text
         // is cleared.
         RealmQuery query = this.realm.where(CloudBackup.class);
-        query.d(friend.getDisplayName());
+        query.equalTo("peerId", friend.getPeerId());
         final CloudBackup backup = (CloudBackup) query.findFirst();
         final String backupId = backup != null ? backup.getBackupId() : null;
         // Level 0 or 6 shows nothing, level 3 or 4 shows the rank, and any other level shows the

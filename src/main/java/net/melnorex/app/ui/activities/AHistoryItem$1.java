@@ -30,7 +30,7 @@ class AHistoryItem$1 extends OnBackPressedCallback {
         Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
         // Every back press writes state 4 for this delivery. The write goes through a default
         // realm that is opened and closed here.
-        defaultRealm.T(new DeliveryStateTransaction(deliveryId, 4));
+        defaultRealm.executeTransaction(new DeliveryStateTransaction(deliveryId, 4));
         RealmHelper.getInstance().closeRealm(defaultRealm);
         if (item.binding.navigator.getVisibility() == View.VISIBLE) {
             // Reset the navigator selection to the first item

@@ -347,7 +347,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 				greetings.add(DeliveryRepository.copyGreetingDelivery(realm, query.findFirst()));
 				newDelivery.greetings = greetings;
 			}
-			realm.T(new DeliveryUpdateTransaction(newDelivery, 2));
+			realm.executeTransaction(new DeliveryUpdateTransaction(newDelivery, 2));
 			// Read back by id, so forwardedDelivery is the instance found in the realm rather than
 			// newDelivery.
 			forwardedDelivery = DeliveryRepository.findDelivery(realm, newDelivery.getDeliveryId());
@@ -427,9 +427,9 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 
 			// These two listeners exist only in all-selected mode. removeListeners must mirror
 			// this split.
-			childDeliveryResults.h(new HistoryItemChangeListener(this, 3));
+			childDeliveryResults.addChangeListener(new HistoryItemChangeListener(this, 3));
 
-			deliveryInfoResults.h(new HistoryItemChangeListener(this, 4));
+			deliveryInfoResults.addChangeListener(new HistoryItemChangeListener(this, 4));
 
 			// Fill navigator list
 			selectedDeliverables = delivery.getVisualDeliverables();
@@ -462,7 +462,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		}
 
 		if (reactionResults != null) {
-			reactionResults.h(new HistoryItemChangeListener(this, 1));
+			reactionResults.addChangeListener(new HistoryItemChangeListener(this, 1));
 		}
 
 		// The adapter is set last, after the data and listeners it relies on are in place.
@@ -562,7 +562,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 				// The write goes through a separately opened default realm, which is closed right
 				// after, not through this activity's realm.
 				final Realm realm = RealmHelper.getInstance().openDefaultRealm();
-				realm.T(new DeliveryStateTransaction(deliveryId, 2));
+				realm.executeTransaction(new DeliveryStateTransaction(deliveryId, 2));
 				RealmHelper.getInstance().closeRealm(realm);
 
 				// Report the analytics event

@@ -37,7 +37,7 @@ public final class RecipientsSaveTask implements Runnable {
                     if (DeliveryRepository.hasSelectionChanged(items, d)) {
                         // The write happens only when the selection differs from what the delivery
                         // already holds.
-                        activity.realm.Q(new androidx.media3.exoplayer.analytics.h(19,
+                        activity.realm.executeTransaction(new androidx.media3.exoplayer.analytics.h(19,
                                 Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME, items));
 
                         // Pick the first item that has been selected as the preview
@@ -65,7 +65,7 @@ public final class RecipientsSaveTask implements Runnable {
                         && !activity.isDestroyed() && !activity.isFinishing()) {
                     Delivery d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());
                     if (DeliveryRepository.hasSelectionChanged(items, d)) {
-                        activity.realm.Q(new androidx.media3.exoplayer.analytics.h(19,
+                        activity.realm.executeTransaction(new androidx.media3.exoplayer.analytics.h(19,
                                 Delivery.MediaSource.SOURCE_EXTERNAL, items));
 
                         d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());

@@ -81,7 +81,7 @@ class ShareCodeHintDialogShowingStrategy implements
 
             // Mark the hint as shown so it is not repeated
             if (!this.realm.isInTransaction())
-                this.realm.T(new FriendTransaction2(friend, 1));
+                this.realm.executeTransaction(new FriendTransaction2(friend, 1));
             else
                 friend.setVerified(true);
 

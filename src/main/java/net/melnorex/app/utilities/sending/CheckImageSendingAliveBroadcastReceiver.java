@@ -63,7 +63,7 @@ public class CheckImageSendingAliveBroadcastReceiver extends BroadcastReceiver {
             ((NotificationManager) MainApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(982734);
 
             Realm realm = RealmHelper.getInstance().openDefaultRealm();
-            realm.T(new RemoveFailedUploadTransaction());
+            realm.executeTransaction(new RemoveFailedUploadTransaction());
             RealmHelper.getInstance().closeRealm(realm);
         }
     }

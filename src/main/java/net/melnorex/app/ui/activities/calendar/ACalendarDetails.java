@@ -235,8 +235,8 @@ public class ACalendarDetails extends ToolbarActivity
         // The composite ID combines both extras. A missing peer ID is passed on as null.
         String compositeId = Calendar.buildCompositeId(calendarId, peerId);
         RealmQuery<Calendar> query = realm.where(Calendar.class);
-        query.l("compositeId", compositeId);
-        Calendar calendar = query.n();
+        query.equalTo("compositeId", compositeId);
+        Calendar calendar = query.findFirst();
         this.calendar = calendar;
 
         // If nothing matches, no change listener is added and the views keep their layout

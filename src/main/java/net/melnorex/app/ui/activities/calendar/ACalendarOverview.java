@@ -149,8 +149,8 @@ public class ACalendarOverview extends ToolbarActivity
         CalendarRepository.getInstance();
         RealmQuery<Calendar> query = realm.where(Calendar.class);
         // peerId is null when the extra is missing, and it is passed to the query unchanged.
-        query.l("peerId", peerId);
-        calendars = query.m();
+        query.equalTo("peerId", peerId);
+        calendars = query.findAll();
         // Fills the description once at creation, before the results listener is attached.
         updateFriendCount();
         calendars.d(new RealmChangeDispatcher((byte) 4, this));
