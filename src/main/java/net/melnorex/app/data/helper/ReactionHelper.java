@@ -7,13 +7,13 @@ import io.realm.Sort;
 import java.util.Objects;
 
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.DeliverableUpdateTransaction;
-import net.melnorex.app.data.ReactionSaveTransaction;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
 import net.melnorex.protocol.PBReaction;
+import unnamed.MediaDeliveryTransaction;
+import unnamed.TaggedCallback;
 
 public class ReactionHelper {
 
@@ -30,7 +30,7 @@ public class ReactionHelper {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         MediaDeliverable.MediaDeliverableId id = new MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
         MediaDeliverable mediaDeliverable = DeliveryRepository.findMediaDeliverable(realm, id);
-        Delivery delivery = DeliveryRepository.findDeliveryByMedia(realm, id);
+        Delivery delivery = DeliveryRepository.findDeliveryContaining(realm, id);
         // Both the deliverable and its delivery have to be found, otherwise no notification is
         // shown and nothing is written.
         boolean senderIsRecipient = mediaDeliverable != null && delivery != null && delivery.getRecipientsH().stream().anyMatch(new PeerIdPredicate(senderPeerId, 0));
@@ -67,7 +67,7 @@ public class ReactionHelper {
         if(shouldShowNotification) {
             net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId mediaId = new net.melnorex.app.data.model.MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
             realm = RealmHelper.getInstance().openDefaultRealm();
-            realm.executeTransaction(new DeliverableUpdateTransaction(mediaId, senderPeerId, 1));
+            realm.executeTransaction(new MediaDeliveryTransaction(mediaId, senderPeerId, (byte) 1));
             RealmHelper.getInstance().closeRealm(realm);
         }
 
@@ -83,7 +83,7 @@ public class ReactionHelper {
             // update above has still run.
             if (reactionType != PBReaction.Reaction.ReactionType.NONE) {
                 realm = RealmHelper.getInstance().openDefaultRealm();
-                realm.executeTransaction(new ReactionSaveTransaction(realm, reaction, senderPeerId, 6));
+                realm.executeTransaction(new TaggedCallback(realm, reaction, senderPeerId));
                 RealmHelper.getInstance().closeRealm(realm);
 
                 NotificationHelper.showReactionNotification(notificationId, reaction.notificationText);

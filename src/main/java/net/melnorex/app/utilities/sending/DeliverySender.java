@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import net.melnorex.app.MainApplication;
-import net.melnorex.app.data.DeliverableUpdateTransaction;
+import unnamed.MediaDeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.FriendSyncTransaction;
@@ -437,7 +437,7 @@ public class DeliverySender implements ProgressListener {
                                         RealmHelper.getInstance().closeRealm(stateRealm);
 
                                         Realm updateRealm = RealmHelper.getInstance().openDefaultRealm();
-                                        updateRealm.executeTransaction(new DeliverableUpdateTransaction(deliverableId, friend.getDisplayName(), 0));
+                                        updateRealm.executeTransaction(new MediaDeliveryTransaction(deliverableId, friend.getPeerId(), (byte) 0));
                                         RealmHelper.getInstance().closeRealm(updateRealm);
 
                                         succeededCount++;
