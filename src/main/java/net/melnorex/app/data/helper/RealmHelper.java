@@ -27,8 +27,9 @@ public class RealmHelper {
         return instance;
     }
 
+    /** The cache realm (frame media), whose configuration MainApplication sets. */
     public Realm openControllerRealm() {
-        Realm realm = Realm.getInstance(RealmController.getInstance().configuration);
+        Realm realm = Realm.getInstance(RealmController.getInstance().cacheConfiguration);
         updateRefCount(realm, true);
         return realm;
     }
@@ -62,9 +63,7 @@ public class RealmHelper {
     }
 
     public Realm openCacheRealm() {
-        Realm realm = Realm.getInstance(RealmController.getInstance().cacheConfiguration);
-        updateRefCount(realm, true);
-        return realm;
+        return openControllerRealm();
     }
 
     public void close(Realm realm) {
