@@ -39,7 +39,8 @@ public class RealmList<E> extends ArrayList<E> {
 
     private E managedElement(E element) {
         if (store != null && element instanceof RealmModel && !store.isManaged(element)) {
-            return store.copyIn(element, false, new IdentityHashMap<>());
+            // As Realm does: an object with a primary key updates the stored one of that key.
+            return store.copyIn(element, RealmStore.primaryKey(element.getClass()) != null, new IdentityHashMap<>());
         }
         return element;
     }
