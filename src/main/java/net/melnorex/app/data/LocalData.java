@@ -17,6 +17,8 @@ import net.melnorex.app.utilities.media.LocalFolder;
 public class LocalData extends PreferencesData
 {
     public static LocalData instance;
+    /** The instance's preferences, as MainApplication reads them after getInstance(). */
+    public static SharedPreferences sharedPreferences;
 
     public SharedPreferences preferences;
     public boolean selectionFlag;
@@ -36,6 +38,7 @@ public class LocalData extends PreferencesData
             LocalData data = new LocalData();
             data.preferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.appContext);
             instance = data;
+            sharedPreferences = data.preferences;
         }
         return instance;
     }
