@@ -142,6 +142,14 @@ public class MainApplication extends MultiDexApplication {
 	}
 
 	/**
+	 * The name the Kotlin callers use for {@link #restartApp()}. The Java copies of those callers
+	 * restart at the same points without the flag, so it changes nothing here.
+	 */
+	public static void restart(boolean flag) {
+		restartApp();
+	}
+
+	/**
 	 * Switches SDG on while an activity is started or operations are pending, and off otherwise.
 	 * Nothing happens before setup has been shown or while the service is stopped.
 	 */
