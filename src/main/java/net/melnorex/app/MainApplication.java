@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.Player;
-import androidx.media3.common.f_2;
 import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.tasks.Task;
@@ -46,6 +45,7 @@ import net.melnorex.app.data.RealmController;
 import net.melnorex.app.data.RealmDatabaseMigration;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.data.helper.RealmCleanupHelper;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.Analytics;
@@ -444,7 +444,7 @@ public class MainApplication extends MultiDexApplication {
 			// The new version is stored only after this realm work returns, so an exception here
 			// repeats it on the next start.
 			realm = RealmHelper.getInstance().openDefaultRealm();
-			realm.R(new f_2(24));
+			realm.executeTransaction(RealmCleanupHelper::cleanUp);
 			RealmHelper.getInstance().closeRealm(realm);
 
 			// Save new status
