@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -21,6 +23,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -42,18 +45,18 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import net.melnorex.app.MenuDismissListener;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.databinding.DialogEditCaptionBinding;
 import net.melnorex.app.ui.NavigationClickListener;
-import net.melnorex.app.ui.activities.CreateAccountDialogListener;
 import net.melnorex.app.ui.activities.UserIdpFlowActivity;
 import net.melnorex.app.utilities.network.NetworkHelper;
 
 import pub.devrel.easypermissions.helper.PermissionHelper;
+
+import unnamed.ProgressDialogRunnable;
 
 /**
  * Static builders for the app's dialogs. Each method that inflates a layout checks its required
@@ -259,7 +262,7 @@ public class DialogHelper {
                 .show();
     }
 
-    public static void m(Context context, CreateAccountDialogListener createAccountListener, int titleRes, int messageRes, int handleConnectionErrorCode, boolean cancelable) {
+    public static void m(Context context, DialogInterface.OnClickListener createAccountListener, int titleRes, int messageRes, int handleConnectionErrorCode, boolean cancelable) {
         l(context, createAccountListener, context.getString(titleRes), context.getString(messageRes), handleConnectionErrorCode, cancelable);
     }
 
@@ -590,7 +593,7 @@ public class DialogHelper {
                 .show();
     }
 
-    public static void z(Activity activity, MenuDismissListener listener) {
+    public static void z(Activity activity, DialogInterface.OnDismissListener listener) {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
 
         dialogBuilder
@@ -605,4 +608,553 @@ public class DialogHelper {
     public interface InputEmailListener {
         void onEmailEntered(String email);
     }
+
+    // region Names callers use for the dialogs above
+
+    public static void showCheckboxLinkDialog(Activity activity, CompoundButton.OnCheckedChangeListener disclaimingListener, DialogInterface.OnClickListener yesListener) {
+        a(activity, disclaimingListener, yesListener);
+    }
+
+    public static AlertDialog f(@NonNull Context context, int positiveButtonRes, int titleRes, int messageRes, DialogInterface.OnClickListener positiveListener) {
+        return g(context, positiveButtonRes, titleRes, messageRes, positiveListener);
+    }
+
+    public static void showErrorDialog(@NonNull Context context, int errorCode) {
+        e(context, errorCode);
+    }
+
+    public static void showApiErrorDialog(@NonNull Context context, int errorCode) {
+        e(context, errorCode);
+    }
+
+    public static void showNetworkRetryDialog(@NonNull Context context, int errorCode) {
+        e(context, errorCode);
+    }
+
+    public static void showResponseErrorDialog(@NonNull Context context, int errorCode) {
+        e(context, errorCode);
+    }
+
+    public static AlertDialog showSuccessDialog(@NonNull Context context) {
+        return f(context, R.string.dialog_changes_saved_body);
+    }
+
+    public static void showErrorWithDetail(@NonNull Context context, String connectionString, int errorCode) {
+        h(context, connectionString, errorCode);
+    }
+
+    public static void showIdpErrorDialog(@NonNull Context context, String providerName, int errorCode) {
+        h(context, providerName, errorCode);
+    }
+
+    public static void showLoginErrorDialog(@NonNull Context context, String providerName, int errorCode) {
+        h(context, providerName, errorCode);
+    }
+
+    public static void showResourceDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean cancelable) {
+        k(context, okListener, titleRes, messageRes, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean cancelable) {
+        k(context, okListener, titleRes, messageRes, cancelable);
+    }
+
+    public static void showDialogWithTitleRes(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean cancelable) {
+        k(context, okListener, titleRes, messageRes, cancelable);
+    }
+
+    public static void showDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean cancelable) {
+        k(context, okListener, titleRes, messageRes, cancelable);
+    }
+
+    public static void showMessageDialog(Context context, int titleRes, int messageRes) {
+        k(context, null, titleRes, messageRes, true);
+    }
+
+    public static void showInfoDialog(Context context, int titleRes, int messageRes) {
+        k(context, null, titleRes, messageRes, true);
+    }
+
+    public static void showErrorDialog(Context context, int titleRes, int messageRes) {
+        k(context, null, titleRes, messageRes, true);
+    }
+
+    public static void showMessage(Context context, int titleRes, int messageRes) {
+        k(context, null, titleRes, messageRes, true);
+    }
+
+    public static void showDialog(Context context, int titleRes, int messageRes) {
+        k(context, null, titleRes, messageRes, true);
+    }
+
+    public static void showDialog(Context context, String title, String message) {
+        l(context, null, title, message, 0, true);
+    }
+
+    public static void showMessageDialog(@NonNull Context context, DialogInterface.OnClickListener okListener, String title, String message, int errorCode, boolean cancelable) {
+        l(context, okListener, title, message, errorCode, cancelable);
+    }
+
+    public static void showErrorDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showError(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showDialogRes(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showErrorCodeDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showResourceMessageDialog(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showErrorDialogWithCode(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, int errorCode, boolean cancelable) {
+        m(context, okListener, titleRes, messageRes, errorCode, cancelable);
+    }
+
+    public static void showEditCaptionDialog(@NonNull Activity activity, ArrayList<MediaDeliverable> mediaDeliverables) {
+        n(activity, mediaDeliverables);
+    }
+
+    public static void showFailureDialog(Activity activity) {
+        p(activity);
+    }
+
+    public static void showImageDialog(Activity activity, DialogInterface.OnClickListener confirmListener) {
+        r(activity, confirmListener);
+    }
+
+    public static AlertDialog showGuestToAccountDialog(UserIdpFlowActivity activity) {
+        return s(activity);
+    }
+
+    public static AlertDialog showTitleMessageDialog(Activity activity, Integer titleId, Integer messageId) {
+        return t(activity, titleId, messageId);
+    }
+
+    public static AlertDialog showAlertDialog(Activity activity, Integer titleId, Integer messageId) {
+        return t(activity, titleId, messageId);
+    }
+
+    public static AlertDialog showProgressDialog(Activity activity, Integer titleId, Integer messageId) {
+        return t(activity, titleId, messageId);
+    }
+
+    public static void showBackupLimitDialog(Activity activity) {
+        u(activity);
+    }
+
+    public static void showSendConfirmation(Activity activity, Runnable onDialogDismiss) {
+        v(activity, onDialogDismiss);
+    }
+
+    public static void showVerifyEmailDialog(Activity activity) {
+        w(activity);
+    }
+
+    public static void showRecoveryKeyDialog(Activity activity, String backupId, String recoveryKey) {
+        x(activity, backupId, recoveryKey);
+    }
+
+    public static void showBackupNotSupportedDialog(Activity activity) {
+        y(activity);
+    }
+
+    public static void showQrCodeErrorDialog(Activity activity, DialogInterface.OnDismissListener listener) {
+        z(activity, listener);
+    }
+
+    // endregion
+
+    // region Dialogs callers name that the class does not hold
+
+    /**
+     * A message with an OK button and no title.
+     */
+    public static AlertDialog showSimpleDialog(@NonNull Context context, int messageRes) {
+        return new MaterialAlertDialogBuilder(context)
+                .setMessage(messageRes)
+                .setPositiveButton(R.string.ok_btn, null)
+                .show();
+    }
+
+    public static AlertDialog showMessageDialog(@NonNull Context context, int messageRes) {
+        return showSimpleDialog(context, messageRes);
+    }
+
+    public static AlertDialog showMessage(@NonNull Context context, int messageRes) {
+        return showSimpleDialog(context, messageRes);
+    }
+
+    public static AlertDialog showMessage(@NonNull Context context, String message) {
+        return new MaterialAlertDialogBuilder(context)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok_btn, null)
+                .show();
+    }
+
+    /**
+     * Title and message with a button labelled by the caller; a null title gives none.
+     */
+    public static void showMessageDialog(@NonNull Context context, String title, String message, String buttonText, int errorCode, boolean cancelable) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(errorCode != 0 ? message + " (" + errorCode + ")" : message)
+                .setPositiveButton(buttonText, null)
+                .setCancelable(cancelable)
+                .show();
+    }
+
+    public static void showMessageDialog(@NonNull Context context, String title, String message, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveButtonRes, positiveListener)
+                .show();
+    }
+
+    /**
+     * The caller's texts, with the action on the positive button and a cancel button that only
+     * dismisses.
+     */
+    public static AlertDialog showConfirmDialog(@NonNull Context context, int titleRes, int messageRes, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setPositiveButton(positiveButtonRes, positiveListener)
+                .setNegativeButton(2131886276, null)
+                .show();
+    }
+
+    public static AlertDialog showConfirmation(@NonNull Context context, int titleRes, int messageRes, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, titleRes, messageRes, positiveButtonRes, positiveListener);
+    }
+
+    public static AlertDialog showOptionDialog(@NonNull Context context, int titleRes, int messageRes, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, titleRes, messageRes, positiveButtonRes, positiveListener);
+    }
+
+    /**
+     * The title only; the listener gets both buttons, so it tells them apart by which.
+     */
+    public static AlertDialog showCustomDialog(@NonNull Context context, int titleRes, int positiveButtonRes, int negativeButtonRes, DialogInterface.OnClickListener listener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(titleRes)
+                .setPositiveButton(positiveButtonRes, listener)
+                .setNegativeButton(negativeButtonRes, listener)
+                .show();
+    }
+
+    public static AlertDialog showConfirmDialog(@NonNull Context context, String title, String message, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveButtonRes, positiveListener)
+                .setNegativeButton(2131886276, null)
+                .show();
+    }
+
+    public static AlertDialog showConfirmationDialog(@NonNull Context context, String title, String message, int positiveButtonRes, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, title, message, positiveButtonRes, positiveListener);
+    }
+
+    public static AlertDialog showConfirmDialog(@NonNull Context context, String message, DialogInterface.OnClickListener positiveListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setMessage(message != null ? message : context.getString(R.string.dialog_confirm_message))
+                .setPositiveButton(R.string.ok_btn, positiveListener)
+                .setNegativeButton(2131886276, null)
+                .show();
+    }
+
+    public static AlertDialog showConfirmation(@NonNull Context context, String name, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, context.getString(R.string.dialog_confirm_name_message, name), positiveListener);
+    }
+
+    public static AlertDialog showConfirmDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, (String) null, positiveListener);
+    }
+
+    public static AlertDialog showConfirmationDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, (String) null, positiveListener);
+    }
+
+    public static AlertDialog showYesNoDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, (String) null, positiveListener);
+    }
+
+    public static AlertDialog showWarningDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, context.getString(R.string.dialog_warning_message), positiveListener);
+    }
+
+    public static AlertDialog showDeleteMediaDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, context.getString(R.string.dialog_delete_media_message), positiveListener);
+    }
+
+    public static AlertDialog showCaptionOverwriteDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, context.getString(R.string.dialog_caption_overwrite_message), positiveListener);
+    }
+
+    public static AlertDialog showInvalidQrCodeDialog(@NonNull Context context, DialogInterface.OnClickListener okListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_invalid_qr_code_title)
+                .setMessage(R.string.dialog_invalid_qr_code_message)
+                .setPositiveButton(R.string.ok_btn, okListener)
+                .show();
+    }
+
+    public static AlertDialog showBackupDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, R.string.dialog_backup_title, R.string.dialog_backup_message, R.string.ok_btn, positiveListener);
+    }
+
+    public static AlertDialog showPremiumDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, R.string.dialog_premium_title, R.string.dialog_premium_message, R.string.dialog_premium_button, positiveListener);
+    }
+
+    public static AlertDialog showUpgradeDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
+        return showPremiumDialog(context, positiveListener);
+    }
+
+    public static AlertDialog showPremiumDialog(@NonNull Context context, String description, DialogInterface.OnClickListener positiveListener) {
+        return showConfirmDialog(context, context.getString(R.string.dialog_premium_title), description, R.string.dialog_premium_button, positiveListener);
+    }
+
+    /**
+     * A frame asks for premium: the positive button grants it, the other one declines; both
+     * listeners are the caller's.
+     */
+    public static AlertDialog showPremiumRequestDialog(@NonNull Context context, String title, String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.dialog_premium_button, positiveListener)
+                .setNegativeButton(2131886276, negativeListener)
+                .setCancelable(false)
+                .show();
+    }
+
+    public static AlertDialog showPremiumRequestReasonDialog(@NonNull Context context, String title, String message, String reason, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        return showPremiumRequestDialog(context, title, reason != null ? message + "\n\n" + reason : message, positiveListener, negativeListener);
+    }
+
+    public static AlertDialog showGuestFallbackDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_guest_fallback_title)
+                .setMessage(R.string.dialog_guest_fallback_message)
+                .setPositiveButton(R.string.dialog_guest_fallback_button, positiveListener)
+                .setNegativeButton(2131886276, negativeListener)
+                .show();
+    }
+
+    public static AlertDialog showConfirmationDialog(@NonNull Context context, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setMessage(R.string.dialog_confirm_message)
+                .setPositiveButton(R.string.ok_btn, positiveListener)
+                .setNegativeButton(2131886276, negativeListener)
+                .show();
+    }
+
+    /**
+     * The terms of use and the privacy policy, with their links; accepting goes to the caller.
+     */
+    public static AlertDialog showTermsDialog(@NonNull Context context, DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_terms_title)
+                .setMessage(context.getString(R.string.dialog_terms_message, context.getString(R.string.url_privacy)))
+                .setPositiveButton(R.string.dialog_terms_accept, positiveListener)
+                .setNegativeButton(2131886276, negativeListener)
+                .show();
+        TextView messageView = dialog.findViewById(android.R.id.message);
+        if (messageView != null) messageView.setAutoLinkMask(android.text.util.Linkify.WEB_URLS);
+        return dialog;
+    }
+
+    /**
+     * An email field; OK hands the trimmed text to the listener, which may be null.
+     */
+    public static AlertDialog showInputEmailDialog(@NonNull Activity activity, InputEmailListener listener) {
+        @SuppressLint("InflateParams")
+        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_input_email, null, false);
+        EditText emailInput = contentView.findViewById(R.id.input_email);
+        return new MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.dialog_input_email_title)
+                .setView(contentView)
+                .setPositiveButton(R.string.ok_btn, (dialog, which) -> {
+                    if (listener != null) listener.onEmailEntered(emailInput.getText().toString().trim());
+                })
+                .setNegativeButton(2131886276, null)
+                .show();
+    }
+
+    public static AlertDialog showRetryUploadDialog(@NonNull Context context, int count, String message, Runnable retry) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(context.getResources().getQuantityString(R.plurals.dialog_retry_upload_title, count, count))
+                .setMessage(message)
+                .setPositiveButton(R.string.frame_dialog_retry, (dialog, which) -> retry.run())
+                .setNegativeButton(2131886276, null)
+                .show();
+    }
+
+    public static void showBackupDetailsDialog(@NonNull Context context, String backupId, String backupName) {
+        l(context, null, context.getString(R.string.dialog_backup_details_title), context.getString(R.string.dialog_backup_details_message, backupName, backupId), 0, true);
+    }
+
+    public static void showEncryptionPasswordDialog(@NonNull Activity activity, String backupId, String encryptionPassword) {
+        x(activity, backupId, encryptionPassword);
+    }
+
+    /**
+     * Opens the mail app with the address and subject filled in.
+     */
+    public static void sendEmail(@NonNull Activity activity, String to, String subject) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {to});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            LogHelper.recordException(exception);
+        }
+    }
+
+
+    /**
+     * Notices with a title, a message and OK, named by what they tell.
+     */
+    public static void showAppleSubscriptionDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_apple_subscription_title, R.string.dialog_apple_subscription_message, true);
+    }
+
+    public static void showBackupErrorDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_backup_error_title, R.string.dialog_backup_error_message, true);
+    }
+
+    public static void showBackupHelpDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_backup_info_title, R.string.dialog_backup_info_message, true);
+    }
+
+    public static void showBackupInfoDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_backup_info_title, R.string.dialog_backup_info_message, true);
+    }
+
+    public static void showInfoDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_backup_info_title, R.string.dialog_backup_info_message, true);
+    }
+
+    public static void showLinearDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_backup_info_title, R.string.dialog_backup_info_message, true);
+    }
+
+    public static void showConnectedDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_connected_title, R.string.dialog_frame_connected_message, true);
+    }
+
+    public static void showConnectionDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_not_connected_title, R.string.dialog_frame_not_connected_message, true);
+    }
+
+    public static void showNotConnectedDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_not_connected_title, R.string.dialog_frame_not_connected_message, true);
+    }
+
+    public static void showFrameUnavailableDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_unavailable_title, R.string.dialog_frame_unavailable_message, true);
+    }
+
+    public static void showFriendNotAvailableDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_unavailable_title, R.string.dialog_frame_unavailable_message, true);
+    }
+
+    public static void showFriendUnavailable(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_unavailable_title, R.string.dialog_frame_unavailable_message, true);
+    }
+
+    public static void showIncompatibleFriendDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_incompatible_title, R.string.dialog_frame_incompatible_message, true);
+    }
+
+    public static void showUpdateRequiredDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_update_required_title, R.string.dialog_frame_update_required_message, true);
+    }
+
+    public static void showFrameUpdateRequiredDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_frame_update_required_title, R.string.dialog_frame_update_required_message, true);
+    }
+
+    public static void showLoginDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_login_required_title, R.string.dialog_login_required_message, true);
+    }
+
+    public static void showLoginRequiredDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_login_required_title, R.string.dialog_login_required_message, true);
+    }
+
+    public static void showOkDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_pairing_done_title, R.string.dialog_pairing_done_message, true);
+    }
+
+    public static void showPermissionDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_permission_title, R.string.dialog_permission_message, true);
+    }
+
+    public static void showRecipientsInfo(@NonNull Context context) {
+        k(context, null, R.string.dialog_recipients_info_title, R.string.dialog_recipients_info_message, true);
+    }
+
+    public static void showRecipientsInfoDialog(@NonNull Context context) {
+        k(context, null, R.string.dialog_recipients_info_title, R.string.dialog_recipients_info_message, true);
+    }
+
+    public static void showWarning(@NonNull Context context) {
+        k(context, null, R.string.dialog_unsaved_changes_title, R.string.dialog_unsaved_changes_message, true);
+    }
+
+    public static void showError(@NonNull Context context) {
+        k(context, null, R.string.dialog_unsuccessful_headline, R.string.dialog_unsuccessful_body, true);
+    }
+
+    public static void showErrorDialog(@NonNull Context context) {
+        showError(context);
+    }
+
+    public static void showOfflineDialog(@NonNull Context context) {
+        j(context, R.string.server_disconnect_generic_network_error_headline);
+    }
+
+    /**
+     * A progress dialog shown only if the work is still running after a short wait; dismiss()
+     * cancels it, or stops it from showing.
+     */
+    public static ProgressDialogController showProgressDialog(@NonNull Activity activity, boolean cancelable) {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
+                .setView(R.layout.dialog_progress)
+                .setCancelable(cancelable)
+                .create();
+        ProgressDialogController controller = new ProgressDialogController(activity, dialog);
+        new Handler(Looper.getMainLooper()).postDelayed(new ProgressDialogRunnable(controller, activity, dialog), 500);
+        return controller;
+    }
+
+    public static final class ProgressDialogController {
+        public final AtomicBoolean showPending = new AtomicBoolean(true);
+        public final Activity activity;
+        public final AlertDialog dialog;
+
+        public ProgressDialogController(Activity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        public void dismiss() {
+            activity.runOnUiThread(new ProgressDialogRunnable(dialog, activity, this));
+        }
+    }
+
+    // endregion
 }
