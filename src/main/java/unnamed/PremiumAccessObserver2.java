@@ -31,7 +31,7 @@ public final class PremiumAccessObserver2 implements Observer {
 
         // Without a selection, the realm update is skipped, but the rest still runs.
         if (processedContacts != null) {
-            self.realm.U(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
+            self.realm.executeTransactionAsync(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
         }
 
         // The onboarding path opens the next detail sheet only when the host is
@@ -54,10 +54,10 @@ public final class PremiumAccessObserver2 implements Observer {
                 // The snackbar action is left out when the sheet was opened from the manage
                 // overflow menu.
                 if (!"manage_overflow_menu".equals(sourceTag)) {
-                    snackbar.j(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
+                    snackbar.setAction(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
                 }
 
-                snackbar.k();
+                snackbar.show();
             }
 
             // Dismissed even when no activity is attached and no snackbar was shown.

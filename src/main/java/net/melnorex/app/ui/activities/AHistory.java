@@ -148,9 +148,9 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
             }
             FriendDeleteDialogListener positiveListener = new FriendDeleteDialogListener(this, clearDeliveries, 2);
             new MaterialAlertDialogBuilder(this)
-                    .f(2131886276, new DismissDialogListener(1))
-                    .j(2131886503, positiveListener).k(2131886503)
-                    .d(2131886322)
+                    .setNegativeButton(2131886276, new DismissDialogListener(1))
+                    .setPositiveButton(2131886503, positiveListener).setTitle(2131886503)
+                    .setMessage(2131886322)
                     .show();
         } else {
             // Unknown items return false so the framework keeps dispatching them.
@@ -162,7 +162,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     @Override
     public final void onPause() {
         super.onPause();
-        realm.v(this);
+        realm.addChangeListener(this);
         // Must stay paired with the registration in onResume.
         EventNotifier.instance.unregisterListener(progressListener);
     }
@@ -171,7 +171,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     public final void onResume() {
         super.onResume();
         isPaused = false;
-        realm.a(this);
+        realm.removeChangeListener(this);
         EventNotifier.instance.registerListener(progressListener);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
