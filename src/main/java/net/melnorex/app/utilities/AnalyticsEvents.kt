@@ -430,7 +430,8 @@ class AnalyticsEvents(val eventName: String) {
         val analytics = Analytics.getInstance()
         analytics.sendEvent(bundle, eventName)
 
-        // Send to Customer IO.
+        // Send to Customer IO, unless the user has turned analytics off.
+        if (!LocalData.getInstance().isAnalyticsOptIn()) return
         val valuesHashMap = HashMap<String, Any?>()
         for (key in bundle.keySet()) {
             // Bundle.get(String) is deprecated, which the class-level @Suppress("DEPRECATION")

@@ -32,7 +32,7 @@ public class CircleTransform extends BitmapTransformation {
         // radius 150 at its centre.
         final int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
 
-        final Bitmap bitmap = pool.d(size, size, Bitmap.Config.ARGB_8888);
+        final Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         final Canvas canvas = new Canvas(bitmap);
         final var paint = new Paint();

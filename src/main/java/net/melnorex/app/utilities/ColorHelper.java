@@ -13,7 +13,7 @@ public class ColorHelper {
 
     @ColorInt
     public static int getPrimaryColor(Context context) {
-        return MaterialColors.d(context, "", R.attr.colorPrimary);
+        return MaterialColors.getColor(context, R.attr.colorPrimary, "");
     }
 
     @ColorInt

@@ -22,6 +22,6 @@ public final class DeliveryFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String name) {
         LogHelper.logDebug("Name: " + name);
-        return name.startsWith(String.format("%s_%s", deliverableId.id, prefix)) && name.endsWith(suffix);
+        return name.startsWith(String.format("%s_%s", deliverableId.modelId, prefix)) && name.endsWith(suffix);
     }
 }

@@ -23,7 +23,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -50,6 +49,7 @@ import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.databinding.DialogEditCaptionBinding;
+import net.melnorex.app.databinding.DialogInputEmailBinding;
 import net.melnorex.app.ui.NavigationClickListener;
 import net.melnorex.app.ui.activities.UserIdpFlowActivity;
 import net.melnorex.app.utilities.network.NetworkHelper;
@@ -309,12 +309,12 @@ public class DialogHelper {
                 });
                 // Set after the watcher is attached, so newlines in the prefilled text are
                 // stripped too.
-                captionEditText.setText(mediaDeliverables.get(0).getMediaInfo().getAllDeliverables());
+                captionEditText.setText(mediaDeliverables.get(0).getMediaInfo().getComment());
 
 
                 materialAlertDialogBuilder
                         .setView(contentView)
-                        .setPositiveButton(R.string.ok_btn, new DialogClickListener(dialogBinding, mediaDeliverables, activity, 0))
+                        .setPositiveButton(R.string.ok_btn, new CaptionDialogClickListener(0, dialogBinding, mediaDeliverables, activity))
                         .setNegativeButton(android.R.string.cancel, null)
                         .setTitle(R.string.frame_dialog_edit_caption)
                         .show();
@@ -493,7 +493,7 @@ public class DialogHelper {
 
                 materialAlertDialogBuilder
                         .setTitle(R.string.notification_permission_explanation_dialog_headline)
-                        .setPositiveButton(R.string.notification_permission_explanation_dialog_button_enable, new NotificationPermissionClickListener(0, isPermissionRequested, activity))
+                        .setPositiveButton(R.string.notification_permission_explanation_dialog_button_enable, new DialogConfirmClickListener(0, isPermissionRequested, activity))
                         .setNegativeButton(R.string.notification_permission_explanation_dialog_button_cancel, (dialog, which) -> dialog.dismiss())
                         .setOnDismissListener(dialog -> {
                             // the callback only runs here if no permission was requested
@@ -976,20 +976,19 @@ public class DialogHelper {
     }
 
     /**
-     * An email field; OK hands the trimmed text to the listener, which may be null.
+     * An email field. OK checks the address (DialogClickListener case 3): a valid one goes to the
+     * listener and closes the dialog, an invalid one shows its error in the field.
      */
     public static AlertDialog showInputEmailDialog(@NonNull Activity activity, InputEmailListener listener) {
-        @SuppressLint("InflateParams")
-        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_input_email, null, false);
-        EditText emailInput = contentView.findViewById(R.id.input_email);
-        return new MaterialAlertDialogBuilder(activity)
+        DialogInputEmailBinding binding = DialogInputEmailBinding.inflate(activity.getLayoutInflater());
+        AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.dialog_input_email_title)
-                .setView(contentView)
-                .setPositiveButton(R.string.ok_btn, (dialog, which) -> {
-                    if (listener != null) listener.onEmailEntered(emailInput.getText().toString().trim());
-                })
+                .setView(binding.getRoot())
+                .setPositiveButton(R.string.ok_btn, null)
                 .setNegativeButton(2131886276, null)
                 .show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(3, binding, listener, dialog));
+        return dialog;
     }
 
     public static AlertDialog showRetryUploadDialog(@NonNull Context context, int count, String message, Runnable retry) {

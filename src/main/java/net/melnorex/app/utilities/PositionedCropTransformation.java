@@ -30,7 +30,7 @@ public class PositionedCropTransformation extends BitmapTransformation {
     }
 
     @Override
-    public final void updateDigest(final MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update(idBytes);
         // Each float takes 4 bytes. The digest therefore differs per focus point, so Glide caches
         // each crop separately.
@@ -39,7 +39,7 @@ public class PositionedCropTransformation extends BitmapTransformation {
 
     @Override
     public final Bitmap transform(final BitmapPool bitmapPool, final Bitmap toTransform, final int width, final int height) {
-        Bitmap reuseBmp = bitmapPool.c(width, height, (toTransform.getConfig() != null) ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
+        Bitmap reuseBmp = bitmapPool.get(width, height, (toTransform.getConfig() != null) ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
 
         if (toTransform.getWidth() == width && toTransform.getHeight() == height)
             return toTransform;

@@ -4,8 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.Utilities;
-
 public class GreetingsTemplate {
 
     @SerializedName(value = "id")
@@ -30,6 +28,6 @@ public class GreetingsTemplate {
      * before writing.
      */
     public final String getZipFileName () {
-        return Utilities.appendIntString(new StringBuilder("melnorex_files/templates/").append(id).append('_'), ".zip", version);
+        return new StringBuilder("melnorex_files/templates/").append(id).append('_').append(version).append(".zip").toString();
     }
 }
