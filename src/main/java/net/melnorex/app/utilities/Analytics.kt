@@ -38,7 +38,12 @@ class Analytics : ConnectionMonitorReporter {
         val sharedInstance: Analytics = shared
     }
 
-    private val reporting = FirebaseReporting.getInstance()
+    @JvmField
+    val reporting = FirebaseReporting.getInstance()
+
+    /// The name callers use for [reporting]
+    @JvmField
+    val tracker: FirebaseReporting = reporting
 
     init {
         // This must run first, because setUserProperty drops every value while reporting is

@@ -22,11 +22,15 @@ class AnalyticsEvents(val eventName: String) {
      * Parameters collected for this event and sent unchanged by track() or trackToAllProviders().
      * Because Bundle keys are unique, a later put to the same key replaces the earlier value.
      */
+    @JvmField
     val bundle: Bundle = Bundle()
 
-    /** The name Java callers use for [bundle]. */
+    /** The names Java callers use for [bundle]. */
     @JvmField
     val params: Bundle = bundle
+
+    @JvmField
+    val parameters: Bundle = bundle
 
     companion object {
 
@@ -418,8 +422,10 @@ class AnalyticsEvents(val eventName: String) {
         instance.sendEvent(bundle, eventName)
     }
 
-    /** The name Java callers use for [track]. */
+    /** The names Java callers use for [track]. */
     fun send() = track()
+
+    fun log() = track()
 
     /**
      * Logs the analytics event to all services.

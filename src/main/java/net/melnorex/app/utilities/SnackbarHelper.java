@@ -99,8 +99,15 @@ public class SnackbarHelper {
             return snackbar;
         } else {
             // With no CoordinatorLayout or FrameLayout from view upward, no snackbar is built and
-            // this branch returns null.
+            // this branch throws.
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
+    }
+
+    /**
+     * The name callers use for {@link #makeSnackbar}.
+     */
+    public static Snackbar make(Context context, View view, String msg, int duration) {
+        return makeSnackbar(context, view, msg, duration);
     }
 }

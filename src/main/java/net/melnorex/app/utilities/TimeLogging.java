@@ -12,6 +12,8 @@ import java.util.Map;
 public class TimeLogging {
 
     public static final TimeLogging instance;
+    /** The name callers use for {@link #instance}. */
+    public static final TimeLogging INSTANCE;
     public HashMap<String, Long> elapsedTimes;
     public HashMap<String, Long> startTimes;
 
@@ -20,6 +22,7 @@ public class TimeLogging {
         logging.elapsedTimes = new HashMap<>();
         logging.startTimes = new HashMap<>();
         instance = logging;
+        INSTANCE = logging;
     }
 
     public final long getElapsedTime(String tag) {
@@ -60,6 +63,23 @@ public class TimeLogging {
             // Removing the start lets the tag be started again without a report.
             startTimes.remove(tag);
         }
+    }
+
+    // Names callers use for the members above.
+
+    public final void start(String tag) {
+        startTimer(tag);
+    }
+
+    public final void startMeasurement(String tag) {
+        startTimer(tag);
+    }
+
+    /**
+     * True between a start and its stop.
+     */
+    public final boolean isRunning(String tag) {
+        return startTimes.get(tag) != null;
     }
 
     @Override
