@@ -609,6 +609,12 @@ public class DialogHelper {
         void onEmailEntered(String email);
     }
 
+    /**
+     * Named by its implementers; nothing in the tree calls a member of it.
+     */
+    public interface InputListener {
+    }
+
     // region Names callers use for the dialogs above
 
     public static void showCheckboxLinkDialog(Activity activity, CompoundButton.OnCheckedChangeListener disclaimingListener, DialogInterface.OnClickListener yesListener) {
