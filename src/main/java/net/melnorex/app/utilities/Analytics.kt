@@ -41,9 +41,12 @@ class Analytics : ConnectionMonitorReporter {
     @JvmField
     val reporting = FirebaseReporting.getInstance()
 
-    /// The name callers use for [reporting]
+    /// The names callers use for [reporting]
     @JvmField
     val tracker: FirebaseReporting = reporting
+
+    @JvmField
+    val eventLogger: FirebaseReporting = reporting
 
     init {
         // This must run first, because setUserProperty drops every value while reporting is
@@ -109,7 +112,7 @@ class Analytics : ConnectionMonitorReporter {
 
     /// Convenience helper to bundle a network type/subtype with the given duration, storing it
     /// in a new bundle and returning it to the caller (used for event report helpers)
-    private fun createEventBundle(duration: Long): Bundle {
+    fun createEventBundle(duration: Long): Bundle {
         return Bundle().apply {
             putLong(Parameter.DURATION, duration)
 
@@ -189,6 +192,8 @@ class Analytics : ConnectionMonitorReporter {
     fun reportUserProperty(name: String, value: String) = setUserProperty(name, value)
 
     fun updateAnalyticsOptIn() = updateReportingEnabled()
+
+    fun createDurationBundle(duration: Long) = createEventBundle(duration)
 
     class Event {
         companion object {

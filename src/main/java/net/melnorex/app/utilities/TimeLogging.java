@@ -15,11 +15,16 @@ public class TimeLogging {
     /** The name callers use for {@link #instance}. */
     public static final TimeLogging INSTANCE;
     public HashMap<String, Long> elapsedTimes;
+    /** The names callers use for {@link #elapsedTimes}: the same map. */
+    public HashMap<String, Long> stopTimes;
+    public HashMap<String, Long> endTimes;
     public HashMap<String, Long> startTimes;
 
     static {
         TimeLogging logging = new TimeLogging();
         logging.elapsedTimes = new HashMap<>();
+        logging.stopTimes = logging.elapsedTimes;
+        logging.endTimes = logging.elapsedTimes;
         logging.startTimes = new HashMap<>();
         instance = logging;
         INSTANCE = logging;
@@ -73,6 +78,18 @@ public class TimeLogging {
 
     public final void startMeasurement(String tag) {
         startTimer(tag);
+    }
+
+    public final void stop(String tag) {
+        stopTimer(tag);
+    }
+
+    public final void end(String tag) {
+        stopTimer(tag);
+    }
+
+    public final long getDuration(String tag) {
+        return getElapsedTime(tag);
     }
 
     /**
