@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import net.melnorex.app.MainApplication;
-import net.melnorex.app.data.DeliverableUpdateTransaction;
+import unnamed.MediaDeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.FriendSyncTransaction;
@@ -310,8 +310,8 @@ public class DeliverySender implements ProgressListener {
                                 // Glide's TARGET_FRAME takes microseconds, so the preview time in
                                 // ms is multiplied by 1000; 1 500 ms becomes 1 500 000.
                                 RequestOptions optionsWithTransformation = deliverable instanceof ImageDelivery ?
-                                        options.x(new PositionedCropTransformation(((ImageDelivery) deliverable).getCenterPointX(), ((ImageDelivery) deliverable).getCenterPointY()), true) :
-                                        options.set(VideoDecoder.TARGET_FRAME, ((VideoDelivery) deliverable).getPreviewFrameTimeMs() * 1000L).b();
+                                        options.transform(new PositionedCropTransformation(((ImageDelivery) deliverable).getCenterPointX(), ((ImageDelivery) deliverable).getCenterPointY())) :
+                                        options.set(VideoDecoder.TARGET_FRAME, ((VideoDelivery) deliverable).getPreviewFrameTimeMs() * 1000L).centerCrop();
 
                                 // Using the deliverable id as the signature keeps Glide from
                                 // reusing a cached bitmap made for another deliverable with the
@@ -437,7 +437,7 @@ public class DeliverySender implements ProgressListener {
                                         RealmHelper.getInstance().closeRealm(stateRealm);
 
                                         Realm updateRealm = RealmHelper.getInstance().openDefaultRealm();
-                                        updateRealm.executeTransaction(new DeliverableUpdateTransaction(deliverableId, friend.getDisplayName(), 0));
+                                        updateRealm.executeTransaction(new MediaDeliveryTransaction(deliverableId, friend.getPeerId(), (byte) 0));
                                         RealmHelper.getInstance().closeRealm(updateRealm);
 
                                         succeededCount++;
