@@ -773,9 +773,6 @@ public class DialogHelper {
         y(activity);
     }
 
-    public static void showQrCodeErrorDialog(Activity activity, DialogInterface.OnDismissListener listener) {
-        z(activity, listener);
-    }
 
     // endregion
 
@@ -906,6 +903,19 @@ public class DialogHelper {
 
     public static AlertDialog showCaptionOverwriteDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener) {
         return showConfirmDialog(context, context.getString(R.string.dialog_caption_overwrite_message), positiveListener);
+    }
+
+    /**
+     * A scanned code the app can't use; closing the dialog goes back to the menu through the
+     * caller's listener.
+     */
+    public static AlertDialog showQrCodeErrorDialog(@NonNull Context context, DialogInterface.OnDismissListener dismissListener) {
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_invalid_qr_code_title)
+                .setMessage(R.string.dialog_invalid_qr_code_message)
+                .setPositiveButton(R.string.ok_btn, null)
+                .setOnDismissListener(dismissListener)
+                .show();
     }
 
     public static AlertDialog showInvalidQrCodeDialog(@NonNull Context context, DialogInterface.OnClickListener okListener) {
