@@ -12,14 +12,22 @@ import java.util.Map;
 public class TimeLogging {
 
     public static final TimeLogging instance;
+    /** The name callers use for {@link #instance}. */
+    public static final TimeLogging INSTANCE;
     public HashMap<String, Long> elapsedTimes;
+    /** The names callers use for {@link #elapsedTimes}: the same map. */
+    public HashMap<String, Long> stopTimes;
+    public HashMap<String, Long> endTimes;
     public HashMap<String, Long> startTimes;
 
     static {
         TimeLogging logging = new TimeLogging();
         logging.elapsedTimes = new HashMap<>();
+        logging.stopTimes = logging.elapsedTimes;
+        logging.endTimes = logging.elapsedTimes;
         logging.startTimes = new HashMap<>();
         instance = logging;
+        INSTANCE = logging;
     }
 
     public final long getElapsedTime(String tag) {
@@ -60,6 +68,35 @@ public class TimeLogging {
             // Removing the start lets the tag be started again without a report.
             startTimes.remove(tag);
         }
+    }
+
+    // Names callers use for the members above.
+
+    public final void start(String tag) {
+        startTimer(tag);
+    }
+
+    public final void startMeasurement(String tag) {
+        startTimer(tag);
+    }
+
+    public final void stop(String tag) {
+        stopTimer(tag);
+    }
+
+    public final void end(String tag) {
+        stopTimer(tag);
+    }
+
+    public final long getDuration(String tag) {
+        return getElapsedTime(tag);
+    }
+
+    /**
+     * True between a start and its stop.
+     */
+    public final boolean isRunning(String tag) {
+        return startTimes.get(tag) != null;
     }
 
     @Override
