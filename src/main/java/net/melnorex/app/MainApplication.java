@@ -58,7 +58,7 @@ import net.melnorex.app.utilities.appupdate.PlayUpdateCompleteListener;
 import net.melnorex.app.utilities.notifications.NotificationChannelLookupDelegate;
 import net.melnorex.app.utilities.video.VideoPlayerManager;
 
-import unnamed.SwitchRunnable2;
+import unnamed.ConfigurationFetchRunnable;
 import unnamed.TaggedCallback2;
 
 public class MainApplication extends MultiDexApplication {
@@ -268,7 +268,7 @@ public class MainApplication extends MultiDexApplication {
 						ConfigurationRepository.instance = new ConfigurationRepository();
 					}
 					ConfigurationRepository configurationRepository = ConfigurationRepository.instance;
-					Thread configThread = new Thread(new SwitchRunnable2((byte) 26, configurationRepository));
+					Thread configThread = new Thread(new ConfigurationFetchRunnable(configurationRepository));
 					configThread.setName("MelnorexConfigApi");
 					configThread.setPriority(Thread.MAX_PRIORITY);
 					configThread.start();

@@ -88,6 +88,16 @@ public class UserAccountData extends PreferencesData {
 		return isLocalUser();
 	}
 
+	/** A signed-in account whose subscription is active (SubscriptionRepository's rule). */
+	public final boolean isSubscribed() {
+		return SubscriptionRepository.hasActiveSubscription();
+	}
+
+	/** The stored subscription tier is premium. */
+	public final boolean isPremium() {
+		return "premium".equalsIgnoreCase(preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"));
+	}
+
 	public final boolean isBackupLimitReached() {
 		var currentCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", 0);
 		var maxCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);

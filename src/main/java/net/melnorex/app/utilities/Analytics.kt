@@ -13,7 +13,6 @@ import net.melnorex.app.data.UserAccountData
 import net.melnorex.app.data.helper.RealmHelper
 import net.melnorex.app.data.model.ImageDelivery
 import net.melnorex.app.utilities.helpers.RealmFieldNameBuilder
-import unnamed.SwitchRunnable2
 import java.util.Locale
 
 class Analytics : ConnectionMonitorReporter {
@@ -41,6 +40,10 @@ class Analytics : ConnectionMonitorReporter {
     @JvmField
     val reporting = FirebaseReporting.getInstance()
 
+    /// The peer id reported as the analytics user id (set by AnalyticsInitTask)
+    @JvmField
+    var analyticsUserId: String? = null
+
     /// The names callers use for [reporting]
     @JvmField
     val tracker: FirebaseReporting = reporting
@@ -54,7 +57,7 @@ class Analytics : ConnectionMonitorReporter {
         updateReportingEnabled()
 
         // Set the analytics user id on a background thread
-        Thread(SwitchRunnable2(16, this), Property.SET_DEFAULT_USER_ID).start()
+        Thread(AnalyticsInitTask(this, 0), Property.SET_DEFAULT_USER_ID).start()
 
         LogHelper.debug()
 

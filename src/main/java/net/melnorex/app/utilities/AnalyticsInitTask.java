@@ -44,7 +44,7 @@ public final class AnalyticsInitTask implements Runnable {
 					}
 				}
 
-				analytics.reporting.analytics.a.r(id2);
+				analytics.reporting.analytics.setUserId(id2);
 				FirebaseCrashlytics.getInstance().setUserId(id2);
 				analytics.reportUserProperty("PEER_ID", id2);
 				LogHelper.logDebugTrace("Setting analytics User ID: ".concat(id2));
