@@ -24,18 +24,20 @@ class Analytics : ConnectionMonitorReporter {
         fun getInstance(): Analytics {
             // Created on the first call. The constructor queries Realm and preferences, so that
             // work runs on the calling thread.
-            return instance ?: Analytics().also { instance = it }
+            return created ?: Analytics().also { created = it }
         }
 
-        @JvmField
-        var instance : Analytics? = null
+        private var created : Analytics? = null
 
-        /// The names Java callers use for the shared instance; made when the class is first used.
+        /// The names callers use for the shared instance; made when the class is first used.
         @JvmField
-        val shared: Analytics = getInstance()
+        val instance: Analytics = getInstance()
 
         @JvmField
-        val sharedInstance: Analytics = shared
+        val shared: Analytics = instance
+
+        @JvmField
+        val sharedInstance: Analytics = instance
     }
 
     @JvmField

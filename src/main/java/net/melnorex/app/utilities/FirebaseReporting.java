@@ -18,6 +18,10 @@ public class FirebaseReporting {
     public static FirebaseReporting instance;
     public final FirebaseAnalytics analytics;
     /**
+     * The name callers use for {@link #analytics}.
+     */
+    public final FirebaseAnalytics firebaseAnalytics;
+    /**
      * Flag to determine if reporting is enabled.
      */
     public boolean enabled;
@@ -28,6 +32,7 @@ public class FirebaseReporting {
     public FirebaseReporting() {
         // MainApplication.appContext must already be set when getInstance() is first called.
         analytics = FirebaseAnalytics.getInstance(MainApplication.appContext);
+        firebaseAnalytics = analytics;
     }
 
     /**
