@@ -48,11 +48,6 @@ public class LocalData extends PreferencesData
 
     private static final String HAS_SETUP_BEEN_SHOWN = "HAS_SETUP_BEEN_SHOWN";
 
-    /** Opt-in is true until a value is stored. */
-    public final boolean isAnalyticsOptIn() {
-        return preferences.getBoolean("ANALYTICS_OPT_IN", true);
-    }
-
     public final boolean hasSetupBeenShown() {
         return preferences.getBoolean(HAS_SETUP_BEEN_SHOWN, false);
     }
