@@ -31,6 +31,24 @@ public final class PBBackup {
             public Builder(GeneratedMessageLite defaultInstance) {
                 super((BackupEncryptionPassword) defaultInstance);
             }
+
+            public final Builder setBackupId(String str) {
+                copyOnWrite();
+                ((BackupEncryptionPassword) this.instance).setBackupId(str);
+                return this;
+            }
+
+            public final Builder setError(PBCommon.Error error) {
+                copyOnWrite();
+                ((BackupEncryptionPassword) this.instance).setError(error);
+                return this;
+            }
+
+            public final Builder setPassword(String str) {
+                copyOnWrite();
+                ((BackupEncryptionPassword) this.instance).setPassword(str);
+                return this;
+            }
         }
 
         private BackupEncryptionPassword() {

@@ -13,12 +13,11 @@ import com.bumptech.glide.request.RequestOptions;
 import io.realm.Realm;
 
 import java.util.Objects;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -42,7 +41,16 @@ public class FrameMediaRepository {
     public final LinkedList<MediaRequest> thumbRequests = new LinkedList<>();
     public MediaRequest currentRequest = null;
     public FrameMediaListener listener = null;
-    public final RepositoryTask timeoutRunnable = new RepositoryTask(this, 0);
+    /**
+     * A request the frame does not answer within timeoutMillis is dropped, so the queue moves on.
+     */
+    public final Runnable timeoutRunnable = () -> {
+        LogHelper.logWarning("FrameMediaRepository", "Frame media request timed out: " + this.currentRequest);
+        this.fullRequests.remove(this.currentRequest);
+        this.thumbRequests.remove(this.currentRequest);
+        this.currentRequest = null;
+        this.processNextRequest();
+    };
     /**
      * The handler is bound to the looper of the thread that first calls getInstance, so that
      * thread needs one.
@@ -90,15 +98,12 @@ public class FrameMediaRepository {
         final List<Long> mediaIds;
         if (metaData != null) {
             // Null means the frame has no metadata, while an empty list means metadata with no
-            // ids. Ids are comma-separated, so "4,7,9" gives [4, 7, 9]; a non-numeric part throws
-            // NumberFormatException.
+            // ids.
+            // The list is a copy, so callers may change it.
             if (metaData.getMediaIds() == null || metaData.getMediaIds().isEmpty()) {
                 mediaIds = Collections.emptyList();
             } else {
-                mediaIds =
-                    Stream.of(metaData.getMediaIds().split(","))
-                        .map(Long::parseLong)
-                        .collect(Collectors.toList());
+                mediaIds = new ArrayList<>(metaData.getMediaIds());
             }
 
             RealmHelper.getInstance().closeRealm(realm);
@@ -167,7 +172,7 @@ public class FrameMediaRepository {
         String thumbnailPath = null;
         final Realm realm = RealmHelper.getInstance().openCacheRealm();
         if (media.getType() == PBMediaTransfer.Media.Type.PICTURE) {
-            final Media cachedMedia = CacheRepository.findMedia(realm, media.id);
+            final Media cachedMedia = CacheRepository.findMedia(realm, media.getId());
 
             // A thumbnail is generated only for pictures, and only when no thumbnail file is
             // already on disk.
@@ -197,7 +202,7 @@ public class FrameMediaRepository {
                     receivedThumbDir.mkdir();
                 }
 
-                File thumbnailFile = new File(receivedThumbDir, media.id + ".webp");
+                File thumbnailFile = new File(receivedThumbDir, media.getId() + ".webp");
 
                 final File mediaFile = new File(filePath);
 
@@ -211,7 +216,7 @@ public class FrameMediaRepository {
                             .asBitmap()
                             .load(mediaFile)
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.a))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                             .submit(thumbnailDimen, thumbnailDimen)
                             .get();
 
@@ -236,7 +241,30 @@ public class FrameMediaRepository {
             }
         }
 
-        realm.executeTransaction(new MediaSaveTransaction(realm, media, filePath, fileLength, thumbnailPath, thumbnailSize, frameId));
+        final String savedThumbnailPath = thumbnailPath;
+        final int savedThumbnailSize = thumbnailSize;
+        realm.executeTransaction(r -> {
+            // A thumbnail already cached for this id is kept when no new one was made.
+            final Media cached = CacheRepository.findMedia(r, media.getId());
+            final Media saved = new Media();
+            saved.id = media.getId();
+            saved.friendId = frameId;
+            saved.captureDate = new java.util.Date(media.getCaptureDate());
+            saved.caption = media.getCaption();
+            saved.thumbFilePath = savedThumbnailPath != null || cached == null ? savedThumbnailPath : cached.thumbFilePath;
+            saved.thumbStorageSize = savedThumbnailPath != null || cached == null ? savedThumbnailSize : cached.thumbStorageSize;
+            final boolean isThumb = media.getType() == PBMediaTransfer.Media.Type.PICTURE_THUMB || media.getType() == PBMediaTransfer.Media.Type.GREETING_THUMB;
+            if (isThumb) {
+                saved.thumbFilePath = filePath;
+                saved.thumbStorageSize = fileLength;
+                saved.filePath = cached != null ? cached.filePath : null;
+                saved.storageSize = cached != null ? cached.storageSize : 0L;
+            } else {
+                saved.filePath = filePath;
+                saved.storageSize = fileLength;
+            }
+            r.copyToRealmOrUpdate(saved);
+        });
         RealmHelper.getInstance().closeRealm(realm);
 
         // The size is re-read so the thumbnail bytes just added are included.
@@ -247,11 +275,16 @@ public class FrameMediaRepository {
         final boolean cacheFull = cacheMegabytes > 250L;
         if (cacheFull) {
             final Realm cacheRealm = RealmHelper.getInstance().openCacheRealm();
-            cacheRealm.executeTransaction(new com.google.firebase.crashlytics.internal.send.a_2(13));
+            // Everything cached but the media just received is cleared.
+            cacheRealm.executeTransaction(r -> {
+                for (Media cached : r.where(Media.class).notEqualTo("id", media.getId()).findAll()) {
+                    CacheRepository.deleteMedia(cached);
+                }
+            });
             RealmHelper.getInstance().closeRealm(cacheRealm);
         }
 
-        final long mediaId = media.id;
+        final long mediaId = media.getId();
         LogHelper.logDebugTrace("Received Frame media: " + mediaId);
 
         if (this.listener != null) {
@@ -271,7 +304,14 @@ public class FrameMediaRepository {
 
     public void saveCachedMediaIds(String frameId, List<Long> cachedMediaIds) {
         final Realm realm = RealmHelper.getInstance().openCacheRealm();
-        realm.executeTransaction(new SaveTransaction(realm, frameId, cachedMediaIds, 1));
+        realm.executeTransaction(r -> {
+            FrameMetaData metaData = CacheRepository.findFrameMetaData(r, frameId);
+            if (metaData == null) {
+                metaData = r.createObject(FrameMetaData.class, frameId);
+            }
+            metaData.getMediaIds().clear();
+            metaData.getMediaIds().addAll(cachedMediaIds);
+        });
         RealmHelper.getInstance().closeRealm(realm);
 
         if (this.listener != null) {

@@ -8,6 +8,8 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
+import net.melnorex.app.api.ApiHelper;
+import net.melnorex.app.api.account.UserAccountAddFriendsRequest;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.CloudBackup;
 import net.melnorex.app.data.model.Friend;
@@ -41,7 +43,12 @@ public class FriendRepository extends DataRepository
      */
     public static void deleteFriend(String peerId) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        realm.executeTransaction(new androidx.media3.exoplayer.analytics.b_2(21, peerId, realm));
+        realm.executeTransaction(r -> {
+            Friend friend = FriendRepository.getFriendByPeerId(r, peerId);
+            if (friend != null) {
+                friend.deleteFromRealm();
+            }
+        });
         RealmHelper.getInstance().closeRealm(realm);
         Realm controllerRealm = RealmHelper.getInstance().openControllerRealm();
         controllerRealm.executeTransaction(new FriendTransaction(peerId, 0));
@@ -90,11 +97,11 @@ public class FriendRepository extends DataRepository
         if (friend != null) {
             // The count is read before the update so that crossing 4 can be detected. A change
             // from 3 to 4 adds the friend to the profile picture; 4 to 5 does not.
-            int deliveryCount = friend.getDeliveryCount();
+            int deliveryCount = friend.getProtocolVersion();
             realm.executeTransaction(new DispatchTask(friend, frameInfo, connectionType, friendPeerId));
             if (deliveryCount < 4) {
-                if (friend.getDeliveryCount() >= 4) {
-                    ProfilePictureHelper.addFriendToProfilePicture(friendPeerId);
+                if (friend.getProtocolVersion() >= 4) {
+                    ProfilePictureHelper.addFriendToProfileDelivery(friendPeerId);
                 }
             }
             // A friend still in the ADD sync state is sent as a one-element update list.
@@ -102,23 +109,27 @@ public class FriendRepository extends DataRepository
                 ArrayList<Friend> tempFriendsList = new ArrayList<>();
                 tempFriendsList.add((Friend)realm.copyFromRealm(friend));
                 UserRepository userRepository = UserRepository.getInstance();
-                com.google.firebase.crashlytics.internal.send.a_2 callback = new com.google.firebase.crashlytics.internal.send.a_2(15);
                 // Friends are only synced for a logged-in user
-                if (UserAccountData.getInstance().isLoggedIn() && !tempFriendsList.isEmpty()) {
-                    UserRepository.runOnApiThread(new UpdateFriendsTask(userRepository, tempFriendsList, callback, 4));
+                if (UserAccountData.getInstance().isSignedInWithAccount() && !tempFriendsList.isEmpty()) {
+                    UserRepository.runOnApiThread(() -> {
+                        // Once the account has the frame, the friend's sync state is committed.
+                        if (ApiHelper.executeCall(userRepository.authorizedApi.retrofit, userRepository.authorizedApi.accountApi.addFriends(new UserAccountAddFriendsRequest(tempFriendsList)), false).isSuccessful()) {
+                            RealmHelper.executeTransaction(new FriendTransaction(friendPeerId, 2));
+                        }
+                    });
                 }
             }
             // A password is requested only when the backup status is 2, a cloud backup exists and
             // is not deleted, and it has no password yet.
             if (friend.getBackupStatus() == 2 && friend.getCloudBackup() != null
-                    && !friend.getCloudBackup().isDeleted() && friend.getCloudBackup().getPassword() == null) {
+                    && friend.getCloudBackup().getRecoveryKey() == null) {
                 ThreadSafeSDGController.instance.execute(new BackupRequestTask(friend.getPeerId(), friend.getCloudBackup().getBackupId(), 2));
             }
             // A backup request goes out only when the status is not 2 and backup is enabled, so
             // the two requests are never sent for the same status.
             if (!(friend.getBackupStatus() == 2)) {
-                if (friend.isBackupEnabled()) {
-                    ThreadSafeSDGController.instance.execute(new BackupRequestTask(friend.getPeerId(), 6));
+                if (friend.getCloudBackup() != null && friend.getCloudBackup().isEnabled()) {
+                    ThreadSafeSDGController.instance.execute(new BackupRequestTask(friend.getPeerId(), friend.getCloudBackup().getBackupId(), 6));
                 }
             }
         }
@@ -139,10 +150,10 @@ public class FriendRepository extends DataRepository
         PBBackup.BackupEncryptionPassword.Builder protoPassword = (PBBackup.BackupEncryptionPassword.Builder)PBBackup.BackupEncryptionPassword.newBuilder();
         SDGController.CONNECTION_TYPE connectionType = SDGController.CONNECTION_TYPE.ANY;
 
-        if (backup != null && backup.getPassword() != null) {
+        if (backup != null && backup.getRecoveryKey() != null) {
             ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setBackupId(backupId);
 
-            String recoveryKey = backup.getPassword();
+            String recoveryKey = backup.getRecoveryKey();
             ((PBBackup.BackupEncryptionPassword.Builder) ((GeneratedMessageLite.Builder)protoPassword)).setPassword(recoveryKey);
 
             ThreadSafeSDGController.instance.sendMessage(peerId, 17, ((PBBackup.BackupEncryptionPassword)protoPassword.build()).toByteArray(), connectionType);

@@ -25,7 +25,7 @@ class MdnsDiscoveryListener implements NsdManager.DiscoveryListener {
   public final void onDiscoveryStopped(final String serviceType) {
     LogHelper.debug("Discovery stopped: " + serviceType);
     // The map is emptied on every stop, so it never outlives a discovery run.
-    this.delegate.services.clear();
+    this.delegate.discoveredPeers.clear();
   }
 
   @Override
@@ -42,7 +42,7 @@ class MdnsDiscoveryListener implements NsdManager.DiscoveryListener {
   @Override
   public final void onServiceLost(final NsdServiceInfo serviceInfo) {
     // Removal uses the service name, the same key the resolve listener stores under.
-    this.delegate.services.remove(serviceInfo.getServiceName());
+    this.delegate.discoveredPeers.remove(serviceInfo.getServiceName());
     LogHelper.debug("service lost" + serviceInfo);
   }
 

@@ -22,7 +22,7 @@ class MdnsResolveListener implements NsdManager.ResolveListener {
         "Resolve failed, with error code " + errorCode + " for " + serviceInfo.getServiceName());
     // This drops any older entry under the same name, so a failed re-resolve does not leave stale
     // address data behind.
-    this.delegate.services.remove(serviceInfo.getServiceName());
+    this.delegate.discoveredPeers.remove(serviceInfo.getServiceName());
   }
 
   @Override
@@ -34,6 +34,6 @@ class MdnsResolveListener implements NsdManager.ResolveListener {
     final LocalPeerConnectionInfo localPeerConnectionInfo =
             new LocalPeerConnectionInfo(name, ip, port);
     // A service resolved again under the same name replaces the earlier entry.
-    this.delegate.services.put(name, localPeerConnectionInfo);
+    this.delegate.discoveredPeers.put(name, localPeerConnectionInfo);
   }
 }

@@ -1,9 +1,8 @@
 package net.melnorex.app.sdg;
 
 import android.net.nsd.NsdManager;
+import android.os.Bundle;
 import android.os.Handler;
-
-import androidx.media3.common.util.e_2;
 
 import com.obnefen.mdglib.MdgLib;
 import com.obnefen.mdglib.MdgLibException;
@@ -21,11 +20,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.TimeLogging;
-import unnamed.EventDispatchTask;
 import net.melnorex.protocol.PBBasic;
 
 /**
@@ -66,8 +65,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   public HashMap<String, Long> pendingRemoteCalls;
 
   // Posted on the handler when discovery starts.
-  public final androidx.constraintlayout.helper.widget.a_2 timeoutRunnable =
-      new androidx.constraintlayout.helper.widget.a_2(this, 19);
+  public final Runnable timeoutRunnable = this::callFriends;
 
   public final TimeLogging timeLogging = TimeLogging.INSTANCE;
 
@@ -98,7 +96,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   public static void sendGetInfo(MdgLib.MdgPeerConnection connection) {
     final PBBasic.GetInfo getInfo = (PBBasic.GetInfo) ((PBBasic.GetInfo.Builder)
         PBBasic.GetInfo.newBuilder()).build();
-    final byte[] data = getInfo.d();
+    final byte[] data = getInfo.toByteArray();
 
     LogHelper.logDebugTrace("Sending GET_INFO to: " + connection.peerId);
     sendPacket(connection, 1, data);
@@ -141,7 +139,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   @Override
   public final void onControlStateChanged(MdgLib.MdgControlState state) {
     LogHelper.logDebugTrace("New mdgControlState: " + state);
-    handler.post(new EventDispatchTask(this, state, (byte) 15));
+    handler.post(() -> this.controlState = state);
   }
 
   /**
@@ -149,17 +147,47 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
    */
   @Override
   public final void onIncomingData(final MdgLib.MdgPeerConnection connection, final byte[] protobufMessage) {
-    handler.post(new e_2(13, this, connection, protobufMessage));
+    handler.post(() -> {
+      saveConnectionState(connection);
+      // A false result means no handler accepted the message, so it is logged and dropped.
+      if (!SDGMessageHandler.getInstance().handleMessage(protobufMessage, connection.peerId, SDGMessageHandler.MESSAGE_SOURCE.SDG)) {
+        LogHelper.logWithTag("SDGController", "Unknown message received. Thrown away. Sent by [" + connection + "]");
+      }
+    });
   }
 
   @Override
   public final void onPairingStateChanged(MdgLib.PairingState state) {
-    handler.post(new EventDispatchTask(this, state, (byte) 16));
+    handler.post(() -> {
+      if (state.status == MdgLib.PairingStatus.mdg_pairing_completed) {
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_PEER_ID", state.peerId);
+        EventNotifier.instance.notifyEvent(Event.FRIEND_ADDED, bundle);
+        // The new friend is called at once instead of at the next pass.
+        handler.removeCallbacks(timeoutRunnable);
+        handler.post(timeoutRunnable);
+      } else if (state.status == MdgLib.PairingStatus.mdg_pairing_failed_generic || state.status == MdgLib.PairingStatus.mdg_pairing_failed_otp) {
+        EventNotifier.instance.notifyEvent(Event.OTP_PAIRING_ERROR, null);
+      }
+    });
   }
 
   @Override
   public final void onRoutingStateChanged(final MdgLib.MdgPeerConnection connection, final MdgLib.MdgPeerConnectionState state) {
-    handler.post(new e_2(12, this, state, connection));
+    handler.post(() -> {
+      if (state == MdgLib.MdgPeerConnectionState.mdg_routing_connected) {
+        timeLogging.stop("connect_to_peer_duration_" + connection.peerId);
+        connections.add(connection);
+        saveConnectionState(connection);
+        EventNotifier.instance.notifyEvent(Event.FRIEND_CONNECTION_ESTABLISHED, null);
+        sendGetInfo(connection);
+      } else {
+        connections.remove(connection);
+      }
+      // Runs for every state, so the peer never stays pending.
+      pendingLocalCalls.remove(connection.peerId);
+      pendingRemoteCalls.remove(connection.peerId);
+    });
   }
 
   /**
@@ -225,29 +253,29 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   }
 
   public final void placeLocalCall(Friend peer, LocalPeerConnectionInfo peerConnectionInfo) {
-    String.format("Place call local to [%s] with local connection info [%s]", peer.getDisplayName(), peerConnectionInfo);
+    String.format("Place call local to [%s] with local connection info [%s]", peer.getPeerId(), peerConnectionInfo);
     LogHelper.isLoggingEnabled();
-    client.mdgLib.placeCallLocal(peer.getDisplayName(), "framedump_local", peerConnectionInfo.ip, peerConnectionInfo.port, 9);
+    client.mdgLib.placeCallLocal(peer.getPeerId(), "framedump_local", peerConnectionInfo.ip, peerConnectionInfo.port, 9);
 
     // Deadline 9 s after now, e.g. placed at 1000 gives 10000. Calling again for the same name
     // replaces the earlier deadline.
     final long validTil = System.currentTimeMillis() + 9000;
-    pendingLocalCalls.put(peer.getDisplayName(), validTil);
+    pendingLocalCalls.put(peer.getPeerId(), validTil);
   }
 
   public final void placeRemoteCall(Friend peer) {
-    LogHelper.logInfoTrace("Place call remote to [" + peer.getDisplayName() + "]");
-    String logKeyTag = "connect_to_peer_duration_" + peer.getDisplayName();
+    LogHelper.logInfoTrace("Place call remote to [" + peer.getPeerId() + "]");
+    String logKeyTag = "connect_to_peer_duration_" + peer.getPeerId();
     // The timer is only started when not already running, so retries measure from the first
     // attempt.
     if (!timeLogging.isRunning(logKeyTag)) {
       timeLogging.start(logKeyTag);
     }
 
-    client.mdgLib.placeCallRemote(peer.getDisplayName(), "framedump", 9);
+    client.mdgLib.placeCallRemote(peer.getPeerId(), "framedump", 9);
 
     final long validTil = System.currentTimeMillis() + 9000;
-    pendingRemoteCalls.put(peer.getDisplayName(), validTil);
+    pendingRemoteCalls.put(peer.getPeerId(), validTil);
   }
 
   /**
@@ -313,7 +341,43 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   public final void saveConnectionState(MdgLib.MdgPeerConnection connection) {
     Realm realm = RealmHelper.getInstance().openDefaultRealm();
     // The realm is closed as soon as this call returns.
-    realm.executeTransaction(new androidx.media3.exoplayer.analytics.b_2(27, this, connection));
+    realm.executeTransaction(r -> {
+      Friend friend = FriendRepository.getFriendByPeerId(r, connection.peerId);
+      if (friend != null) {
+        friend.setLastSeenMillis(System.currentTimeMillis());
+        friend.setLastSeenProtocol(connection.address);
+      }
+    });
     RealmHelper.getInstance().closeRealm(realm);
+  }
+
+  /**
+   * One pass of the timeout runnable: drops expired calls, calls every active friend that has no
+   * connection and no pending call (locally when discovery resolved it, else remotely) and comes
+   * back after ten seconds until the controller is stopped.
+   */
+  public final void callFriends() {
+    if (isStopped) {
+      return;
+    }
+    removeExpired(pendingLocalCalls);
+    removeExpired(pendingRemoteCalls);
+    Realm realm = RealmHelper.getInstance().openDefaultRealm();
+    for (Friend friend : FriendRepository.queryActiveFriends(realm).findAll()) {
+      String peerId = friend.getPeerId();
+      LocalPeerConnectionInfo info = discoveryDelegate.discoveredPeers.get(peerId);
+      if (findConnection(peerId, CONNECTION_TYPE.ANY) != null) {
+        continue;
+      }
+      if (info != null && !pendingLocalCalls.containsKey(peerId)) {
+        placeLocalCall(friend, info);
+      } else if (!pendingRemoteCalls.containsKey(peerId)) {
+        placeRemoteCall(friend);
+      }
+    }
+    RealmHelper.getInstance().closeRealm(realm);
+    lastUpdate = System.currentTimeMillis();
+    handler.removeCallbacks(timeoutRunnable);
+    handler.postDelayed(timeoutRunnable, 10000);
   }
 }

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.Properties;
 
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
@@ -27,7 +28,6 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.FriendTransaction;
 import net.melnorex.app.data.FriendTransaction2;
 import net.melnorex.app.data.model.Friend;
-import net.melnorex.app.data.AuthRequest;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.ProfilePictureHelper;
 import net.melnorex.app.utilities.sdgServerSelection.SdgServerGroup;
@@ -110,7 +110,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
         if (friend != null) {
             LogHelper.isLoggingEnabled();
-            ProfilePictureHelper.addFriendToProfilePicture(friend.getDisplayName());
+            ProfilePictureHelper.addFriendToProfileDelivery(friend.getPeerId());
             realm.executeTransaction(new FriendTransaction2(friend, 0));
         } else {
             realm.executeTransaction(new FriendTransaction(peerId, 1));
@@ -129,7 +129,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         RealmResults<Friend> realmResults = FriendRepository.queryActiveFriends(realm).findAll().sort("peerID");
         if (index < realmResults.size()) {
-            displayName = realmResults.get(index).getDisplayName();
+            displayName = realmResults.get(index).getPeerId();
         }
         RealmHelper.getInstance().closeRealm(realm);
         return displayName;
@@ -187,7 +187,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         userRepository.getClass();
         UserAccountData userAccountData = UserAccountData.getInstance();
         if (userAccountData.isSignedInWithAccount()) {
-            UserRepository.runOnUserThread(new AuthRequest(userRepository, peerId, 0));
+            UserRepository.runOnUserThread(() -> ApiHelper.executeCall(userRepository.authorizedApi.retrofit, userRepository.authorizedApi.accountApi.removeFrame(peerId), false));
         }
     }
 
@@ -222,8 +222,8 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         if (chosenGroup.equals(provider.defaultGroupName)) {
             SdgServerGroup group = (SdgServerGroup) provider.groups.get(0);
             LogHelper.logDebugTrace("getServerGroup() returned, AUTO: " + group);
-            provider.selectedServer = group.groupName;
-            servers = group.toMdgServers();
+            provider.selectedGroupName = group.groupName;
+            servers = group.getMdgServers();
         } else {
             ArrayList<SdgServerGroup> groups = provider.groups;
             Iterator<SdgServerGroup> iterator = groups.iterator();
@@ -236,15 +236,15 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
                 if (group.groupName.equals(chosenGroup)) {
                     found = true;
                     LogHelper.logDebugTrace("getServerGroup() returned, OVERRIDE: " + group);
-                    servers = group.toMdgServers();
+                    servers = group.getMdgServers();
                     break;
                 }
             }
             if (!found) {
                 SdgServerGroup group = groups.get(0);
                 LogHelper.logDebugTrace("getServerGroup() returned, AUTO: " + group);
-                provider.selectedServer = group.groupName;
-                servers = group.toMdgServers();
+                provider.selectedGroupName = group.groupName;
+                servers = group.getMdgServers();
             }
         }
         ArrayList<String> licenses = new ArrayList<>();

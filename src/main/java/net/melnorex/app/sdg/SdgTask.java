@@ -51,7 +51,7 @@ public final class SdgTask implements Callable {
                 return Boolean.valueOf(success);
             case 2:
                 ThreadSafeSDGController threadSafeSDGController3 = ThreadSafeSDGController.instance;
-                SDGController.INSTANCE.client.m(pairingCode);
+                SDGController.INSTANCE.client.removePairing(pairingCode);
                 return null;
             case 3:
                 ThreadSafeSDGController threadSafeSDGController4 = ThreadSafeSDGController.instance;

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import net.melnorex.app.MainApplication;
@@ -106,5 +107,25 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
 
     public final boolean sendMessage(String peerId, int type, byte[] data, SDGController.CONNECTION_TYPE connectionType) {
         return callForBoolean(() -> SDGController.INSTANCE.sendMessage2(peerId, type, data, connectionType));
+    }
+
+    public final void execute(Callable callable) {
+        runOnSdgThread(callable);
+    }
+
+    public final void submit(Callable callable) {
+        runOnSdgThread(callable);
+    }
+
+    public final void enqueue(Callable callable) {
+        runOnSdgThread(callable);
+    }
+
+    public final void post(Runnable runnable) {
+        runOnSdgThread(Executors.callable(runnable));
+    }
+
+    public final String getPeerId() {
+        return callForString();
     }
 }
