@@ -1424,6 +1424,30 @@ public final class PBMediaTransfer {
             public Builder(GeneratedMessageLite generatedMessageLite) {
                 super((MultiPartMessage) generatedMessageLite);
             }
+
+            public final Builder setDataIndex(int value) {
+                copyOnWrite();
+                ((MultiPartMessage) this.instance).setDataIndex(value);
+                return this;
+            }
+
+            public final Builder setMessageData(ByteString value) {
+                copyOnWrite();
+                ((MultiPartMessage) this.instance).setMessageData(value);
+                return this;
+            }
+
+            public final Builder setMessageId(long value) {
+                copyOnWrite();
+                ((MultiPartMessage) this.instance).setMessageId(value);
+                return this;
+            }
+
+            public final Builder setMessageSize(int value) {
+                copyOnWrite();
+                ((MultiPartMessage) this.instance).setMessageSize(value);
+                return this;
+            }
         }
 
         private void clearDataIndex() {

@@ -26,6 +26,7 @@ import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.TimeLogging;
 import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBCommon;
 
 /**
  * SDGController is the class handling all operations concerning SDG, send message using SDG and
@@ -38,6 +39,13 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     ANY,
     LOCAL,
     REMOTE
+  }
+
+  /**
+   * Told whether the peer acknowledged a request without an error.
+   */
+  public interface SuccessCallback {
+    void onResult(boolean success);
   }
 
   /**
@@ -68,6 +76,9 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
   public final Runnable timeoutRunnable = this::callFriends;
 
   public final TimeLogging timeLogging = TimeLogging.INSTANCE;
+
+  // Callbacks waiting for an AcknowledgeReceipt, by the acknowledge id their request carried.
+  public final HashMap<Long, SuccessCallback> acknowledgeCallbacks = new HashMap<>();
 
   /**
    * Drops entries whose deadline is in the past. An entry equal to now is kept. E.g. deadline
@@ -379,5 +390,16 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     lastUpdate = System.currentTimeMillis();
     handler.removeCallbacks(timeoutRunnable);
     handler.postDelayed(timeoutRunnable, 10000);
+  }
+
+  /**
+   * Hands a receipt to the callback registered under its id, once. A receipt carrying an error
+   * (also the empty one built locally when sending failed) counts as failure.
+   */
+  public final void onAcknowledgeReceipt(PBCommon.AcknowledgeReceipt receipt) {
+    SuccessCallback callback = acknowledgeCallbacks.remove(receipt.getAcknowledgeId());
+    if (callback != null) {
+      callback.onResult(!receipt.hasError());
+    }
   }
 }

@@ -74,7 +74,7 @@ public class SDGMessageHandler
 	 * Maps a peer id to the id count announced by a type-25 message and the ids collected so far
 	 * from type-26 segments.
 	 */
-	public final HashMap<String, Pair<Integer, List<ByteString>>> pendingMediaIds;
+	public final HashMap<String, Pair<Integer, List<Long>>> pendingMediaIds;
 	/**
 	 * Holds at most one partially received multi-part message per peer id.
 	 */
@@ -289,8 +289,8 @@ public class SDGMessageHandler
 						else
 						{
 							final Realm realm = RealmHelper.getInstance().getRealm();
-							final Friend friend = FriendRepository.getFriend(realm, peerId);
-							final boolean isBackupEnabled = friend != null && friend.isBackupEnabled();
+							final Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
+							final boolean isBackupEnabled = friend != null && friend.getCloudBackup() != null && friend.getCloudBackup().isEnabled();
 							RealmHelper.getInstance().closeRealm(realm);
 
 							if (isBackupEnabled)
@@ -303,7 +303,7 @@ public class SDGMessageHandler
 						LogHelper.logVerbose();
 
 						final PBBasic.FrameInfo frameInfo = PBBasic.FrameInfo.parseFrom(message.payload);
-						FriendRepository.updateFromFrameInfo(frameInfo, message.version, peerId);
+						FriendRepository.handleFrameInfo(frameInfo, message.version, peerId);
 
 						return true;
 					case 4:
@@ -339,7 +339,7 @@ public class SDGMessageHandler
 
 						final PBBasic.EncryptedData encryptedData = PBBasic.EncryptedData.parseFrom(message.payload);
 
-						final byte[] decryptedData = this.encryptionHelper.decrypt(encryptedData, peerId);
+						final byte[] decryptedData = this.encryptionHelper.decryptMessage(peerId, encryptedData);
 
 						if (decryptedData != null)
 						{
@@ -398,7 +398,7 @@ public class SDGMessageHandler
 							// nothing is left pending.
 							if (mediaIds.getSize() == 0)
 							{
-								FrameMediaRepository.getInstance().setAllMediaMetaData(peerId, new ArrayList<>());
+								FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, new ArrayList<>());
 								return true;
 							}
 							this.pendingMediaIds.put(peerId, new Pair<>(mediaIds.getSize(),
@@ -418,11 +418,11 @@ public class SDGMessageHandler
 
 						// A segment that arrives without a preceding type-25 announcement for this
 						// peer returns false.
-						final Pair<Integer, List<ByteString>> pendingMediaId = this.pendingMediaIds.get(peerId);
+						final Pair<Integer, List<Long>> pendingMediaId = this.pendingMediaIds.get(peerId);
 						if (pendingMediaId != null)
 						{
 							final int sizeToReceive = pendingMediaId.first;
-							final List<ByteString> receivedMediaIds = pendingMediaId.second;
+							final List<Long> receivedMediaIds = pendingMediaId.second;
 							receivedMediaIds.addAll(mediaIdsSegment.getMediaIdsList());
 							// Completion happens only when the collected count equals the
 							// announced size exactly.
@@ -452,11 +452,11 @@ public class SDGMessageHandler
 						// unchanged.
 						if (allMediaMetaData.hasError())
 						{
-							FrameMediaRepository.getInstance().setAllMediaMetaData(peerId, new ArrayList<>());
+							FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, new ArrayList<>());
 							return true;
 						}
 
-						FrameMediaRepository.getInstance().setAllMediaMetaData(peerId, allMediaMetaData.getMediaMetaDataItemsList());
+						FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, allMediaMetaData.getMediaMetaDataItemsList().stream().map(PBRemoteManage.MediaMetaData::getMediaId).collect(Collectors.toList()));
 
 						return true;
 					case 19:
@@ -514,7 +514,7 @@ public class SDGMessageHandler
 					case 16:
 						LogHelper.logVerbose();
 						final PBBackup.GetBackupEncryptionPassword getBackupEncryptionPassword = PBBackup.GetBackupEncryptionPassword.parseFrom(message.payload);
-						FriendRepository.sendBackupEncryptionPassword(peerId, getBackupEncryptionPassword.getBackupId());
+						FriendRepository.sendBackupPassword(peerId, getBackupEncryptionPassword.getBackupId());
 						return true;
 					case 17:
 						LogHelper.logVerbose();
@@ -628,9 +628,9 @@ public class SDGMessageHandler
 		final PBBasic.ClientInfo.Builder clientInfo = PBBasic.ClientInfo.newBuilder();
 
 		final UserAccountData userAccountData = UserAccountData.getInstance();
-		String username = userAccountData.getUsername();
+		String username = userAccountData.getDisplayName();
 
-		final String userAccountId = userAccountData.getUserAccountId();
+		final String userAccountId = userAccountData.getUserId();
 
 		if (username == null)
 		{
@@ -691,41 +691,41 @@ public class SDGMessageHandler
 			{
 				// elapsedRealtime is monotonic, so this timestamp is unaffected by wall-clock
 				// changes.
-				receiver.lastReceivedTime = SystemClock.elapsedRealtime();
+				receiver.startTime = SystemClock.elapsedRealtime();
 				final byte[] data = mediaDataSegment.getData().toByteArray();
 
-				final long currentLength = receiver.file.length();
-				if (currentLength < receiver.expectedLength)
+				final long currentLength = receiver.tempFile.length();
+				if (currentLength < receiver.totalSize)
 				{
-					final int remainingBytes = (int) (receiver.expectedLength - receiver.file.length());
+					final int remainingBytes = (int) (receiver.totalSize - receiver.tempFile.length());
 					if (remainingBytes >= data.length)
 					{
-						SegmentedMediaReceiver.appendToFile(receiver.file, data);
+						SegmentedMediaReceiver.appendBytes(receiver.tempFile, data);
 					}
 					else
 					{
 						final byte[] correctTailArray = Arrays.copyOfRange(data, 0, remainingBytes);
-						SegmentedMediaReceiver.appendToFile(receiver.file, correctTailArray);
+						SegmentedMediaReceiver.appendBytes(receiver.tempFile, correctTailArray);
 					}
 				}
 
-				receiver.receivedBytes += data.length;
+				receiver.receivedSize += data.length;
 
 				// Progress is computed only when a completion listener is set.
 				if (receiver.completionListener != null)
 				{
-					final float progress = ((float) receiver.receivedBytes) / ((float) receiver.totalSize) * 100;
+					final float progress = ((float) receiver.receivedSize) / ((float) receiver.totalSize) * 100;
 					String.format(Locale.ENGLISH, "Receiving media %.2f %%", progress);
 					LogHelper.logVerbose();
 				}
 
-				if (receiver.receivedBytes > receiver.totalSize)
+				if (receiver.receivedSize > receiver.totalSize)
 				{
-					LogHelper.log(6, "SegmentedMediaReceiver", "Received " + receiver.receivedBytes + " out of a total size of " + receiver.totalSize);
+					LogHelper.log(6, "SegmentedMediaReceiver", "Received " + receiver.receivedSize + " out of a total size of " + receiver.totalSize);
 					LogHelper.recordException(new Throwable("More bytes were received than the total size"));
 				}
 
-				if (receiver.receivedBytes == receiver.totalSize && receiver.completionListener != null)
+				if (receiver.receivedSize == receiver.totalSize && receiver.completionListener != null)
 				{
 					receiver.completionListener.onComplete();
 				}
@@ -757,7 +757,7 @@ public class SDGMessageHandler
 				|| media.getError()
 						 .getCode() == PBCommon.Error.ErrorCode.FAILED_SENDING_MEDIA_ITEM)
 			{
-				FrameMediaRepository.getInstance().markMediaUnavailable(media.getId(), peerId);
+				FrameMediaRepository.getInstance().onMediaMissing(media.getId(), peerId);
 			}
 
 			this.receivers.remove(peerId);
@@ -767,6 +767,11 @@ public class SDGMessageHandler
 			final SegmentedMediaReceiver receiver = new SegmentedMediaReceiver(media);
 			receiver.completionListener = new SegmentedMediaReceiver.CompletionListener()
 			{
+				@Override
+				public void onProgress(float progress)
+				{
+				}
+
 				@Override
 				public void onComplete()
 				{
@@ -779,24 +784,27 @@ public class SDGMessageHandler
 						|| PBMediaTransfer.Media.Type.PICTURE_THUMB == type
 						|| type == null)
 					{
-						receiver.handleReceivedMedia(receivedMedia, peerId);
+						receiver.saveMedia(peerId, receivedMedia);
 					}
 					else if (PBMediaTransfer.Media.Type.GREETING == type
 							 || PBMediaTransfer.Media.Type.GREETING_THUMB == type)
 					{
-						receiver.handleReceivedMedia(receivedMedia, peerId);
+						receiver.saveMedia(peerId, receivedMedia);
 					}
 					else if (PBMediaTransfer.Media.Type.VIDEO_THUMB == type ||
 							 PBMediaTransfer.Media.Type.VIDEO_THUMB_FULL == type)
 					{
-						receiver.handleReceivedMedia(receivedMedia, peerId);
+						receiver.saveMedia(peerId, receivedMedia);
 					}
 					else
 					{
 						final FrameMediaRepository repository = FrameMediaRepository.getInstance();
 						final long mediaId = receivedMedia.getId();
 						LogHelper.logVerbose();
-						repository.onMediaReceived(mediaId, peerId, false);
+						if (repository.listener != null)
+						{
+							repository.listener.onMediaReceived(mediaId, peerId);
+						}
 					}
 
 					receivers.remove(peerId);
@@ -806,7 +814,7 @@ public class SDGMessageHandler
 			};
 			// When the receiver already counts at least totalSize bytes, completion runs at once,
 			// before any segment arrives.
-			if (receiver.receivedBytes >= receiver.totalSize)
+			if (receiver.receivedSize >= receiver.totalSize)
 			{
 				receiver.completionListener.onComplete();
 			}
