@@ -74,7 +74,7 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
                 String param = frameActionLink.getParam("peerid");
                 MenuDismissListener menuDismissListener = new MenuDismissListener(menuDelegate, (byte) 0);
                 Realm realm = RealmHelper.getInstance().openRealm();
-                Friend friend = FriendRepository.findByPeerId(realm, param);
+                Friend friend = FriendRepository.getFriendByPeerId(realm, param);
                 // A known frame opens its settings; an unknown one is paired first if the link carries a code.
                 if (friend != null && RealmObject.isValid(friend)) {
                     // A peer id that is absent or shorter than two characters is rejected before a
@@ -87,9 +87,9 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
                         // This second realm is opened and closed inside the branch; the outer
                         // realm is closed separately below.
                         Realm peerRealm = RealmHelper.getInstance().openRealm();
-                        Friend peerFriend = FriendRepository.findByPeerId(peerRealm, param2);
+                        Friend peerFriend = FriendRepository.getFriendByPeerId(peerRealm, param2);
                         if (peerFriend != null && RealmObject.isValid(peerFriend)) {
-                            appCompatActivity.startActivity(AAdministrateFriend.createIntent(appCompatActivity, peerFriend.getPeerId(), 11));
+                            appCompatActivity.startActivity(AAdministrateFriend.createIntent(appCompatActivity, peerFriend.getPeerId()));
                         } else {
                             DialogHelper.showQrCodeErrorDialog(appCompatActivity, new MenuDismissListener(menuDelegate, (byte) 3));
                         }

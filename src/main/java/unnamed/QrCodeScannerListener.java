@@ -6,8 +6,8 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.mlkit.vision.barcode.common.Barcode;
 
+import net.melnorex.app.R;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.QrCodeScanner;
 
@@ -32,7 +32,7 @@ public final class QrCodeScannerListener implements OnFailureListener, OnSuccess
         Activity activity = this.scanner.activity;
         // Fails with a NullPointerException here if the scanner has no activity.
         activity.getClass();
-        new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952784).setMessage(2131952783).setPositiveButton(2131952051, null).setCancelable(true).show();
+        new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Melnorex_AlertDialog).setTitle(R.string.qr_code_scan_error_title).setMessage(R.string.qr_code_scan_error_message).setPositiveButton(android.R.string.ok, null).setCancelable(true).show();
         LogHelper.logStackTrace(exc);
         LogHelper.recordException(exc);
     }
@@ -43,11 +43,12 @@ public final class QrCodeScannerListener implements OnFailureListener, OnSuccess
         QrCodeScanner qrCodeScanner = this.scanner;
         switch (i) {
             case 1:
-                Barcode barcode = (Barcode) obj;
+                // The scanner's stand-in hands over the code's raw text.
+                String rawValue = (String) obj;
                 // Only a non-null value is forwarded to the result listener; otherwise the scan
                 // ends silently.
-                if (barcode.getRawValue() != null) {
-                    qrCodeScanner.resultListener.onQrCodeScanned(barcode.getRawValue());
+                if (rawValue != null) {
+                    qrCodeScanner.resultListener.onQrCodeScanned(rawValue);
                 }
                 break;
             default:
