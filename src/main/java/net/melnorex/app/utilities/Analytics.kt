@@ -24,21 +24,31 @@ class Analytics : ConnectionMonitorReporter {
         fun getInstance(): Analytics {
             // Created on the first call. The constructor queries Realm and preferences, so that
             // work runs on the calling thread.
-            return instance ?: Analytics().also { instance = it }
+            return created ?: Analytics().also { created = it }
         }
 
-        @JvmField
-        var instance : Analytics? = null
+        private var created : Analytics? = null
 
-        /// The names Java callers use for the shared instance; made when the class is first used.
+        /// The names callers use for the shared instance; made when the class is first used.
         @JvmField
-        val shared: Analytics = getInstance()
+        val instance: Analytics = getInstance()
 
         @JvmField
-        val sharedInstance: Analytics = shared
+        val shared: Analytics = instance
+
+        @JvmField
+        val sharedInstance: Analytics = instance
     }
 
-    private val reporting = FirebaseReporting.getInstance()
+    @JvmField
+    val reporting = FirebaseReporting.getInstance()
+
+    /// The names callers use for [reporting]
+    @JvmField
+    val tracker: FirebaseReporting = reporting
+
+    @JvmField
+    val eventLogger: FirebaseReporting = reporting
 
     init {
         // This must run first, because setUserProperty drops every value while reporting is
@@ -104,7 +114,7 @@ class Analytics : ConnectionMonitorReporter {
 
     /// Convenience helper to bundle a network type/subtype with the given duration, storing it
     /// in a new bundle and returning it to the caller (used for event report helpers)
-    private fun createEventBundle(duration: Long): Bundle {
+    fun createEventBundle(duration: Long): Bundle {
         return Bundle().apply {
             putLong(Parameter.DURATION, duration)
 
@@ -184,6 +194,8 @@ class Analytics : ConnectionMonitorReporter {
     fun reportUserProperty(name: String, value: String) = setUserProperty(name, value)
 
     fun updateAnalyticsOptIn() = updateReportingEnabled()
+
+    fun createDurationBundle(duration: Long) = createEventBundle(duration)
 
     class Event {
         companion object {
