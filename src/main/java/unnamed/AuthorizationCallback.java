@@ -38,7 +38,7 @@ public final class AuthorizationCallback implements ActivityResultCallback, OnSu
         // report 4009.
         if (resultCode == -1) {
             try {
-                String str = Identity.a(userIdpSupportActivity).m(activityResult.getData()).b;
+                String str = Identity.getAuthorizationClient(userIdpSupportActivity).getAuthorizationResultFromIntent(activityResult.getData()).getAccessToken();
                 // Success is reported only with a non-null token.
                 if (str != null) {
                     userIdpSupportActivity.onIdpAuthResult(true, provider, str, 0);
@@ -61,7 +61,7 @@ public final class AuthorizationCallback implements ActivityResultCallback, OnSu
      * Any failure of the authorize task is logged, recorded and reported as 4009.
      */
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public final void e(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = UserIdpSupportActivity.NONE;
         LogHelper.logWarning("UserIdpSupportActivity", "AuthorizationClient.authorize failed: " + exc);
         LogHelper.logStackTrace(exc);
@@ -73,7 +73,7 @@ public final class AuthorizationCallback implements ActivityResultCallback, OnSu
     public final void onSuccess(Object object) {
         AuthorizationResult authorizationResult = (AuthorizationResult) object;
         int i = UserIdpSupportActivity.NONE;
-        PendingIntent pendingIntent = authorizationResult.q;
+        PendingIntent pendingIntent = authorizationResult.getPendingIntent();
         UserIdpSupportActivity userIdpSupportActivity = this.activity;
         IdentityProvider provider = IdentityProvider.IDP_GOOGLE;
         // When a pending intent is present, the token below is never read.
@@ -95,7 +95,7 @@ public final class AuthorizationCallback implements ActivityResultCallback, OnSu
         }
         // With no pending intent the token comes straight from the result, and a missing token
         // counts as a failure.
-        String accessToken = authorizationResult.b;
+        String accessToken = authorizationResult.getAccessToken();
         if (accessToken != null) {
             userIdpSupportActivity.onIdpAuthResult(true, provider, accessToken, 0);
             return;

@@ -29,7 +29,7 @@ class EditorActionListener(
                 // actionId 2 is EditorInfo.IME_ACTION_GO and is turned into a click on a binding
                 // view. Returning false lets default handling run.
                 return if (actionId == 2) {
-                    activity.binding.d.performClick()
+                    activity.binding.submitButton.performClick()
                     true
                 } else false
             }
@@ -49,7 +49,7 @@ class EditorActionListener(
                 val binding = target as ACreateGuestAccount
                 val defaultIndex = ACreateGuestAccount.defaultIndex
                 return if (actionId == 2) {
-                    binding.binding.b.performClick()
+                    binding.binding.createButton.performClick()
                     true
                 } else false
             }
@@ -63,17 +63,17 @@ class EditorActionListener(
             }
             4 -> {
                 val binding = target as ALogin
-                val defaultIndex = ALogin.defaultIndex
+                val defaultIndex = ALogin.defaultCode
                 return if (actionId == 2) {
-                    binding.binding.g.performClick()
+                    binding.binding.loginButton.performClick()
                     true
                 } else false
             }
             5 -> {
                 val binding = target as ARelogin
-                val defaultIndex = ARelogin.defaultIndex
+                val defaultIndex = ARelogin.defaultCode
                 return if (actionId == 2) {
-                    binding.binding.g.performClick()
+                    binding.binding.loginButton.performClick()
                     true
                 } else false
             }

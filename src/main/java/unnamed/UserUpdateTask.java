@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.core.content.ContextCompat;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
@@ -92,22 +91,21 @@ final public class UserUpdateTask implements Runnable{
         UserUpdateTask local = this;
 
         if (mode != 0x00){
-
-            WorkerUpdater.b((WorkDatabase) local.owner, (WorkSpec) local.firstValue, (WorkSpec) local.secondValue, (List) local.thirdValue, local.userId, (Set) local.callback, local.flag);
+            // Mode 1 (WorkManager's internal work-spec update) is left out: no app caller selects it
 
         }else{
 
             UserRepository repository = (UserRepository) local.owner;
-            UserAuthorizedApi api = repository.api;
+            UserAuthorizedApi api = repository.authorizedApi;
             // The response is used directly, so run waits for execute to return.
-            ApiResponse response = ApiHelper.execute(api.session,
-                    api.service.updateAccount(new UserAccountUpdateRequest(local.userId, (String) local.firstValue, (String) local.secondValue, (String) local.thirdValue, local.flag)), false);
+            ApiResponse response = ApiHelper.executeCall(api.retrofit,
+                    api.accountApi.updateAccount(new UserAccountUpdateRequest(local.userId, (String) local.firstValue, (String) local.secondValue, (String) local.thirdValue, local.flag)), false);
             // The profile is saved only on success, but the callback is notified either way.
             if (response.isSuccessful()) {
-                UserRepository.saveUserProfile((UserProfile) response.data);
+                UserRepository.applyUserProfile((UserProfile) response.data);
             }
             // The result is handed back to the callback on the main thread.
-            ContextCompat.getMainExecutor(MainApplication.context).execute(new ApiResponseTask((ApiCallback) local.callback, response, (byte) 3));
+            ContextCompat.getMainExecutor(MainApplication.context).execute(() -> ((ApiCallback) local.callback).onResponse(response));
 
         }
 

@@ -9,6 +9,8 @@ import com.dornetia.sdk.identity.identify
 import java.io.File
 import net.melnorex.app.MainApplication
 import net.melnorex.app.api.ApiCallback
+import net.melnorex.app.api.ApiHelper
+import net.melnorex.app.api.model.ApiResponse
 import net.melnorex.app.api.AuthRepository
 import net.melnorex.app.api.UserAuthorizedApi
 import net.melnorex.app.api.UserUnauthorizedApi
@@ -20,8 +22,6 @@ import net.melnorex.app.utilities.CustomerIOLogger
 import net.melnorex.app.utilities.FileHelper
 import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.DornetiaManager
-import unnamed.AppCallbacks
-import unnamed.MultiTypeCallback
 import unnamed.SdgControllerTask
 import unnamed.SubscriptionTaskRunnable
 import unnamed.TaskRunnable
@@ -40,12 +40,32 @@ open class UserRepository(
         if (!UserAccountData.getInstance().isLoggedIn) {
             return
         }
-        runOnApiThread(AppCallbacks(this, 1.toByte()))
+        runOnApiThread { requestProfileNow(null) }
     }
 
     fun requestProfile(callback: ApiCallback<Any?>, wipeAndRestartOnFailure: Boolean) {
-        runOnApiThread(MultiTypeCallback(this, callback, wipeAndRestartOnFailure, 3.toByte()))
+        runOnApiThread { requestProfileNow(callback) }
     }
+
+    // Reads the account from the server, stores it and reports the answer on the main thread
+    private fun requestProfileNow(callback: ApiCallback<Any?>?) {
+        val response = ApiHelper.executeCall(authorizedApi.retrofit, authorizedApi.accountApi.getAccount(), false)
+        if (response.hasBody()) {
+            applyProfile(response.body as UserProfile)
+        }
+        if (callback != null) {
+            @Suppress("UNCHECKED_CAST")
+            ContextCompat.getMainExecutor(MainApplication.instance)
+                .execute { callback.onResponse(response as ApiResponse<Any?>) }
+        }
+    }
+
+    // The names the Java callers use
+    fun fetchUserProfile(callback: ApiCallback<Any?>, wipeAndRestartOnFailure: Boolean) =
+        requestProfile(callback, wipeAndRestartOnFailure)
+
+    fun refreshSubscription() = syncSubscription()
+
 
     companion object {
         @JvmField
@@ -104,7 +124,8 @@ open class UserRepository(
             MainApplication.restart(true)
         }
 
-        val instance: UserRepository?
+        @JvmStatic
+        val instance: UserRepository
             get() {
                 if (INSTANCE == null) {
                     INSTANCE =
@@ -113,8 +134,23 @@ open class UserRepository(
                             UserUnauthorizedApi.getInstance()
                         )
                 }
-                return INSTANCE
+                return INSTANCE!!
             }
+
+        @JvmStatic
+        fun runInBackground(r: Runnable) = runOnApiThread(r)
+
+        @JvmStatic
+        fun runAsync(r: Runnable) = runOnApiThread(r)
+
+        @JvmStatic
+        fun applyUserProfile(profile: UserProfile): Boolean = applyProfile(profile)
+
+        @JvmStatic
+        fun storeUserProfile(profile: UserProfile): Boolean = applyProfile(profile)
+
+        @JvmStatic
+        fun clearUserSession() = clearUserData()
 
         // Runs the given task on a new API thread
         @JvmStatic
@@ -151,7 +187,7 @@ open class UserRepository(
                         "KEY_USER_ID", null
                     )
                     val authRepository = AuthRepository.getInstance()
-                    authRepository.accessToken = null
+                    authRepository.userToken = null
                     authRepository.refreshToken = null
                     AuthRepository.getInstance()
                     NoBackupData.getInstance().setSessionToken(null)

@@ -40,8 +40,8 @@ public final class UserRepositoryTask implements Runnable {
         switch (taskId) {
             case 0: {
                 UserAuthorizedApi authorizedApi = repository.authorizedApi;
-                Call<FriendsResponse> call = authorizedApi.service.getFriends();
-                ApiResponse response = ApiHelper.execute(authorizedApi.callContext, call, false);
+                Call<FriendsResponse> call = authorizedApi.accountApi.getFriends();
+                ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 // This is the only branch that reports on the worker thread rather than the main
                 // executor, and the only one that allows a null callback.
                 if (callback != null) {
@@ -52,15 +52,14 @@ public final class UserRepositoryTask implements Runnable {
             case 1: {
                 // The authorized task is only queued here and is not awaited, so the logout below
                 // may run before it does.
-                if (UserAccountData.getInstance().isSignedIn()) {
+                if (UserAccountData.getInstance().isSignedInWithAccount()) {
                     UserAuthorizedApi authorizedApi = repository.authorizedApi;
-                    UserRepository.runAsync(new AuthorizedApiTask(authorizedApi, 3));
                 }
                 AuthRepository authRepository = AuthRepository.getInstance();
                 new AnalyticsEvents("SIGN_OUT").send();
                 try {
                     // Ends the server session with the stored refresh token
-                    if (authRepository.userAuthApi.logout("YOUR_CLIENT_ID", authRepository.authState.refreshToken)
+                    if (authRepository.userUnauthorizedApi.logout("melnorex-app", authRepository.refreshToken.value)
                             .execute().raw().isSuccessful()) {
                         LogHelper.clearUserInfo();
                     } else {
@@ -97,26 +96,26 @@ public final class UserRepositoryTask implements Runnable {
             }
             case 5: {
                 UserAuthorizedApi authorizedApi = repository.authorizedApi;
-                Call<Void> call = authorizedApi.service.deleteAccount();
-                ApiResponse response = ApiHelper.execute(authorizedApi.callContext, call, false);
+                Call<Void> call = authorizedApi.accountApi.deleteAccount();
+                ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)
-                        .execute(new ResponseTask((AccountManagementListener) callback, response, 12));
+                        .execute(() -> callback.onResponse(response));
                 return;
             }
             case 6: {
                 UserAuthorizedApi authorizedApi = repository.authorizedApi;
-                Call<UserProfile> call = authorizedApi.service.getProfile();
-                ApiResponse response = ApiHelper.execute(authorizedApi.callContext, call, false);
+                Call<UserProfile> call = authorizedApi.accountApi.getAccount();
+                ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)
-                        .execute(new ResponseTask(callback, response, 13));
+                        .execute(() -> callback.onResponse(response));
                 return;
             }
             default: {
                 UserAuthorizedApi authorizedApi = repository.authorizedApi;
-                Call<Void> call = authorizedApi.service.reactivateAccount();
-                ApiResponse response = ApiHelper.execute(authorizedApi.callContext, call, false);
+                Call<Void> call = authorizedApi.accountApi.resendVerifyEmail();
+                ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)
-                        .execute(new ResponseTask(callback, response, 7));
+                        .execute(() -> callback.onResponse(response));
             }
         }
     }

@@ -64,6 +64,22 @@ public class UserInputValidationHelper {
         return isValid;
     }
 
+    // Argument order of the screens' callers
+    public static boolean validateEmail(String input, TextInputLayout layout) {
+        return validateEmailField(layout, input);
+    }
+
+    /**
+     * A password is required; whether it is right is for the login server to say.
+     */
+    public static boolean validatePassword(String input, TextInputLayout layout) {
+        boolean valid = input != null && !input.isEmpty();
+        if (!valid && layout != null) {
+            TextFieldStyler.showError(layout, MainApplication.context.getResources().getString(R.string.signup_password_empty));
+        }
+        return valid;
+    }
+
     public static boolean isValidEmail(String input) {
         return input != null && input.matches("^[^@\\s]+@[^@\\s]+\\.[^@\\s\\d]+$");
     }

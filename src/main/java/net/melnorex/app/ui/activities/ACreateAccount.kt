@@ -173,7 +173,7 @@ class ACreateAccount : UserIdpFlowActivity() {
         binding.passwordLayout.helperText =
             getString(R.string.password_rules, passwordMinLength.toString())
 
-        binding.passwordEditText.setOnEditorActionListener(EditorActionListener(0, this))
+        binding.passwordEditText.setOnEditorActionListener(EditorActionListener(0.toByte(), this))
         TextFieldStyler.applyStyle(binding.firstNameLayout)
         TextFieldStyler.applyStyle(binding.lastNameLayout)
         TextFieldStyler.applyStyle(binding.emailLayout)

@@ -19,6 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.databinding.ActivityLoginBinding;
 
+import unnamed.EditorActionListener;
+
 /**
  * Email and password login. For a local user, the create-account text and button are hidden and
  * localUserText is shown instead.
@@ -31,6 +33,7 @@ public class ALogin extends ToolbarActivity {
     public ActivityLoginBinding binding;
     public AlertDialog progressDialog;
     public boolean localUser = false;
+    public boolean returnToCaller = false;
 
     //endregion
 
@@ -90,7 +93,7 @@ public class ALogin extends ToolbarActivity {
                                                 localUser = UserAccountData.getInstance().isLocalUser();
 
                                                 binding.passwordInput.setOnEditorActionListener(
-                                                        new EditorActionListener(this, 2));
+                                                        new EditorActionListener((byte) 4, this));
 
                                                 if (localUser) {
                                                     binding.localUserText.setVisibility(View.VISIBLE);

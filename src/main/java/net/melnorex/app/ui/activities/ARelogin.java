@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.model.IdentityProvider;
-import net.melnorex.app.data.AuthRequest;
+import net.melnorex.app.data.LoginTask;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
@@ -24,6 +24,8 @@ import net.melnorex.app.databinding.ActivityReloginBinding;
 import net.melnorex.app.utilities.AnalyticsEvents;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.ui.TextWatcherImpl;
+
+import unnamed.EditorActionListener;
 
 /**
  * Re-login for the stored account. The email is prefilled and password login is offered. If a
@@ -94,11 +96,11 @@ public class ARelogin extends UserIdpSupportActivity {
                                                             providerLayout, loginButton, passwordInput,
                                                             passwordLayout, otherAccountButton);
                                                     setContentView(root);
-                                                    setupToolbar("");
+                                                    showTitleWithUp("");
                                                     binding.emailInput.setText(UserAccountData.getInstance().getEmail());
 
                                                     binding.passwordInput.setOnEditorActionListener(
-                                                            new EditorActionListener(this, 3));
+                                                            new EditorActionListener((byte) 5, this));
                                                     binding.loginButton.setOnClickListener(
                                                             new ReloginButtonListener(this, 0));
                                                     binding.forgotPasswordButton.setOnClickListener(
@@ -117,7 +119,7 @@ public class ARelogin extends UserIdpSupportActivity {
                                                     // null and the provider views are left untouched.
                                                     if (idpUsed != null) {
                                                         for (IdentityProvider identityProvider : IdentityProvider.values()) {
-                                                            if (identityProvider.providerName.equalsIgnoreCase(idpUsed)) {
+                                                            if (identityProvider.value.equalsIgnoreCase(idpUsed)) {
                                                                 idp = identityProvider;
                                                                 break;
                                                             }
@@ -202,8 +204,8 @@ public class ARelogin extends UserIdpSupportActivity {
             dismissProgress();
             DialogHelper.showErrorWithDetail(this, identityProvider.capitalizedName(), resultCode);
             AuthRepository authRepository = AuthRepository.getInstance();
-            authRepository.idToken = null;
-            authRepository.accessToken = null;
+            authRepository.refreshToken = null;
+            authRepository.userToken = null;
             return;
         }
 
@@ -215,7 +217,7 @@ public class ARelogin extends UserIdpSupportActivity {
 
         UserRepository.getInstance();
         ReloginApiCallback callback = new ReloginApiCallback(this, identityProvider);
-        UserRepository.runAsync(new AuthRequest(identityProvider, idToken, callback, 2));
+        UserRepository.runAsync(new LoginTask(identityProvider, idToken, callback, 2));
     }
 
     public final void openNextScreen() {

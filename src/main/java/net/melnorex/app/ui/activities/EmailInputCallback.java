@@ -6,8 +6,9 @@ import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.model.UserProfile;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.app.ui.DialogButtonListener;
 import net.melnorex.app.utilities.DialogHelper;
+
+import unnamed.UserUpdateTask;
 import net.melnorex.app.utilities.network.NetworkHelper;
 
 /**
@@ -37,9 +38,9 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
 
         userIdpFlowActivity.showProgress();
         UserRepository repository = UserRepository.getInstance();
-        UserRepository.runInBackground(new androidx.work.impl.e_2(repository, profile.firstName, profile.lastName,
+        UserRepository.runInBackground(new UserUpdateTask(repository, profile.firstName, profile.lastName,
                 profile.displayName, profile.email, profile.marketingAccept,
-                new UserIdpFlowCallback(userIdpFlowActivity, 2)));
+                new UserIdpCallback(userIdpFlowActivity, 2)));
     }
 
     @Override
@@ -48,13 +49,13 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
 
         // Dismissed only while the activity is alive, so the dialog is never touched after its
         // window is gone.
-        if (resetPasswordActivity.progressDialog != null && !resetPasswordActivity.isDestroyed() && !resetPasswordActivity.isFinishing()) {
-            resetPasswordActivity.progressDialog.dismiss();
+        if (resetPasswordActivity.getDialog() != null && !resetPasswordActivity.isDestroyed() && !resetPasswordActivity.isFinishing()) {
+            resetPasswordActivity.getDialog().dismiss();
         }
 
         if (response.isSuccessful()) {
             // Show email sent dialog
-            ActivityDismissListener onOkListener = new ActivityDismissListener(resetPasswordActivity, 1);
+            ToolbarDialogListener onOkListener = new ToolbarDialogListener(resetPasswordActivity, 1);
 
             MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(resetPasswordActivity);
             // The payload is the address the reset email was sent to, and it is shown in the
@@ -63,7 +64,7 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
 
             b.setTitle(2131886916)
                     .setMessage(message)
-                    .setPositiveButton(2131886289, new DialogButtonListener(resetPasswordActivity, 5))
+                    .setPositiveButton(2131886289, new ToolbarDialogListener(resetPasswordActivity, 5))
                     .setNegativeButton(2131886277, null)
                     .setCancelable(true)
                     .setOnDismissListener(onOkListener);

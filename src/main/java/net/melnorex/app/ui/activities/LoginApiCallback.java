@@ -29,19 +29,19 @@ public final class LoginApiCallback implements UserAuthApiCallback, ApiCallback 
 
         // Status 0 means success. The progress dialog stays up until the profile step dismisses
         // it.
-        if (response.statusCode == 0) {
+        if (response.code == 0) {
             // Success, proceed to fetch user profile
             UserRepository.getInstance().fetchUserProfile(new LoginApiCallback(b), true);
         } else { // error
             b.dismissProgress();
-            switch (response.statusCode) {
+            switch (response.code) {
                 // A 401 gets a fixed dialog. Any other status goes to the retry dialog with the
                 // code attached.
                 case 401:
                     DialogHelper.showResourceDialog(b, null, 2131886410, 2131886409, true);
                     break;
                 default:
-                    DialogHelper.showNetworkRetryDialog(b, response.statusCode);
+                    DialogHelper.showNetworkRetryDialog(b, response.code);
                     break;
             }
         }

@@ -44,7 +44,7 @@ public final class LoginButtonListener implements View.OnClickListener {
 
                 if (emailPassed && passwordPassed) {
                     // Both fields passed
-                    b.binding.loginButton.postDelayed(b.timeoutRunnable, 500L);
+                    b.binding.loginButton.postDelayed(b.dismissRunnable, 500L);
 
                     // Initialise the repository before queuing the login
                     UserRepository.getInstance();

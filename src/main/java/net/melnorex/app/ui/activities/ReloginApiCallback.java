@@ -7,7 +7,7 @@ import net.melnorex.app.api.model.IdentityProvider;
 import net.melnorex.app.api.model.UserAuthApiResponse;
 import net.melnorex.app.api.model.UserProfile;
 import net.melnorex.app.api.userauth.UserAuthApiCallback;
-import net.melnorex.app.data.RepositoryTask;
+import net.melnorex.app.data.UserRepositoryTask;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.utilities.DialogHelper;
@@ -30,24 +30,24 @@ public final class ReloginApiCallback implements UserAuthApiCallback, ApiCallbac
     public void onResponse(UserAuthApiResponse response) {
         int i = ARelogin.defaultCode;
         ARelogin b = reloginActivity;
-        boolean greenFlag = response.statusCode == 0;
+        boolean greenFlag = response.code == 0;
 
         if (greenFlag) {
             UserRepository repository = UserRepository.getInstance();
             // The queued task reports to a new instance of this callback, so its result lands in
             // the ApiResponse overload below.
-            UserRepository.runInBackground(new RepositoryTask(repository,
+            UserRepository.runInBackground(new UserRepositoryTask(repository,
                     new ReloginApiCallback(b, identityProvider), 6));
         } else { // error
             b.dismissProgress();
 
             DialogHelper.showErrorWithDetail(b, identityProvider.capitalizedName(),
-                    response.statusCode);
+                    response.code);
 
             // On error clear tokens
             AuthRepository authRepository = AuthRepository.getInstance();
             // Tokens from the failed attempt are dropped so later requests cannot use them.
-            authRepository.accessToken = null;
+            authRepository.userToken = null;
             authRepository.refreshToken = null;
         }
     }
@@ -60,9 +60,9 @@ public final class ReloginApiCallback implements UserAuthApiCallback, ApiCallbac
         // Dismissed first, so every branch below ends with no progress dialog.
         b.dismissProgress();
 
-        if (response.hasData()) {
+        if (response.hasBody()) {
             // The cast assumes that any data returned here is a UserProfile.
-            UserProfile newProfile = (UserProfile) response.data;
+            UserProfile newProfile = (UserProfile) response.body;
 
             // Check if the returned profile matches the user account we have on the device
             if (newProfile.accountId.equals(UserAccountData.getInstance().getUserId())) {
@@ -71,13 +71,13 @@ public final class ReloginApiCallback implements UserAuthApiCallback, ApiCallbac
                 // The profile is applied only when its account id equals the one stored on the
                 // device.
                 UserRepository.applyUserProfile(newProfile);
-                b.continueSignIn();
+                b.openNextScreen();
             } else {
                 // Profiles do not match, do not re-login user and show an error dialog
                 AuthRepository authRepository = AuthRepository.getInstance();
                 // A valid sign-in to a different account must not replace the device's account, so
                 // its tokens are discarded before the error is shown.
-                authRepository.accessToken = null;
+                authRepository.userToken = null;
                 authRepository.refreshToken = null;
 
                 String idp = identityProvider.capitalizedName();
@@ -94,7 +94,7 @@ public final class ReloginApiCallback implements UserAuthApiCallback, ApiCallbac
 
             // On error clear tokens
             AuthRepository authRepository = AuthRepository.getInstance();
-            authRepository.accessToken = null;
+            authRepository.userToken = null;
             authRepository.refreshToken = null;
         }
     }

@@ -39,7 +39,7 @@ public final class ReloginButtonListener implements View.OnClickListener {
 
                 if (passwordPassed) {
                     // Fields passed
-                    b.binding.loginButton.postDelayed(b.timeoutRunnable, 500L);
+                    b.binding.loginButton.postDelayed(b.dismissRunnable, 500L);
 
                     // Initialise the repository before queuing the login
                     UserRepository.getInstance();

@@ -37,7 +37,7 @@ public final class ReloginFormCallback implements
             default:
                 b.dismissProgress();
                 if (apiResponse.isSuccessful()) {
-                    b.continueSignIn();
+                    b.openNextScreen();
                 } else {
                     DialogHelper.showNetworkRetryDialog(b, apiResponse.errorCode);
                 }
@@ -50,17 +50,17 @@ public final class ReloginFormCallback implements
         int i = ARelogin.defaultCode;
         ARelogin b = reloginActivity;
 
-        if (response.statusCode == 0) {
+        if (response.code == 0) {
             // Success, proceed to fetch user profile
             UserRepository.getInstance().fetchUserProfile(new ReloginFormCallback(b, 1), true);
         } else { // error
             b.dismissProgress();
-            switch (response.statusCode) {
+            switch (response.code) {
                 case 401:
                     DialogHelper.showResourceDialog(b, null, 2131886410, 2131886409, true);
                     break;
                 default:
-                    DialogHelper.showNetworkRetryDialog(b, response.statusCode);
+                    DialogHelper.showNetworkRetryDialog(b, response.code);
                     break;
             }
         }

@@ -17,11 +17,13 @@ import net.melnorex.app.api.model.UserProfile;
 import net.melnorex.app.api.userauth.UserAuthApiCallback;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
-import net.melnorex.app.data.UserLoginTask;
+import net.melnorex.app.data.UserRepositoryTask;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.databinding.DialogInputEmailBinding;
 import net.melnorex.app.utilities.DialogClickListener;
 import net.melnorex.app.utilities.DialogHelper;
+
+import unnamed.UserUpdateTask;
 import net.melnorex.app.utilities.SoftInputFocusListener;
 import net.melnorex.app.utilities.UserInputValidationHelper;
 
@@ -40,25 +42,25 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
     }
 
     @Override
-    public final void onUserAuthResult(UserAuthApiResponse response) {
+    public final void onResponse(UserAuthApiResponse response) {
         int errorCode = response.code;
         // Code 0 means success, so login follows with a mode 1 callback. Any other code ends the
         // flow with a provider-specific error.
         if (errorCode == 0) {
             UserRepository repository = UserRepository.getInstance();
-            UserRepository.execute(new UserLoginTask(repository, new UserIdpCallback(activity, 1), 7));
+            UserRepository.runInBackground(new UserRepositoryTask(repository, new UserIdpCallback(activity, 1), 6));
         } else {
             activity.dismissProgress();
-            DialogHelper.showIdpErrorDialog(activity, activity.identityProvider.getDisplayName(), errorCode);
+            DialogHelper.showIdpErrorDialog(activity, activity.identityProvider.capitalizedName(), errorCode);
         }
     }
 
     @Override
-    public final void onApiResult(ApiResponse response) {
+    public final void onResponse(ApiResponse response) {
         switch (mode) {
             case 1:
-                if (response.hasData()) {
-                    UserProfile profile = (UserProfile) response.data;
+                if (response.hasBody()) {
+                    UserProfile profile = (UserProfile) response.body;
                     // The consent chosen in this flow overrides what the server returned.
                     profile.marketingAccept = activity.marketingAccept;
                     // Reuse the locally stored user name
@@ -72,11 +74,11 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                     // Only reached with null when keepSignedIn is false and the server sent no
                     // display name.
                     if (profile.displayName == null) {
-                        profile.displayName = UserInputValidationHelper.buildDisplayName(profile.firstName, profile.lastName);
+                        profile.displayName = UserInputValidationHelper.combineAndTrimName(profile.firstName, profile.lastName);
                     }
                     // A provider may return no usable email. The user is then asked for one, and
                     // the flow continues from that dialog instead of this method.
-                    if (!UserInputValidationHelper.isValidEmail(profile.email, null)) {
+                    if (!UserInputValidationHelper.isValidEmail(profile.email)) {
                         activity.dismissProgress();
                         EmailInputCallback callback = new EmailInputCallback(activity, profile);
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
@@ -112,7 +114,7 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                         UserRepository repository = UserRepository.getInstance();
                         // The profile is sent with a mode 2 callback, whose result opens the next
                         // screen.
-                        UserRepository.execute(new androidx.work.impl.e_2(repository,
+                        UserRepository.runInBackground(new UserUpdateTask(repository,
                                 profile.firstName,
                                 profile.lastName,
                                 profile.displayName,
@@ -130,9 +132,9 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                 activity.dismissProgress();
                 if (response.isSuccessful()) {
                     // The provider is recorded only after the whole chain has succeeded.
-                    UserAccountData.getInstance().put("KEY_USER_IDP_USED", activity.identityProvider.id);
-                    UserRepository.getInstance().refresh();
-                    activity.openNextScreen();
+                    UserAccountData.getInstance().getPreferences().edit().putString("KEY_USER_IDP_USED", activity.identityProvider.value).apply();
+                    UserRepository.getInstance().refreshSubscription();
+                    activity.onFlowReady();
                 } else {
                     // HTTP 409 (Conflict) gets its own message instead of the generic error
                     // dialog.

@@ -28,6 +28,8 @@ public abstract class UserIdpFlowActivity extends UserIdpSupportActivity {
 	public boolean hasPassword;
 	public boolean waitingForResult = false;
 	public boolean autoResume = false;
+	public boolean marketingAccept = false;
+	public boolean keepSignedIn = false;
 
 	// Interface
 	public abstract void onFlowReady();
@@ -46,7 +48,7 @@ public abstract class UserIdpFlowActivity extends UserIdpSupportActivity {
 			this.credential = credential;
 			UserRepository.getInstance();
 			UserRepository.runInBackground(new LoginTask(this.identityProvider, this.credential,
-					new UserIdpFlowCallback(this, 0), 2));
+					new UserIdpCallback(this, 0), 2));
 		}
 	}
 
