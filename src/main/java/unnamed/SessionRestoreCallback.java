@@ -21,11 +21,11 @@ import net.melnorex.app.utilities.BlockStoreHelper;
  */
 final public class SessionRestoreCallback implements Function1 {
 
-    public final RestoredSessionConsumer callback;
+    public final Function1 callback;
 
     public final byte i_mode;
 
-    public SessionRestoreCallback(final RestoredSessionConsumer callback, final byte i_mode){
+    public SessionRestoreCallback(final Function1 callback, final byte i_mode){
 
         this.i_mode = i_mode;
 
@@ -38,7 +38,7 @@ final public class SessionRestoreCallback implements Function1 {
     @Override
     public final Object invoke(final Object result){
 
-        RestoredSessionConsumer callback = this.callback;
+        Function1 callback = this.callback;
 
         Unit unit = Unit.INSTANCE;
 
@@ -71,7 +71,7 @@ final public class SessionRestoreCallback implements Function1 {
                     Gson gson = RestorableSession.GSON;
                     // Bytes are decoded as UTF-8 before parsing.
                     String str = new String(bytes, StandardCharsets.UTF_8);
-                    session = (RestorableSession) gson.b(RestorableSession.class, str);
+                    session = gson.fromJson(str, RestorableSession.class);
                 } catch (JsonSyntaxException e) {
                 }
                 // Only JsonSyntaxException is caught; any other exception from parsing propagates,
