@@ -144,6 +144,9 @@ open class UserRepository(
         fun runAsync(r: Runnable) = runOnApiThread(r)
 
         @JvmStatic
+        fun execute(r: Runnable) = runOnApiThread(r)
+
+        @JvmStatic
         fun applyUserProfile(profile: UserProfile): Boolean = applyProfile(profile)
 
         @JvmStatic

@@ -20,7 +20,12 @@ import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.api.model.ApiResponse;
+import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.databinding.ActivityVerifyEmailBinding;
+import net.melnorex.app.utilities.DialogHelper;
+
+import unnamed.VerifyEmailClickListener;
 
 /**
  * Tells the user a verification email was sent. Each of the four buttons gets a
@@ -78,17 +83,17 @@ public class AVerifyEmail extends ToolbarActivity
 
                                 // Installs the toolbar only. Unlike setToolbarTitle it turns on no
                                 // up navigation, and the title is left blank.
-                                initToolbar();
+                                ensureToolbar();
                                 getSupportActionBar().setTitle("");
 
                                 binding.primaryButton.setOnClickListener(
-                                        new VerifyEmailClickListener(this, 0));
+                                        new VerifyEmailClickListener(this, (byte) 0));
                                 binding.secondaryButton.setOnClickListener(
-                                        new VerifyEmailClickListener(this, 1));
+                                        new VerifyEmailClickListener(this, (byte) 1));
                                 binding.primaryTextButton.setOnClickListener(
-                                        new VerifyEmailClickListener(this, 2));
+                                        new VerifyEmailClickListener(this, (byte) 2));
                                 binding.secondaryTextButton.setOnClickListener(
-                                        new VerifyEmailClickListener(this, 3));
+                                        new VerifyEmailClickListener(this, (byte) 3));
                                 return;
                             }
                         }
@@ -114,6 +119,47 @@ public class AVerifyEmail extends ToolbarActivity
         SpannableString span = new SpannableString(formatMessage);
         span.setSpan(new StyleSpan(Typeface.BOLD), index, index + email.length(), 0);
         binding.messageText.setText(span);
+    }
+
+    /**
+     * Reads the account again; once the server reports the address verified, the screen moves on.
+     */
+    public final void checkVerificationStatus()
+    {
+        dialog = DialogHelper.showProgressDialog(this, R.string.loading, null);
+        UserRepository.getInstance().fetchUserProfile(response -> {
+            dismissDialog();
+            if (!response.isSuccessful())
+            {
+                DialogHelper.showNetworkRetryDialog(this, response.errorCode);
+            }
+            else if (UserAccountData.getInstance().getPreferences().getBoolean("KEY_USER_EMAIL_VERIFIED", false))
+            {
+                navigateAfterVerification();
+            }
+        }, false);
+    }
+
+    // Result of sending the verification mail again
+    public final void onVerificationMailSent(ApiResponse response)
+    {
+        dismissDialog();
+        if (response.isSuccessful())
+        {
+            DialogHelper.showMessageDialog(this, R.string.verify_email_resent);
+        }
+        else
+        {
+            DialogHelper.showNetworkRetryDialog(this, response.errorCode);
+        }
+    }
+
+    public final void dismissDialog()
+    {
+        if (dialog != null && !isDestroyed() && !isFinishing())
+        {
+            dialog.dismiss();
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import net.melnorex.app.R;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.app.data.UserRepositoryAction;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.network.NetworkHelper;
 
@@ -41,7 +40,7 @@ public final class AccountManagementListener implements Preference.OnPreferenceC
                 }
                 if (response.isSuccessful()) {
                     UserRepository repository = UserRepository.getInstance();
-                    UserRepository.execute(new UserRepositoryAction(repository, 2));
+                    UserRepository.execute(UserRepository::clearUserData);
                 } else {
                     // Show message appropriate for the situation
                     FragmentActivity settings = fragment.getActivity();

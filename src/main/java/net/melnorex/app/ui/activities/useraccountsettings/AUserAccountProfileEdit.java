@@ -19,8 +19,6 @@ import net.melnorex.app.databinding.ActivityUserAccountEditProfileBinding;
 import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.utilities.ui.TextWatcherImpl;
 
-import profileedit.ProfileEditClickListener;
-import profileedit.ProfileEditResponseCallback;
 
 /**
  * Edits the stored first name, last name, display name and email, and enables saving only when one
@@ -41,7 +39,7 @@ public class AUserAccountProfileEdit extends ToolbarActivity {
      * One watcher is shared by all four inputs; onResume attaches it and onPause detaches it.
      */
     public final TextWatcherImpl textWatcher =
-            new TextWatcherImpl(new ProfileEditResponseCallback(this,
+            new TextWatcherImpl(new ProfileEditApiCallback(this,
                     INITIAL_STATE));
     public AlertDialog dialog;
 

@@ -1,6 +1,5 @@
 package net.melnorex.app.ui.activities.useraccountsettings;
 
-import com.facebook.e_2;
 import com.google.android.material.snackbar.Snackbar;
 
 import net.melnorex.app.R;
@@ -10,12 +9,15 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.SnackbarHelper;
 import net.melnorex.app.utilities.network.NetworkHelper;
+import net.melnorex.app.utilities.ui.TextWatcherImpl;
+
+import unnamed.UserRepositoryRunnable;
 
 /**
  * action follows ProfileEditClickListener: 0 handles the profile save response, any other value
  * handles the token request response.
  */
-public final class ProfileEditApiCallback implements ApiCallback {
+public final class ProfileEditApiCallback implements ApiCallback, TextWatcherImpl.VoidTextChangedCallback {
 
     public final AUserAccountProfileEdit activity;
     public final int action;
@@ -34,13 +36,13 @@ public final class ProfileEditApiCallback implements ApiCallback {
                 {
                     // The response can arrive after the activity is finishing or destroyed. The
                     // dialog is only dismissed while the activity is still alive.
-                    if (activity.progressDialog != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                        activity.progressDialog.dismiss();
+                    if (activity.dialog != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                        activity.dialog.dismiss();
                     }
 
                     if (response.isSuccessful())
                     {
-                        ThreadSafeSDGController.instance.execute(new e_2(7));
+                        ThreadSafeSDGController.instance.enqueue(new UserRepositoryRunnable((byte) 29));
 
                         // emailChanged was last set when Save was pressed, so it tells whether
                         // this save changed the email.
@@ -48,12 +50,12 @@ public final class ProfileEditApiCallback implements ApiCallback {
                         {
                             DialogHelper.showVerifyEmailDialog(activity);
                         } else {
-                            SnackbarHelper.make(activity, activity.saveButton, activity.getString(R.string.account_changes_applied), Snackbar.LENGTH_SHORT).show();
+                            SnackbarHelper.make(activity, activity.binding.saveButton, activity.getString(R.string.account_changes_applied), Snackbar.LENGTH_SHORT).show();
                         }
 
                         // Recomputed against the stored account values, so the button reflects
                         // whatever those values hold after the save.
-                        activity.updateSaveButton();
+                        activity.updateSaveButtonState();
                     } else {
                         int responseCode = response.code;
 
@@ -71,8 +73,8 @@ public final class ProfileEditApiCallback implements ApiCallback {
                 }
             default:
                 {
-                    if (activity.progressDialog != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                        activity.progressDialog.dismiss();
+                    if (activity.dialog != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                        activity.dialog.dismiss();
                     }
 
                     if (response.isSuccessful())
@@ -83,7 +85,7 @@ public final class ProfileEditApiCallback implements ApiCallback {
 
                         // Connectivity is checked when the response arrives. Offline gets its own
                         // message, and otherwise the response code is shown.
-                        if (!NetworkHelper.isConnected())
+                        if (!NetworkHelper.isNetworkConnected())
                         {
                             DialogHelper.showMessageDialog(activity, null, R.string.dialog_headline_user_get_token_error, R.string.dialog_message_user_get_token_error_not_connected, true);
                         } else {
@@ -94,5 +96,11 @@ public final class ProfileEditApiCallback implements ApiCallback {
                     break;
                 }
         }
+    }
+
+    // Any change in the form decides again whether there is something to save
+    @Override
+    public void onTextChanged() {
+        activity.updateSaveButtonState();
     }
 }

@@ -2,14 +2,15 @@ package net.melnorex.app.ui.activities.useraccountsettings;
 
 import android.view.View;
 
-import androidx.work.impl.e_2;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.UserAccountData;
-import net.melnorex.app.data.UserLoginTask;
 import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.data.UserRepositoryTask;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.UserInputValidationHelper;
+
+import unnamed.UserUpdateTask;
 
 /**
  * action 0 validates the fields and saves the profile. Any other value requests a token for an
@@ -36,32 +37,32 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 
                     // Old errors are cleared first, so only failures from this attempt remain
                     // visible.
-                    activity.firstNameLayout.setError(null);
-                    activity.lastNameLayout.setError(null);
-                    activity.phoneLayout.setError(null);
-                    activity.emailLayout.setError(null);
+                    activity.binding.firstNameLayout.setError(null);
+                    activity.binding.lastNameLayout.setError(null);
+                    activity.binding.displayNameLayout.setError(null);
+                    activity.binding.emailLayout.setError(null);
 
                     // All three validators run before they are combined. Every invalid field gets
                     // its error at once rather than stopping at the first.
-                    boolean validFirstNameAndLastName = UserInputValidationHelper.validateBothLengths(activity.firstNameText, activity.lastNameText, activity.firstNameLayout, activity.lastNameLayout);
-                    boolean validPhone = UserInputValidationHelper.validateLength(activity.firstName, activity.phoneLayout);
-                    boolean validEmail = UserInputValidationHelper.validateEmail(activity.email, activity.emailLayout);
+                    boolean validFirstNameAndLastName = UserInputValidationHelper.validateEitherFieldLength(activity.firstName, activity.lastName, activity.binding.firstNameLayout, activity.binding.lastNameLayout);
+                    boolean validPhone = UserInputValidationHelper.validateNameLength(activity.binding.displayNameLayout, activity.phoneNumber);
+                    boolean validEmail = UserInputValidationHelper.validateEmail(activity.email, activity.binding.emailLayout);
 
                     if (validFirstNameAndLastName && validPhone && validEmail)
                     {
                         // Stored on the activity so ProfileEditApiCallback can dismiss it when the
                         // response arrives.
-                        activity.progressDialog = DialogHelper.showProgressDialog(activity, R.string.loading_dialog_text, null);
+                        activity.dialog = DialogHelper.showProgressDialog(activity, R.string.loading_dialog_text, null);
                         UserRepository repository = UserRepository.getInstance();
                         ProfileEditApiCallback callback = new ProfileEditApiCallback(activity, 0);
                         // This screen does not edit the marketing opt-in, so the stored preference
                         // is sent back as it is.
                         boolean marketingOptIn = UserAccountData.getInstance().preferences.getBoolean("KEY_USER_MARKETING_OPT_IN", false);
-                        UserRepository.runInBackground(new e_2(
+                        UserRepository.runInBackground(new UserUpdateTask(
                                 repository,
-                                activity.firstNameText,
-                                activity.lastNameText,
                                 activity.firstName,
+                                activity.lastName,
+                                activity.phoneNumber,
                                 activity.email,
                                 marketingOptIn,
                                 callback));
@@ -75,10 +76,10 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     // unverified, but the flag can change while the screen is open.
                     if (!UserAccountData.getInstance().preferences.getBoolean("KEY_USER_EMAIL_VERIFIED", false))
                     {
-                        activity.progressDialog = DialogHelper.showProgressDialog(activity, R.string.loading_dialog_text_user_get_token, null);
+                        activity.dialog = DialogHelper.showProgressDialog(activity, R.string.loading_dialog_text_user_get_token, null);
                         UserRepository repository = UserRepository.getInstance();
                         ProfileEditApiCallback callback = new ProfileEditApiCallback(activity, 1);
-                        UserRepository.runInBackground(new UserLoginTask(repository, callback, 0));
+                        UserRepository.runInBackground(new UserRepositoryTask(repository, callback, 7));
                     }
 
                     break;
