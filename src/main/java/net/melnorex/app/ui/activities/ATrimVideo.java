@@ -518,7 +518,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 				// the one-time trimmer setup in TrimPlayerListener.
 				this.player = VideoPlayerManager.instance.getPlayer();
 
-				VideoPlayerManager.instance.configure(true);
+				VideoPlayerManager.instance.reset(true);
 				VideoPlayerManager.instance.player.setPlayWhenReady(false);
 				VideoPlayerManager.instance.player.setRepeatMode(Player.REPEAT_MODE_OFF);
 				VideoPlayerManager.instance.player.setVideoTextureView(this.binding.textureView);

@@ -24,12 +24,12 @@ public final class FullscreenVideoClickListener implements View.OnClickListener 
                 // While no player exists or it is not prepared, a click only sets it up. Play and
                 // pause toggle only once isPrepared is true.
                 if (player == null) {
-                    videoView.createPlayer();
-                } else if (!videoView.isPrepared) {
-                    videoView.preparePlayer();
+                    videoView.attachPlayer();
+                } else if (!videoView.prepared) {
+                    videoView.startPlayback();
                 } else {
                     player.setPlayWhenReady(!player.isPlaying());
-                    videoView.updatePlayPauseButton();
+                    videoView.updatePlayPauseOverlay();
                 }
                 break;
         }

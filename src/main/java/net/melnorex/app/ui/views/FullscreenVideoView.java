@@ -49,8 +49,7 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
     public final SeekBar seekBar;
 
     // Task posted with a delay once playback is ready or seeking stops
-    public final androidx.constraintlayout.helper.widget.a_2 hideControlsTask =
-            new androidx.constraintlayout.helper.widget.a_2(this, 20);
+    public final Runnable hideControlsTask = () -> this.controlsContainer.setVisibility(INVISIBLE);
 
     // Listen to player seekbar changes
     public final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
@@ -182,9 +181,9 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
         // The player is shared, so its previous state is reset and it is paused before this view
         // configures it. startPlayback turns playing back on after prepare.
         VideoPlayerManager.instance.reset(true);
-        VideoPlayerManager.instance.exoPlayer.setPlayWhenReady(false);
-        VideoPlayerManager.instance.exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
-        VideoPlayerManager.instance.exoPlayer.setVideoTextureView(videoSurface);
+        VideoPlayerManager.instance.player.setPlayWhenReady(false);
+        VideoPlayerManager.instance.player.setRepeatMode(Player.REPEAT_MODE_OFF);
+        VideoPlayerManager.instance.player.setVideoTextureView(videoSurface);
 
         // The listener is registered before startPlayback so the state changes caused by prepare
         // are seen.

@@ -13,6 +13,8 @@ import android.view.View;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +27,6 @@ import net.melnorex.app.ui.gallery.GalleryHelper;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.greetings.GreetingsTemplate;
 
-import unnamed.MultiModeHandler;
 
 /**
  * Draws a greeting template: decorative assets from the template's index.html plus photo slots.
@@ -512,9 +513,9 @@ public class GreetingsView extends View
 			// task without waiting.
 			imgUrl = url;
 			invalidate();
-			loader = GalleryHelper.buildRequest(url).G(new RequestListener<Drawable>() {
+			loader = GalleryHelper.buildRequest(url).listener(new RequestListener<Drawable>() {
 				@Override
-				public void b(Object resource)
+				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 				{
 					Drawable drawable = (Drawable)resource;
 					// The old photo is kept for a cross-fade only if one was shown, and
@@ -531,14 +532,16 @@ public class GreetingsView extends View
 					// post and postInvalidate hand the task and the redraw to the UI thread.
 					post(task);
 					postInvalidate();
+					return false;
 				}
 
 				@Override
-				public void i(final GlideException e)
+				public boolean onLoadFailed(final GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 				{
 					// Failed loads keep the current image
+					return false;
 				}
-			}).I(Integer.MIN_VALUE, Integer.MIN_VALUE);
+			}).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 		}
 		else if(task != null)
 			task.run();
@@ -594,8 +597,7 @@ public class GreetingsView extends View
 			}
 			catch(IOException e)
 			{
-				MultiModeHandler.throwRuntimeWrapped(e);
-				return;
+				throw new RuntimeException(e);
 			}
 			elements = list;
 		}

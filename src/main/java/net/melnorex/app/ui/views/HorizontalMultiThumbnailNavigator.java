@@ -37,13 +37,13 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 	public void setCheckedImageResource(int checkedImageResource)
 	{
 		if(adapter != null)
-			adapter.checkedImageResource = checkedImageResource;
+			adapter.checkedImageRes = checkedImageResource;
 		this.checkedImageResource = checkedImageResource;
 	}
 
 	public List<MediaDeliverable> getSelectedImageDeliveries()
 	{
-		return adapter.selectedDeliverables;
+		return adapter.selectedDeliveries;
 	}
 
 
@@ -56,16 +56,16 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 		ArrayList<MediaDeliverable> imgList = delivery.getMediaDeliverables();
 		for(MediaDeliverable imgDelivery : imgList)
 		{
-			if(imgDelivery.getDeliverableId().id != deliverable.id)
+			if(imgDelivery.createDeliverableId().modelId != deliverable.modelId)
 				continue;
-			int position = adapter.deliverables.indexOf(imgDelivery) + 1;
+			int position = delivery.getVisualDeliverables().indexOf(imgDelivery) + 1;
 			int previous = adapter.focusedPosition;
 			if(position != previous)
 				adapter.notifyItemChanged(previous, "STATE_CHANGED");
 			adapter.focusedPosition = position;
-			adapter.recyclerView.scrollToPosition(position);
+			scrollToPosition(position);
 			adapter.notifyItemChanged(position, "STATE_CHANGED");
-			adapter.notifyFocusChanged(position);
+			adapter.updateSelection(position);
 			break;
 		}
 	}
@@ -73,7 +73,7 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 	public MediaDeliverable getSelectedMediaDelivery()
 	{
 		// Needs at least one selected deliverable, otherwise it throws.
-		return adapter.selectedDeliverables.get(0);
+		return adapter.selectedDeliveries.get(0);
 	}
 
 	/**
@@ -83,9 +83,9 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 	 */
 	public void setCheckedItems(List<MediaDeliverable> selected)
 	{
-		ArrayList<MediaDeliverable> items = adapter.deliverables;
+		ArrayList<MediaDeliverable> items = delivery.getVisualDeliverables();
 		ArrayList<MediaDeliverable> added = new ArrayList<>(selected);
-		ArrayList<MediaDeliverable> checked = adapter.checkedItems;
+		ArrayList<MediaDeliverable> checked = adapter.checkedDeliveries;
 		added.removeAll(checked);
 		for(MediaDeliverable item : added)
 			adapter.notifyItemChanged(items.indexOf(item) + 1, "STATE_CHANGED");

@@ -44,19 +44,19 @@ public class HorizontalMultiThumbnailNavigatorAdapter extends RecyclerView.Adapt
     public HorizontalMultiThumbnailNavigatorAdapter(Context c, Delivery delivery, HorizontalMultiThumbnailNavigator navigator) {
         this.delivery = delivery;
         this.navigator = navigator;
-        selectedColor = MaterialColors.d(c, "", androidx.appcompat.R.attr.colorPrimary);
-        normalColor =  MaterialColors.d(c, "", R.attr.colorBorder);
+        selectedColor = MaterialColors.getColor(c, androidx.appcompat.R.attr.colorPrimary, "");
+        normalColor =  MaterialColors.getColor(c, R.attr.colorBorder, android.graphics.Color.GRAY);
         float paddingDimension = c.getResources().getDimensionPixelSize(R.dimen.thumbnail_navigator_item_padding);
         // Example: a 40 px dimension gives 8 px of padding.
         thumbnailPadding = (int)(paddingDimension * 0.2d);
         selectedDeliveries = new ArrayList<>();
         // The initial selection is the first recipient from D, else I, else B.
-        if(!delivery.getRecipientsD().isEmpty()){
-            selectedDeliveries.add(delivery.getRecipientsD().first());
-        } else if (!delivery.getRecipientsI().isEmpty()){
-            selectedDeliveries.add(delivery.getRecipientsI().first());
+        if(!delivery.getImageDeliveries().isEmpty()){
+            selectedDeliveries.add(delivery.getImageDeliveries().first());
+        } else if (!delivery.getVideoDeliveries().isEmpty()){
+            selectedDeliveries.add(delivery.getVideoDeliveries().first());
         } else {
-            selectedDeliveries.add(delivery.getRecipientsB().first());
+            selectedDeliveries.add(delivery.getGreetingDeliveries().first());
         }
         checkedDeliveries = new ArrayList<>();
     }
@@ -83,8 +83,8 @@ public class HorizontalMultiThumbnailNavigatorAdapter extends RecyclerView.Adapt
         if (b || focusedPosition != 0) {
             selectedDeliveries.add(delivery.getVisualDeliverables().get(changedAdapterPos - (b ? 0 : 1)));
         } else {
-            selectedDeliveries.addAll(delivery.getRecipientsB());
-            selectedDeliveries.addAll(delivery.getRecipientsD());
+            selectedDeliveries.addAll(delivery.getGreetingDeliveries());
+            selectedDeliveries.addAll(delivery.getImageDeliveries());
         }
         for (HorizontalThumbnailNavigatorListener listener : listeners) {
             listener.onSelectionChanged();
@@ -131,10 +131,10 @@ public class HorizontalMultiThumbnailNavigatorAdapter extends RecyclerView.Adapt
                 if (!thumbnail.exists()) {
                     thumbnailSource = LocalMedia.fromPath(path).getSortKey();
                 }
-                Glide.e(imageView.getContext())
-                        .a(Drawable.class)
-                        .J(thumbnailSource)
-                        .G(imageView);
+                Glide.with(imageView.getContext())
+                        .as(Drawable.class)
+                        .load(thumbnailSource)
+                        .into(imageView);
             }
             if (position == focusedPosition) {
                 imageView.setColorFilter(R.color.darken_color_filter, PorterDuff.Mode.DST_ATOP);

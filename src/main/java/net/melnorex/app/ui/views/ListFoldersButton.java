@@ -38,6 +38,8 @@ public class ListFoldersButton extends MaterialButton {
 
         // Create the popup menu
         popupMenu = new PopupMenu(getContext(), this);
+        popupMenu.setOnMenuItemClickListener(new ListFoldersMenuListener(this));
+        setOnClickListener(view -> popupMenu.show());
     }
 
     /**
@@ -50,7 +52,7 @@ public class ListFoldersButton extends MaterialButton {
 
         // If the folder has to have a different name label,
         // override its label now.
-        if (!localFolder.hasTreeUri()) {
+        if (!localFolder.isTreeUri()) {
             final File localFolderFile = localFolder.getFile();
 
             if (localFolderFile.equals(FileHelper.storageDir) ||
@@ -78,12 +80,13 @@ public class ListFoldersButton extends MaterialButton {
         final Menu menu = popupMenu.getMenu();
 
         // Menu item ids are folder.hashCode(), so a selected item maps back to its folder by hash.
-        new LoadListOfImageFoldersTask(folders -> {
+        new LoadListOfImageFoldersTask((folders, selectedFolders) -> {
             this.folders = new ArrayList<>();
 
             // Loop through the newly fetched folders and push them
             // to the found ones in the menu.
-            for (LocalFolder folder : folders) {
+            for (Object folderFile : folders) {
+                final LocalFolder folder = new LocalFolder((File) folderFile);
                 menu.add(1, folder.hashCode(), 0, folder.getName2());
                 this.folders.add(folder);
             }
@@ -142,21 +145,21 @@ public class ListFoldersButton extends MaterialButton {
             refreshLabel();
             selectedFolder = folder;
             if (folderSelectedListener != null)
-                folderSelectedListener.onFolderSelected();
+                folderSelectedListener.onFolderChanged();
         }
     }
 
     /**
-     * Of these callbacks, this class only ever calls onFolderSelected().
+     * Of these callbacks, this class only ever calls onFolderChanged().
      */
     public interface FolderSelectedListener {
-        void onNoFolderSelected();
+        void onPermissionRequested();
 
-        void onFolderListChanged();
+        void onExternalFolderRequested();
 
         /**
          * Called when another folder was selected.
          */
-        void onFolderSelected();
+        void onFolderChanged();
     }
 }

@@ -35,22 +35,21 @@ public final class ListFoldersMenuListener implements PopupMenu.OnDismissListene
             LocalFolder displayedFolder = new LocalFolder(FileHelper.externalStorageRoot);
             listener.setSelectedFolder(displayedFolder);
         } else if (elementId == 42) {
-            listener.folderSelectedListener.onChooseFolder();
+            listener.folderSelectedListener.onExternalFolderRequested();
         } else if (elementId == 44) {
-            listener.folderSelectedListener.onManageFolders();
+            listener.folderSelectedListener.onPermissionRequested();
         } else {
             // Get the category of the item group.
             menuItemCategory = menuItem.getGroupId();
             if (menuItemCategory == 1) {
                 // We now search for a folder with matching ID and select it.
-                for (File currentFolder : listener.folders) {
+                for (LocalFolder currentFolder : listener.folders) {
                     // Folder items use File.hashCode as their menu id, so ids must be built the
                     // same way when the menu is filled. With duplicate hashes the first match
                     // wins.
                     if (elementId == currentFolder.hashCode()) {
                         // Update this folder as the currently selected one.
-                        LocalFolder displayedFolder = new LocalFolder(currentFolder);
-                        listener.setSelectedFolder(displayedFolder);
+                        listener.setSelectedFolder(currentFolder);
                         break;
                     }
                 }

@@ -33,7 +33,6 @@ import net.melnorex.app.utilities.video.ScaleTypeVideoView;
 import net.melnorex.app.utilities.video.VideoPlayerManager;
 
 import unnamed.ActionClickListener2;
-import unnamed.ThrowHelper;
 
 /**
  * Displays an image and plays the video on top of it when the source is a video.
@@ -68,36 +67,33 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 		super(context, attrs);
 
 		View.inflate(context, R.layout.view_media_display, this);
-		final FrameLayout videoWrapper = ViewBindings.findChildViewById(this, 2131362108);
-		final ImageView imageView = ViewBindings.findChildViewById(this, 2131362402);
-		final ImageView muteButtonIcon = ViewBindings.findChildViewById(this, 2131362671);
-		final FrameLayout muteButton = ViewBindings.findChildViewById(this, 2131362672);
-		final ImageView playPauseButton = ViewBindings.findChildViewById(this, 2131362785);
-		final ScaleTypeVideoView videoContainer = ViewBindings.findChildViewById(this, 2131363176);
+		final FrameLayout videoWrapper = ViewBindings.findChildViewById(this, R.id.video_wrapper);
+		final ImageView imageView = ViewBindings.findChildViewById(this, R.id.image_view);
+		final ImageView muteButtonIcon = ViewBindings.findChildViewById(this, R.id.mute_button_icon);
+		final FrameLayout muteButton = ViewBindings.findChildViewById(this, R.id.mute_button);
+		final ImageView playPauseButton = ViewBindings.findChildViewById(this, R.id.play_pause_button);
+		final ScaleTypeVideoView videoContainer = ViewBindings.findChildViewById(this, R.id.video_container);
 		// First required view that is missing from the layout, 0 if all are present
 		final int missingId;
 		if (videoWrapper == null) {
-			missingId = 2131362108;
+			missingId = R.id.video_wrapper;
 		} else if (imageView == null) {
-			missingId = 2131362402;
+			missingId = R.id.image_view;
 		} else if (muteButtonIcon == null) {
-			missingId = 2131362671;
+			missingId = R.id.mute_button_icon;
 		} else if (muteButton == null) {
-			missingId = 2131362672;
+			missingId = R.id.mute_button;
 		} else if (playPauseButton == null) {
-			missingId = 2131362785;
-		} else if (ViewBindings.findChildViewById(this, 2131362803) == null) {
-			missingId = 2131362803;
+			missingId = R.id.play_pause_button;
+		} else if (ViewBindings.findChildViewById(this, R.id.media_controls) == null) {
+			missingId = R.id.media_controls;
 		} else if (videoContainer == null) {
-			missingId = 2131363176;
+			missingId = R.id.video_container;
 		} else {
 			missingId = 0;
 		}
 		if (missingId != 0) {
-			ThrowHelper.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-			// Ends this path for the compiler, so the final binding field is only assigned below.
-			// If fail ever returns, this throws a NullPointerException.
-			throw null;
+			throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
 		}
 		binding = new ViewMediaDisplayBinding(this, videoWrapper, imageView, muteButtonIcon, muteButton, playPauseButton, videoContainer);
 		binding.videoContainer.setVideoSize(videoWidth, videoHeight);
@@ -166,13 +162,13 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 		if (source != null) {
 			// The image is loaded before the activity check, so it still shows when video setup is
 			// skipped.
-			GalleryHelper.load(source).E(binding.imageView);
+			GalleryHelper.load(source).into(binding.imageView);
 		} else {
-			Glide.b(binding.imageView.getContext()).d(binding.imageView).m(binding.imageView);
+			Glide.with(binding.imageView.getContext()).clear(binding.imageView);
 		}
 
 		// Then initiate video
-		final Activity activity = ViewHelper.getActivity(getContext());
+		final Activity activity = ViewHelper.getAppCompatActivity(getContext());
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 			Uri uri = null;
 			if (source instanceof Uri) {
@@ -183,7 +179,7 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 			}
 			// Other source types, null, and non-video paths stop any video and leave only the
 			// image.
-			if (uri == null || !MediaHelper.isVideo(uri.getPath())) {
+			if (uri == null || !MediaHelper.isVideoFileName(uri.getPath())) {
 				stopVideo();
 				return;
 			}
@@ -324,8 +320,8 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 		final boolean mute = player.getVolume() == 0;
 		final boolean play = player.getPlayWhenReady();
 
-		binding.playPauseButton.setImageResource(play ? 2131231076 : 2131231077);
-		binding.muteButtonIcon.setImageResource(mute ? 2131231074 : 2131231075);
+		binding.playPauseButton.setImageResource(play ? R.drawable.ic_video_pause : R.drawable.ic_video_play);
+		binding.muteButtonIcon.setImageResource(mute ? R.drawable.ic_volume_off : R.drawable.ic_volume_on);
 
 		// Play/pause needs both flags. Mute needs controls enabled and an audio track.
 		binding.playPauseButton.setVisibility((mediaControlsEnabled && tempControlsVisible) ? VISIBLE : INVISIBLE);

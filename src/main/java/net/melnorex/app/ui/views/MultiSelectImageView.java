@@ -22,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 import com.google.android.material.color.MaterialColors;
 
 import io.realm.RealmObject;
@@ -93,13 +95,15 @@ public class MultiSelectImageView extends FrameLayout {
         // Failed loads count as loaded, so the listeners still fire when a thumbnail cannot be
         // loaded.
         @Override
-        public final void a(@Nullable GlideException e) {
+        public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
             onImageLoaded();
+            return false;
         }
 
         @Override
-        public final void d(@NonNull Drawable resource) {
+        public final boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
             onImageLoaded();
+            return false;
         }
     };
 
@@ -226,7 +230,7 @@ public class MultiSelectImageView extends FrameLayout {
         }
 
         countView = new TextView(activity);
-        countView.setTextColor(MaterialColors.b(android.R.attr.colorBackground, this));
+        countView.setTextColor(MaterialColors.getColor(this, android.R.attr.colorBackground));
         countView.setGravity(Gravity.CENTER);
         countView.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_huge));
         addView(countView);
@@ -324,18 +328,18 @@ public class MultiSelectImageView extends FrameLayout {
                 // completion count still reaches its target.
                 MediaDeliverable mediaDeliverable = deliverables.get(i);
                 if (mediaDeliverable != null) {
-                    String imagePath = mediaDeliverable.getMedia().getPath();
+                    String imagePath = mediaDeliverable.getMediaInfo().getPath();
                     float focusPointX = 0.5f;
                     float focusPointY = 0.5f;
 
                     if (mediaDeliverable instanceof ImageDelivery) {
                         ImageDelivery imageDelivery = (ImageDelivery) mediaDeliverable;
-                        focusPointX = imageDelivery.getFocusPointX();
-                        focusPointY = imageDelivery.getFocusPointY();
+                        focusPointX = imageDelivery.getCenterPointX();
+                        focusPointY = imageDelivery.getCenterPointY();
                     }
 
                     // Every updateViews call starts a new thread for each visible thumbnail.
-                    Thread thread = new Thread(new MediaThumbnailLoader(this, mediaDeliverable.getId(), imagePath, deliverableCount, focusPointX, focusPointY, image));
+                    Thread thread = new Thread(new MediaThumbnailLoader(this, mediaDeliverable.createDeliverableId(), imagePath, deliverableCount, focusPointX, focusPointY, image));
                     thread.setName("load_thumbnail_image");
                     thread.setPriority(Thread.MAX_PRIORITY);
                     thread.start();

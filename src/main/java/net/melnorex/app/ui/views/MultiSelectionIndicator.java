@@ -88,10 +88,10 @@ public class MultiSelectionIndicator extends FrameLayout implements GallerySelec
     }
 
     @Override
-    public final void onItemSelectionChanged(LocalMedia itemSelectionChanged) {
+    public final void onItemToggled(LocalMedia itemSelectionChanged) {
         // Asks the selection manager again on every change, so any change brings this indicator
         // back in line with the whole selection.
-        boolean isSelectedItem = selectionManager.selectedItems.contains(media);
+        boolean isSelectedItem = selectionManager.selectedMedia.contains(media);
         setIsSelectedItem(isSelectedItem);
     }
 
@@ -101,12 +101,12 @@ public class MultiSelectionIndicator extends FrameLayout implements GallerySelec
     }
 
     @Override
-    public final void onSelectionModeChanged() {
-        setEnabled(selectionManager.selectionMode);
+    public final void onSelectionCleared() {
+        setEnabled(selectionManager.selectionModeEnabled);
     }
 
     @Override
-    public final void onFocusChanged(LocalMedia previouslyFocused, LocalMedia currentlyFocused) {
+    public final void onFocusChanged(LocalMedia currentlyFocused) {
         // Irrelevant here.
     }
 
@@ -120,7 +120,7 @@ public class MultiSelectionIndicator extends FrameLayout implements GallerySelec
         if(registerOnAttach) {
             // Registers again on every attach while the flag is set, because each detach removes
             // the listener.
-            selectionManager.addListener(this);
+            selectionManager.listeners.add(this);
         }
     }
 
@@ -128,7 +128,7 @@ public class MultiSelectionIndicator extends FrameLayout implements GallerySelec
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removes the listener on every detach, whether or not it was added on attach.
-        selectionManager.removeListener(this);
+        selectionManager.listeners.remove(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.sprylab.android.widget.TextureVideoView;
 
-import net.melnorex.app.utils.Logger;
+import net.melnorex.app.utilities.LogHelper;
 
 import java.util.Map;
 
@@ -201,7 +201,7 @@ public class ResizableVideoView extends TextureVideoView {
       matrix.setScale(scaleX, scaleY, px, py);
       setTransform(matrix);
     } catch (final Exception exception) {
-      Logger.error("ResizableVideoView", "Metadata retrieval fail: " + exception.getMessage());
+      LogHelper.error("ResizableVideoView", "Metadata retrieval fail: " + exception.getMessage());
     } finally {
       try { metadataRetriever.release(); } catch (final java.io.IOException ignored) { }
     }

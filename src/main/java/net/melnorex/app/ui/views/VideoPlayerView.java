@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 
-import net.melnorex.app.utils.Logger;
+import net.melnorex.app.utilities.LogHelper;
 
 public class VideoPlayerView extends ResizableVideoView implements MediaPlayer.OnPreparedListener {
 
@@ -29,18 +29,18 @@ public class VideoPlayerView extends ResizableVideoView implements MediaPlayer.O
    */
   public void playLooping(String displayablePath, final MediaPlayer.OnPreparedListener listener) {
     this.preparedListener = listener;
-    Logger.debug("VideoPlayerView", "Loop video: " + displayablePath);
+    LogHelper.log("VideoPlayerView", "Loop video: " + displayablePath);
     looping = true;
     setVideoPath(displayablePath);
     setOnPreparedListener(this);
   }
 
   @Override public void onPrepared(final MediaPlayer mediaPlayer) {
-    Logger.debug("VideoPlayerView", "Video prepared");
+    LogHelper.log("VideoPlayerView", "Video prepared");
     if (preparedListener != null) {
       preparedListener.onPrepared(mediaPlayer);
     }
-    Logger.debug("VideoPlayerView", "Should loop: "+looping);
+    LogHelper.log("VideoPlayerView", "Should loop: "+looping);
     // These run after the caller's listener, so looping, zero volume and start override anything
     // that listener set.
     mediaPlayer.setLooping(looping);

@@ -462,7 +462,7 @@ public class DeliverySender implements ProgressListener {
 
                     // Notify progress UI
                     if (deliverable instanceof MediaDeliverable) {
-                        this.listener.onDeliverableSent((MediaDeliverable) deliverable, f, this.friends.size());
+                        this.listener.onDeliverableUpdate((MediaDeliverable) deliverable, f, this.friends.size());
                     }
 
                     boolean stepSent;
