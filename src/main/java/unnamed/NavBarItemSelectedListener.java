@@ -23,9 +23,9 @@ public final class NavBarItemSelectedListener implements NavigationBarView.OnIte
         // item as selected.
         switch (i) {
             case 0:
-                return navigation.navigateTo(menuItem.getItemId());
+                return navigation.navigateToTab(menuItem.getItemId());
             default:
-                return navigation.navigateTo(menuItem.getItemId());
+                return navigation.navigateToTab(menuItem.getItemId());
         }
     }
 }

@@ -2,6 +2,8 @@ package net.melnorex.app.firebase_cloud_msg;
 
 import android.util.Base64;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -10,6 +12,7 @@ import io.realm.Realm;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import net.melnorex.app.R;
 import net.melnorex.app.api.PushApiInteractor;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.LocalData;
@@ -18,6 +21,7 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.sdg.SDGMessageHandler;
 import net.melnorex.app.utilities.AnalyticsEvents;
 import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.notifications.NotificationIconTask;
 
 /**
  * FCM entry point. Encrypted messages go to SDGMessageHandler; other messages only get
@@ -36,7 +40,7 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage msg) {
         LogHelper.isLoggingEnabled();
-        HashMap<String, String> data = msg.getData();
+        HashMap<String, String> data = new HashMap<>(msg.getData());
 
         // A missing type key, or any other type, falls through to the notification branch.
         if (data.get("type") != null && data.get("type").equals("encrypted_message")) {
@@ -88,6 +92,8 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
                     return;
                 }
             }
+            // Shown on the news channel, without a picture.
+            new NotificationIconTask(new NotificationCompat.Builder(this, getString(R.string.notification_channel_news)).setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(message).setAutoCancel(true), null).run();
         }
     }
 
@@ -106,7 +112,7 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
      */
     private boolean isMessageFromUnknownSender(HashMap<String, String> data) {
         Realm realm = RealmHelper.getInstance().openRealm();
-        boolean unknown = FriendRepository.findFriendByPeerId(realm, data.get("sender")) == null;
+        boolean unknown = FriendRepository.getFriendByPeerId(realm, data.get("sender")) == null;
         RealmHelper.getInstance().closeRealm(realm);
         return unknown;
     }

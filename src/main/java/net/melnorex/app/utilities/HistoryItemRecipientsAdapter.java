@@ -25,7 +25,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import net.melnorex.app.data.DataPredicate;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.ui.views.ReactionCounterView;
@@ -78,7 +77,7 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 		Iterator iterator = reactions.iterator();
 		while(iterator.hasNext()) {
 			Reaction reaction = (Reaction) iterator.next();
-			if (recipient.getId().equals(reaction.getFriend().getId())) {
+			if (recipient.getPeerId().equals(reaction.getFriend().getPeerId())) {
 				list.add(reaction);
 				// Once set, the flag stays true, so a single new reaction from this recipient is
 				// enough to highlight the row.
@@ -89,11 +88,11 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 		}
 		int nameColor;
 		if (hasNewOrSelfReaction) {
-			nameColor = ColorHelper.getHighlightColor(this.context);
+			nameColor = ColorHelper.getPrimaryColor(this.context);
 			holder.nameView.setTextColor(nameColor);
 			holder.detailView.setTextColor(nameColor);
 		} else {
-			holder.nameView.setTextColor(ColorHelper.getDefaultColor(this.context));
+			holder.nameView.setTextColor(ColorHelper.getTextColorPrimary(this.context));
 			TypedValue typedValue = new TypedValue();
 			// Reads the theme's secondary text color. If the attribute is not resolved, the
 			// default of 0 makes the detail text transparent.
@@ -125,7 +124,8 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 				map.put(type, arrayList);
 			}
 			List mapEntries = new LinkedList(map.entrySet());
-			Collections.sort(mapEntries, new androidx.media3.datasource.cache.c(8));
+			// Most reactions first
+			Collections.sort(mapEntries, (first, second) -> Integer.compare(((ArrayList) ((Map.Entry) second).getValue()).size(), ((ArrayList) ((Map.Entry) first).getValue()).size()));
 			Map sortedMap = new LinkedHashMap();
 			// At most two reaction types get an icon. Reversing the list makes the type that
 			// sorted first be added last, so it is drawn on top.
@@ -181,10 +181,10 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 		// The number only appears with more than one reaction; a single reaction shows just its
 		// icon.
 		if (list.size() > 1) {
-			if (list.stream().anyMatch(new DataPredicate(2))) {
-				reactionCounter.countView.setTextColor(ColorHelper.getHighlightColor(reactionCounter.context));
+			if (list.stream().anyMatch(reaction -> ((Reaction) reaction).isUnseen())) {
+				reactionCounter.countView.setTextColor(ColorHelper.getPrimaryColor(reactionCounter.context));
 			} else {
-				reactionCounter.countView.setTextColor(ColorHelper.getDefaultColor(reactionCounter.context));
+				reactionCounter.countView.setTextColor(ColorHelper.getTextColorPrimary(reactionCounter.context));
 			}
 			reactionCounter.countView.setText(list.size() + "");
 			reactionCounter.countView.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class HistoryItemRecipientsAdapter extends RecyclerView.Adapter {
 		}
 		String name = recipient.getName();
 		holder.nameView.setText(name);
-		String recipientDetail = recipient.getDescription();
+		String recipientDetail = recipient.getPlace();
 		TextView detailView = holder.detailView;
 		// The detail line reads "description - status".
 		detailView.setText(String.format("%1$s - %2$s", recipientDetail, FriendHelper.getStatusText(detailView.getContext(), recipient)));

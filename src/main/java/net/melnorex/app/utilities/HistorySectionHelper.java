@@ -20,17 +20,17 @@ public class HistorySectionHelper {
         // Starting from null makes the first item's sent date the initial latest date. Later items
         // replace it only when they were sent after it.
         Date date = null;
-        Iterator iterator = delivery.getDeliverables().iterator();
+        Iterator iterator = delivery.getMediaDeliverables().iterator();
         while(iterator.hasNext()) {
             MediaDeliverable deliverable = (MediaDeliverable)iterator.next();
-            if (date == null || date.before(deliverable.getDeliveryInfo().getSentDate())) {
-                date = deliverable.getDeliveryInfo().getSentDate();
+            if (date == null || date.before(deliverable.getDeliveryInfo().getSendAttemptTimestamp())) {
+                date = deliverable.getDeliveryInfo().getSendAttemptTimestamp();
             }
         }
         dateView.setText(dateFormat.format(date));
     }
     public static void setDeliveryNote(Delivery delivery, TextView noteView) {
-        String note = DeliveryHelper.getNote(delivery.getDeliverables());
+        String note = DeliveryHelper.getTitle(delivery.getMediaDeliverables());
         // A note that is empty or only whitespace is hidden, the same as a null note.
         if (note != null && !note.trim().isEmpty()) {
             noteView.setText(note);

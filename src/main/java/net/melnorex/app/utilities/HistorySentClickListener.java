@@ -31,7 +31,7 @@ public final class HistorySentClickListener implements View.OnClickListener
         switch (action)
         {
             case 0:
-                section.handleDeliveryClick(holder, delivery);
+                section.forwardDelivery(holder, delivery);
                 break;
             case 1:
                 // Ask for confirmation before acting on the delivery
@@ -44,7 +44,7 @@ public final class HistorySentClickListener implements View.OnClickListener
                     section.activity.isOpeningItem = true;
 
                     Intent intent = new Intent(section.activity, AHistoryItem.class);
-                    intent.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().value);
+                    intent.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().modelId);
 
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(section.activity,
 

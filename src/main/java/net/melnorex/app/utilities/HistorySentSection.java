@@ -27,7 +27,6 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melnorex.app.data.DataPredicate;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.ReactionRepository;
@@ -36,6 +35,7 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.data.model.VideoDelivery;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AHistory;
@@ -65,31 +65,31 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 
 	private static SectionParameters createSectionParameters() {
 		SectionParameters.Builder builder = new SectionParameters.Builder();
-		builder.a = 2131492994;
-		builder.b = 2131493106;
+		builder.itemResourceId(2131492994);
+		builder.headerResourceId(2131493106);
 		return new SectionParameters(builder);
 	}
 
 	@Override
-	public final Delivery getItem(int position) {
+	public final Delivery getDeliveryAt(int position) {
 		// Returns null for a negative position or when there are no results. Positions past the
 		// end are not checked here.
 		return deliveries.size() > 0 && position >= 0 ? (Delivery) deliveries.get(position) : null;
 	}
 
 	@Override
-	public final int b() {
+	public final int getContentItemsTotal() {
 		return deliveries.size();
 	}
 
 	@Override
-	public final androidx.recyclerview.widget.RecyclerView.ViewHolder c(View view) {
+	public final androidx.recyclerview.widget.RecyclerView.ViewHolder getItemViewHolder(View view) {
 		return new ViewHolder(view);
 	}
 
 	@Override
 	@SuppressLint("SetTextI18n")
-    public final void d(@NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    public final void onBindItemViewHolder(@NonNull androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		Delivery delivery = (Delivery) deliveries.get(position);
         if (delivery == null) {
@@ -99,16 +99,16 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		// If any reaction matches the predicate, both the count and the icon use the highlight
 		// color. Otherwise the count takes the default color and the icon takes a theme attribute
 		// color.
-		final List reactions = ReactionRepository.getReactions(this.realm, delivery);
+		final List reactions = ReactionRepository.getReactionsForDelivery(this.realm, delivery);
 		if (!reactions.isEmpty()) {
 			Drawable reactionIconDrawable = viewHolder.reactionIcon.getDrawable();
 			int reactionColor;
-			if (reactions.stream().anyMatch(new DataPredicate(2))) {
-				reactionColor = ColorHelper.getHighlightColor(this.activity);
+			if (reactions.stream().anyMatch(reaction -> ((Reaction) reaction).isUnseen())) {
+				reactionColor = ColorHelper.getPrimaryColor(this.activity);
 				reactionIconDrawable.setTint(reactionColor);
 			} else {
-				reactionColor = ColorHelper.getDefaultColor(this.activity);
-				reactionIconDrawable.setTint(MaterialColors.d(this.activity, "", 2130968842));
+				reactionColor = ColorHelper.getTextColorPrimary(this.activity);
+				reactionIconDrawable.setTint(MaterialColors.getColor(this.activity, com.google.android.material.R.attr.colorOnSurface, ""));
 			}
 			viewHolder.countView.setTextColor(reactionColor);
 			viewHolder.countView.setVisibility(View.VISIBLE);
@@ -124,8 +124,8 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		// The break means each recipient is listed at most once, in the order of the delivery's
 		// recipients.
 		for (Friend contact : (RealmList<Friend>) delivery.getRecipients()) {
-			for (MediaDeliverable mediaPointer : (ArrayList<MediaDeliverable>) delivery.getDeliverables()) {
-				if (!mediaPointer.getDeliveryInfo().getPendingRecipients().contains(contact)) {
+			for (MediaDeliverable mediaPointer : delivery.getMediaDeliverables()) {
+				if (!mediaPointer.getDeliveryInfo().getRemainingRecipients().contains(contact)) {
 					if (nameDisplay.length() != 0) {
 						nameDisplay.append(", ");
 					}
@@ -142,30 +142,30 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 			viewHolder.recipientsView.setText(nameDisplay, TextView.BufferType.SPANNABLE);
 		}
 		HistorySectionHelper.setDeliveryNote(delivery, viewHolder.noteView);
-		ArrayList mediaItems = delivery.getDeliverables();
-		viewHolder.imageView.setMedia(mediaItems);
+		ArrayList mediaItems = delivery.getMediaDeliverables();
+		viewHolder.imageView.setDeliverables(mediaItems);
 
 		// The action button mode depends on the local files: all present gives mode 0, some
 		// present gives mode 1, and none present hides the button.
-		FileHelper.DeliveryFileExistence fileExistence = FileHelper.getFileExistence(delivery);
+		FileHelper.DeliveryFileExistence fileExistence = FileHelper.getDeliveryFileExistence(delivery);
 		if (fileExistence.equals(FileHelper.DeliveryFileExistence.ALL)) {
 			viewHolder.actionButton.setVisibility(View.VISIBLE);
-			viewHolder.actionButton.setOnClickListener(new SentSectionClickListener(this, viewHolder, delivery, 0));
+			viewHolder.actionButton.setOnClickListener(new HistorySentClickListener(this, viewHolder, delivery, 0));
 		} else if (fileExistence.equals(FileHelper.DeliveryFileExistence.SOME)) {
 			viewHolder.actionButton.setVisibility(View.VISIBLE);
-			viewHolder.actionButton.setOnClickListener(new SentSectionClickListener(this, viewHolder, delivery, 1));
+			viewHolder.actionButton.setOnClickListener(new HistorySentClickListener(this, viewHolder, delivery, 1));
 		} else {
 			viewHolder.actionButton.setVisibility(View.GONE);
 		}
 
-		SentSectionClickListener clickListener = new SentSectionClickListener(this, delivery, viewHolder);
+		HistorySentClickListener clickListener = new HistorySentClickListener(this, delivery, viewHolder);
 		viewHolder.cardView.setOnClickListener(clickListener);
 
 		// The duration is taken from the first deliverable only, using its file path to detect
 		// video.
-		MediaDeliverable mediaDeliverable = (MediaDeliverable) delivery.getDeliverables().get(0);
-		if (MediaHelper.isVideo(mediaDeliverable.getMediaFile().getPath())) {
-			videoDurationRetriever.showDuration(viewHolder.durationView, (VideoDelivery) mediaDeliverable);
+		MediaDeliverable mediaDeliverable = delivery.getMediaDeliverables().get(0);
+		if (MediaHelper.isVideoFileName(mediaDeliverable.getMediaInfo().getMediaPath())) {
+			videoDurationRetriever.bindDurationText(viewHolder.durationView, (VideoDelivery) mediaDeliverable);
 		} else {
 			viewHolder.durationView.setVisibility(View.GONE);
 		}
@@ -176,9 +176,9 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		// are read before that Realm is closed, because Realm objects cannot be read once their
 		// Realm is closed.
 		Realm realm = RealmHelper.getInstance().getRealm();
-		delivery = DeliveryRepository.getDelivery(realm, delivery.getDeliveryId());
-		LocalData.getInstance().setForwardDeliveryId(delivery.getDeliveryId());
-		SessionData.getInstance().forwardMedia = ((MediaDeliverable) delivery.getDeliverables().get(0)).getMedia();
+		delivery = DeliveryRepository.findDelivery(realm, delivery.getDeliveryId());
+		LocalData.getInstance().setImageId(delivery.getDeliveryId());
+		SessionData.getInstance().mediaDeliverableId = delivery.getMediaDeliverables().get(0).createDeliverableId();
 		Intent intent = new Intent(this.activity, AAddRecipients.class);
 		intent.setAction("FORWARD_DELIVERY");
 		RealmHelper.getInstance().closeRealm(realm);

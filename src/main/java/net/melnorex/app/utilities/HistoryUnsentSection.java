@@ -57,28 +57,28 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
 
     private static SectionParameters createSectionParameters() {
         SectionParameters.Builder builder = new SectionParameters.Builder();
-        builder.a = 2131492994;
-        builder.b = 2131493109;
+        builder.itemResourceId(2131492994);
+        builder.headerResourceId(2131493109);
         return new SectionParameters(builder);
     }
 
     @Override
-    public final Delivery getItem(int position) {
+    public final Delivery getDeliveryAt(int position) {
         return this.deliveries.size() > 0 && position >= 0 ? (Delivery) this.deliveries.get(position) : null;
     }
 
     @Override
-    public final int b() {
+    public final int getContentItemsTotal() {
         return this.deliveries.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder c(View view) {
+    public final RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public final void d(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public final void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Delivery delivery = (Delivery) this.deliveries.get(position);
         // A row with no deliverables is left unbound, so a recycled holder keeps whatever it
@@ -87,19 +87,19 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
             return;
         }
 
-        MediaDeliverable mediaDeliverable = (MediaDeliverable) delivery.getDeliverables().get(0);
+        MediaDeliverable mediaDeliverable = delivery.getMediaDeliverables().get(0);
         // Reactions are never shown for unsent deliveries.
         viewHolder.countView.setVisibility(View.GONE);
         viewHolder.reactionIcon.setVisibility(View.GONE);
         // This uses the delivery's own date, whereas the sent section shows the latest sent date
         // of its items.
-        String formattedDeliveryDate = this.dateFormat.format(delivery.getDate());
+        String formattedDeliveryDate = this.dateFormat.format(delivery.getCreatedAt());
         viewHolder.dateView.setText(formattedDeliveryDate);
         // List the recipients that are still pending for at least one item
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         for (Friend friend : (RealmList<Friend>) delivery.getRecipients()) {
-            for (MediaDeliverable mediaPointer : (ArrayList<MediaDeliverable>) delivery.getDeliverables()) {
-                if (mediaPointer.getDeliveryInfo().getPendingRecipients().contains(friend)) {
+            for (MediaDeliverable mediaPointer : delivery.getMediaDeliverables()) {
+                if (mediaPointer.getDeliveryInfo().getRemainingRecipients().contains(friend)) {
                     if (stringBuilder.length() != 0) {
                         stringBuilder.append(", ");
                     }
@@ -123,14 +123,14 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
             viewHolder.recipientsView.setText(stringBuilder.toString());
         }
         HistorySectionHelper.setDeliveryNote(delivery, viewHolder.noteView);
-        ArrayList mediaItems = delivery.getDeliverables();
-        viewHolder.imageView.setMedia(mediaItems);
+        ArrayList mediaItems = delivery.getMediaDeliverables();
+        viewHolder.imageView.setDeliverables(mediaItems);
         // Clears any listener left from a recycled holder. Each branch below then sets the
         // button's visibility and, if needed, a new listener.
         viewHolder.actionButton.setOnClickListener(null);
 
         // Status 2: the delivery is being sent, so show its upload progress
-        if (delivery.getStatus() == 2) {
+        if (delivery.getState() == 2) {
             // While sending, the progress bar replaces the status icon and the date.
             viewHolder.statusIcon.setVisibility(View.GONE);
             viewHolder.dateView.setVisibility(View.GONE);
@@ -156,17 +156,17 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
             viewHolder.dateView.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.retryButton.setVisibility(View.VISIBLE);
-            viewHolder.retryButton.setOnClickListener(new IndexedClickListener(2, viewHolder, delivery));
+            viewHolder.retryButton.setOnClickListener(new MultiActionClickListener(2, viewHolder, delivery));
 
             // The action button appears only when the first deliverable's file exists locally; a
             // missing file is logged.
             boolean fileExists = LocalMedia.fromDeliverable(mediaDeliverable).exists();
             if (!fileExists) {
                 viewHolder.actionButton.setVisibility(View.GONE);
-                LogHelper.log("File not found: " + mediaDeliverable.getMediaFile().getPath());
+                LogHelper.log("File not found: " + mediaDeliverable.getMediaInfo().getMediaPath());
             } else {
                 viewHolder.actionButton.setVisibility(View.VISIBLE);
-                viewHolder.actionButton.setOnClickListener(new IndexedClickListener(3, this, delivery));
+                viewHolder.actionButton.setOnClickListener(new MultiActionClickListener(3, this, delivery));
             }
         }
 
@@ -174,7 +174,7 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
         // path.
         boolean isVideoDeliverable = mediaDeliverable instanceof VideoDelivery;
         if (isVideoDeliverable) {
-            videoDurationRetriever.showDuration(viewHolder.durationView, (VideoDelivery) mediaDeliverable);
+            videoDurationRetriever.bindDurationText(viewHolder.durationView, (VideoDelivery) mediaDeliverable);
         } else {
             viewHolder.durationView.setVisibility(View.GONE);
         }

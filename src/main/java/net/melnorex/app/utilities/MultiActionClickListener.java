@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				// Listeners are cleared first so a repeated tap cannot cancel the same delivery
 				// twice.
 				viewHolder.actionButton.setOnClickListener(null);
-				viewHolder.card.setOnClickListener(null);
+				viewHolder.cardView.setOnClickListener(null);
 				Delivery delivery = (Delivery) second;
 				String deliveryId = String.valueOf(delivery.getDeliveryId().modelId);
 				AnalyticsEvents events = new AnalyticsEvents("DELIVERY_CANCEL_BTN_PRESSED");
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				Delivery retryDelivery = (Delivery) second;
 				/* Retry right away if any recipient is online */
 				for (MediaDeliverable mediaDeliverable : (ArrayList<MediaDeliverable>) retryDelivery.getVisualDeliverables()) {
-					Iterator friendIterator = mediaDeliverable.getDeliveryInfo().getRecipients().iterator();
+					Iterator friendIterator = mediaDeliverable.getDeliveryInfo().getRemainingRecipients().iterator();
 					while (friendIterator.hasNext()) {
 						// The first online recipient in any deliverable triggers the retry and
 						// ends the click, so nothing below runs.
@@ -110,7 +110,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				// This point is reached only when no recipient is online.
 				Context unsentContext = historyUnsentSection.activity;
 				for (MediaDeliverable mediaDeliverable : (ArrayList<MediaDeliverable>) retryDelivery.getVisualDeliverables()) {
-					Iterator friendIterator = mediaDeliverable.getDeliveryInfo().getRecipients().iterator();
+					Iterator friendIterator = mediaDeliverable.getDeliveryInfo().getRemainingRecipients().iterator();
 					while (friendIterator.hasNext()) {
 						Friend friend = (Friend) friendIterator.next();
 						// The first recipient that is a managed pairing with avatar index below 8

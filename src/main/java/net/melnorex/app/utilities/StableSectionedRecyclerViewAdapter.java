@@ -11,7 +11,7 @@ public class StableSectionedRecyclerViewAdapter extends SectionedRecyclerViewAda
 	public final long getItemId(final int position) {
 		// Every section must implement SectionInterface, or the cast throws ClassCastException.
 		final Section section = this.getSectionForPosition(position);
-		final int sectionPosition = this.d(position);
+		final int sectionPosition = this.getPositionInSection(position);
 		final Delivery delivery = ((SectionInterface)section).getDeliveryAt(sectionPosition);
 		// Rows with a delivery use its model id. Rows without one fall back to the section's hash
 		// code.

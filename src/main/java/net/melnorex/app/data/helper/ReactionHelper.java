@@ -86,7 +86,7 @@ public class ReactionHelper {
                 realm.executeTransaction(new TaggedCallback(realm, reaction, senderPeerId));
                 RealmHelper.getInstance().closeRealm(realm);
 
-                NotificationHelper.showReactionNotification(notificationId, reaction.notificationText);
+                NotificationHelper.showReactionNotification(notificationId, reaction.getReactionId());
             } else {
                 NotificationHelper.cancelNotification(notificationId);
             }

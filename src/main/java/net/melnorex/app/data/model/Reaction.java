@@ -12,7 +12,8 @@ import io.realm.net_melnorex_app_data_model_ReactionRealmProxyInterface;
 public class Reaction extends RealmObject implements net_melnorex_app_data_model_ReactionRealmProxyInterface {
 
     @RealmField("type") public int reactionType;
-    public boolean seen;
+    /** Schema field isUnseen (migration to v16): true until the user has looked at the reaction. */
+    @RealmField("isUnseen") public boolean seen;
     @RealmField("pushIndex") public long timestamp;
 
     @PrimaryKey @RealmField("id") public long reactionId;
@@ -91,6 +92,18 @@ public class Reaction extends RealmObject implements net_melnorex_app_data_model
 
     public final void setSender(final Friend friend) {
         z(friend);
+    }
+
+    public final boolean isUnseen() {
+        return M();
+    }
+
+    public final boolean isNew() {
+        return M();
+    }
+
+    public final void setSent(final boolean unseen) {
+        N1(unseen);
     }
 
     public final MediaDeliveryInfo getMediaDeliveryInfo() {

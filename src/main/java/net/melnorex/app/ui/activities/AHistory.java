@@ -26,8 +26,6 @@ import java.util.HashMap;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.MediaFilterPredicate;
-import net.melnorex.app.data.RealmObjectConsumer;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.databinding.ActivityHistoryBinding;
@@ -37,6 +35,7 @@ import net.melnorex.app.sdg.EventNotifier;
 import net.melnorex.app.utilities.HistorySentSection;
 import net.melnorex.app.utilities.HistoryUnsentSection;
 import net.melnorex.app.utilities.StableSectionedRecyclerViewAdapter;
+import net.melnorex.app.utilities.notifications.NotificationHelper;
 
 /**
  * Lists deliveries in two sections, both read from one Realm that is opened in onCreate and closed
@@ -58,6 +57,8 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
      */
     public HashMap<Delivery.DeliveryId, Float> uploadProgress;
     public boolean isPaused = false;
+    /** Set while a row's AHistoryItem is being opened, so a second tap does not open another. */
+    public boolean isOpeningItem = false;
 
     //region Activity Methods
 
@@ -87,8 +88,8 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
                     uploadProgress = new HashMap<>();
 
                     realm = RealmHelper.getInstance().openDefaultRealm();
-                    sentResults = DeliveryRepository.queryActiveDeliveries(realm);
-                    unsentResults = DeliveryRepository.queryInProgressDeliveries(realm);
+                    sentResults = DeliveryRepository.findNonEmptyDeliveries(realm);
+                    unsentResults = DeliveryRepository.findInProgressDeliveries(realm);
 
                     adapter = new StableSectionedRecyclerViewAdapter();
                     // RecyclerView throws if stable ids are switched on after an observer is
@@ -97,14 +98,10 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
 
                     // Register each section under its tag and reserve its block of view types
                     unsentSection = new HistoryUnsentSection(this, unsentResults, uploadProgress);
-                    adapter.a.put("unsent_section", unsentSection);
-                    adapter.b.put("unsent_section", adapter.c);
-                    adapter.c += 6;
+                    adapter.addSection("unsent_section", unsentSection);
 
                     sentSection = new HistorySentSection(this, realm, sentResults);
-                    adapter.a.put("sent_section", sentSection);
-                    adapter.b.put("sent_section", adapter.c);
-                    adapter.c += 6;
+                    adapter.addSection("sent_section", sentSection);
 
                     // Both sections are registered before the adapter is attached, so the first
                     // layout already sees them.
@@ -140,7 +137,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.menu_clear) {
-            RealmResults<Delivery> clearDeliveries = DeliveryRepository.queryActiveDeliveries(realm);
+            RealmResults<Delivery> clearDeliveries = DeliveryRepository.findNonEmptyDeliveries(realm);
             // When there is nothing to clear, the item still counts as handled but no dialog is
             // shown.
             if (clearDeliveries.isEmpty()) {
@@ -171,6 +168,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     public final void onResume() {
         super.onResume();
         isPaused = false;
+        isOpeningItem = false;
         realm.removeChangeListener(this);
         EventNotifier.instance.registerListener(progressListener);
         if (adapter != null) {
@@ -181,14 +179,14 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         // Clear the matching notifications and the summary notification
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        Arrays.stream(nm.getActiveNotifications()).filter(new MediaFilterPredicate(5))
-                .forEach(new RealmObjectConsumer(9));
+        Arrays.stream(nm.getActiveNotifications()).filter(n -> n.getGroupKey().contains("melnorex_reaction_group_id"))
+                .forEach(n -> NotificationHelper.cancelNotification(n.getId()));
 
         // Cancels the notification posted with the "summary" tag and this id.
         nm.cancel("summary", 2128);
 
-        unsentSection.a = !unsentResults.isEmpty();
-        sentSection.a = !sentResults.isEmpty();
+        unsentSection.setVisible(!unsentResults.isEmpty());
+        sentSection.setVisible(!sentResults.isEmpty());
     }
 
     @Override
@@ -206,10 +204,10 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         // Re-queries from the Realm passed to the listener and swaps the new results into both
         // sections before notifying. That way the redraw and the empty-state check both read the
         // fresh sets.
-        unsentResults = DeliveryRepository.queryInProgressDeliveries(realm);
-        sentResults = DeliveryRepository.queryActiveDeliveries(realm);
-        unsentSection.a = !unsentResults.isEmpty();
-        sentSection.a = !sentResults.isEmpty();
+        unsentResults = DeliveryRepository.findInProgressDeliveries(realm);
+        sentResults = DeliveryRepository.findNonEmptyDeliveries(realm);
+        unsentSection.setVisible(!unsentResults.isEmpty());
+        sentSection.setVisible(!sentResults.isEmpty());
         unsentSection.deliveries = unsentResults;
         sentSection.deliveries = sentResults;
         adapter.notifyDataSetChanged();

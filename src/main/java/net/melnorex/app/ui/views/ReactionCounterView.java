@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.R;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.color.MaterialColors;
@@ -23,14 +22,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.model.CalendarEventResponse;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.utilities.ColorHelper;
 import net.melnorex.app.utilities.ScreenHelper;
 import net.melnorex.protocol.PBReaction;
 
-import unnamed.BackupFilterPredicate;
-import unnamed.EntryComparator;
 
 /**
  * Shows up to two reaction or event icons and a count of them.
@@ -65,7 +63,8 @@ public class ReactionCounterView extends FrameLayout {
 	 */
 	public static LinkedHashMap topTwoEntries(LinkedHashMap map) {
 		final List<Map.Entry> list = new LinkedList(map.entrySet());
-		Collections.sort(list, new EntryComparator((byte) 12));
+		// Most entries first
+		Collections.sort(list, (first, second) -> Integer.compare(((List) second.getValue()).size(), ((List) first.getValue()).size()));
 		final LinkedHashMap result = new LinkedHashMap();
 		if (list.size() > 2) {
 			List<Map.Entry> subList = list.subList(0, 2);
@@ -91,9 +90,9 @@ public class ReactionCounterView extends FrameLayout {
 
 	private void setupView(final Context context) {
 		this.context = context;
-		View.inflate(context, 2131558727, this);
-		countView = findViewById(2131362828);
-		iconContainer = findViewById(2131362829);
+		View.inflate(context, R.layout.reaction_counter_view, this);
+		countView = findViewById(R.id.reaction_count);
+		iconContainer = findViewById(R.id.reaction_icon_container);
 	}
 
 	public final void addIcon(final Context context, final int drawable, final int position) {
@@ -116,7 +115,7 @@ public class ReactionCounterView extends FrameLayout {
 		// Groups reactions by type, in the order each type first appears.
 		final LinkedHashMap<PBReaction.Reaction.ReactionType, ArrayList<Reaction>> mappedReactions = new LinkedHashMap<>();
 		for (final Reaction reaction : reactions) {
-			final PBReaction.Reaction.ReactionType type = PBReaction.Reaction.ReactionType.forNumber(reaction.getReactionType());
+			final PBReaction.Reaction.ReactionType type = PBReaction.Reaction.ReactionType.forNumber(reaction.getType());
 			ArrayList<Reaction> list = mappedReactions.get(type);
 			if (list == null) {
 				list = new ArrayList<>();
@@ -141,23 +140,23 @@ public class ReactionCounterView extends FrameLayout {
 				int n = 0;
 				for (final Map.Entry<PBReaction.Reaction.ReactionType, ArrayList<Reaction>> entry2 : localMapped.entrySet()) {
 					int drawable = 0;
-					final PBReaction.Reaction.ReactionType forNumber = PBReaction.Reaction.ReactionType.forNumber(entry2.getValue().get(0).getReactionType());
+					final PBReaction.Reaction.ReactionType forNumber = PBReaction.Reaction.ReactionType.forNumber(entry2.getValue().get(0).getType());
 					final int n2 = forNumber.ordinal();
 					// Only ordinals 1 to 4 pick a drawable. Any other ordinal leaves 0.
 					if (n2 != 1) {
 						if (n2 != 2) {
 							if (n2 != 3) {
 								if (n2 == 4) {
-									drawable = 2131231382;
+									drawable = R.drawable.reaction_surprised;
 								}
 							} else {
-								drawable = 2131231381;
+								drawable = R.drawable.reaction_sad;
 							}
 						} else {
-							drawable = 2131231379;
+							drawable = R.drawable.reaction_laugh;
 						}
 					} else {
-						drawable = 2131231380;
+						drawable = R.drawable.reaction_love;
 					}
 					this.addIcon(context, drawable, n);
 					++n;
@@ -173,11 +172,11 @@ public class ReactionCounterView extends FrameLayout {
 		}
 		// The count is shown only for two or more reactions.
 		if (reactions.size() > 1) {
-			final boolean highlight = reactions.stream().anyMatch(new BackupFilterPredicate((byte) 16));
+			final boolean highlight = reactions.stream().anyMatch(Reaction::isUnseen);
 			if (highlight) {
-				countView.setTextColor(MaterialColors.g(context, MaterialAttributes.f(context, "", androidx.appcompat.R.attr.colorPrimary)));
+				countView.setTextColor(MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, ""));
 			} else {
-				countView.setTextColor(ColorHelper.getDefaultTextColor(context));
+				countView.setTextColor(ColorHelper.getTextColorPrimary(context));
 			}
 			countView.setText("" + reactions.size());
 			countView.setVisibility(VISIBLE);
@@ -223,10 +222,10 @@ public class ReactionCounterView extends FrameLayout {
 					// Only types 1 and 2 pick a drawable. Other types leave 0.
 					if (n2 != 1) {
 						if (n2 == 2) {
-							drawable = 2131231395;
+							drawable = R.drawable.calendar_response_declined;
 						}
 					} else {
-						drawable = 2131231394;
+						drawable = R.drawable.calendar_response_accepted;
 					}
 					this.addIcon(context, drawable, n);
 					++n;
@@ -240,11 +239,11 @@ public class ReactionCounterView extends FrameLayout {
 			lastReactionCount = -1;
 		}
 		if (validCalendarEventResponses.size() > 1) {
-			final boolean highlight = validCalendarEventResponses.stream().anyMatch(new BackupFilterPredicate((byte) 14));
+			final boolean highlight = validCalendarEventResponses.stream().anyMatch(response -> response.isUnseen);
 			if (highlight) {
-				countView.setTextColor(MaterialColors.g(context, MaterialAttributes.f(context, "", androidx.appcompat.R.attr.colorPrimary)));
+				countView.setTextColor(MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, ""));
 			} else {
-				countView.setTextColor(ColorHelper.getDefaultTextColor(context));
+				countView.setTextColor(ColorHelper.getTextColorPrimary(context));
 			}
 			countView.setText("" + validCalendarEventResponses.size());
 			countView.setVisibility(VISIBLE);

@@ -30,7 +30,6 @@ import java.io.File;
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
-import net.melnorex.app.data.MediaFilterPredicate;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.MediaDeliverable;
@@ -56,7 +55,7 @@ public class NotificationHelper {
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
     // An empty list counts as no match, so the summary goes once nothing else is showing.
-    boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+    boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(n -> !"summary".equals(n.getTag())).noneMatch(n -> n.getGroupKey().contains("melnorex_reaction_group_id"));
     if (matchesNone) {
       notificationManager.cancel("summary", 2128);
     }
@@ -89,18 +88,18 @@ public class NotificationHelper {
     if (Build.VERSION.SDK_INT >= 24) {
       NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
       StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
-      boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(new MediaFilterPredicate(6)).noneMatch(new MediaFilterPredicate(7));
+      boolean matchesNone = notifications.length == 0 || Arrays.stream(notifications).filter(n -> !"summary".equals(n.getTag())).noneMatch(n -> n.getGroupKey().contains("melnorex_reaction_group_id"));
       if (matchesNone) {
         notificationManager.notify("summary", 2128, new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(2131231050).setAutoCancel(true).setGroupSummary(true).setOnlyAlertOnce(true).setGroup("melnorex_reaction_group_id").build());
       }
     }
-    MediaDeliverable.MediaDeliverableId deliverableId = DeliveryRepository.findDeliverableByInfoId(reaction.getMediaDeliveryInfo().getId());
+    MediaDeliverable.MediaDeliverableId deliverableId = DeliveryRepository.findDeliverableIdForInfo(reaction.getMediaDeliveryInfo().getMediaDeliveryInfoId());
     if (deliverableId == null) {
       RealmHelper.getInstance().closeRealm(realm);
       return;
     }
     // A delivery ID of -1 is logged locally and to Crashlytics, and no notification is shown.
-    if (deliverableId.deliveryId == -1L) {
+    if (deliverableId.modelId == -1L) {
       LogHelper.logWarning("NotificationHelper", "Delivery ID was -1");
       LogHelper.logToCrashlytics(Log.WARN, "NotificationHelper", "Delivery ID was -1");
       RealmHelper.getInstance().closeRealm(realm);
@@ -113,7 +112,7 @@ public class NotificationHelper {
     PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intent, 201326592);
     // Without a token, a tap opens only the gallery picker. Otherwise it builds a back stack of
     // picker, then history, then the history item for this delivery.
-    PendingIntent activity = UserAccountData.getInstance().isTokenMissing() ? PendingIntent.getActivity(context, i, new Intent(context, AGalleryPicker.class), 201326592) : TaskStackBuilder.create(context).addNextIntentWithParentStack(new Intent(context, AGalleryPicker.class)).addNextIntentWithParentStack(new Intent(context, AHistory.class)).addNextIntent(new Intent(context, AHistoryItem.class).putExtra("HISTORY_DELIVERY_CHILD_ID", deliverableId.deliveryId)).getPendingIntent(i, 201326592);
+    PendingIntent activity = UserAccountData.getInstance().isTokenMissing() ? PendingIntent.getActivity(context, i, new Intent(context, AGalleryPicker.class), 201326592) : TaskStackBuilder.create(context).addNextIntentWithParentStack(new Intent(context, AGalleryPicker.class)).addNextIntentWithParentStack(new Intent(context, AHistory.class)).addNextIntent(new Intent(context, AHistoryItem.class).putExtra("HISTORY_DELIVERY_CHILD_ID", deliverableId.modelId)).getPendingIntent(i, 201326592);
     int textOrdinal = PBReaction.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
     // Ordinals 1 to 4 select specific strings; any other ordinal uses the last fallback resource.
     String text = resources.getString(textOrdinal != 1 ? textOrdinal != 2 ? textOrdinal != 3 ? textOrdinal != 4 ? 2131886709 : 2131886712 : 2131886711 : 2131886708 : 2131886709, reaction.getFriend().getName());
