@@ -369,9 +369,9 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                     reaction3.setType(reactionData2.getType().getNumber());
                     reaction3.setMedia(DeliveryRepository
                             .findMediaDeliverable(sourceRealm, new MediaDeliverable.MediaDeliverableId(reactionData2.getMediaId()))
-                            .getMedia());
+                            .getMediaInfo());
                     reaction3.setSent(true);
-                    reaction3.setSender(FriendRepository.findFriend(transactionRealm, senderId2));
+                    reaction3.setSender(FriendRepository.getFriendByPeerId(transactionRealm, senderId2));
                     reaction3.setPushIndex(reactionData2.getPushIndex());
                 }
 

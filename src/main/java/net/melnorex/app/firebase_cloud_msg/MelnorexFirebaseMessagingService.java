@@ -46,7 +46,7 @@ public class MelnorexFirebaseMessagingService extends FirebaseMessagingService {
         if (data.get("type") != null && data.get("type").equals("encrypted_message")) {
             // While push messages are ignored, encrypted messages are dropped without the sender
             // check and without any log.
-            if (!NoBackupData.getInstance().shouldIgnorePushMessages()) {
+            if (!NoBackupData.getInstance().isServiceStopped()) {
                 // Checked before decoding, so messages from peers not in the friend store are
                 // never decoded or handed on.
                 if (isMessageFromUnknownSender(data)) {

@@ -35,17 +35,17 @@ class AHistoryItem$1 extends OnBackPressedCallback {
         if (item.binding.navigator.getVisibility() == View.VISIBLE) {
             // Reset the navigator selection to the first item
             HorizontalMultiThumbnailNavigatorAdapter adapter = item.binding.navigator.adapter;
-            if (!adapter.multiSelectEnabled) {
-                int selectedPosition = adapter.selectedPosition;
+            if (!adapter.hidePlaceholder) {
+                int selectedPosition = adapter.focusedPosition;
                 // The old position is redrawn only when it is not 0, since position 0 is redrawn
                 // just below.
                 if (selectedPosition != 0) {
                     adapter.notifyItemChanged(selectedPosition);
                 }
-                adapter.selectedPosition = 0;
-                adapter.recyclerView.scrollToPosition(0);
+                adapter.focusedPosition = 0;
+                adapter.navigator.scrollToPosition(0);
                 adapter.notifyItemChanged(0);
-                adapter.selectPosition(0);
+                adapter.updateSelection(0);
             }
             // Delay the finish for the thumbnail navigator animation
             item.binding.navigator.postDelayed(new ActivityRunnable(item, 2), 150L);

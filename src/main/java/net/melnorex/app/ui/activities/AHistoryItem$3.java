@@ -42,9 +42,9 @@ class AHistoryItem$3 extends AbstractSharedElementTransitionListener {
             item.binding.videoTexture.setLayoutParams(layoutParams);
             item.binding.imageView.setVisibility(View.GONE);
             item.binding.videoTexture.setVisibility(View.VISIBLE);
-            VideoPlayerManager manager = VideoPlayerManager.INSTANCE;
+            VideoPlayerManager manager = VideoPlayerManager.instance;
             item.videoPlayer = manager.getPlayer();
-            manager.initialize(true);
+            manager.reset(true);
             ExoPlayer exoPlayer = manager.player;
             // 0 is REPEAT_MODE_OFF, so playback reaches the ended state that AHistoryItem$2
             // resets.

@@ -28,13 +28,11 @@ import java.util.Date;
 import java.util.List;
 
 import net.melnorex.app.R;
-import net.melnorex.app.data.CollectorConsumer;
 import net.melnorex.app.data.DataRepository;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.DeliveryUpdateTransaction;
 import net.melnorex.app.data.LocalData;
-import net.melnorex.app.data.MediaFilterPredicate;
 import net.melnorex.app.data.ReactionRepository;
 import net.melnorex.app.data.SessionData;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -101,7 +99,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 	 * Refreshed from reactionResults on every bindData where that is non-null; otherwise it keeps
 	 * its earlier value.
 	 */
-	public RealmResults reactionSnapshot;
+	public List reactionSnapshot;
 	public RealmResults<DeliveryInfo> deliveryInfoResults;
 	/**
 	 * Change listeners are attached to these results only while all media are selected.
@@ -164,7 +162,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 
 		// check if mediaVisualDeliverableId has been passed to track deliveryId from child delivery in cascade
 		if (mediaVisualDeliverableId != -1L) {
-			final Delivery childDelivery = DeliveryRepository.findDeliveryByMedia(realm, new MediaDeliverable.MediaDeliverableId(mediaVisualDeliverableId));
+			final Delivery childDelivery = DeliveryRepository.findDeliveryContaining(realm, new MediaDeliverable.MediaDeliverableId(mediaVisualDeliverableId));
 			if (childDelivery != null) {
 				deliveryId = childDelivery.getDeliveryId().modelId;
 			} else {
@@ -195,7 +193,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 
 		deliveryRecipients = delivery.getRecipientsH();
 
-		childDeliveryResults = DeliveryRepository.queryMediaDeliveryInfos(delivery);
+		childDeliveryResults = DeliveryRepository.findMediaDeliveryInfos(delivery);
 
 		// Query the delivery infos of all media in the delivery
 		final Realm deliveryRealm = delivery.getRealm();
@@ -222,7 +220,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			binding.navigator.setVisibility(View.GONE);
 			// isVideo is only set here, so a delivery with several media never starts playback in
 			// the transition listener.
-			isVideo = MediaHelper.isVideoFile(selectedDeliverable.getMediaInfo().getMediaPath());
+			isVideo = MediaHelper.isVideoFileName(selectedDeliverable.getMediaInfo().getMediaPath());
 		} else {
 			// Several media: show the navigator to select among them
 			binding.navigator.setVisibility(View.VISIBLE);
@@ -302,6 +300,12 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		getOnBackPressedDispatcher().addCallback(new AHistoryItem$1(this));
 	}
 
+	@Override
+	public final void onLoadComplete() {
+		// The image is loaded and measured, so the postponed shared element transition can run
+		supportStartPostponedEnterTransition();
+	}
+
 	/**
 	 * Forwarding either copies the whole delivery or builds a new delivery around a copy of the
 	 * selected media. Either way the session and LocalData point at the copy before AAddRecipients
@@ -315,7 +319,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		} else {
 			//forwarding single media
 			// Insert as new delivery
-			final long id = DataRepository.newRandomId();
+			final long id = DataRepository.generateRandomId();
 			// A fresh random id and creation time, marked SOURCE_FORWARDED. Recipients are chosen
 			// on the next screen.
 			final Delivery newDelivery = new Delivery();
@@ -411,25 +415,25 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		// bindData runs on every resume and every selection change. removeListeners runs before
 		// each of those, in onPause and onCheckChanged, so each listener is registered once at a
 		// time.
-		RealmObject.addChangeListener(delivery, new HistoryItemChangeListener(this, 0));
+		RealmObject.addChangeListener(delivery, new HistoryItemRealmListener(this, 0));
 
-		deliveryRecipients.addChangeListener(new HistoryItemChangeListener(this, 2));
+		deliveryRecipients.addChangeListener(new HistoryItemRealmListener(this, 1));
 
 		if (isAllDeliveriesSelected()) {
 			// In all-selected mode, reactions and recipients cover the whole delivery, and
 			// recipients are merged across media.
 			reactionResults = ReactionRepository.getReactionsForDelivery(realm, delivery);
-			HistorySectionHelper.bindLatestDate(delivery, binding.dateText, dateFormat);
-			HistorySectionHelper.bindDeliveryNote(delivery, binding.deliveryNote);
+			HistorySectionHelper.setDeliveryDate(delivery, binding.dateText, dateFormat);
+			HistorySectionHelper.setDeliveryNote(delivery, binding.deliveryNote);
 
 			//create recipient adapter
 			recipientsAdapter = new HistoryItemRecipientsAdapter(this, delivery.getRecipientsH(), collectRecipients(), reactionResults);
 
 			// These two listeners exist only in all-selected mode. removeListeners must mirror
 			// this split.
-			childDeliveryResults.addChangeListener(new HistoryItemChangeListener(this, 3));
+			childDeliveryResults.addChangeListener(new HistoryItemRealmListener(this, 2));
 
-			deliveryInfoResults.addChangeListener(new HistoryItemChangeListener(this, 4));
+			deliveryInfoResults.addChangeListener(new HistoryItemRealmListener(this, 3));
 
 			// Fill navigator list
 			selectedDeliverables = delivery.getVisualDeliverables();
@@ -443,9 +447,9 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			binding.dateText.setText(dateFormat.format(selectedDeliverable.getDeliveryInfo().getSendAttemptTimestamp()));
 			// Only the selected media's remaining recipients are shown.
 			recipientsAdapter = new HistoryItemRecipientsAdapter(this, delivery.getRecipientsH(), selectedDeliverable.getDeliveryInfo().getRemainingRecipients(), reactionResults);
-			recipientList.addChangeListener(new HistoryItemChangeListener(this, 5));
+			recipientList.addChangeListener(new HistoryItemRealmListener(this, 4));
 
-			RealmObject.addChangeListener(deliveryInfo, new HistoryItemChangeListener(this, 6));
+			RealmObject.addChangeListener(deliveryInfo, new HistoryItemRealmListener(this, 5));
 
 			// Fill navigator list
 			selectedDeliverables = new ArrayList<>();
@@ -462,7 +466,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		}
 
 		if (reactionResults != null) {
-			reactionResults.addChangeListener(new HistoryItemChangeListener(this, 1));
+			reactionResults.addChangeListener(new HistoryItemRealmListener(this, 6));
 		}
 
 		// The adapter is set last, after the data and listeners it relies on are in place.
@@ -650,16 +654,16 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 			return;
 		}
 		ArrayList<MediaDeliverable> mediaDeliverables = new ArrayList<>();
-		// Media passing MediaFilterPredicate are collected in delivery order and marked as
+		// Media delivered to every recipient are collected in delivery order and marked as
 		// checked.
 		delivery.getVisualDeliverables().stream()
-			.filter(new MediaFilterPredicate(1))
-			.forEach(new CollectorConsumer(mediaDeliverables, 1));
+			.filter(md -> md.getDeliveryInfo().getRemainingRecipients().isEmpty())
+			.forEach(mediaDeliverables::add);
 		binding.navigator.setCheckedItems(mediaDeliverables);
 	}
 
 	@Override
-	public final void onCheckChanged() {
+	public final void onSelectionChanged() {
 		// The navigator must report at least one selected media here.
 		final List<MediaDeliverable> mediaDeliverables = binding.navigator.getSelectedImageDeliveries();
 		removeListeners();

@@ -26,19 +26,19 @@ public final class HistoryItemRealmListener implements RealmChangeListener {
                 RealmResults rList = (RealmResults) type;
                 // Results equal to the last snapshot are ignored, so repeated notifications skip
                 // the adapter refresh and recounting.
-                if (!rList.equals(activity.reactionsSnapshot)) {
+                if (!rList.equals(activity.reactionSnapshot)) {
                     // The snapshot is replaced before the UI updates, so the next comparison uses
                     // the newest data.
-                    activity.reactionsSnapshot = activity.reactions.n();
+                    activity.reactionSnapshot = activity.reactionResults.createSnapshot();
                     activity.recipientsAdapter.reactions = rList;
                     activity.recipientsAdapter.notifyDataSetChanged();
 
                     activity.updateReactionCount();
-                    activity.checkDeliverableItems();
+                    activity.updateCheckedItems();
                 }
                 break;
             case 2:
-                HistorySectionHelper.bindCaption(activity.delivery, activity.captionText);
+                HistorySectionHelper.setDeliveryNote(activity.delivery, activity.binding.deliveryNote);
                 break;
             case 0:
                 activity.updateMenuItems();
@@ -49,8 +49,8 @@ public final class HistoryItemRealmListener implements RealmChangeListener {
             case 3:
                 // The friend list is rebuilt before notifying, so the adapter never shows a stale
                 // set.
-                activity.recipientsAdapter.friends =
-                        activity.collectUniqueFriends();
+                activity.recipientsAdapter.selectedRecipients =
+                        activity.collectRecipients();
                 activity.recipientsAdapter.notifyDataSetChanged();
                 break;
             case 4:
