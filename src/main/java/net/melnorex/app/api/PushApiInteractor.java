@@ -72,7 +72,7 @@ public class PushApiInteractor {
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
                 LogHelper.logError("PushApiInteractor", "onFailure in subscribe to push call: " + t.getLocalizedMessage());
                 // Failures while offline are logged but not recorded as exceptions.
-                if (NetworkHelper.isNetworkAvailable()) LogHelper.recordException(t);
+                if (NetworkHelper.isNetworkConnected()) LogHelper.recordException(t);
             }
 
             @Override
