@@ -254,7 +254,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		this.binding.textureView.setOnTouchListener(null);
 		this.binding.videoTrimmer.setVideoPlaybackListener(null);
 
-		final TimeLineView timeLine = this.binding.videoTrimmer.timeLineView;
+		final TimeLineView timeLine = this.binding.videoTrimmer.timeLine;
 		if (timeLine != null) {
 			timeLine.isReleased = true;
 		}
@@ -651,7 +651,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			trimmerPlayer.removeListener(trimmer.playerListener);
 		}
 		trimmer.rangeSeekBar.setRangeSeekBarListener(null);
-		trimmer.timeLineView.setPanListener(null);
+		trimmer.timeLine.setPanListener(null);
 		trimmer.player = null;
 
 		// Resetting this lets the next READY state run the one-time trimmer setup again.
@@ -741,13 +741,13 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			// When the trim ends inside the first window, the timeline starts at 0.
 			final int paddingStart = end < trimmer.maxDurationMs ? 0 : start - endHandlePadding;
 
-			trimmer.timeLineView.setTimeOffsetMs(paddingStart);
+			trimmer.timeLine.setTimeOffsetMs(paddingStart);
 
 			// Handle times are relative to the timeline offset; in the example, 20000 − 16000
 			// gives 4000.
-			trimmer.rangeSeekBar.setHandleTime(Handle.Position.START, start - trimmer.timeLineView.getTimeOffsetMs());
-			trimmer.rangeSeekBar.setHandleTime(Handle.Position.END, end - trimmer.timeLineView.getTimeOffsetMs());
-			trimmer.rangeSeekBar.setHandleTime(Handle.Position.PLAY_INDICATOR, start - trimmer.timeLineView.getTimeOffsetMs());
+			trimmer.rangeSeekBar.setHandleTime(Handle.Position.START, start - trimmer.timeLine.getTimeOffsetMs());
+			trimmer.rangeSeekBar.setHandleTime(Handle.Position.END, end - trimmer.timeLine.getTimeOffsetMs());
+			trimmer.rangeSeekBar.setHandleTime(Handle.Position.PLAY_INDICATOR, start - trimmer.timeLine.getTimeOffsetMs());
 		}
 	}
 

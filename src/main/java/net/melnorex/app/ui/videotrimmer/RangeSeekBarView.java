@@ -124,7 +124,7 @@ public class RangeSeekBarView extends View {
         // The stroke width also sets how far onDraw insets the selection lines from the handle
         // edges.
         selectionPaint.setStrokeWidth(context.getResources().getDimension(net.melnorex.app.R.dimen.fra_size_smallest));
-        selectionPaint.setColor(MaterialColors.g(context, MaterialAttributes.f(context, "", R.attr.colorPrimary)));
+        selectionPaint.setColor(MaterialColors.getColor(context, R.attr.colorPrimary, ""));
 
         startHandle.time = 0;
         playHandle.time = 0;

@@ -14,7 +14,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import net.melnorex.app.R;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
+import net.melnorex.app.ui.activities.ATrimVideo;
 
 /**
  * Shows a range seek bar over a thumbnail timeline and drives an ExoPlayer so that playback and
@@ -71,18 +71,18 @@ public class VideoTrimmerView extends FrameLayout {
         // Read attributes from layout
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VideoTrimmerView, ZERO_VALUE, ZERO_VALUE);
         try {
-            timelineHeight = attributes.getDimensionPixelOffset(5, -1);
-            startHandleResId = attributes.getResourceId(3, -1);
-            endHandleResId = attributes.getResourceId(4, -1);
-            playHandleResId = attributes.getResourceId(2, -1);
-            maxDurationMs = (int) SendFlowViewModel.getMaxVideoDurationMs();
+            timelineHeight = attributes.getDimensionPixelOffset(R.styleable.VideoTrimmerView_trimmerTimelineHeight, -1);
+            startHandleResId = attributes.getResourceId(R.styleable.VideoTrimmerView_trimmerStartHandle, -1);
+            endHandleResId = attributes.getResourceId(R.styleable.VideoTrimmerView_trimmerEndHandle, -1);
+            playHandleResId = attributes.getResourceId(R.styleable.VideoTrimmerView_trimmerPlayHandle, -1);
+            maxDurationMs = (int) ATrimVideo.getMaxDurationMs();
             minDurationMs = 3000;
-            deselectedColor = attributes.getColor(6, -1);
+            deselectedColor = attributes.getColor(R.styleable.VideoTrimmerView_trimmerDeselectedColor, -1);
         } finally {
             attributes.recycle();
         }
 
-        LayoutInflater.from(context).inflate(2131558755, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_trimmer_controller, this, true);
 
         rangeSeekBar = findViewById(R.id.trimmerView_videoTrimmMaxRangeSeekBar);
         timeLine = findViewById(R.id.trimmerView_videoTrimmMaxTimeLineView);
@@ -100,22 +100,22 @@ public class VideoTrimmerView extends FrameLayout {
             // video shows 20000 ms.
             viewRangeMs = Math.min(maxDurationMs + 5000, videoDuration);
 
-            rangeSeekBar.startHandleResId = startHandleResId;
-            rangeSeekBar.endHandleResId = endHandleResId;
-            rangeSeekBar.playHandleResId = playHandleResId;
+            rangeSeekBar.startHandleRes = startHandleResId;
+            rangeSeekBar.endHandleRes = endHandleResId;
+            rangeSeekBar.playHandleRes = playHandleResId;
             rangeSeekBar.setTimeLineHeight(timelineHeight);
             if (deselectedColor != 1) rangeSeekBar.setDeselectedColor(deselectedColor);
-            rangeSeekBar.viewRangeMs = viewRangeMs;
+            rangeSeekBar.totalDuration = viewRangeMs;
             // This keeps minRangeMs <= maxRangeMs <= viewRangeMs. A 2000 ms video gives max = min
             // = 2000, so the range cannot be resized.
-            rangeSeekBar.maxRangeMs = Math.min(maxDurationMs, viewRangeMs);
-            rangeSeekBar.minRangeMs = Math.min(minDurationMs, rangeSeekBar.maxRangeMs);
+            rangeSeekBar.minRangeMs = Math.min(maxDurationMs, viewRangeMs);
+            rangeSeekBar.minHandleGapMs = Math.min(minDurationMs, rangeSeekBar.minRangeMs);
             // The range can only be resized when min and max differ
-            rangeSeekBar.rangeAdjustable = rangeSeekBar.maxRangeMs != rangeSeekBar.minRangeMs;
-            rangeSeekBar.durationMs = videoDuration;
+            rangeSeekBar.showSelection = rangeSeekBar.minRangeMs != rangeSeekBar.minHandleGapMs;
+            rangeSeekBar.videoDurationMs = videoDuration;
             rangeSeekBar.initHandles();
 
-            timeLine.setThumbnailHeightPx(timelineHeight - getResources().getDimensionPixelSize(2131166428));
+            timeLine.setThumbnailHeightPx(timelineHeight - getResources().getDimensionPixelSize(R.dimen.trimmer_timeline_padding));
             timeLine.setViewRangeMs(viewRangeMs);
             timeLine.requestLayout();
             timeLine.postInvalidate();

@@ -71,7 +71,7 @@ public class AutomaticResendWorker extends Worker {
         ThreadSafeSDGController sdgController = ThreadSafeSDGController.instance;
         int sent = 0;
         for (String recipient : recipients) {
-            if ((Boolean) sdgController.runSafely(new SdgConnectionTask(recipient, (byte) 2), Boolean.FALSE)) {
+            if ((Boolean) sdgController.callForBoolean(new SdgConnectionTask(recipient, (byte) 2))) {
                 sent++;
             }
         }
@@ -84,8 +84,8 @@ public class AutomaticResendWorker extends Worker {
         Objects.toString(getInputData());
         LogHelper.isLoggingEnabled();
         // inform the activity counter about our existence
-        MainApplication.activeTaskCount++;
-        MainApplication.onActiveTaskCountChanged();
+        MainApplication.pendingOperationCount++;
+        MainApplication.updateSdgState();
 
         // Start a background thread so all calls to SDG can be made off the ui main thread
         final HandlerThread handlerThread = new HandlerThread("RetryInBackgroundThread");
@@ -108,8 +108,8 @@ public class AutomaticResendWorker extends Worker {
             deliveryInfoQuery.in("state", new Integer[]{1, 2, 0});// As long as there are some remaining recipients
             for (DeliveryInfo currentDeliveryInfo : deliveryInfoQuery.findAll()) {// In all DeliverInfo
                 for (Friend currentFriend : currentDeliveryInfo.getRemainingRecipients()) {// Get all remaining recipients
-                    if (!currentFriend.isBanned()) {// and ignore banned ones
-                        recipients.add(currentFriend.getId());// and collect. It's a hash set, so duplicates won't enter twice
+                    if (!currentFriend.isArchived()) {// and ignore banned ones
+                        recipients.add(currentFriend.getPeerId());// and collect. It's a hash set, so duplicates won't enter twice
                     }
                 }
             }
@@ -139,29 +139,29 @@ public class AutomaticResendWorker extends Worker {
             RealmFieldNameBuilder images = new RealmFieldNameBuilder("images");
             images.appendField("deliveryInfo");
             images.appendField("remainingRecipients");
-            deliveryQuery.isNotEmpty(images.path.toString());
+            deliveryQuery.isNotEmpty(images.mRealField.toString());
             deliveryQuery.or();
             RealmFieldNameBuilder videos = new RealmFieldNameBuilder("videos");
             videos.appendField("deliveryInfo");
             videos.appendField("remainingRecipients");
-            deliveryQuery.isNotEmpty(videos.path.toString());
+            deliveryQuery.isNotEmpty(videos.mRealField.toString());
             deliveryQuery.or();
             RealmFieldNameBuilder greetings = new RealmFieldNameBuilder("greetings");
             greetings.appendField("deliveryInfo");
             greetings.appendField("remainingRecipients");
-            deliveryQuery.isNotEmpty(greetings.path.toString());
+            deliveryQuery.isNotEmpty(greetings.mRealField.toString());
             deliveryQuery.or();
             RealmFieldNameBuilder mediaUpdates = new RealmFieldNameBuilder("mediaUpdates");
             mediaUpdates.appendField("deliveryInfo");
             mediaUpdates.appendField("remainingRecipients");
-            deliveryQuery.isNotEmpty(mediaUpdates.path.toString());
+            deliveryQuery.isNotEmpty(mediaUpdates.mRealField.toString());
             deliveryQuery.or();
             RealmFieldNameBuilder calendarEvents = new RealmFieldNameBuilder("calendarEvents");
             calendarEvents.appendField("deliveryInfo");
             calendarEvents.appendField("remainingRecipients");
-            deliveryQuery.isNotEmpty(calendarEvents.path.toString());
+            deliveryQuery.isNotEmpty(calendarEvents.mRealField.toString());
             deliveryQuery.endGroup();
-            RealmResults<Delivery> resultDeliveries = deliveryQuery.findAll().w();
+            RealmResults<Delivery> resultDeliveries = deliveryQuery.findAll();
             realm.executeTransaction(new RealmTransactionTask(resultDeliveries, (byte) 1));
             DeliverySender sender = DeliverySender.getInstance();
             resultDeliveries.size();
@@ -178,7 +178,7 @@ public class AutomaticResendWorker extends Worker {
                 if (sendingSource == null || sendingSource.isEmpty()) sendingSource = "UNKNOWN_SOURCE";
                 // Per-deliverable, progress and completion callbacks are all dropped by this
                 // listener.
-                sender.sendDelivery(delivery.getId(), new IgnorantMediaSendingListener(), sendingSource);
+                sender.start(delivery.getDeliveryId(), new IgnorantMediaSendingListener(), sendingSource);
             }
             // Success only when resultDeliveries has size 0 after the loop. A delivery handed to
             // the sender here leads to a future resend and a failure result.
@@ -190,8 +190,8 @@ public class AutomaticResendWorker extends Worker {
         if (!jobSuccess) RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
 
         // end
-        MainApplication.activeTaskCount--;
-        MainApplication.onActiveTaskCountChanged();
+        MainApplication.pendingOperationCount--;
+        MainApplication.updateSdgState();
 
         LogHelper.isLoggingEnabled();
         // Failure marks this one-time request as failed. The follow-up run comes from the

@@ -171,11 +171,11 @@ public class DeliverySender implements ProgressListener {
 
             setupProgress();
 
-            resumeOffsetsByDelivery = PreparedMediaCache.getResumeOffsets(this.delivery);
+            resumeOffsetsByDelivery = PreparedMediaCache.collectCacheKeys(this.delivery);
 
             // If preparation fails, nothing is sent. A deferred action of type 1 is stored, a
             // failure event goes out, and the listener is still completed.
-            if (this.preparedMediaCache.prepare(this.delivery, prepareProgress)) {
+            if (this.preparedMediaCache.prepareAll(this.delivery, prepareProgress)) {
                 this.sendDeliveries(delivery.getAllDeliverables());
 
             } else {
@@ -203,7 +203,7 @@ public class DeliverySender implements ProgressListener {
         this.sendingProgress = new NaiveCombinedProgress();
         // Expected number of sending parts: visual deliverables times recipients, so 3 items for 2
         // recipients gives 6.
-        this.sendingProgress.minimumCount =
+        this.sendingProgress.expectedCount =
                 this.delivery.getVisualDeliverables().size() * this.delivery.getRecipientsH().size();
 
         this.overallProgress.addChild(this.sendingProgress, "sending");
@@ -276,7 +276,7 @@ public class DeliverySender implements ProgressListener {
             for (Friend onlineFriend : deliverable.getDeliveryInfo().getRemainingRecipients()) {
                 // A remaining recipient counts as online only when getId() lies no more than 30
                 // 000 ms before now. The others are reported as offline and keep allSent false.
-                if (System.currentTimeMillis() - onlineFriend.getId() <= 30000L) {
+                if (System.currentTimeMillis() - onlineFriend.getLastSeenMillis() <= 30000L) {
                     this.friends.add(this.realm.copyFromRealm(onlineFriend));
                 }
             }
@@ -285,7 +285,7 @@ public class DeliverySender implements ProgressListener {
             if (deliverable instanceof MediaDeliverable) {
                 final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
-                if (mediaDeliverable instanceof ImageDelivery && ((ImageDelivery) mediaDeliverable).getDeliveryInfo3().getType() == 1) {
+                if (mediaDeliverable instanceof ImageDelivery && ((ImageDelivery) mediaDeliverable).getDeliveryInfo().getType() == 1) {
                     // no thumbnail is created for images of delivery type 1
                 } else {
                     // An existing thumbnail is reused. A missing one is generated and saved as a
@@ -345,7 +345,7 @@ public class DeliverySender implements ProgressListener {
                 if (deliverable instanceof MediaDeliverable) {
                     final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
-                    final long deliveryId = mediaDeliverable.createDeliverableId().value;
+                    final long deliveryId = mediaDeliverable.createDeliverableId().modelId;
 
                     HashMap<String, Long> resumeOffsets = resumeOffsetsByDelivery.get(deliveryId);
 
@@ -367,7 +367,7 @@ public class DeliverySender implements ProgressListener {
                         for (int f = 0; f < friends.size(); f++) {
                             Friend friend = friends.get(f);
 
-                            String ownerName = friend.getDisplayName();
+                            String ownerName = friend.getName();
 
                             Long fileOffset = resumeOffsets.get(ownerName);
 
@@ -468,16 +468,16 @@ public class DeliverySender implements ProgressListener {
                     boolean stepSent;
 
                     // No resume answer arrived from this peer
-                    if (resumeWaiting.containsKey(friend.getDisplayName())) {
+                    if (resumeWaiting.containsKey(friend.getName())) {
                         failCount++;
                         continue;
                     }
 
-                    Map.Entry<Long, Integer> resumeEntry = resumeReceived.get(friend.getDisplayName());
+                    Map.Entry<Long, Integer> resumeEntry = resumeReceived.get(friend.getName());
 
                     if (deliverable.isDeliverableTo(friend)) {
                         TimeLogging.instance.start(
-                                "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId()
+                                "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().modelId + Thread.currentThread().getId()
                         );
 
                         SDGController.CONNECTION_TYPE connectionType = this.testConnection(friend);
@@ -492,7 +492,7 @@ public class DeliverySender implements ProgressListener {
 
                             if (deliverable instanceof MediaUpdate) {
                                 final MediaDeliveryInfo mediaDeliveryInfo = ((MediaUpdate) deliverable).getMediaDeliveryInfo();
-                                final DeliveryInfo deliveryInfo = ((MediaUpdate) deliverable).getDeliveryInfo4();
+                                final DeliveryInfo deliveryInfo = ((MediaUpdate) deliverable).getDeliveryInfo();
 
                                 // The connection type is queried again, and this second answer is
                                 // the one used for the update message.
@@ -503,7 +503,7 @@ public class DeliverySender implements ProgressListener {
                                 final byte[] mediaUpdateBuffer = PBMediaTransfer.MediaUpdate.newBuilder()
                                         .setMedia(
                                                 PBMediaTransfer.Media.newBuilder()
-                                                .setId(deliveryId.value)
+                                                .setId(deliveryId.modelId)
                                                 .setCaption(mediaDeliveryInfo.getTrimmedComment())
                                                 .build()
                                         ).build().toByteArray();
@@ -511,7 +511,7 @@ public class DeliverySender implements ProgressListener {
                                 // Only the trimmed comment is sent, as message type 12. No file
                                 // data goes out for a MediaUpdate.
                                 stepSent = ThreadSafeSDGController.instance.sendMessage(
-                                        friend.getDisplayName(),
+                                        friend.getName(),
                                         12,
                                         mediaUpdateBuffer,
                                         type
@@ -546,7 +546,7 @@ public class DeliverySender implements ProgressListener {
 
                             if (stopTiming) {
                                 TimeLogging.instance.stop(
-                                        "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId()
+                                        "total" + deliverable.getDeliveryInfo().getDeliveryInfoId().modelId + Thread.currentThread().getId()
                                 );
                             }
 
@@ -570,7 +570,7 @@ public class DeliverySender implements ProgressListener {
                 if (deliverable instanceof MediaDeliverable && deliverable.isDeliveredDirectly()) {
                     final ModelIdBase deliverableId = ((MediaDeliverable) deliverable).createDeliverableId();
 
-                    TimeLogging.instance.start("wait_for_acknowledge" + deliverableId.value + Thread.currentThread().getId());
+                    TimeLogging.instance.start("wait_for_acknowledge" + deliverableId.modelId + Thread.currentThread().getId());
 
                     // Waits up to ACKNOWLEDGE_TIMEOUT, in 50 ms steps, for every final segment of
                     // this deliverable to be acknowledged. Missing receipts add one failure,
@@ -588,7 +588,7 @@ public class DeliverySender implements ProgressListener {
                         }
                     }
 
-                    TimeLogging.instance.stop("wait_for_acknowledge" + deliverableId.value + Thread.currentThread().getId());
+                    TimeLogging.instance.stop("wait_for_acknowledge" + deliverableId.modelId + Thread.currentThread().getId());
 
                     if (this.pendingAcknowledgements.size() != 0) {
                         failCount++;
@@ -612,11 +612,11 @@ public class DeliverySender implements ProgressListener {
 
                     final TimeLogging timeLogging = TimeLogging.instance;
 
-                    double executionTime = timeLogging.getElapsedTime("total" + mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().value + Thread.currentThread().getId());
+                    double executionTime = timeLogging.getElapsedTime("total" + mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().modelId + Thread.currentThread().getId());
 
                     AnalyticsEvents events = new AnalyticsEvents("DELIVERY_SENT");
                     BaseBundle params = events.params;
-                    params.putString("DELIVERY_ID", String.valueOf(this.deliveryId.value));
+                    params.putString("DELIVERY_ID", String.valueOf(this.deliveryId.modelId));
                     boolean isVideo = mediaDeliverable instanceof VideoDelivery;
                     params.putString(isVideo ? "VIDEO_DELIVERY_ID"
                             : mediaDeliverable instanceof GreetingDelivery ? "GREETING_DELIVERY_ID"
@@ -624,8 +624,8 @@ public class DeliverySender implements ProgressListener {
                     params.putString("MEDIA_TYPE",
                             isVideo ? "VIDEO" : mediaDeliverable instanceof GreetingDelivery ? "GREETING" : "IMAGE");
                     params.putString("SENDING_SOURCE", this.sendingSource);
-                    params.putInt("MANUAL_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getManualAttempts());
-                    params.putInt("AUTOMATIC_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getAutomaticAttempts());
+                    params.putInt("MANUAL_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getAttempts());
+                    params.putInt("AUTOMATIC_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getRetries());
                     params.putInt("RECIPIENTS_SUCCEEDED", this.succeededCount);
                     params.putInt("RECIPIENTS_OFFLINE", numOffline);
                     params.putInt("RECIPIENTS_FAILED", failures.size());
@@ -651,7 +651,7 @@ public class DeliverySender implements ProgressListener {
 
                     // Timing keys end with the info id followed by the thread id. Every key
                     // containing that text is dropped from both maps.
-                    String id = String.valueOf(mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().value) + Thread.currentThread().getId();
+                    String id = String.valueOf(mediaDeliverable.getDeliveryInfo().getDeliveryInfoId().modelId) + Thread.currentThread().getId();
                     LogHelper.logDebugTrace("Removing entries with id: " + id);
                     ArrayList<String> activeKeys = new ArrayList<>();
 
@@ -708,7 +708,7 @@ public class DeliverySender implements ProgressListener {
      * empty set gives null, which the caller treats as a failed send.
      */
     public final SDGController.CONNECTION_TYPE testConnection(Friend friend) {
-        String peerId = friend.getDisplayName();
+        String peerId = friend.getName();
         ThreadSafeSDGController controller = this.sdgController;
         SdgTask query = new SdgTask(peerId, 5);
 
@@ -756,14 +756,14 @@ public class DeliverySender implements ProgressListener {
     }
 
     @Override
-    public final void onProgressChanged2(float progress) {
+    public final void onProgress(float progress) {
         ModelIdBase deliveryId = this.deliveryId;
 
         Bundle b = new Bundle();
 
         b.putFloat("KEY_PROGRESS", progress);
 
-        b.putLong("DELIVERY_ID", deliveryId.value);
+        b.putLong("DELIVERY_ID", deliveryId.modelId);
 
         EventNotifier.instance.sendEvent(Event.SENDING_PROGRESS, b);
 
@@ -791,7 +791,7 @@ public class DeliverySender implements ProgressListener {
 
         // Data segments go out as message type 5. Metadata uses 4 and comment updates use 12.
         boolean succeeded = this.sdgController.sendMessage(
-                receiver.friend.getDisplayName(),
+                receiver.friend.getName(),
                 5,
                 buffer,
                 receiver.connectionType
@@ -812,25 +812,25 @@ public class DeliverySender implements ProgressListener {
 
         if (deliverable instanceof ImageDelivery) {
             progressMediaData = new PercentageProgress();
-            this.sendingProgress.add(progressMediaData);
+            this.sendingProgress.addChild(progressMediaData);
 
             ImageDelivery imageDelivery = (ImageDelivery) deliverable;
-            File mediaFile = PreparedMediaCache.getPreparedFile(imageDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
+            File mediaFile = PreparedMediaCache.findClosestCachedFile(imageDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
 
-            long offset = getResumeOffset(lastOffset, PreparedMediaCache.getContentId(mediaFile));
+            long offset = getResumeOffset(lastOffset, PreparedMediaCache.cacheKeyOf(mediaFile));
             successMediaData = sendFile(receiver, mediaFile, progressMediaData, (int) offset, true);
 
         } else if (deliverable instanceof GreetingDelivery) {
             NaiveCombinedProgress mediaProgress1 = new NaiveCombinedProgress();
-            mediaProgress1.minimumCount = 2;
-            this.sendingProgress.add(mediaProgress1);
+            mediaProgress1.expectedCount = 2;
+            this.sendingProgress.addChild(mediaProgress1);
 
             progressMediaData = new PercentageProgress();
-            mediaProgress1.add(progressMediaData);
+            mediaProgress1.addChild(progressMediaData);
 
             GreetingDelivery greetingDelivery = (GreetingDelivery) deliverable;
 
-            File imageFile = PreparedMediaCache.getPreparedFile(greetingDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
+            File imageFile = PreparedMediaCache.findClosestCachedFile(greetingDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
 
             Context context = MainApplication.appContext;
             GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
@@ -850,7 +850,7 @@ public class DeliverySender implements ProgressListener {
                 return false;
             }
 
-            long offset = getResumeOffset(lastOffset, PreparedMediaCache.getContentId(imageFile));
+            long offset = getResumeOffset(lastOffset, PreparedMediaCache.cacheKeyOf(imageFile));
             successMediaData = sendFile(receiver, imageFile, progressMediaData, (int) offset, false);
 
             // The resume offset runs across the image followed by the zip. A 50 000-byte image, a
@@ -861,28 +861,28 @@ public class DeliverySender implements ProgressListener {
             offset = offset > offsetExtra ? (offset - offsetExtra) : 0;
 
             PercentageProgress progressExtra = new PercentageProgress();
-            mediaProgress1.add(progressExtra);
+            mediaProgress1.addChild(progressExtra);
 
             // & evaluates both sides, so the zip is still sent when the image failed. The result
             // is false if either one failed.
             successMediaData = successMediaData & sendFile(receiver, zipFile, progressExtra, (int) offset, true);
         } else {
             NaiveCombinedProgress mediaProgress1 = new NaiveCombinedProgress();
-            mediaProgress1.minimumCount = 2;
-            this.sendingProgress.add(mediaProgress1);
+            mediaProgress1.expectedCount = 2;
+            this.sendingProgress.addChild(mediaProgress1);
 
             progressMediaData = new PercentageProgress();
-            mediaProgress1.add(progressMediaData);
+            mediaProgress1.addChild(progressMediaData);
 
             PreparedMediaCache.MediaType type = PreparedMediaCache.MediaType.VIDEO;
-            File videoFile = PreparedMediaCache.getPreparedFile(deliverable.createDeliverableId(), receiver.friend, type);
+            File videoFile = PreparedMediaCache.findClosestCachedFile(deliverable.createDeliverableId(), receiver.friend, type);
 
             type = PreparedMediaCache.MediaType.PREVIEW;
-            File previewFile = PreparedMediaCache.getPreparedFile(deliverable.createDeliverableId(), receiver.friend, type);
+            File previewFile = PreparedMediaCache.findClosestCachedFile(deliverable.createDeliverableId(), receiver.friend, type);
 
             // For video, the resume entry must match the sum of the video and preview content ids,
             // not either one alone.
-            long offset = PreparedMediaCache.getContentId(videoFile) + PreparedMediaCache.getContentId(previewFile);
+            long offset = PreparedMediaCache.cacheKeyOf(videoFile) + PreparedMediaCache.cacheKeyOf(previewFile);
             offset = getResumeOffset(lastOffset, offset);
 
             successMediaData = sendFile(receiver, videoFile, progressMediaData, (int) offset, false);
@@ -894,7 +894,7 @@ public class DeliverySender implements ProgressListener {
             offset = offset > offsetExtra ? (offset - offsetExtra) : 0;
 
             PercentageProgress progress2 = new PercentageProgress();
-            mediaProgress1.add(progress2);
+            mediaProgress1.addChild(progress2);
 
             // & evaluates both sides, so the preview is still sent when the video failed.
             successMediaData = successMediaData & sendFile(receiver, previewFile, progress2, (int) offset, true);
@@ -915,7 +915,7 @@ public class DeliverySender implements ProgressListener {
 
         if (deliverable instanceof GreetingDelivery) {
             GreetingDelivery greetingDelivery = (GreetingDelivery) deliverable;
-            File file = PreparedMediaCache.getPreparedFile(greetingDelivery.createDeliverableId(), recipient, mediaTypeData);
+            File file = PreparedMediaCache.findClosestCachedFile(greetingDelivery.createDeliverableId(), recipient, mediaTypeData);
             int length = (int) file.length();
 
             // Get offset for resuming
@@ -924,7 +924,7 @@ public class DeliverySender implements ProgressListener {
             File fileSent = PreparedMediaCache.getSentFile(greetingDelivery.createDeliverableId(), recipient);
 
             if (fileSent.exists() && fileSent.length() > 0) {
-                offset = PreparedMediaCache.getContentId(fileSent);
+                offset = PreparedMediaCache.cacheKeyOf(fileSent);
             }
 
             // A null content id becomes 0.
@@ -935,7 +935,7 @@ public class DeliverySender implements ProgressListener {
             LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(greetingDelivery);
 
             final PBMediaTransfer.Media.Builder mediaBuilder = PBMediaTransfer.Media.newBuilder()
-                    .setId(greetingDelivery.createDeliverableId().value)
+                    .setId(greetingDelivery.createDeliverableId().modelId)
                     .setCaption(greetingDelivery.getMediaDeliveryInfo().getTrimmedComment())
                     .setSize(length)
                     .setTypeValue(4)
@@ -943,7 +943,7 @@ public class DeliverySender implements ProgressListener {
                     .setCenterPointX(greetingDelivery.getCenterPointX())
                     .setCenterPointY(greetingDelivery.getCenterPointY())
                     .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
-                    .setTypeValue(greetingDelivery.getDeliveryInfo2().getType())
+                    .setTypeValue(greetingDelivery.getDeliveryInfo().getType())
                     .setContentId(offset);
 
             Context context = MainApplication.appContext;
@@ -994,10 +994,10 @@ public class DeliverySender implements ProgressListener {
 
         } else if (deliverable instanceof ImageDelivery) {
             ImageDelivery imageDelivery = (ImageDelivery) deliverable;
-            File mediaFile = PreparedMediaCache.getPreparedFile(imageDelivery.createDeliverableId(), recipient, mediaTypeData);
+            File mediaFile = PreparedMediaCache.findClosestCachedFile(imageDelivery.createDeliverableId(), recipient, mediaTypeData);
             int length = (int) mediaFile.length();
 
-            Long offset = PreparedMediaCache.getImageContentId(recipient, imageDelivery);
+            Long offset = PreparedMediaCache.imageCacheKey(recipient, imageDelivery);
 
             if (offset == null) {
                 offset = 0L;
@@ -1006,14 +1006,14 @@ public class DeliverySender implements ProgressListener {
             LocalPicture picture = (LocalPicture) LocalMedia.fromDeliverable(imageDelivery);
 
             PBMediaTransfer.Media.Builder mediaBuilder = PBMediaTransfer.Media.newBuilder()
-                    .setId(imageDelivery.createDeliverableId().value)
+                    .setId(imageDelivery.createDeliverableId().modelId)
                     .setCaption(imageDelivery.getMediaDeliveryInfo().getTrimmedComment())
                     .setSize(length)
                     .setFileExtension("webp")
                     .setCenterPointX(imageDelivery.getCenterPointX())
                     .setCenterPointY(imageDelivery.getCenterPointY())
                     .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
-                    .setTypeValue(imageDelivery.getDeliveryInfo3().getType())
+                    .setTypeValue(imageDelivery.getDeliveryInfo().getType())
                     .setContentId(offset);
 
             PBMediaTransfer.Media.ScaleType scaleType;
@@ -1043,11 +1043,11 @@ public class DeliverySender implements ProgressListener {
 
             PreparedMediaCache.MediaType type = PreparedMediaCache.MediaType.VIDEO;
 
-            File videoFile = PreparedMediaCache.getPreparedFile(video.createDeliverableId(), recipient, type);
+            File videoFile = PreparedMediaCache.findClosestCachedFile(video.createDeliverableId(), recipient, type);
             int length = (int) videoFile.length();
 
             // Get offset for resuming
-            Long offset = PreparedMediaCache.getVideoContentId(recipient, video);
+            Long offset = PreparedMediaCache.videoCacheKey(recipient, video);
 
             if (offset == null) {
                 offset = 0L;
@@ -1056,13 +1056,13 @@ public class DeliverySender implements ProgressListener {
             long dateTaken = ExifHelper.getVideoTimestamp((LocalVideo) LocalMedia.fromDeliverable(video));
 
             type = PreparedMediaCache.MediaType.PREVIEW;
-            File previewFile = PreparedMediaCache.getPreparedFile(video.createDeliverableId(), recipient, type);
+            File previewFile = PreparedMediaCache.findClosestCachedFile(video.createDeliverableId(), recipient, type);
             int prevLength = (int) previewFile.length();
 
             // The metadata announces both files, the mp4 as payload and the WebP preview as extra,
             // in the order sendMediaData sends them.
             buffer = PBMediaTransfer.Media.newBuilder()
-                    .setId(video.createDeliverableId().value)
+                    .setId(video.createDeliverableId().modelId)
                     .setCaption(video.getMediaDeliveryInfo().getTrimmedComment())
                     .setSize(length)
                     .setFileExtension("mp4")
@@ -1079,7 +1079,7 @@ public class DeliverySender implements ProgressListener {
         }
 
         final boolean successMediaMetadata = this.sdgController.sendMessage(
-                recipient.getDisplayName(),
+                recipient.getName(),
                 4,
                 buffer,
                 receiver.connectionType
@@ -1125,7 +1125,7 @@ public class DeliverySender implements ProgressListener {
             for (int segment = 0; ; segment++) {
                 // Suspend while transmitter is blocked
                 while (sdgController.callForBoolean(
-                        new androidx.media3.datasource.d(3, receiver.friend.getDisplayName(), receiver.connectionType)
+                        new androidx.media3.datasource.d(3, receiver.friend.getName(), receiver.connectionType)
                 )) {
                     try {
                         Thread.sleep(1);
@@ -1153,7 +1153,7 @@ public class DeliverySender implements ProgressListener {
                 // >= check ends the loop.
                 progressReadBytesTotal += bufferSize;
                 logTransferRate(start, progressReadBytesTotal);
-                progress.setPercentage(Math.min(1f, ((float) progressReadBytesTotal / (float) length)));
+                progress.setValue(Math.min(1f, ((float) progressReadBytesTotal / (float) length)));
 
                 if (progressReadBytesTotal >= length) {
                     LogHelper.logVerbose();
