@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -91,7 +92,19 @@ public class ApiServerStandIn {
         if (shared == null) {
             Object other = System.getProperties().get(STOP_PROPERTY);
             if (other instanceof Runnable) ((Runnable) other).run();
-            shared = start(DEFAULT_PORT);
+            // Another process on this machine (a second test run) may hold the port for a while.
+            for (int attempt = 0; shared == null; attempt++) {
+                try {
+                    shared = start(DEFAULT_PORT);
+                } catch (BindException e) {
+                    if (attempt == 120) throw e;
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException interrupted) {
+                        throw e;
+                    }
+                }
+            }
             System.getProperties().put(STOP_PROPERTY, (Runnable) shared::stop);
         }
         shared.reset();

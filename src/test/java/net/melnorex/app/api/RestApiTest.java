@@ -31,6 +31,7 @@ import net.melnorex.app.api.subscription.FrameSubscriptionRequest;
 import net.melnorex.app.api.userauth.UserAuthApi;
 import net.melnorex.serverstub.ApiServerStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +41,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The app's REST interfaces against the REST server stand-in at the URLs of strings_api.xml. */
+/** The app's REST interfaces against the REST server stand-in, on a port chosen at run time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RestApiTest {
@@ -55,8 +57,13 @@ public class RestApiTest {
 
     @Before
     public void startServer() throws IOException {
-        server = ApiServerStandIn.onDefaultPort();
+        server = ApiServerStandIn.start(0);
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private Retrofit retrofit(String baseUrl, Interceptor interceptor) {
@@ -71,11 +78,11 @@ public class RestApiTest {
 
     private UserAuthApi authApi(String credentials) {
         BasicAuthInterceptor basicAuth = new BasicAuthInterceptor(credentials);
-        return retrofit(context.getString(R.string.userauth_base_url_debug) + context.getString(R.string.userauth_base_url_suffix), basicAuth).create(UserAuthApi.class);
+        return retrofit(server.baseUrl(), basicAuth).create(UserAuthApi.class);
     }
 
     private <T> T api(Class<T> service, String accessToken) {
-        return retrofit(context.getString(R.string.api_env_prod),
+        return retrofit(server.baseUrl(),
                 chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + accessToken).build())).create(service);
     }
 
@@ -85,7 +92,12 @@ public class RestApiTest {
 
     @Test
     public void configAlertIsServed() throws IOException {
-        MelnorexConfigApi configApi = retrofit(context.getString(R.string.config_base_url), null).create(MelnorexConfigApi.class);
+        // The app's settings point at the stand-in's default port on this machine.
+        for (int url : new int[] {R.string.api_env_prod, R.string.config_base_url, R.string.userauth_base_url_debug}) {
+            assertEquals(ApiServerStandIn.DEFAULT_PORT, HttpUrl.get(context.getString(url)).port());
+            assertTrue(HttpUrl.get(context.getString(url)).host().equals("127.0.0.1"));
+        }
+        MelnorexConfigApi configApi = retrofit(server.baseUrl(), null).create(MelnorexConfigApi.class);
         assertNull(configApi.getConfig().execute().body().alert);
 
         server.setAlert("stop", "Stop", "This version is no longer supported");
@@ -178,6 +190,6 @@ public class RestApiTest {
     }
 
     private ApiErrorResponse errorBody(Response<?> response) throws IOException {
-        return retrofit(context.getString(R.string.api_env_prod), null).<ApiErrorResponse>responseBodyConverter(ApiErrorResponse.class, new Annotation[0]).convert(response.errorBody());
+        return retrofit(server.baseUrl(), null).<ApiErrorResponse>responseBodyConverter(ApiErrorResponse.class, new Annotation[0]).convert(response.errorBody());
     }
 }
