@@ -116,7 +116,7 @@ public class AuthRepositoryTest {
         PushApiInteractor.getInstance().subscribeToPush();
         for (int i = 0; i < 50 && server.pushSubscription("dev-1") == null; i++) Thread.sleep(50);
         assertEquals("fcm-1", server.pushSubscription("dev-1").get("fcmToken").getAsString());
-        assertEquals(net.melnorex.app.sdg.ThreadSafeSDGController.instance.getDeviceId(), server.pushSubscription("dev-1").get("peerID").getAsString());
+        assertEquals(net.melnorex.app.sdg.ThreadSafeSDGController.instance.getPeerId(), server.pushSubscription("dev-1").get("peerID").getAsString());
     }
 
     @Test
