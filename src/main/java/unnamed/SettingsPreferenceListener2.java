@@ -26,6 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.Objects;
 
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.R;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
@@ -58,11 +59,11 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                 // The title changes only when the host is a ToolbarActivity. Otherwise the
                 // fragment is shown under the current title.
                 if (settingsFragment.getActivity() instanceof ToolbarActivity) {
-                    ((ToolbarActivity) settingsFragment.getActivity()).setToolbarTitle(settingsFragment.getString(2131952987));
+                    ((ToolbarActivity) settingsFragment.getActivity()).setTitleText(settingsFragment.getString(R.string.social_media_title));
                 }
                 SocialMediaFragment socialMediaFragment = new SocialMediaFragment();
                 FragmentTransaction transaction = settingsFragment.getParentFragmentManager().beginTransaction();
-                transaction.replace(2131362919, socialMediaFragment);
+                transaction.replace(R.id.container, socialMediaFragment);
                 // With the back stack entry, Back returns to the settings list instead of leaving
                 // the screen.
                 transaction.addToBackStack(null);
@@ -73,39 +74,39 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                 FragmentActivity requireActivity = settingsFragment2.requireActivity();
                 Objects.requireNonNull(requireActivity);
                 LayoutInflater layoutInflater = requireActivity.getLayoutInflater();
-                View inflate = layoutInflater.inflate(2131558546, (ViewGroup) null, false);
+                View inflate = layoutInflater.inflate(R.layout.dialog_support_info, (ViewGroup) null, false);
                 // missingId always holds the view being looked up, so the failure message names
                 // the first view that was not found.
-                int missingId = 2131361841;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361841);
+                int missingId = R.id.debug_info_response_checkbox;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_checkbox);
                 if (linearLayout != null) {
-                    missingId = 2131362998;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362998);
+                    missingId = R.id.debug_info_response_address;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_address);
                     if (textView != null) {
-                        missingId = 2131362999;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362999);
+                        missingId = R.id.debug_info_response_app;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_app);
                         if (textView3 != null) {
-                            missingId = 2131363000;
-                            Button button = (Button) ViewBindings.findChildViewById(inflate, 2131363000);
+                            missingId = R.id.debug_info_response_copy;
+                            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_copy);
                             if (button != null) {
-                                missingId = 2131363001;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131363001);
+                                missingId = R.id.debug_info_response_id;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_id);
                                 if (textView2 != null) {
-                                    missingId = 2131363002;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363002);
+                                    missingId = R.id.debug_info_response_model;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_model);
                                     if (textView4 != null) {
-                                        missingId = 2131363005;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131363005);
+                                        missingId = R.id.debug_info_response_os;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_os);
                                         if (textView5 != null) {
                                             // The layout root is the ScrollView, and it becomes
                                             // the dialog's content.
                                             ScrollView scrollView = (ScrollView) inflate;
-                                            String sdgId = ThreadSafeSDGController.instance.getId();
+                                            String sdgId = ThreadSafeSDGController.instance.getPeerId();
                                             // Only the first half of the id is shown.
                                             String substring = sdgId.substring(0, sdgId.length() / 2);
                                             String email = UserAccountData.getInstance().getEmail();
-                                            String string = MainApplication.appContext.getString(2131952917, "v1.40.9", 51780);
-                                            String string2 = MainApplication.appContext.getString(2131952916, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT));
+                                            String string = MainApplication.appContext.getString(R.string.support_info_app_version, "v1.40.9", 51780);
+                                            String string2 = MainApplication.appContext.getString(R.string.support_info_os_version, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT));
                                             String str2 = Build.MODEL;
                                             textView2.setText(substring);
                                             textView3.setText(string);
@@ -123,18 +124,18 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                                             // The copied report repeats the on-screen values, each
                                             // under its title and separated by blank lines. The
                                             // email section is added only when there is an email.
-                                            String details = requireActivity.getString(2131952977) + "\n" + substring + "\n\n";
+                                            String details = requireActivity.getString(R.string.support_info_id_title) + "\n" + substring + "\n\n";
                                             if (hasEmail) {
-                                                details = StringConcatHelper.concat(details, requireActivity.getString(2131953102), "\n", email, "\n\n");
+                                                details = details + requireActivity.getString(R.string.support_info_email_title) + "\n" + email + "\n\n";
                                             }
-                                            String versionTitle = requireActivity.getString(2131953103);
-                                            String androidVersionTitle = requireActivity.getString(2131953107);
-                                            String modelTitle = requireActivity.getString(2131953105);
-                                            StringBuilder builder = StringBuilderHelper.newBuilder(details, versionTitle, "\n", string, "\n\n");
-                                            StringConcatHelper.append(builder, androidVersionTitle, "\n", string2, "\n\n");
-                                            String report = StringBuilderHelper.appendAndToString(builder, modelTitle, "\n", str2);
+                                            String versionTitle = requireActivity.getString(R.string.support_info_version_title);
+                                            String androidVersionTitle = requireActivity.getString(R.string.support_info_os_title);
+                                            String modelTitle = requireActivity.getString(R.string.support_info_model_title);
+                                            StringBuilder builder = new StringBuilder(details).append(versionTitle).append("\n").append(string).append("\n\n");
+                                            builder.append(androidVersionTitle).append("\n").append(string2).append("\n\n");
+                                            String report = builder.append(modelTitle).append("\n").append(str2).toString();
                                             button.setOnClickListener(new ActionClickListener(requireActivity, report, (byte) 6));
-                                            new MaterialAlertDialogBuilder((Context) requireActivity, 2132018307).setView(scrollView).setTitle(2131953109).show();
+                                            new MaterialAlertDialogBuilder((Context) requireActivity, R.style.ThemeOverlay_Melnorex_AlertDialog).setView(scrollView).setTitle(R.string.support_info_title).show();
                                             return false;
                                         }
                                     }
@@ -145,8 +146,7 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                 }
                 // Reached only when one of the lookups returns null. The dialog is then never
                 // shown.
-                Failures.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-                return false;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             case 2:
                 Context context = this.fragment.getContext();
                 Intent intent = new Intent();
@@ -171,7 +171,7 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                 Objects.requireNonNull(activity);
                 SettingsFragment settingsFragment3 = this.fragment;
                 // Kept on the fragment so it is still reachable after this method returns.
-                settingsFragment3.dialog = DialogHelper.showProgressDialog(activity, 2131952423, null);
+                settingsFragment3.dialog = DialogHelper.showProgressDialog(activity, R.string.loading, null);
                 UserRepository repository = UserRepository.getInstance();
                 FriendSettingsCallback callback = new FriendSettingsCallback(this.fragment, isChecked, (byte) 2);
                 UserAccountData data = UserAccountData.getInstance();
@@ -180,9 +180,9 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
                 // value. A name that was never stored is sent as null.
                 String firstName = preferences.getString("KEY_USER_FIRST_NAME", null);
                 String lastName = preferences.getString("KEY_USER_LAST_NAME", null);
-                String primaryField = data.getPrimaryProfileField();
-                String secondaryField = data.getSecondaryProfileField();
-                UserRepository.submit(new UserUpdateTask(repository, firstName, lastName, primaryField, secondaryField, isChecked, callback));
+                String primaryField = data.getDisplayName();
+                String secondaryField = data.getEmail();
+                UserRepository.runAsync(new UserUpdateTask(repository, firstName, lastName, primaryField, secondaryField, isChecked, callback));
                 return false;
             case 5:
                 new AnalyticsEvents("SETTINGS_GUIDE").track();
@@ -200,7 +200,7 @@ public final class SettingsPreferenceListener2 implements Preference.OnPreferenc
     @Override
     public final void onBindEditText(EditText editText) {
         // Input past the resource-defined length is dropped by the filter.
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.fragment.getResources().getInteger(2131427339))});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.fragment.getResources().getInteger(R.integer.global_name_string_max))});
         editText.setMaxLines(1);
     }
 }

@@ -112,16 +112,16 @@ public class ProfilePictureHelper {
     public static void downloadAndSaveProfilePicture(RequestBuilder<Bitmap> requestBuilder)
             throws InterruptedException, ExecutionException, TimeoutException {
         RequestOptions ro = new RequestOptions()
-            .j(256, 256)
-            .b()
-            .u()
-            .e(DiskCacheStrategy.a);
+            .override(256, 256)
+            .centerCrop()
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // This blocks the calling thread. After 10 seconds a TimeoutException propagates, and no
         // file is saved and no transaction runs.
         Bitmap bitmap = requestBuilder
-                .a(ro)
-                .I(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .apply(ro)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get(10_000, TimeUnit.MILLISECONDS); // wait 10 sec at most for picture download
 
         File destination = getProfilePictureFile();
@@ -145,50 +145,20 @@ public class ProfilePictureHelper {
      */
     public static void updateProfilePicture(Uri uri, ProfilePictureUpdateListener listener) {
         // A null uri skips the resource branch and reaches the thread unchanged.
-        RequestBuilder builder = Glide.d(MainApplication.context).i();
-        RequestBuilder request = builder.H(uri);
+        RequestBuilder builder = Glide.with(MainApplication.context).asBitmap();
+        RequestBuilder request = builder.load(uri);
 
         /* For android.resource URIs the request gets the theme of the builder's context and a
          *   signature made of the night mode and the app version. */
         if (uri != null && ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())) {
-            Context context = builder.D;
-            RequestBuilder themedRequest = (RequestBuilder) request.v(context.getTheme());
+            Context context = MainApplication.context;
+            RequestBuilder themedRequest = (RequestBuilder) request.theme(context.getTheme());
 
-            // app version key, cached per package name
-            String packageName = context.getPackageName();
-            // Keys are cached per package name in a concurrent map, so the package lookup runs
-            // once per process unless threads race.
-            ConcurrentHashMap versionKeys = ApplicationVersionSignature.a;
-            Key versionKey = (Key) versionKeys.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    // Without package info, a random UUID serves as the version. It stays stable
-                    // within this process but changes after a restart, so cached resource images
-                    // are not reused across restarts.
-                    packageInfo = null;
-                }
-                String version = packageInfo != null
-                        ? String.valueOf(packageInfo.versionCode)
-                        : UUID.randomUUID().toString();
-                ObjectKey newKey = new ObjectKey(version);
-                // putIfAbsent settles races: if another thread stored a key first, that key wins
-                // and newKey is dropped, so every request uses the same key.
-                versionKey = (Key) versionKeys.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-
-            // This keeps only the night-mode bits, e.g. uiMode 0x21 & 0x30 = 0x20, so day and
-            // night variants of a resource get separate cache entries.
-            int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            // The signature keeps the night-mode bits and the app version, so day and night
+            // variants of a resource get separate cache entries.
             // A new versionCode changes the signature, so cached resource images are loaded again
             // after an app update.
-            request = (RequestBuilder) themedRequest.t(new AndroidResourceSignature(nightMode, versionKey));
+            request = (RequestBuilder) themedRequest.signature(AndroidResourceSignature.obtain(context));
         }
 
         // persist the picture on a separate thread, the listener is passed along

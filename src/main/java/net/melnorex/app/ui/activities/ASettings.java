@@ -22,6 +22,7 @@ import net.melnorex.app.ui.fragments.SettingsFragment;
  * Activity that hosts the settings screens.
  **/
 public class ASettings extends ToolbarActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
+    public static final int defaultCode = 0;
 
     /**
      * Assigned in onResume, so it stays null until the first resume. onPause relies on the
@@ -111,7 +112,7 @@ public class ASettings extends ToolbarActivity implements PreferenceFragmentComp
         // that launched it.
         fragment.setTargetFragment(caller, defaultCode);
         // Update title
-        setToolbarTitle(pref.getTitle().toString());
+        setTitleText(pref.getTitle().toString());
         // Replace the existing Fragment with the new Fragment
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment)

@@ -25,7 +25,7 @@ public final class SettingsBackStackListener implements FragmentManager.OnBackSt
         if (a.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             a.setTitleText(a.getString(2131886618));
         } else {
-            Fragment sub = a.getSupportFragmentManager().findFragmentById(R.id.prefContainer);
+            Fragment sub = a.getSupportFragmentManager().findFragmentById(R.id.container);
             // Only a preference screen shown in prefContainer supplies a title. Any other fragment
             // leaves the title unchanged.
             if (sub != null && sub instanceof PreferenceFragmentCompat) {

@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
@@ -32,7 +33,6 @@ import unnamed.CallbackRouter;
 import unnamed.DynamicFunction;
 import unnamed.SettingsPreferenceListener2;
 import unnamed.StringArrayFactory;
-import unnamed.TaskRunnable;
 
 /**
  * Responsible for displaying Settings menu.
@@ -124,16 +124,16 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         }
 
         Preference supportContactPreference = findPreference("SUPPORT");
-        supportContactPreference.setSummary(getString(R.string.support_message, getString(2131952949)));
+        supportContactPreference.setSummary(getString(R.string.support_message, getString(R.string.support_email)));
 
         Preference supportPreference = findPreference("SUPPORT_INFO");
         supportPreference.setOnPreferenceClickListener(new SettingsPreferenceListener2(this, (byte) 1));
 
         Preference privacyPreference = findPreference("PRIVACY");
-        privacyPreference.setSummary(getString(R.string.workspace_privacy, getString(2131952927)));
+        privacyPreference.setSummary(getString(R.string.workspace_privacy, getString(R.string.privacy_url)));
 
         Preference termsPreference = findPreference("TERMS");
-        termsPreference.setSummary(getString(R.string.workspace_privacy, getString(2131952930)));
+        termsPreference.setSummary(getString(R.string.workspace_privacy, getString(R.string.terms_url)));
 
         marketingOptIn = findPreference("MARKETING_OPT_IN");
         // The marketing switch is shown only to logged-in users and is initialised from their
@@ -204,9 +204,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             setupUsernamePreference();
         } else if ("SDG_SERVER_GROUP_OVERRIDE".equals(key)) {
             // Both keys post the same task 500 ms later on this thread's looper.
-            new Handler().postDelayed(new TaskRunnable((byte) 27), 500);
+            new Handler().postDelayed(MainApplication::restartApp, 500);
         } else if ("KEY_API_ENVIRONMENT".equals(key)) {
-            new Handler().postDelayed(new TaskRunnable((byte) 27), 500);
+            new Handler().postDelayed(MainApplication::restartApp, 500);
         } else if ("ENABLE_INTERNAL_GREETINGS".equals(key)) {
             // Both greeting keys trigger a template reload with the new setting.
             final BaseGreetingRepository instance = GreetingRepository.getInstance();
