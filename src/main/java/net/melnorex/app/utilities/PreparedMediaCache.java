@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.HandlerThread;
 import android.os.SystemClock;
+import android.util.Size;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -85,7 +86,7 @@ public class PreparedMediaCache {
     public static File findClosestCachedFile(MediaDeliverable.MediaDeliverableId deliverableId, Friend friend, MediaType mediaType) {
         final String mediaTypeName = mediaType.name();
         final String extension = mediaType.extension;
-        final Size wantedFriendSize = new Size(friend.getPreferredWidth(), friend.getPreferredHeight());
+        final Size wantedFriendSize = new Size(friend.getScreenWidth(), friend.getScreenHeight());
 
         final File[] fileList = FileHelper.getCacheDir().listFiles(new PreparedMediaFilter(deliverableId, mediaTypeName, extension));
         // Null is returned when the directory cannot be listed or no prepared file matches.
@@ -128,15 +129,15 @@ public class PreparedMediaCache {
     public static HashMap<Size, Friend> buildFriendSizeMap(Delivery delivery) {
         HashMap<Size, Friend> map = new HashMap<>();
 
-        for (Friend friend : delivery.getFriends()) {
-            android.util.Size size = friend.getPreferredSize();
+        for (Friend friend : delivery.getRecipients()) {
+            android.util.Size size = new android.util.Size(friend.getScreenWidth(), friend.getScreenHeight());
 
-            if (friend.getDisplayWidth() != 0 && friend.getDisplayHeight() != 0) {
+            if (friend.getScreenWidth() != 0 && friend.getScreenHeight() != 0) {
                 // The display size is normalised to landscape, long side first, so 800x1280
                 // becomes 1280x800. It replaces the preferred size only when it is smaller in
                 // either dimension. A zero display dimension leaves the preferred size in place,
                 // and a friend with neither is skipped.
-                android.util.Size tempSize = new android.util.Size(Math.max(friend.getDisplayWidth(), friend.getDisplayHeight()), Math.min(friend.getDisplayWidth(), friend.getDisplayHeight()));
+                android.util.Size tempSize = new android.util.Size(Math.max(friend.getScreenWidth(), friend.getScreenHeight()), Math.min(friend.getScreenWidth(), friend.getScreenHeight()));
 
                 if (size == null || tempSize.getWidth() < size.getWidth() || tempSize.getHeight() < size.getHeight()) {
                     size = tempSize;
@@ -160,8 +161,8 @@ public class PreparedMediaCache {
         try {
             HashMap<Size, Friend> sizeMap = new HashMap<>();
 
-            for (Friend friend : delivery.getFriends()) {
-                android.util.Size size = friend.getPreferredSize();
+            for (Friend friend : delivery.getRecipients()) {
+                android.util.Size size = new android.util.Size(friend.getScreenWidth(), friend.getScreenHeight());
 
                 if (size == null) continue;
 
@@ -253,7 +254,7 @@ public class PreparedMediaCache {
         final Friend friend = mapEntry.getValue();
         final Size imageSize = mapEntry.getKey();
 
-        final File imageCacheFile = getImageCacheFile(imageDelivery.getDeliverableId(), friend);
+        final File imageCacheFile = getImageCacheFile(imageDelivery.createDeliverableId(), friend);
 
         // A non-empty file is reused. A zero-length file counts as missing and is regenerated.
         if (imageCacheFile.exists() && imageCacheFile.length() > 0) {
@@ -292,7 +293,7 @@ public class PreparedMediaCache {
         // fails, the method returns false.
         if (localMedia.getLocation().endsWith("webp") && Math.max(bitmapOptions.outWidth, bitmapOptions.outHeight) <= imageDestLongSize) {
             try {
-                Files.b(localMedia.getFile(), imageCacheFile);
+                Files.copy(localMedia.getFile(), imageCacheFile);
 
                 return true;
             } catch (IOException ignored) {
@@ -300,7 +301,7 @@ public class PreparedMediaCache {
             }
         } else {
             try {
-                bitmap = Glide.with(MainApplication.appContext).asBitmap().load(localMedia.getSortKey()).apply(((RequestOptions) new RequestOptions().p(DownsampleStrategy.a, new FitCenter(), true)).override(imageDestLongSize, imageDestLongSize).diskCacheStrategy(DiskCacheStrategy.a)).submit(imageDestLongSize, imageDestLongSize).get();
+                bitmap = Glide.with(MainApplication.appContext).asBitmap().load(localMedia.getSortKey()).apply(new RequestOptions().fitCenter().override(imageDestLongSize, imageDestLongSize).diskCacheStrategy(DiskCacheStrategy.ALL)).submit(imageDestLongSize, imageDestLongSize).get();
             } catch (InterruptedException e) {
                 LogHelper.recordException(e);
                 LogHelper.logStackTrace(e);
@@ -325,7 +326,7 @@ public class PreparedMediaCache {
     public final boolean prepareVideo(MultiTypeCallback callback, VideoDelivery videoDelivery, Map.Entry<Size, Friend> mapEntry) {
         final Size videoSize = mapEntry.getKey();
 
-        File previewImage = getCacheFile(videoDelivery.getDeliverableId(), "PREVIEW", "webp", videoSize);
+        File previewImage = getCacheFile(videoDelivery.createDeliverableId(), "PREVIEW", "webp", videoSize);
         // An existing non-empty preview is reused. Otherwise the result is the outcome of grabbing
         // and saving a frame, which stays false if the grab fails.
         boolean result = previewImage.exists() && previewImage.length() > 0;
@@ -354,8 +355,8 @@ public class PreparedMediaCache {
                 try {
                     grabbedImageScaled = Glide.with(MainApplication.appContext).asBitmap()
                             .load(grabbedImageUnscaled)
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-                            .apply(((RequestOptions) new RequestOptions().p(DownsampleStrategy.a, new FitCenter(), true)).override(imageDestLongSize, imageDestLongSize).diskCacheStrategy(DiskCacheStrategy.a))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .apply(new RequestOptions().fitCenter().override(imageDestLongSize, imageDestLongSize).diskCacheStrategy(DiskCacheStrategy.ALL))
                             .submit(imageDestLongSize, imageDestLongSize)
                             .get();
                 } catch (InterruptedException e) {
@@ -369,7 +370,7 @@ public class PreparedMediaCache {
         }
 
         final LocalMedia localMedia = LocalMedia.fromDeliverable(videoDelivery);
-        final File resultFile = getCacheFile(videoDelivery.getDeliverableId(), "VIDEO", "mp4", videoSize);
+        final File resultFile = getCacheFile(videoDelivery.createDeliverableId(), "VIDEO", "mp4", videoSize);
         boolean transcoded = false;
 
         if (resultFile.exists() && resultFile.length() > 0) {
@@ -377,7 +378,7 @@ public class PreparedMediaCache {
 
             transcoded = true;
         } else {
-            final File resultFileTemp = getCacheFile(videoDelivery.getDeliverableId(), "VIDEO_TEMP",
+            final File resultFileTemp = getCacheFile(videoDelivery.createDeliverableId(), "VIDEO_TEMP",
                     "mp4", videoSize);
 
             // The flag is an instance field written by the listener on another thread, so it is
@@ -567,7 +568,7 @@ public class PreparedMediaCache {
 
                 MediaTransformer mediaTransformer = new MediaTransformer(MainApplication.appContext);
 
-                mediaTransformer.transform(String.valueOf(videoDelivery.getDeliverableId().value),
+                mediaTransformer.transform(String.valueOf(videoDelivery.createDeliverableId().modelId),
                         localMedia.getUri(), Uri.fromFile(new File(resultFileTemp.getAbsolutePath())), targetVideoFormat,
                         targetAudioFormat, transformationListener, videoOptions);
 
@@ -650,13 +651,13 @@ public class PreparedMediaCache {
                                          final Friend friend) {
         // Image files are named after the friend's preferred size, the same size prepareAll uses
         // for images.
-        return getCacheFile(deliverableId, "IMAGE", "webp", new Size(friend.getPreferredWidth(), friend.getPreferredHeight()));
+        return getCacheFile(deliverableId, "IMAGE", "webp", new Size(friend.getScreenWidth(), friend.getScreenHeight()));
     }
 
     public static File getCacheFile(final MediaDeliverable.MediaDeliverableId deliverableId,
                                     final String mediaType, final String extension,
                                     final Size size) {
-        final String uniquePart = String.valueOf(deliverableId.value);
+        final String uniquePart = String.valueOf(deliverableId.modelId);
 
         // Builds names like "42_VIDEO_1280x720.mp4". Locale.US keeps the digits ASCII so
         // PreparedMediaFileName can parse them back.
@@ -683,11 +684,11 @@ public class PreparedMediaCache {
 
                     if (mediaCacheKey != null) {
                         // Keyed by friend id. Friends without a prepared file are left out.
-                        cacheKeys.put(friend.getFriendId(), mediaCacheKey);
+                        cacheKeys.put(friend.getPeerId(), mediaCacheKey);
                     }
                 }
 
-                deliverableCacheKeyMap.put(imageDelivery.getDeliverableId().value, cacheKeys);
+                deliverableCacheKeyMap.put(imageDelivery.createDeliverableId().modelId, cacheKeys);
             }
 
             for (final VideoDelivery videoDelivery : delivery.getVideoDeliveries()) {
@@ -697,11 +698,11 @@ public class PreparedMediaCache {
                     Long mediaCacheKey = videoCacheKey(friend, videoDelivery);
 
                     if (mediaCacheKey != null) {
-                        cacheKeys.put(friend.getFriendId(), mediaCacheKey);
+                        cacheKeys.put(friend.getPeerId(), mediaCacheKey);
                     }
                 }
 
-                deliverableCacheKeyMap.put(videoDelivery.getDeliverableId().value, cacheKeys);
+                deliverableCacheKeyMap.put(videoDelivery.createDeliverableId().modelId, cacheKeys);
             }
 
             for (final CalendarEventDelivery calendarDelivery : delivery.getCalendarEventDeliveries()) {
@@ -711,11 +712,11 @@ public class PreparedMediaCache {
                     Long mediaCacheKey = calendarEventCacheKey(friend, calendarDelivery);
 
                     if (mediaCacheKey != null) {
-                        cacheKeys.put(friend.getFriendId(), mediaCacheKey);
+                        cacheKeys.put(friend.getPeerId(), mediaCacheKey);
                     }
                 }
 
-                deliverableCacheKeyMap.put(calendarDelivery.getDeliverableId().value, cacheKeys);
+                deliverableCacheKeyMap.put(calendarDelivery.createDeliverableId().modelId, cacheKeys);
             }
 
             return deliverableCacheKeyMap;
@@ -729,7 +730,7 @@ public class PreparedMediaCache {
     }
 
     public static Long imageCacheKey(Friend friend, ImageDelivery imageDelivery) {
-        final File imageCacheFile = getImageCacheFile(imageDelivery.getDeliverableId(), friend);
+        final File imageCacheFile = getImageCacheFile(imageDelivery.createDeliverableId(), friend);
 
         if (imageCacheFile.exists() && imageCacheFile.length() > 0) {
             return (long) cacheKeyOf(imageCacheFile);
@@ -740,7 +741,7 @@ public class PreparedMediaCache {
 
     public static Long calendarEventCacheKey(Friend friend, CalendarEventDelivery calendarEventDelivery) {
         if (calendarEventDelivery.getImage() != null) {
-            final File imageCacheFile = getImageCacheFile(calendarEventDelivery.getDeliverableId(), friend);
+            final File imageCacheFile = getImageCacheFile(calendarEventDelivery.createDeliverableId(), friend);
 
             if (imageCacheFile.exists() && imageCacheFile.length() > 0) {
                 return (long) cacheKeyOf(imageCacheFile);
@@ -751,10 +752,10 @@ public class PreparedMediaCache {
     }
 
     public static Long videoCacheKey(Friend friend, VideoDelivery videoDelivery) {
-        Size size = new Size(friend.getPreferredWidth(), friend.getPreferredHeight());
+        Size size = new Size(friend.getScreenWidth(), friend.getScreenHeight());
 
-        File videoFile = getCacheFile(videoDelivery.getDeliverableId(), "VIDEO", "mp4", size);
-        File previewFile = getCacheFile(videoDelivery.getDeliverableId(), "PREVIEW", "webp", size);
+        File videoFile = getCacheFile(videoDelivery.createDeliverableId(), "VIDEO", "mp4", size);
+        File previewFile = getCacheFile(videoDelivery.createDeliverableId(), "PREVIEW", "webp", size);
 
         if (previewFile.exists() && previewFile.length() > 0 &&
                 videoFile.exists() && videoFile.length() > 0) {

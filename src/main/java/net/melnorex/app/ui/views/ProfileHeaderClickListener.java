@@ -54,9 +54,9 @@ public final class ProfileHeaderClickListener implements View.OnClickListener {
                 // Prefills the saved username, or an empty field when none is stored.
                 usernameInput.setText(LocalData.getInstance().preferences.getString("USERNAME", ""));
                 // The cancel button has no listener, so it only dismisses the dialog.
-                new MaterialAlertDialogBuilder(activity).n(layout).k(2131886820)
-                        .j(2131886288, new DialogConfirmClickListener(1, binding, onUsernameSaved))
-                        .f(android.R.string.cancel, null).show();
+                new MaterialAlertDialogBuilder(activity).setView(layout).setTitle(2131886820)
+                        .setPositiveButton(2131886288, new DialogConfirmClickListener(1, binding, onUsernameSaved))
+                        .setNegativeButton(android.R.string.cancel, null).show();
                 return;
             }
             case 1: {
@@ -80,7 +80,7 @@ public final class ProfileHeaderClickListener implements View.OnClickListener {
                 ProfilePictureOptionsMenuFragment profilePictureFragment = headerView.getProfilePictureFragment();
                 // With no profile picture fragment the click does nothing.
                 if (profilePictureFragment != null) {
-                    profilePictureFragment.showOptions(headerView.activity, headerView.profilePicture);
+                    profilePictureFragment.showOptions(headerView.activity, headerView.avatarView);
                 }
             }
         }

@@ -26,7 +26,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import com.bumptech.glide.util.Executors;
 
 import java.io.File;
 
@@ -132,38 +131,36 @@ public class ProfileHeaderView extends FrameLayout {
     public final void loadProfilePicture() {
         // A missing key reads as 0, and id 0 means no stored profile picture.
         Delivery.DeliveryId lastProfilePictureDeliveryId = new Delivery.DeliveryId(LocalData.getInstance().preferences.getLong("PROFILE_PICTURE_ID", 0L));
-        if (lastProfilePictureDeliveryId.id != 0L) {
+        if (lastProfilePictureDeliveryId.modelId != 0L) {
             Context context = MainApplication.appContext;
             File file = new File(context.getFilesDir(), "profilePicture");
             if (!(activity.isFinishing() || activity.isDestroyed())) {
                 // The file name never changes, so the delivery id wrapped in ObjectKey is what
                 // tells one stored picture from the next. The load is skipped for a finishing or
                 // destroyed activity.
-                Glide.b(activity)
-                        .e(activity)
-                        .a(Drawable.class)
-                        .J(file)
-                        .a(new RequestOptions()
-                                .x(new CircleTransform(), true)
-                                .s(new ObjectKey(lastProfilePictureDeliveryId)))
-                        .G(avatarView);
+                Glide.with(activity)
+                        .as(Drawable.class)
+                        .load(file)
+                        .apply(new RequestOptions()
+                                .transform(new CircleTransform())
+                                .signature(new ObjectKey(lastProfilePictureDeliveryId)))
+                        .into(avatarView);
             }
         } else {
             // No stored picture: the bundled default avatar is loaded with the same circle
             // transform.
-            RequestBuilder<Drawable> requestBuilder = Glide.b(activity)
-                    .e(activity)
-                    .a(Drawable.class)
-                    .J(AppCompatResources.getDrawable(activity, R.drawable.ic_default_avatar))
-                    .a(new RequestOptions().e(DiskCacheStrategy.a))
-                    .q(GifOptions.b, true)
-                    .a(new RequestOptions()
-                            .x(new CircleTransform(), true));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                    .as(Drawable.class)
+                    .load(AppCompatResources.getDrawable(activity, R.drawable.ic_default_avatar))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .set(GifOptions.DISABLE_ANIMATION, true)
+                    .apply(new RequestOptions()
+                            .transform(new CircleTransform()));
             // Both the cleared placeholder and the ready resource go straight into the avatar
             // view.
-            requestBuilder.H(new CustomTarget<Drawable>() {
+            requestBuilder.into(new CustomTarget<Drawable>() {
                         @Override
-                        public void l(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             avatarView.setImageDrawable(placeholder);
                         }
 
@@ -171,7 +168,7 @@ public class ProfileHeaderView extends FrameLayout {
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             avatarView.setImageDrawable(resource);
                         }
-                    }, null, requestBuilder, Executors.a);
+                    });
         }
     }
 
