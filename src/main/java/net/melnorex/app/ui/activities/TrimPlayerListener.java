@@ -41,14 +41,14 @@ class TrimPlayerListener implements Player.Listener {
                 // player setup.
                 this.activity.isPlayerPrepared = Boolean.TRUE;
                 final VideoTrimmerView trimmer = this.activity.binding.videoTrimmer;
-                final VideoPlaybackListener listener = trimmer.videoPlaybackListener;
+                final VideoPlaybackListener listener = trimmer.playbackListener;
                 if (listener != null) {
                     listener.updateTrimHandles();
                 }
                 trimmer.isStopped = false;
                 trimmer.onPlayerReady();
                 // lastTrimDuration is still -1 here, so this call only records the initial trim.
-                trimmer.videoPlaybackListener.onTrimChanged(false);
+                trimmer.playbackListener.onTrimChanged(false);
             }
         } else if (playWhenReady && playbackState == Player.STATE_ENDED) {
             // The end of playback is handled only while playWhenReady is on.

@@ -6,16 +6,19 @@ package net.melnorex.app.ui.videotrimmer;
 public interface VideoPlaybackListener {
 
     /**
-     * Will be called when the video progressed.
+     * Will be called when the trimmed range changed.
      *
-     * @param progress the video playback progress
-     * @param duration the video duration
+     * @param startMs the trim start
+     * @param endMs the trim end
      */
-    void onPlaybackProgress(final int progress, final int duration);
+    void updateTimeLabels(final int startMs, final int endMs);
 
-    /** Will be called when the video has started. */
-    void onPlaybackStarted();
+    /** Will be called when the user touches the trimmer. */
+    void onTrimTouchStart();
 
-    /** Will be called when the video has been stopped or finished. */
-    void onPlaybackStopped();
+    /** Will be called when the user lets go of the trimmer. */
+    void onTrimTouchEnd();
+
+    /** Will be called when the trim is set up (false) or the user moved it (true). */
+    void onTrimChanged(final boolean hasTrimLengthChanged);
 }

@@ -129,7 +129,7 @@ public class VideoTrimmerView extends FrameLayout {
             timeLine.setVideo(videoPath);
         }
         if (playbackListener != null) {
-            playbackListener.onPlaybackProgress(getTrimTimeStart(), getTrimTimeEnd());
+            playbackListener.updateTimeLabels(getTrimTimeStart(), getTrimTimeEnd());
         }
 
         // Pressing a handle pauses playback and enables scrubbing. The playing state is recorded
@@ -138,7 +138,7 @@ public class VideoTrimmerView extends FrameLayout {
         rangeSeekBar.setRangeSeekBarListener(new RangeSeekBarListener() {
             private boolean wasPlaying = false;
             @Override public void onHandleReleased() {
-                playbackListener.onPlaybackStarted();
+                playbackListener.onTrimChanged(true);
                 // Seek to selected start
                 int startMs = getTrimTimeStart();
                 int endMs = getTrimTimeEnd();
@@ -158,7 +158,7 @@ public class VideoTrimmerView extends FrameLayout {
             @Override
             public void onRangeChanged(Handle handle) {
                 seekToHandle(handle.position);
-                playbackListener.onPlaybackProgress(getTrimTimeStart(), getTrimTimeEnd());
+                playbackListener.updateTimeLabels(getTrimTimeStart(), getTrimTimeEnd());
             }
         });
 
@@ -179,7 +179,7 @@ public class VideoTrimmerView extends FrameLayout {
 
             @Override
             public void onPanEnd() {
-                playbackListener.onPlaybackStarted();
+                playbackListener.onTrimChanged(true);
                 // Seek to selected start
                 int startMs = getTrimTimeStart();
                 int endMs = getTrimTimeEnd();
@@ -295,7 +295,7 @@ public class VideoTrimmerView extends FrameLayout {
                     if (state == Player.STATE_READY) {
                         if (!initialized) {
                             setupTrimmer((int) mPlayer.getDuration());
-                            if (playbackListener != null) playbackListener.onPlaybackStopped();
+                            if (playbackListener != null) playbackListener.onTrimChanged(false);
                             paused = false;
                         }
                     }
