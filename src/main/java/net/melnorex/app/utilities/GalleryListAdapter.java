@@ -183,7 +183,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
                 // The recycled view is cleared first so it does not show the previous item's
                 // thumbnail while the new one loads.
                 GalleryHelper.clearImage(binding2);
-                GalleryHelper.loadThumbnail(asVideo.getSortKey()).E(binding.thumbnail);
+                GalleryHelper.loadThumbnail(asVideo.getSortKey()).into(binding.thumbnail);
                 long duration = asVideo.duration;
                 // A duration of zero or less leaves infoText as it was.
                 if (duration > 0) {
@@ -200,7 +200,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
         ListitemGalleryBinding binding4 = (ListitemGalleryBinding) bindingViewHolder.binding;
         LocalPicture asPicture = (LocalPicture) getMediaAt(i);
         GalleryHelper.clearImage(binding4.thumbnail);
-        GalleryHelper.loadThumbnail(asPicture.getSortKey()).E(binding4.thumbnail);
+        GalleryHelper.loadThumbnail(asPicture.getSortKey()).into(binding4.thumbnail);
         updatePictureState(binding4, asPicture);
     }
 

@@ -10,13 +10,11 @@ import android.util.SizeF;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestFutureTarget;
 import com.google.android.gms.tasks.Task;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
-import com.google.mlkit.vision.face.internal.zzc;
-import com.google.mlkit.vision.face.internal.zzh;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,17 +86,16 @@ public class ImageAnalyzerUtil {
                 GalleryHelper.ensureInitialized();
                 // Integer.MIN_VALUE for both sizes is Glide's SIZE_ORIGINAL, which loads the
                 // bitmap at full size.
-                Bitmap bitmap = (Bitmap) ((RequestFutureTarget) Glide.d(MainApplication.context).i().H(model).a(GalleryHelper.requestOptions).I(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+                Bitmap bitmap = (Bitmap) ((RequestFutureTarget) Glide.with(MainApplication.context).asBitmap().load(model).apply(GalleryHelper.requestOptions).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
                 ArrayList<Face> faces = new ArrayList<>();
                 try {
-                    InputImage image = InputImage.a(bitmap);
-                    FaceDetectorOptions options = new FaceDetectorOptions(0.05f);
-                    zzc detectorCreator = (zzc) MlKitContext.c().a(zzc.class);
-                    FaceDetectorImpl detector = new FaceDetectorImpl((zzh) detectorCreator.a.b(options), detectorCreator.b, options);
+                    InputImage image = InputImage.fromBitmap(bitmap, 0);
+                    FaceDetectorOptions options = new FaceDetectorOptions.Builder().setMinFaceSize(0.05f).build();
+                    FaceDetector detector = FaceDetection.getClient(options);
                     CountDownLatch countDownLatch = new CountDownLatch(1);
-                    Task task = detector.f(image);
-                    task.f(new CallbackRouter(faces, countDownLatch, (byte) 2));
-                    task.d(new DetectionLatchListener(countDownLatch));
+                    Task task = detector.process(image);
+                    task.addOnSuccessListener(new CallbackRouter(faces, countDownLatch, (byte) 2));
+                    task.addOnFailureListener(new DetectionLatchListener(countDownLatch));
                     // Waits at most 3000 ms. On timeout it continues with whatever faces have been
                     // collected.
                     countDownLatch.await(3000L, TimeUnit.MILLISECONDS);
@@ -117,7 +114,7 @@ public class ImageAnalyzerUtil {
                     float sumX = 0.0f;
                     float sumY = 0.0f;
                     for (Face face : faces) {
-                        Rect rect = face.a;
+                        Rect rect = face.getBoundingBox();
                         sumX += rect.exactCenterX();
                         sumY += rect.exactCenterY();
                     }
