@@ -22,7 +22,7 @@ public final class FaceDetectionTask implements Runnable {
     }
 
     @Override public void run() {
-        final Set<String> queuedPaths = this.manager.queuedPaths;
+        final Set<String> queuedPaths = this.manager.pendingLocations;
         String imagePath = this.imagePath;
 
         try {
@@ -32,10 +32,10 @@ public final class FaceDetectionTask implements Runnable {
 
             // A cached point skips detection but is still stored and sent to listeners, so callers
             // see the same result either way.
-            final PointF existingFocusPoint = ImageAnalyzerUtil.focusCache.get(imagePath);
+            final PointF existingFocusPoint = ImageAnalyzerUtil.focusPointCache.get(imagePath);
             if (existingFocusPoint != null) {
                 RealmHelper.execute(new MediaDeliveryMapper(imagePath, existingFocusPoint, (byte) 1));
-                for (final ImageAnalyzerUtil.FaceDetectionListener pendingPath : ImageAnalyzerUtil.pendingPaths) {
+                for (final ImageAnalyzerUtil.FaceDetectionListener pendingPath : ImageAnalyzerUtil.listeners) {
                     pendingPath.onFocusPointDetected(imagePath, existingFocusPoint);
                 }
                 return;
@@ -43,12 +43,12 @@ public final class FaceDetectionTask implements Runnable {
 
             final PointF focusPoint = ImageAnalyzerUtil.FaceDetectionManager.detectFocusPoint(imagePath);
 
-            for (final ImageAnalyzerUtil.FaceDetectionListener pendingPath : ImageAnalyzerUtil.pendingPaths) {
+            for (final ImageAnalyzerUtil.FaceDetectionListener pendingPath : ImageAnalyzerUtil.listeners) {
                 pendingPath.onFocusPointDetected(imagePath, focusPoint);
             }
 
             // Listeners are notified before the new point is cached and stored.
-            ImageAnalyzerUtil.focusCache.put(imagePath, focusPoint);
+            ImageAnalyzerUtil.focusPointCache.put(imagePath, focusPoint);
             RealmHelper.execute(new MediaDeliveryMapper(imagePath, focusPoint, (byte) 1));
         } finally {
             // Runs on every exit, including early returns and exceptions, so the path can be

@@ -41,7 +41,7 @@ import unnamed.DetectionLatchListener;
 public class ImageAnalyzerUtil {
     public static final PointF DEFAULT_FOCUS_POINT = new PointF(0.5f, 0.5f);
     public static final ConcurrentHashMap<String, PointF> focusPointCache = new ConcurrentHashMap<>();
-    public static final HashSet listeners = new HashSet<>();
+    public static final HashSet<FaceDetectionListener> listeners = new HashSet<>();
     public static FaceDetectionManager faceDetectionManager;
 
     /**

@@ -53,7 +53,6 @@ import net.melnorex.app.data.model.GreetingDelivery;
 import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.VideoDelivery;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.progress.NaiveCombinedProgress;
 import net.melnorex.app.utilities.progress.PercentageProgress;
@@ -488,7 +487,6 @@ public class PreparedMediaCache {
                 targetVideoFormat.setInteger(
                         MediaFormat.KEY_BIT_RATE, bitRate);
                 targetVideoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
-                ExecutorService executor = SendFlowViewModel.executor;
                 // The key frame interval is in seconds.
                 targetVideoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 16);
 
