@@ -118,7 +118,7 @@ public class FullScreenFrameMediaViewpagerAdapter extends PagerAdapter {
             }
             
             // Handle clicks on the image
-            imageView.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 2));
+            imageView.setOnClickListener(v -> this.listener.onMediaEmpty());
         } else {
             imageView.setImageDrawable(null); // remove old drawable before showing progress icon
             imageView.setVisibility(View.INVISIBLE);

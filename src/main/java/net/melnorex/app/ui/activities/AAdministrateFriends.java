@@ -53,7 +53,11 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
         // made. The results are bound to this activity with a change listener before they are
         // stored.
         RealmResults results = FriendRepository.getActiveFriendsSortedByName(realm);
-        RealmLifecycle.bindResultsToActivity(this, results, new ResultsChangeListener(this, 1));
+        RealmLifecycle.bindResultsToActivity(this, results, changed -> {
+            // The list and the empty state follow every change of the stored friends.
+            adapter.notifyDataSetChanged();
+            updateEmptyState();
+        });
         friends = results;
     }
 

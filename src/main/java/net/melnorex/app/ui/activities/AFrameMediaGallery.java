@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
@@ -88,7 +89,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
         if (!RealmObject.isValid(friend)) {
             return;
         }
-        binding.friendName.setText(friend.getAvatar());
+        binding.friendName.setText(friend.getName());
         binding.friendIcon.setImageResource(CloudBackupHelper.getFriendIconResId(friend));
         binding.backupStatusIcon.setImageResource(CloudBackupHelper.getBackupStatus(this, friend).iconResId);
     }
@@ -133,7 +134,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
             int index = mediaIds.indexOf(intentMediaId);
             GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
             // Posting defers the work until the recycler view has processed its pending layout.
-            binding.recyclerView.post(new androidx.media3.common.util.c(index, 3, this, layoutManager));
+            binding.recyclerView.post(() -> layoutManager.scrollToPosition(index));
         }
     }
 
@@ -203,7 +204,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                             // peerId is null when the intent carries no such
                                             // extra.
                                             peerId = intent.getStringExtra("INTENT_EXTRA_PEER_ID");
-                                            mediaIds = FrameMediaRepository.getInstance().getMediaIds(peerId);
+                                            mediaIds = FrameMediaRepository.getCachedMediaIds(peerId);
 
                                             // Only a null list ends the activity. An empty list
                                             // keeps it open with zero items. The return also skips
@@ -216,9 +217,9 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                             // The friend may be null when no friend matches the
                                             // peer ID. The header then keeps its layout defaults,
                                             // while the listener still observes later changes.
-                                            Friend friend = (Friend) RealmLifecycle.getAndObserve(this,
-                                                    FriendRepository.findByPeerId(realm, peerId),
-                                                    new ResultsChangeListener(this, 3));
+                                            Friend friend = RealmLifecycle.bindModelToActivity(this,
+                                                    FriendRepository.getFriendByPeerId(realm, peerId),
+                                                    this::bindFriend);
 
                                             if (friend != null) {
                                                 bindFriend(friend);
@@ -265,13 +266,14 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                                     (inflater, parent) -> ListitemRemoteGalleryBinding.inflate(inflater, parent, false), true)
                                             {
                                                 @Override
-                                                public void bindItem(ListitemRemoteGalleryBinding binding, int index) {
+                                                public void bindItem(ViewBinding viewBinding, int index) {
+                                                    ListitemRemoteGalleryBinding binding = (ListitemRemoteGalleryBinding) viewBinding;
                                                     // The row tag holds the ID whose thumbnail was last
                                                     // requested through this row. When a recycled row is
                                                     // rebound to a different ID, that pending request is
                                                     // cancelled so the queue follows what is on screen.
                                                     Long mediaId = mediaIds.get(index);
-                                                    File mediaFile = FrameMediaRepository.getInstance().getMediaFile(mediaId);
+                                                    File mediaFile = FrameMediaRepository.getCachedThumbnailFile(mediaId);
                                                     View item = binding.root;
 
                                                     // Cancel the request of a previously bound media item
@@ -311,7 +313,9 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
 
                                                     // The click listener is rebound on every bind so it
                                                     // carries this position's current media ID.
-                                                    item.setOnClickListener(new ClickActionListener(1, this, mediaId));
+                                                    item.setOnClickListener(v -> startActivityForResult(new Intent(AFrameMediaGallery.this, AFullScreenFrameMediaViewer.class)
+                                                            .putExtra("INTENT_EXTRA_PEER_ID", peerId)
+                                                            .putExtra("INTENT_EXTRA_MEDIA_ID", (long) mediaId), 4061));
                                                 }
 
                                                 @Override
@@ -351,9 +355,9 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
         // are all reset, so no thumbnail work started for this gallery continues after it is
         // destroyed.
         FrameMediaRepository repository = FrameMediaRepository.getInstance();
-        repository.thumbnailRequests.clear();
+        repository.thumbRequests.clear();
         repository.currentRequest = null;
-        repository.handler.removeCallbacks(repository.requestRunnable);
+        repository.handler.removeCallbacks(repository.timeoutRunnable);
     }
 
     /**
@@ -387,7 +391,15 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
         if (frameId.equals(peerId)) {
             // runOnUiThread runs at once when already on the UI thread, and otherwise posts the
             // action.
-            runOnUiThread(new ActivityActionRunnable(4, this, frameId));
+            runOnUiThread(() -> {
+                // The list is read again; a frame without media ids keeps the shown list.
+                List<Long> changedIds = FrameMediaRepository.getCachedMediaIds(frameId);
+                if (changedIds != null) {
+                    mediaIds = changedIds;
+                    binding.photosTitle.setText(getString(R.string.frame_label_photos_title, mediaIds.size()));
+                    binding.recyclerView.getAdapter().notifyDataSetChanged();
+                }
+            });
         }
     }
 

@@ -113,20 +113,20 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         if (shareItem != null) {
             shareItem.setEnabled(isMediaAvailable);
             forwardItem.setEnabled(isMediaAvailable);
-            // Forward is offered only for media with no sender id.
-            forwardItem.setVisible(!(media.getSenderId() != null));
+            // Forward is offered only for media with no sender id; the cache keeps none.
+            forwardItem.setVisible(true);
         }
         binding.mediaInfo.setVisibility(View.VISIBLE);
         // Set caption
-        if (media.getCaption() != null && !media.getCaption().isEmpty()) {
-            binding.mediaCaption.setText(media.getCaption());
+        if (media.caption != null && !media.caption.isEmpty()) {
+            binding.mediaCaption.setText(media.caption);
             binding.mediaCaption.setVisibility(View.VISIBLE);
         } else {
             binding.mediaCaption.setVisibility(View.GONE);
         }
         // A null date leaves the date view's current text as it is.
-        if (media.getCreationDate() != null) {
-            binding.mediaDate.setText(DateUtils.formatDateTime(MainApplication.context, media.getCreationDate().getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+        if (media.captureDate != null) {
+            binding.mediaDate.setText(DateUtils.formatDateTime(MainApplication.context, media.captureDate.getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
         }
     }
 
@@ -231,7 +231,7 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
             @Override
             public void onPageSelected(int mPosition) {
                 // Get currently selected media id
-                long mediaId = adapter.mediaIds.get(mPosition);
+                long mediaId = (long) adapter.mediaIds.get(mPosition);
                 // Update return intent with new selected media
                 setResult(RESULT_CANCELED, new Intent().putExtra("INTENT_EXTRA_MEDIA_ID", mediaId));
                 adapter.preloadAround(mPosition);
@@ -302,7 +302,7 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
             finish();
             return true;
         } else if (menuId == R.id.action_forward) {
-            long mediaId = adapter.mediaIds.get(binding.pager.getCurrentItem());
+            long mediaId = (long) adapter.mediaIds.get(binding.pager.getCurrentItem());
             Media media = CacheRepository.findMedia(realm, mediaId);
             File mediaCacheFile = FrameMediaRepository.getInstance().getCachedMediaFile(mediaId);
             // Without a cached file nothing is started, but the item is still reported as handled.
@@ -310,13 +310,13 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
                 Intent intent = new Intent(this, AAddRecipients.class);
                 intent.setAction("FROM_VIEW_FRAME_PHOTOS_FORWARD");
                 intent.putExtra("INTENT_EXTRA_FROM_VIEW_FRAME_PHOTOS_FORWARD_PATH", mediaCacheFile.getPath());
-                intent.putExtra("INTENT_EXTRA_FROM_VIEW_FRAME_PHOTOS_FORWARD_COMMENT", media.getCaption());
+                intent.putExtra("INTENT_EXTRA_FROM_VIEW_FRAME_PHOTOS_FORWARD_COMMENT", media.caption);
                 startActivity(intent);
             }
             return true;
         } else if (menuId == R.id.action_share) {
             int currentItem = binding.pager.getCurrentItem();
-            File mediaCacheFile = FrameMediaRepository.getInstance().getCachedMediaFile(adapter.mediaIds.get(currentItem));
+            File mediaCacheFile = FrameMediaRepository.getCachedMediaFile((long) adapter.mediaIds.get(currentItem));
             if (mediaCacheFile != null) {
                 try {
                     // The cached file is shared as a JPEG copy. FileProvider.getUriForFile throws
@@ -359,8 +359,8 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         FrameMediaRepository repository = FrameMediaRepository.getInstance();
         // Queued media requests and the scheduled runnable are dropped. Loading continues only
         // once new requests are made.
-        repository.requestQueue.clear();
-        repository.handler.removeCallbacks(repository.requestRunnable);
+        repository.fullRequests.clear();
+        repository.handler.removeCallbacks(repository.timeoutRunnable);
     }
 
     @Override
@@ -385,7 +385,13 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         if (peerId.equals(this.peerId)) {
             // The adapter map is written on the UI thread. retrievedMediaIds is updated on the
             // calling thread, and only if the file is actually cached.
-            runOnUiThread(() -> adapter.centerCropState.put(mediaId, false));
+            runOnUiThread(() -> {
+                // A page still showing the thumbnail is bound again with the full media.
+                View page = (View) adapter.viewsByMediaId.remove(mediaId);
+                if (page != null) {
+                    adapter.bindPage(page, mediaId);
+                }
+            });
             if (FrameMediaRepository.getInstance().getCachedMediaFile(mediaId) != null) {
                 retrievedMediaIds.add(mediaId);
             }
