@@ -152,7 +152,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
                         if (thirdText != null) {
                             ScrollView root = (ScrollView) view;
                             // Only the first half of the peer id is shown as the key
-                            String peerId = friend.getDisplayName();
+                            String peerId = friend.getPeerId();
                             // Integer division rounds down, so a 20-character value shows its
                             // first 10 characters and a 21-character value also shows 10.
                             String key = peerId.substring(0, peerId.length() / 2);
@@ -174,7 +174,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         } else if (itemId == R.id.delete_menu_item) {
             Friend friend = this.friend;
             // The dialog message is built from getAvatar(), not getName().
-            String name = friend.getAvatar();
+            String name = friend.getName();
             DeleteFriendListener deleteListener = new DeleteFriendListener(this, friend, 0);
             new MaterialAlertDialogBuilder(this).setNegativeButton(2131886276, new DialogButtonListener(7)).setPositiveButton(2131886280, deleteListener)
                     .setTitle(2131886832).setMessage(getString(2131886831, name)).show();
@@ -212,7 +212,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
      * view is set in both branches and no stale state carries over.
      */
     public final void updateViews() {
-        binding.avatarText.setText(friend.getAvatar());
+        binding.avatarText.setText(friend.getName());
         final boolean subscriptionActive = SubscriptionRepository.getInstance().isSubscriptionActive();
         final boolean isOnline = FriendHelper.isOnline(friend);
         ImageViewCompat.setImageTintList(binding.onlineIndicator, ColorStateList.valueOf(getColor(isOnline ? R.color.status_positive : R.color.status_neutral)));
@@ -221,7 +221,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         binding.backupStatusImage.setImageResource(CloudBackupHelper.getBackupIconResource(friend));
 
         // Update backup button
-        final boolean isDeleteFramesEnabled = friend.getAvatarIndex() >= 10;
+        final boolean isDeleteFramesEnabled = friend.getProtocolVersion() >= 10;
         // The button is only dimmed below index 10. Its click listener is attached either way.
         binding.backupButton.setAlpha(isDeleteFramesEnabled ? 1.0f : 0.5f);
         binding.backupButton.setOnClickListener(new AdministrateFriendClickListener(this, 0));
@@ -266,7 +266,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         }
 
         // Update view frame photos button
-        final boolean isMuteFriendEnabled = friend.getAvatarIndex() >= 10 && (SubscriptionRepository.getInstance().isSubscriptionActive() && friend.isMuted());
+        final boolean isMuteFriendEnabled = friend.getProtocolVersion() >= 10 && (SubscriptionRepository.getInstance().isSubscriptionActive() && friend.hasPermissionViewPhotos());
         binding.framePhotosButton.setAlpha(isMuteFriendEnabled ? 1.0f : 0.5f);
         binding.framePhotosButton.setOnClickListener(new AdministrateFriendClickListener(this, 1));
         // Shown until the feature is marked viewed, and only with an active subscription.
@@ -274,7 +274,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
 
         // Sharing has a lower threshold than the other buttons: index 3 or more and an active
         // friend.
-        final boolean isShareFrameEnabled = friend.getAvatarIndex() >= 3 && friend.isActive();
+        final boolean isShareFrameEnabled = friend.getProtocolVersion() >= 3 && friend.hasPermissionSharePairingCode();
         binding.shareButton.setAlpha(isShareFrameEnabled ? 1.0f : 0.5f);
         binding.shareButton.setOnClickListener(new AdministrateFriendClickListener(this, 2));
     }

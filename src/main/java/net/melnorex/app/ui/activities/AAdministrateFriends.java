@@ -135,10 +135,10 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
         // Queue an SDG request for every friend with a cloud backup
         for (Object element : friends) {
             Friend friend = (Friend) element;
-            if (friend.getAvatarIndex() >= 10 && friend.getCloudBackup() != null) {
+            if (friend.getProtocolVersion() >= 10 && friend.getCloudBackup() != null) {
                 // A task is queued on every resume, so repeated resumes queue repeated tasks for
                 // the same friend.
-                ThreadSafeSDGController.INSTANCE.enqueue(new SdgTask(friend.getDisplayName(), 6));
+                ThreadSafeSDGController.INSTANCE.enqueue(new SdgTask(friend.getPeerId(), 6));
             }
         }
     }
@@ -147,7 +147,7 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
     public final void onMoreClicked(Friend friend) {
         // The display name is passed as the peer id that the detail screen uses to find the
         // friend.
-        startActivity(AAdministrateFriend.createIntent(this, friend.getDisplayName()));
+        startActivity(AAdministrateFriend.createIntent(this, friend.getPeerId()));
     }
 
     public final void updateEmptyState() {

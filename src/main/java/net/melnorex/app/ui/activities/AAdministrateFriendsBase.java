@@ -45,6 +45,8 @@ import net.melnorex.app.utilities.IntentHelper;
 import net.melnorex.app.utilities.QrCodeScanner;
 import net.melnorex.app.utilities.ShareCodeClickListener;
 
+import unnamed.FriendPermissionClickListener;
+
 /**
  * Base activity for friend screens. It tracks peers with an outstanding pairing-code or media-ID
  * request and clears them from SDG events and media callbacks, which it only receives while
@@ -102,8 +104,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             if (friend != null) {
 
                 // Friend details for the description.
-                String friendAvatar = friend.getAvatar();
-                String friendName = friend.getName();
+                String friendAvatar = friend.getName();
+                String friendName = friend.getPlace();
 
                 // Create the dialog for showing and sharing the code.
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(AAdministrateFriendsBase.this);
@@ -187,7 +189,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                         int size = (int) getResources().getDimension(R.dimen.pairing_code_qr_code_size);
                         // The dimension is truncated to whole pixels. A WriterException from
                         // generation is caught below.
-                        Bitmap bitmap = QrCodeScanner.generateQrCode(size, pairingString);
+                        Bitmap bitmap = QrCodeScanner.generateQrCodeBitmap(size, pairingString);
                         qrCodeImage.setImageBitmap(bitmap);
 
                     } catch (WriterException ignored) {
@@ -227,7 +229,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
     public final void requestPairingCode(@NonNull final Friend friend) {
 
         // Check if the friend is compatible.
-        if (friend.getAvatarIndex() < 3) {
+        if (friend.getProtocolVersion() < 3) {
             // Avatar indices below 3 are treated as incompatible.
             DialogHelper.showOkDialog(this);
             return;
@@ -240,20 +242,20 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
         }
 
         // Check if the friend is active.
-        if (!friend.isActive()) {
+        if (!friend.hasPermissionSharePairingCode()) {
 
             // Report the missing permission.
             AnalyticsEvents.reportPairingRequest(sourceId, "MISSING_PERMISSION");
 
             // Display the dialog based on the avatar index.
-            if (friend.getAvatarIndex() >= 10) {
+            if (friend.getProtocolVersion() >= 10) {
                 // Only avatar index 10 or higher gets the option to grant permission; lower
                 // indices get a plain denial message.
                 DialogHelper.showOptionDialog(this,
                                               R.string.video_permission_required,
                                               R.string.friend_permission_description,
                                               R.string.friend_permission_accept,
-                                              new FriendPermissionDialogListener(friend, 1));
+                                              new FriendPermissionClickListener(this, friend, (byte) 1));
             } else {
                 DialogHelper.showSimpleDialog(this, R.string.friend_permission_denied_desc);
             }
@@ -261,10 +263,10 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
         }
 
         // Add the peer to the list of pending peers.
-        pendingPairingPeers.add(friend.getDisplayName());
+        pendingPairingPeers.add(friend.getPeerId());
 
         // Request the pairing code to be sent by the frame.
-        ThreadSafeSDGController.instance.submit(new SdgTask(friend.getDisplayName(), 3));
+        ThreadSafeSDGController.instance.submit(new SdgTask(friend.getPeerId(), 3));
 
         // Show a progress dialog while waiting for the pairing code.
         ConditionalProgressDialog dialog = new ConditionalProgressDialog(AAdministrateFriendsBase.this) {
@@ -272,7 +274,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             public final boolean isDone() {
                 // onTimeout does not remove the entry, so a code arriving after the timeout is
                 // still accepted by onEvent.
-                return !pendingPairingPeers.contains(friend.getDisplayName());
+                return !pendingPairingPeers.contains(friend.getPeerId());
             }
 
             @Override
@@ -293,8 +295,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                 }
             }
         };
-        dialog.minDelay = 500L;
-        dialog.timeout = 15000L;
+        dialog.minShowDelayMillis = 500L;
+        dialog.timeoutMillis = 15000L;
         dialog.start();
     }
 
@@ -304,7 +306,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
      * waits for onMediaIdsChanged.
      */
     public final void sendFrameMedia(@NonNull final Friend friend) {
-        final String friendPeerId = friend.getDisplayName();
+        final String friendPeerId = friend.getPeerId();
 
         // Check whether media ids are cached for this friend.
         boolean isFromCache = FrameMediaRepository.getInstance().getCachedMediaIds(friendPeerId) != null;
@@ -319,7 +321,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             }
 
             // Check if the friend is online, or muted with cached media.
-            if (!FriendHelper.isOnline(friend) && (!friend.isMuted() || !isFromCache)) {
+            if (!FriendHelper.isOnline(friend) && (!friend.hasPermissionViewPhotos() || !isFromCache)) {
                 // Reached when offline and either not muted or without cached IDs. An offline
                 // muted friend with a cache continues to the cached gallery.
                 DialogHelper.showConnectionDialog(this);
@@ -327,7 +329,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             }
 
             // Check if the friend is compatible.
-            if (friend.getAvatarIndex() < 10) {
+            if (friend.getProtocolVersion() < 10) {
                 // Media needs avatar index 10 or higher, stricter than the limit of 3 for pairing
                 // codes.
                 DialogHelper.showOkDialog(this);
@@ -337,14 +339,14 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             /* ATTENTION: The following logic handles users who are not muted. */
 
             // Make sure that the friend is muted.
-            if (!friend.isMuted()) {
+            if (!friend.hasPermissionViewPhotos()) {
 
                 // Request muting of the friend.
                 DialogHelper.showOptionDialog(this,
                                               R.string.video_permission_required,
                                               R.string.friend_permission_description,
                                               R.string.friend_permission_accept_media,
-                                              new FriendPermissionDialogListener(friend, 0));
+                                              new FriendPermissionClickListener(this, friend, (byte) 0));
                 break inlineBlock;
             }
 
@@ -358,10 +360,10 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                     Toast.makeText(this, R.string.show_cached_media_message, Toast.LENGTH_LONG).show();
 
                 // Display the frame media that we have cached for this peer.
-                openFrameGallery(friend.getDisplayName());
+                openFrameGallery(friend.getPeerId());
 
                 // Request an updated list of media ids from the frame.
-                String peerId = friend.getDisplayName();
+                String peerId = friend.getPeerId();
                 FrameMediaRepository.getInstance();
                 // The cached list is shown first. This refresh does not hold up opening the
                 // gallery.
@@ -394,8 +396,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                                                             true);
                     }
                 };
-                dialog.minDelay = 500L;
-                dialog.timeout = 10000L;
+                dialog.minShowDelayMillis = 500L;
+                dialog.timeoutMillis = 10000L;
                 // Started before the peer is added below. Any isDone check made before that add
                 // returns true.
                 dialog.start();
@@ -440,7 +442,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
         EventNotifier.instance.unregisterListener(eventListener);
         // Events and media callbacks arriving while paused are not seen here. Their pending
         // entries stay until the dialog times out.
-        FrameMediaRepository.getInstance().frameMediaListener = null;
+        FrameMediaRepository.getInstance().listener = null;
     }
 
     @Override
@@ -451,7 +453,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
         EventNotifier.instance.registerListener(eventListener);
         // The repository holds a single listener, so the most recently resumed activity replaces
         // any other.
-        FrameMediaRepository.getInstance().frameMediaListener = this;
+        FrameMediaRepository.getInstance().listener = this;
     }
 
     public void onPicturesClicked(@NonNull final Friend friend) {
@@ -459,7 +461,7 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
     }
 
     @Override
-    public final void onMediaIds(final long mediaId, final String frameId) {}
+    public final void onMediaReceived(final long mediaId, final String frameId) {}
 
     @Override
     public final void onMediaIdsChanged(final String frameId) {
