@@ -63,7 +63,8 @@ import net.melnorex.app.utilities.PositionedCropTransformation;
 import net.melnorex.app.utilities.PreparedMediaCache;
 import net.melnorex.app.utilities.TimeLogging;
 import net.melnorex.app.utilities.appupdate.DeferredActionWrapper;
-import net.melnorex.app.utilities.greetings.GreetingsHelper;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.greetings.GreetingsTemplate;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalPicture;
 import net.melnorex.app.utilities.media.LocalVideo;
@@ -624,8 +625,8 @@ public class DeliverySender implements ProgressListener {
                     params.putString("MEDIA_TYPE",
                             isVideo ? "VIDEO" : mediaDeliverable instanceof GreetingDelivery ? "GREETING" : "IMAGE");
                     params.putString("SENDING_SOURCE", this.sendingSource);
-                    params.putInt("MANUAL_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getAttempts());
-                    params.putInt("AUTOMATIC_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getRetries());
+                    params.putInt("MANUAL_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getNumberOfManualRetries());
+                    params.putInt("AUTOMATIC_ATTEMPTS", mediaDeliverable.getDeliveryInfo().getNumberOfAutomaticRetries());
                     params.putInt("RECIPIENTS_SUCCEEDED", this.succeededCount);
                     params.putInt("RECIPIENTS_OFFLINE", numOffline);
                     params.putInt("RECIPIENTS_FAILED", failures.size());
@@ -833,14 +834,14 @@ public class DeliverySender implements ProgressListener {
             File imageFile = PreparedMediaCache.findClosestCachedFile(greetingDelivery.createDeliverableId(), receiver.friend, mediaTypeData);
 
             Context context = MainApplication.appContext;
-            GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
+            GreetingsTemplate template = GreetingRepository.getInstance().getTemplate(context, greetingDelivery.getTemplateId());
 
             File zipFile;
 
             if (template == null) {
                 zipFile = null;
             } else {
-                zipFile = new File(context.getFilesDir(), template.getFileName());
+                zipFile = new File(context.getFilesDir(), template.getZipFileName());
             }
 
             // Returns before any byte is sent when the template zip is missing, so this friend
@@ -947,14 +948,14 @@ public class DeliverySender implements ProgressListener {
                     .setContentId(offset);
 
             Context context = MainApplication.appContext;
-            GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(context, greetingDelivery.getTemplateId());
+            GreetingsTemplate template = GreetingRepository.getInstance().getTemplate(context, greetingDelivery.getTemplateId());
 
             File greetingFile;
 
             if (template == null) {
                 greetingFile = null;
             } else {
-                greetingFile = new File(context.getFilesDir(), template.getFileName());
+                greetingFile = new File(context.getFilesDir(), template.getZipFileName());
             }
 
             PBMediaTransfer.Media.Extra extra;
@@ -1222,13 +1223,13 @@ public class DeliverySender implements ProgressListener {
         view.initialCenterPoint = new PointF(0.5f, 0.5f);
         view.panHorizontally = true;
         view.capturing = false;
-        view.setGreeting(GreetingsHelper.findTemplate(MainApplication.appContext, delivery.getTemplateId()));
+        view.setGreeting(GreetingRepository.getInstance().getTemplate(MainApplication.appContext, delivery.getTemplateId()));
 
         view.loadImage(delivery.getMediaDeliveryInfo().getMediaPath(), null);
 
         view.setCenterPoint(new PointF(delivery.getCenterPointX(), delivery.getCenterPointY()));
 
-        Bitmap thumbnailBitmap = view.captureBitmap(480, 480);
+        Bitmap thumbnailBitmap = view.renderToBitmap(480, 480);
 
         FileHelper.saveWebp(
                 thumbnailBitmap,
