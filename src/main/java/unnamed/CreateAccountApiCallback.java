@@ -5,11 +5,13 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatDialog;
 
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.R;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.model.UserAuthApiResponse;
 import net.melnorex.app.api.userauth.UserAuthApiCallback;
 import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.LoginTask;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.ui.activities.ACreateAccount;
 import net.melnorex.app.ui.activities.AVerifyEmail;
@@ -31,8 +33,8 @@ public final class CreateAccountApiCallback implements ApiCallback, UserAuthApiC
     }
 
     @Override // net.melnorex.app.api.userauth.UserAuthApiCallback
-    public void onAuthResult(UserAuthApiResponse userAuthApiResponse) {
-        int i = ACreateAccount.flags;
+    public void onResponse(UserAuthApiResponse userAuthApiResponse) {
+        int i = ACreateAccount.defaultIndex;
         ACreateAccount aCreateAccount = this.activity;
         // The dialog is only touched while the activity is still alive.
         if (!aCreateAccount.isDestroyed() && !aCreateAccount.isFinishing()) {
@@ -50,29 +52,29 @@ public final class CreateAccountApiCallback implements ApiCallback, UserAuthApiC
             aCreateAccount.startActivity(intent);
             aCreateAccount.finishAfterTransition();
         } else {
-            int i2 = userAuthApiResponse.errorCode;
-            DialogHelper.showErrorDialog(aCreateAccount, new AccountDialogClickListener(aCreateAccount, (byte) 2), 2131952211, 2131952210, i2, false);
+            int i2 = userAuthApiResponse.code;
+            DialogHelper.showErrorDialog(aCreateAccount, new AccountDialogClickListener(aCreateAccount, (byte) 2), R.string.signup_login_failed_title, R.string.signup_login_failed_message, i2, false);
         }
     }
 
     @Override // net.melnorex.app.api.ApiCallback
-    public void onAccountCreateResult(ApiResponse apiResponse) {
-        int i = ACreateAccount.flags;
+    public void onResponse(ApiResponse apiResponse) {
+        int i = ACreateAccount.defaultIndex;
         boolean success = apiResponse.isSuccess();
         ACreateAccount aCreateAccount = this.activity;
         // On success the failure counter is reset, the creation time is stored, and the progress
         // dialog stays open until onAuthResult runs.
         if (success) {
             aCreateAccount.index = 0;
-            LocalData.Companion.getInstance().putLong("KEY_ACCOUNT_CREATION_TIME", System.currentTimeMillis());
+            LocalData.getInstance().putLong("KEY_ACCOUNT_CREATION_TIME", System.currentTimeMillis());
             UserRepository.getInstance();
-            UserRepository.enqueue(new CredentialsTask(aCreateAccount.firstName, aCreateAccount.lastName, new CreateAccountApiCallback(aCreateAccount), (byte) 1));
+            UserRepository.runInBackground(new LoginTask(aCreateAccount.email, aCreateAccount.password, new CreateAccountApiCallback(aCreateAccount)));
             CustomerIOLogger.Attribute attribute = CustomerIOLogger.Attribute.FIRST_NAME;
             // The flag passed is the inverse of the activity's optOut.
-            CustomerIOLogger.logAccountCreated(!aCreateAccount.optOut);
+            CustomerIOLogger.logAccountCreated(aCreateAccount.marketingAccept);
             return;
         }
-        int i2 = apiResponse.statusCode;
+        int i2 = apiResponse.errorCode;
         if (!aCreateAccount.isDestroyed() && !aCreateAccount.isFinishing()) {
             AppCompatDialog dialog = aCreateAccount.dialog;
             if (dialog != null) {
@@ -84,20 +86,20 @@ public final class CreateAccountApiCallback implements ApiCallback, UserAuthApiC
         if (i2 == 409 || i2 == 4001 || i2 == 4002 || i2 == 400 || i2 == 4008) {
             aCreateAccount.index = 0;
             if (i2 == 409) {
-                DialogHelper.showMessageDialog(aCreateAccount, 2131952208, 2131952207);
+                DialogHelper.showMessageDialog(aCreateAccount, R.string.signup_email_taken_title, R.string.signup_email_taken_message);
                 return;
             }
             // Only 400 and 4008 reach here. The message depends on connectivity.
             if (i2 != 4001 && i2 != 4002) {
-                if (!NetworkHelper.isConnected()) {
-                    DialogHelper.showMessageDialog(aCreateAccount, 2131952212, 2131952193);
+                if (!NetworkHelper.isNetworkConnected()) {
+                    DialogHelper.showMessageDialog(aCreateAccount, R.string.signup_failed_title, R.string.signup_offline_message);
                     return;
                 } else {
-                    DialogHelper.showErrorDialog(aCreateAccount, null, 2131952212, 2131952209, i2, true);
+                    DialogHelper.showErrorDialog(aCreateAccount, null, R.string.signup_failed_title, R.string.signup_failed_message, i2, true);
                     return;
                 }
             }
-            DialogHelper.showMessageDialog(aCreateAccount, 2131952212, 2131952204);
+            DialogHelper.showMessageDialog(aCreateAccount, R.string.signup_failed_title, R.string.signup_invalid_input_message);
             return;
         }
         // Any other failure counts. The second counted failure in a row offers the guest fallback
@@ -108,10 +110,10 @@ public final class CreateAccountApiCallback implements ApiCallback, UserAuthApiC
             DialogHelper.showGuestFallbackDialog(aCreateAccount, new AccountDialogClickListener(aCreateAccount, (byte) 0), new AccountDialogClickListener(aCreateAccount, (byte) 1));
             return;
         }
-        if (!NetworkHelper.isConnected()) {
-            DialogHelper.showMessageDialog(aCreateAccount, 2131952212, 2131952193);
+        if (!NetworkHelper.isNetworkConnected()) {
+            DialogHelper.showMessageDialog(aCreateAccount, R.string.signup_failed_title, R.string.signup_offline_message);
         } else {
-            DialogHelper.showErrorDialog(aCreateAccount, null, 2131952212, 2131952209, i2, true);
+            DialogHelper.showErrorDialog(aCreateAccount, null, R.string.signup_failed_title, R.string.signup_failed_message, i2, true);
         }
     }
 }

@@ -4,10 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 
+import net.melnorex.app.R
 import net.melnorex.app.api.model.IdentityProvider
 import net.melnorex.app.ui.activities.ACreateAccount
 import net.melnorex.app.ui.activities.ALogin
 import net.melnorex.app.ui.activities.SlideOutListener
+import net.melnorex.app.ui.activities.ToolbarCheckedChangeListener
+import net.melnorex.app.ui.activities.ToolbarDialogListener
 import net.melnorex.app.utilities.DialogHelper
 import net.melnorex.app.utilities.EditTextHelper
 import net.melnorex.app.utilities.UserInputValidationHelper
@@ -26,18 +29,18 @@ class CreateAccountClickListener(
             0 -> {
                 val activity = account
 
-                activity.signUpWith(IdentityProvider.IDP_GOOGLE)
+                activity.startIdpSignIn(IdentityProvider.IDP_GOOGLE)
             }
             1 -> {
                 val activity = account
 
-                activity.signUpWith(IdentityProvider.IDP_FACEBOOK)
+                activity.startIdpSignIn(IdentityProvider.IDP_FACEBOOK)
             }
             2 -> {
                 val activity = account
 
                 val view = activity.binding.providerChooser
-                val slideOut = AnimationUtils.loadAnimation(activity, 2130772016)
+                val slideOut = AnimationUtils.loadAnimation(activity, R.anim.slide_out_left)
                 slideOut.setAnimationListener(SlideOutListener(view))
                 view.startAnimation(slideOut)
 
@@ -45,7 +48,7 @@ class CreateAccountClickListener(
                 // The form is made visible before its slide-in starts, so the chooser and form
                 // animate at the same time.
                 emailForm.setVisibility(View.VISIBLE)
-                val slideIn = AnimationUtils.loadAnimation(activity, 2130772014)
+                val slideIn = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right)
                 emailForm.startAnimation(slideIn)
 
                 // While the form is shown, back presses go to backToChooserCallback.
@@ -79,25 +82,21 @@ class CreateAccountClickListener(
                     activity.binding.emailLayout,
                     activity.binding.passwordLayout,
                 )
-                val isFirstNameValid = UserInputValidationHelper.validateFirstName(activity.binding.firstNameLayout, activity.firstName)
-                val isLastNameValid = UserInputValidationHelper.validateLastName(activity.binding.lastNameLayout, activity.lastName)
+                val isFirstNameValid = UserInputValidationHelper.validateNameLength(activity.binding.firstNameLayout, activity.firstName)
+                val isLastNameValid = UserInputValidationHelper.validateNameLength(activity.binding.lastNameLayout, activity.lastName)
 
                 if (isCredentialsValid && isFirstNameValid && isLastNameValid) {
-                    val nextAction =
-                        SupplierDispatcher(
-                            0,
-                            activity,
-                        )
+                    val nextAction = { activity.createAccount() }
                     // Accepted terms go straight to nextAction. Otherwise it runs only from the
                     // confirmation dialog's OK listener.
                     if (activity.hasAcceptedTerms) {
                         nextAction.invoke()
                     } else {
-                        val cancelClick = ConfirmCheckListener(3, activity)
+                        val cancelClick = ToolbarCheckedChangeListener(activity, 2)
 
-                        val okClick = BackupRestoreListener(activity, nextAction, 14)
+                        val okClick = ToolbarDialogListener(activity, 3)
 
-                        DialogHelper.showConfirmationDialog(activity, cancelClick, okClick)
+                        DialogHelper.showCheckboxLinkDialog(activity, cancelClick, okClick)
                     }
                 }
             }

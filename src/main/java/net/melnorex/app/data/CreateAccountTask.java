@@ -11,7 +11,7 @@ import net.melnorex.app.api.UserUnauthorizedApi;
 import net.melnorex.app.api.account.UserAccountCreateRequest;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.model.UserProfile;
-import net.melnorex.app.ui.activities.CreateAccountApiCallback;
+import unnamed.CreateAccountApiCallback;
 
 import retrofit2.Call;
 
@@ -48,14 +48,14 @@ public final class CreateAccountTask implements Runnable {
     public final void run() {
         UserUnauthorizedApi unauthorizedApi = repository.unauthorizedApi;
         UserAccountCreateRequest request = new UserAccountCreateRequest(firstName, lastName, email, password, locale, acceptMarketing);
-        Call<UserProfile> call = unauthorizedApi.service.createAccount(request);
-        ApiResponse response = ApiHelper.execute(unauthorizedApi.callContext, call, false);
+        Call<UserProfile> call = unauthorizedApi.accountApi.createAccount(request);
+        ApiResponse response = ApiHelper.executeCall(unauthorizedApi.retrofit, call, false);
         if (response.isSuccessful()) {
             // The profile is stored before the result is posted, so the callback can already read
             // it. A failed request leaves the stored profile unchanged.
             UserRepository.storeUserProfile((UserProfile) response.data);
         }
         Executor mainExecutor = ContextCompat.getMainExecutor(MainApplication.appContext);
-        mainExecutor.execute(new ResponseTask((CreateAccountApiCallback) callback, response, 11));
+        mainExecutor.execute(() -> callback.onResponse(response));
     }
 }

@@ -80,6 +80,21 @@ public class UserInputValidationHelper {
         return valid;
     }
 
+    /**
+     * Sign-up check of e-mail and password: both fields get their error at once. A password needs at
+     * least password_min_length characters.
+     */
+    public static boolean validateCredentials(String email, String password, TextInputLayout emailLayout, TextInputLayout passwordLayout) {
+        boolean emailValid = validateEmailField(emailLayout, email);
+        Resources resources = MainApplication.context.getResources();
+        int min = resources.getInteger(R.integer.password_min_length);
+        boolean passwordValid = password != null && password.length() >= min;
+        if (!passwordValid && passwordLayout != null) {
+            TextFieldStyler.showError(passwordLayout, resources.getString(R.string.password_rules, String.valueOf(min)));
+        }
+        return emailValid && passwordValid;
+    }
+
     public static boolean isValidEmail(String input) {
         return input != null && input.matches("^[^@\\s]+@[^@\\s]+\\.[^@\\s\\d]+$");
     }

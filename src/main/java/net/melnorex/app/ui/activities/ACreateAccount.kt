@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import net.melnorex.app.R
+import net.melnorex.app.data.CreateAccountTask
 import net.melnorex.app.data.LocalData
 import net.melnorex.app.data.UserAccountData
 import net.melnorex.app.data.UserRepository
@@ -28,8 +29,6 @@ import unnamed.CreateAccountApiCallback
 import unnamed.CreateAccountClickListener
 import unnamed.CreateAccountValidator
 import unnamed.EditorActionListener
-import unnamed.SignupTask
-import unnamed.ThrowHelper
 
 /**
  * Sign-up screen that collects names, email and password and hands them to a SignupTask on the API
@@ -49,33 +48,46 @@ class ACreateAccount : UserIdpFlowActivity() {
     /**
      * Dialog shown while the account is being created.
      */
+    @JvmField
     var dialog: AlertDialog? = null
 
     /**
      * Whether this is an IDP user or not.
      */
+    @JvmField
     var isIdpUser: Boolean = false
 
+    @JvmField
     var index = defaultIndex
+
+    /**
+     * Set once the terms dialog was confirmed, so a second try does not ask again.
+     */
+    @JvmField
+    var hasAcceptedTerms = false
 
     /**
      * Holds the entered first name string value for create account.
      */
+    @JvmField
     var firstName = ""
 
     /**
      * Holds the entered last name string value for create account.
      */
+    @JvmField
     var lastName = ""
 
     /**
      * Holds the entered account email string value for create account.
      */
+    @JvmField
     var email = ""
 
     /**
      * Holds the entered password string value for create account.
      */
+    @JvmField
     var password = ""
 
     //region Overridden functions
@@ -83,45 +95,45 @@ class ACreateAccount : UserIdpFlowActivity() {
         super.onCreate(savedInstanceState)
         // Inflated with no parent and not attached; setContentView attaches it only after every
         // required child has been found.
-        val view = layoutInflater.inflate(2131558451, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_create_account, null, false)
         // Bind all required views; id holds the view that is looked up at the moment.
         var id = 0
         // Each lookup stores its id before searching, so when one fails, id still names the first
         // missing view for the error message.
         val inflatedBinding = run bind@{
-            id = 2131362061
+            id = R.id.chooser_layout
             val chooserLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind null
-            id = 2131362105
+            id = R.id.already_account_button
             val alreadyAccountButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362118
+            id = R.id.submit_button
             val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362196
+            id = R.id.email_edit_text
             val emailEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362197
+            id = R.id.form_layout
             val formLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind null
-            id = 2131362199
+            id = R.id.email_layout
             val emailLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131362240
+            id = R.id.privacy_policy_button
             val privacyPolicyButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362265
+            id = R.id.first_name_edit_text
             val firstNameEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362266
+            id = R.id.first_name_layout
             val firstNameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131362316
+            id = R.id.terms_of_use_button
             val termsOfUseButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362468
+            id = R.id.last_name_edit_text
             val lastNameEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362469
+            id = R.id.last_name_layout
             val lastNameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131362518
+            id = R.id.login_prompt_text
             val loginPromptText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-            id = 2131362770
+            id = R.id.password_edit_text
             val passwordEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362771
+            id = R.id.password_layout
             val passwordLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131362883
+            id = R.id.scroll_view
             val scrollView = ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@bind null
-            id = 2131363081
+            id = R.id.toolbar
             // The toolbar must be present, but it is not passed to the binding.
             ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@bind null
             ActivityCreateAccountBinding(
@@ -147,8 +159,7 @@ class ACreateAccount : UserIdpFlowActivity() {
         // Reports the missing view by resource name; the return keeps the rest of onCreate from
         // running with binding uninitialized.
         if (inflatedBinding == null) {
-            ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-            return
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         binding = inflatedBinding
         setContentView(view)
@@ -160,7 +171,7 @@ class ACreateAccount : UserIdpFlowActivity() {
 
         // Read once here and used later by createAccount, so a change after onCreate is not seen
         // until the activity is recreated.
-        isIdpUser = UserAccountData.getInstance().isIdpUser()
+        isIdpUser = UserAccountData.getInstance().preferences.getString("KEY_USER_IDP_USED", null) != null
 
         // Tied to this activity's lifecycle so it is dropped on destroy; it is created disabled,
         // so back behaves normally until it is enabled.
@@ -232,7 +243,7 @@ class ACreateAccount : UserIdpFlowActivity() {
         // Checked on every resume, so coming back here once an account exists closes this screen
         // instead of showing the form again.
         if (UserAccountData.getInstance()
-                .hasAccount()) {
+                .isSignedInWithAccount()) {
             finish()
         }
     }
@@ -262,14 +273,14 @@ class ACreateAccount : UserIdpFlowActivity() {
 
         // isIdpFlow is the inherited flow flag, separate from isIdpUser above; both names and the
         // computed first name are sent.
-        val task = SignupTask(
+        val task = CreateAccountTask(
             UserRepository.getInstance(),
             email,
             password,
             accountFirstName,
             firstName,
             lastName,
-            isIdpFlow,
+            marketingAccept,
             CreateAccountApiCallback(this)
         )
 
@@ -283,7 +294,7 @@ class ACreateAccount : UserIdpFlowActivity() {
     private fun slideOut(view: View) {
         // The view stays visible while it slides and is set to GONE only when the animation ends,
         // so it doesn't vanish mid-slide.
-        val animation = AnimationUtils.loadAnimation(this, 2130772017)
+        val animation = AnimationUtils.loadAnimation(this, R.anim.slide_out_right)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
                 view.visibility = View.GONE
@@ -299,7 +310,7 @@ class ACreateAccount : UserIdpFlowActivity() {
     /**
      * Slides the form out and the chooser back in when back is pressed.
      */
-    private val backToChooserCallback = object : OnBackPressedCallback(false) {
+    val backToChooserCallback = object : OnBackPressedCallback(false) {
         /**
          * Shows the chooser again and disables itself so if the back button is pressed again,
          * it functions normally.
@@ -310,7 +321,7 @@ class ACreateAccount : UserIdpFlowActivity() {
             slideOut(binding.formLayout)
             val chooserLayout = binding.chooserLayout
             chooserLayout.visibility = View.VISIBLE
-            chooserLayout.startAnimation(AnimationUtils.loadAnimation(this@ACreateAccount, 2130772013))
+            chooserLayout.startAnimation(AnimationUtils.loadAnimation(this@ACreateAccount, R.anim.slide_in_left))
             backToChooserCallback.isEnabled = false
         }
     }

@@ -13,7 +13,7 @@ import net.melnorex.app.utilities.ui.TextFieldStyler
 import unnamed.ActionClickListener2
 import unnamed.EditorActionListener
 import unnamed.SwitchRunnable2
-import unnamed.ThrowHelper
+import net.melnorex.app.R
 
 /**
  * Activity for creating a guest account.
@@ -40,26 +40,25 @@ class ACreateGuestAccount : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated detached; it becomes the content view only after every required child is found.
-        val view = layoutInflater.inflate(2131558453, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_create_guest_account, null, false)
         // Bind all required views; id holds the view that is looked up at the moment.
         var id = 0
         // id is set before each lookup so a failure can name the first missing view; the toolbar
         // is required but not kept in the binding.
         val inflatedBinding = run bind@{
-            id = 2131362330
+            id = R.id.create_button
             val createButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362674
+            id = R.id.name_edit_text
             val nameEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362675
+            id = R.id.name_layout
             val nameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131363081
+            id = R.id.toolbar
             ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@bind null
             ActivityCreateGuestAccountBinding(view as LinearLayout, createButton, nameEditText, nameLayout)
         }
         if (inflatedBinding == null) {
             // The return stops onCreate from going on with binding uninitialized.
-            ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-            return
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         binding = inflatedBinding
         setContentView(view)
@@ -77,7 +76,7 @@ class ACreateGuestAccount : ToolbarActivity() {
         binding.createButton.setOnClickListener(ActionClickListener2(1, this))
 
         binding.nameEditText.setOnEditorActionListener(
-            EditorActionListener(2, this)
+            EditorActionListener(2.toByte(), this)
         )
     }
 

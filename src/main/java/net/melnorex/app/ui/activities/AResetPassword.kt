@@ -15,7 +15,7 @@ import net.melnorex.app.utilities.CustomerIOLogger
 import net.melnorex.app.utilities.ui.TextFieldStyler
 import unnamed.ActionClickListener2
 import unnamed.SwitchRunnable2
-import unnamed.ThrowHelper
+import net.melnorex.app.R
 
 /**
  * Activity for resetting the password of an account.
@@ -40,28 +40,27 @@ class AResetPassword : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated detached; attached by setContentView only once all required views are present.
-        val view = layoutInflater.inflate(2131558470, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_reset_password, null, false)
         // Bind all required views; id holds the view that is looked up at the moment.
         var id = 0
         // id is set before each lookup so a failure names the first missing view; the toolbar is
         // checked but left out of the binding.
         val inflatedBinding = run bind@{
-            id = 2131362196
+            id = R.id.email_edit_text
             val emailEditText = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@bind null
-            id = 2131362199
+            id = R.id.email_layout
             val emailLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind null
-            id = 2131362845
+            id = R.id.reset_button
             val resetButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@bind null
-            id = 2131362883
+            id = R.id.scroll_view
             val scrollView = ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@bind null
-            id = 2131363081
+            id = R.id.toolbar
             ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@bind null
             ActivityResetPasswordBinding(view as LinearLayout, emailEditText, emailLayout, resetButton, scrollView)
         }
         if (inflatedBinding == null) {
             // The return stops onCreate from going on with binding uninitialized.
-            ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-            return
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         binding = inflatedBinding
         setContentView(view)

@@ -11,7 +11,8 @@ import net.melnorex.app.utilities.IntentHelper;
 
 /**
  * Dialog buttons of the sign-in screens, by mode. 1: ARelogin's "other account" signs out, 2:
- * AResetPassword hands back to the login screen, which opens account creation, 4: the identity
+ * AResetPassword hands back to the login screen, which opens account creation, 3: the terms
+ * dialog of ACreateAccount creates the account, 4: the identity
  * provider dialog of UserIdpFlowActivity goes on with the sign-in, 5: AResetPassword opens the mail
  * app. Closing a dialog that has this listener as its dismiss listener ends the screen.
  */
@@ -40,6 +41,12 @@ public final class ToolbarDialogListener implements DialogInterface.OnClickListe
                 activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finishAfterTransition();
                 break;
+            case 3: {
+                ACreateAccount createAccount = (ACreateAccount) activity;
+                createAccount.hasAcceptedTerms = true;
+                createAccount.createAccount();
+                break;
+            }
             case 4:
                 ((UserIdpFlowActivity) activity).continueSignIn();
                 break;
