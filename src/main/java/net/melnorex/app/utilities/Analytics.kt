@@ -13,7 +13,6 @@ import net.melnorex.app.data.UserAccountData
 import net.melnorex.app.data.helper.RealmHelper
 import net.melnorex.app.data.model.ImageDelivery
 import net.melnorex.app.utilities.helpers.RealmFieldNameBuilder
-import unnamed.SwitchRunnable2
 import java.util.Locale
 
 class Analytics : ConnectionMonitorReporter {
@@ -24,22 +23,28 @@ class Analytics : ConnectionMonitorReporter {
         fun getInstance(): Analytics {
             // Created on the first call. The constructor queries Realm and preferences, so that
             // work runs on the calling thread.
-            return instance ?: Analytics().also { instance = it }
+            return created ?: Analytics().also { created = it }
         }
 
-        @JvmField
-        var instance : Analytics? = null
+        private var created : Analytics? = null
 
-        /// The names Java callers use for the shared instance; made when the class is first used.
+        /// The names callers use for the shared instance; made when the class is first used.
         @JvmField
-        val shared: Analytics = getInstance()
+        val instance: Analytics = getInstance()
 
         @JvmField
-        val sharedInstance: Analytics = shared
+        val shared: Analytics = instance
+
+        @JvmField
+        val sharedInstance: Analytics = instance
     }
 
     @JvmField
     val reporting = FirebaseReporting.getInstance()
+
+    /// The peer id reported as the analytics user id (set by AnalyticsInitTask)
+    @JvmField
+    var analyticsUserId: String? = null
 
     /// The names callers use for [reporting]
     @JvmField
@@ -54,7 +59,7 @@ class Analytics : ConnectionMonitorReporter {
         updateReportingEnabled()
 
         // Set the analytics user id on a background thread
-        Thread(SwitchRunnable2(16, this), Property.SET_DEFAULT_USER_ID).start()
+        Thread(AnalyticsInitTask(this, 0), Property.SET_DEFAULT_USER_ID).start()
 
         LogHelper.debug()
 
