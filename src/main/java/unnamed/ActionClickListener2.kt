@@ -27,6 +27,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController
 import net.melnorex.app.ui.activities.AAdministrateFriend
 import net.melnorex.app.ui.activities.AAdministrateFriends
 import net.melnorex.app.ui.activities.ACreateGuestAccount
+import net.melnorex.app.ui.activities.EmailInputCallback
 import net.melnorex.app.ui.activities.AGalleryPicker
 import net.melnorex.app.ui.activities.AHistoryEventItem
 import net.melnorex.app.ui.activities.AResetPassword
@@ -121,12 +122,12 @@ class ActionClickListener2(
                 owner.binding.rootLayout.requestFocus()
                 // Trimmed, so a name of only spaces becomes empty and is judged by the length
                 // check.
-                owner.guestName = owner.binding.nameInput.text.toString().trim()
+                owner.text = owner.binding.nameInput.text.toString().trim()
                 // The old error is cleared first, so a name that passes does not keep the previous
                 // message.
                 TextFieldStyler.resetError(owner.binding.nameInputLayout)
-                if (UserInputValidationHelper.validateNameLength(owner.binding.nameInputLayout, owner.guestName)) {
-                    DialogHelper.showConfirmDialog(owner, null, DialogClickAction(1, owner))
+                if (UserInputValidationHelper.validateNameLength(owner.binding.nameInputLayout, owner.text)) {
+                    DialogHelper.showConfirmDialog(owner, null, DialogClickListener2(1, owner))
                 }
             }
             2 -> {
@@ -235,10 +236,10 @@ class ActionClickListener2(
                 if (UserInputValidationHelper.validateEmailField(owner.binding.emailInputLayout, email)) {
                     // The dialog is stored on the owner and not closed here, so it is still
                     // showing when this branch returns.
-                    owner.progressDialog = DialogHelper.showProgressDialog(owner, R.string.resetting_password, null)
+                    owner.dialog = DialogHelper.showProgressDialog(owner, R.string.resetting_password, null)
                     UserRepository.getInstance()
-                    val callback = ResetPasswordCallback(owner, email, 0)
-                    UserRepository.runRequest(UserRequestTask(email, callback, 9))
+                    val callback = EmailInputCallback(owner, email)
+                    UserRepository.runInBackground(RepositoryTask(email, callback, 9))
                 }
             }
             6 -> {

@@ -52,7 +52,7 @@ class CreateAccountClickListener(
                 emailForm.startAnimation(slideIn)
 
                 // While the form is shown, back presses go to backToChooserCallback.
-                activity.backToChooserCallback.setEnabled(true)
+                activity.backToChooserCallback.isEnabled = true
             }
             3 -> {
                 val activity = account

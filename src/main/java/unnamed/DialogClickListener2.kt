@@ -65,7 +65,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 // covers TOS acceptance, username, user type 0 and creation time in epoch
                 // milliseconds.
                 UserAccountData.getInstance().putBoolean("KEY_USER_ACCEPTED_TOS", true)
-                LocalData.getInstance().putString2("USERNAME", aCreateGuestAccount.username)
+                LocalData.getInstance().putString2("USERNAME", aCreateGuestAccount.text)
                 CustomerIOLogger.identifyUser()
                 UserAccountData.getInstance().putInt("KEY_USER_TYPE", 0)
                 LocalData.getInstance().putLong2("KEY_ACCOUNT_CREATION_TIME", System.currentTimeMillis())

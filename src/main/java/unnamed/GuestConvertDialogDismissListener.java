@@ -9,6 +9,6 @@ public final class GuestConvertDialogDismissListener implements DialogInterface.
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Set on every dismissal, however the dialog was closed.
-        LocalData.Companion.getInstance().putBoolean("KEY_HAVE_SEEN_CONVERT_GUEST_TO_USER_DIALOG", true);
+        LocalData.getInstance().putBoolean("KEY_HAVE_SEEN_CONVERT_GUEST_TO_USER_DIALOG", true);
     }
 }

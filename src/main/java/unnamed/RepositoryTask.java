@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.text.Charsets;
 
+import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.AuthRepository;
@@ -132,7 +133,7 @@ public final class RepositoryTask implements Runnable {
                 break;
             }
             case 3:
-                ((MultiCallback)first).onApiResponse((ApiResponse)second);
+                ((ApiCallback)first).onResponse((ApiResponse)second);
                 break;
             case 4: {
                 UserRepository repository = (UserRepository)first;
@@ -170,7 +171,7 @@ public final class RepositoryTask implements Runnable {
             }
             case 9: {
                 String email = (String)first;
-                MultiCallback callback = (MultiCallback)second;
+                ApiCallback callback = (ApiCallback)second;
                 ApiResponse response;
                 // Signed-in users reset the password of their own account
                 if (UserAccountData.getInstance().isLoggedIn()) {

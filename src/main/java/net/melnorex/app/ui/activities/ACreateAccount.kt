@@ -1,5 +1,6 @@
 package net.melnorex.app.ui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
@@ -249,6 +250,18 @@ class ACreateAccount : UserIdpFlowActivity() {
     }
 
     override fun getScreenName(): CustomerIOLogger.ScreenName = CustomerIOLogger.ScreenName.SIGN_UP
+
+    /**
+     * A sign-up through Google or Facebook is complete: the address is already verified, so the
+     * intro or the gallery follows, as after a login.
+     */
+    override fun onFlowReady() {
+        val next = if (LocalData.getInstance().hasSetupBeenShown()) AGalleryPicker::class.java else AIntro::class.java
+        val intent = Intent(this, next)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        finish()
+    }
     //endregion
 
     /**
@@ -274,7 +287,7 @@ class ACreateAccount : UserIdpFlowActivity() {
         // isIdpFlow is the inherited flow flag, separate from isIdpUser above; both names and the
         // computed first name are sent.
         val task = CreateAccountTask(
-            UserRepository.getInstance(),
+            UserRepository.instance,
             email,
             password,
             accountFirstName,
@@ -310,7 +323,7 @@ class ACreateAccount : UserIdpFlowActivity() {
     /**
      * Slides the form out and the chooser back in when back is pressed.
      */
-    val backToChooserCallback = object : OnBackPressedCallback(false) {
+    val backToChooserCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         /**
          * Shows the chooser again and disables itself so if the back button is pressed again,
          * it functions normally.

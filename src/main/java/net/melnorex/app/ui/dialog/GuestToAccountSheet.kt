@@ -13,7 +13,6 @@ import net.melnorex.app.utilities.ui.PromptTextHelper
 import unnamed.AccountChoiceClickListener
 import unnamed.BottomSheetDismissListener
 import unnamed.GuestConvertDialogDismissListener
-import unnamed.ThrowHelper
 
 // Helper to show bottom sheet for guest to account conversion
 object GuestToAccountSheet {
@@ -24,25 +23,25 @@ object GuestToAccountSheet {
         val dialog = BottomSheetDialog(activity)
         // Inflated without a parent, and the dialog supplies the container when the view becomes
         // its content.
-        val view = activity.layoutInflater.inflate(2131558734, null, false)
+        val view = activity.layoutInflater.inflate(R.layout.sheet_guest_to_account, null, false)
 
         // Look up the layout's views, remembering the first one that is missing
-        var missingId = 2131362068
+        var missingId = R.id.btn_close
         // missingId is moved forward before each lookup, so it names the first view not found.
         // Each ID here must stay paired with the missingId set before it.
-        val btnClose = ViewBindings.findChildViewById<ImageButton>(view, 2131362068)
+        val btnClose = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_close)
         if (btnClose != null) {
-            missingId = 2131362118
-            val btnLogin = ViewBindings.findChildViewById<MaterialButton>(view, 2131362118)
+            missingId = R.id.btn_login
+            val btnLogin = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_login)
             if (btnLogin != null) {
-                missingId = 2131362471
-                val txtMessageBody = ViewBindings.findChildViewById<TextView>(view, 2131362471)
+                missingId = R.id.txt_message_body
+                val txtMessageBody = ViewBindings.findChildViewById<TextView>(view, R.id.txt_message_body)
                 if (txtMessageBody != null) {
-                    missingId = 2131362518
-                    val btnGuest = ViewBindings.findChildViewById<TextView>(view, 2131362518)
+                    missingId = R.id.btn_guest
+                    val btnGuest = ViewBindings.findChildViewById<TextView>(view, R.id.btn_guest)
                     if (btnGuest != null) {
-                        missingId = 2131363073
-                        val txtTitle = ViewBindings.findChildViewById<TextView>(view, 2131363073)
+                        missingId = R.id.txt_title
+                        val txtTitle = ViewBindings.findChildViewById<TextView>(view, R.id.txt_title)
                         if (txtTitle != null) {
                             // The layout's root must be a ScrollView, or this cast throws.
                             dialog.setContentView(view as ScrollView)
@@ -73,7 +72,6 @@ object GuestToAccountSheet {
         }
         // Reached only when a lookup returned null. The null return happens only if fail returns
         // instead of throwing.
-        ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }
