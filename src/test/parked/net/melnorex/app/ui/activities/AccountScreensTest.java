@@ -1,0 +1,191 @@
+// Parked: moves to src/test/java/net/melnorex/app/ui/activities once the account screens and the core
+// classes they need (MainApplication, UserAccountData, LocalData, ToolbarActivity, DialogHelper ...)
+// leave build/left-out.txt.
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import net.melnorex.app.MainApplication;
+import net.melnorex.app.api.AuthRepository;
+import net.melnorex.app.api.UserAuthorizedApi;
+import net.melnorex.app.api.UserUnauthorizedApi;
+import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.UserRepository;
+import net.melnorex.idpstub.IdpSignInStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account jobs through their screens: typed into the fields, started by the screen's button. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private ApiServerStandIn server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = ApiServerStandIn.onDefaultPort();
+        AuthRepository.instance = null;
+        UserAuthorizedApi.instance = null;
+        UserUnauthorizedApi.instance = null;
+        UserRepository.INSTANCE = null;
+        IdpSignInStandIn.reset();
+        IdpSignInStandIn.listener = (provider, token, email) -> server.addIdpToken(provider, token, email);
+    }
+
+    @After
+    public void tearDown() {
+        IdpSignInStandIn.reset();
+    }
+
+    // The account calls run on their own threads; their answers come back through the main looper.
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    @Test
+    public void logInWithEmailAndPassword() throws InterruptedException {
+        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
+        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
+        type(login.binding.emailInput, "ann@example.com");
+        type(login.binding.passwordInput, "correct-horse");
+        login.binding.loginButton.performClick();
+
+        waitFor(() -> nextStarted(login) != null);
+        assertEquals(AIntro.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("ann@example.com", UserAccountData.getInstance().getEmail());
+        assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginErrorAndStays() throws InterruptedException {
+        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
+        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
+        type(login.binding.emailInput, "ann@example.com");
+        type(login.binding.passwordInput, "wrong-horse");
+        login.binding.loginButton.performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(login));
+        assertNull(NoBackupData.getInstance().getUserRefreshToken());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyOrBadEmailIsRefusedBeforeAnyRequest() throws InterruptedException {
+        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
+        type(login.binding.passwordInput, "correct-horse");
+        login.binding.loginButton.performClick();
+        assertNotNull(login.binding.emailLayout.getError());
+
+        type(login.binding.emailInput, "ann@example");
+        login.binding.loginButton.performClick();
+        waitFor(() -> false);
+        assertNotNull(login.binding.emailLayout.getError());
+        assertNull(nextStarted(login));
+        assertNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+
+    @Test
+    public void expiredRefreshTokenLeadsToReloginWithPassword() throws InterruptedException {
+        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
+        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
+        type(login.binding.emailInput, "ann@example.com");
+        type(login.binding.passwordInput, "correct-horse");
+        login.binding.loginButton.performClick();
+        waitFor(() -> nextStarted(login) != null);
+
+        // The server ends the session: the app can no longer refresh and needs a new log-in.
+        server.endSessions("ann@example.com");
+        AuthRepository.getInstance().userToken = null;
+        assertNull(AuthRepository.getInstance().getAccessToken());
+        assertTrue(UserAccountData.getInstance().isReloginRequired());
+
+        ARelogin relogin = Robolectric.buildActivity(ARelogin.class).setup().get();
+        assertEquals("ann@example.com", relogin.binding.emailInput.getText().toString());
+        type(relogin.binding.passwordInput, "correct-horse");
+        relogin.binding.loginButton.performClick();
+        waitFor(() -> nextStarted(relogin) != null);
+        assertNotNull(nextStarted(relogin));
+        assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+
+    @Test
+    public void reloginThroughGoogleExchangesTheProviderToken() throws InterruptedException {
+        IdpSignInStandIn.addAccount("google", "ann@example.com");
+        UserAccountData.getInstance().putString("KEY_USER_IDP_USED", "google");
+        ARelogin relogin = Robolectric.buildActivity(ARelogin.class).setup().get();
+        relogin.binding.providerButton.performClick();
+
+        waitFor(() -> nextStarted(relogin) != null || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The first provider sign-in creates the account on the server.
+        assertTrue(server.hasAccount("ann@example.com"));
+        assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+
+    @Test
+    public void createAccountThenVerifyEmail() throws InterruptedException {
+        ACreateAccount create = Robolectric.buildActivity(ACreateAccount.class).setup().get();
+        type(create.binding.firstNameInput, "Ann");
+        type(create.binding.lastNameInput, "Lee");
+        type(create.binding.emailInput, "ann@example.com");
+        type(create.binding.passwordInput, "correct-horse");
+        create.binding.submitButton.performClick();
+        // The terms dialog comes first; its yes button creates the account.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> nextStarted(create) != null);
+        assertEquals(AVerifyEmail.class.getName(), nextStarted(create).getComponent().getClassName());
+        assertTrue(server.hasAccount("ann@example.com"));
+        assertTrue(server.sentMails().contains("verify-email:ann@example.com"));
+    }
+
+    @Test
+    public void resetPasswordSendsTheMailAndUnknownAddressIsReported() throws InterruptedException {
+        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
+        AResetPassword reset = Robolectric.buildActivity(AResetPassword.class).setup().get();
+        type(reset.binding.emailInput, "bob@example.com");
+        reset.binding.resetButton.performClick();
+        waitFor(() -> reset.getDialog() != null && !reset.getDialog().isShowing());
+        assertFalse(server.sentMails().contains("reset-password:bob@example.com"));
+
+        type(reset.binding.emailInput, "ann@example.com");
+        reset.binding.resetButton.performClick();
+        waitFor(() -> server.sentMails().contains("reset-password:ann@example.com"));
+        assertTrue(server.sentMails().contains("reset-password:ann@example.com"));
+    }
+}
