@@ -24,7 +24,6 @@ import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.DornetiaManager
 import unnamed.SdgControllerTask
 import unnamed.SubscriptionTaskRunnable
-import unnamed.TaskRunnable
 import unnamed.UserRepositoryRunnable
 
 /**
@@ -84,13 +83,13 @@ open class UserRepository(
             run {
                 val realm = RealmHelper.getInstance().getPrimaryRealm()
                 // Each realm is closed right after its wipe transaction.
-                realm.executeTransaction(TaskRunnable(25.toByte()))
+                realm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(realm)
             }
             run {
                 val secondaryRealm =
                     RealmHelper.getInstance().getSecondaryRealm()
-                secondaryRealm.executeTransaction(TaskRunnable(26.toByte()))
+                secondaryRealm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(secondaryRealm)
             }
 
