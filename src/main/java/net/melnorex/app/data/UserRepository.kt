@@ -98,14 +98,14 @@ open class UserRepository(
             // Cache failures are logged and swallowed, so the identity resets and the restart
             // below still run.
             try {
-                val melnorexMediaDir: File = FileHelper.rootDirectory
+                val melnorexMediaDir: File = FileHelper.externalStorageRoot
                 val wrapper = ContextWrapper(MainApplication.instance)
                 val receivedCacheDirectory = File(wrapper.cacheDir, "received_cache")
                 // Created if missing so clearDirectory always gets an existing directory.
                 if (!receivedCacheDirectory.exists()) {
                     receivedCacheDirectory.mkdir()
                 }
-                FileHelper.clearDirectory(receivedCacheDirectory)
+                FileHelper.deleteRecursively(receivedCacheDirectory)
             } catch (e: Exception) {
                 LogHelper.logError(
                     "FileHelper",
@@ -192,7 +192,7 @@ open class UserRepository(
                     authRepository.userToken = null
                     authRepository.refreshToken = null
                     AuthRepository.getInstance()
-                    NoBackupData.getInstance().setSessionToken(null)
+                    NoBackupData.getInstance().setUserRefreshToken(null)
 
                     BlockStoreHelper.deleteSessionBytes()
                     MainApplication.restart(false)
