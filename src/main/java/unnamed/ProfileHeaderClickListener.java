@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.databinding.DialogEditUsernameBinding;
 import net.melnorex.app.ui.PopupMenuHelper;
@@ -98,17 +99,17 @@ public final class ProfileHeaderClickListener
 
             PopupMenu menu = new PopupMenu(context, imageView);
             PopupMenuHelper.setup(menu);
-            menu.inflate(2131689487);
+            menu.inflate(R.menu.menu_profile_picture);
             // A stored picture id of 0, or no stored id, means there is no picture, so the item is
             // disabled and shown with the other icon.
             boolean hasProfilePic = LocalData.getInstance().preferences.getLong("PROFILE_PICTURE_ID", 0L) != 0L;
-            MenuItem item = menu.getMenu().findItem(2131362136);
+            MenuItem item = menu.getMenu().findItem(R.id.profile_picture_remove);
             if (hasProfilePic) {
               item.setEnabled(true);
-              item.setIcon(2131231052);
+              item.setIcon(R.drawable.ic_profile_picture_remove);
             } else {
               item.setEnabled(false);
-              item.setIcon(2131231053);
+              item.setIcon(R.drawable.ic_profile_picture_remove_disabled);
             }
 
             // Menu choices are routed to the options fragment.

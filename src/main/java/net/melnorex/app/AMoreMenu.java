@@ -51,8 +51,8 @@ public class AMoreMenu extends UserIdpFlowActivity implements ProfilePictureUpda
      */
     public static void setupMenuItem(@NonNull ViewBinding viewBinding, @DrawableRes int i, @StringRes int i2, @NonNull View.OnClickListener onClickListener) {
         View root = viewBinding.getRoot();
-        ImageView imageView = (ImageView) root.findViewById(R.id.ivMenuIcon);
-        TextView textView = (TextView) root.findViewById(R.id.tvMenuTitle);
+        ImageView imageView = (ImageView) root.findViewById(R.id.icon);
+        TextView textView = (TextView) root.findViewById(R.id.title);
         if (imageView != null) {
             imageView.setImageResource(i);
         }

@@ -22,11 +22,12 @@ import io.realm.Realm;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGMessageHandler;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.CircleTransform;
 
 import unnamed.TaggedCallback2;
-import unnamed.TaskRunnable;
 
 /**
  * Handles confirmation of profile photo removal: it updates the stored state and, if possible, the
@@ -47,7 +48,11 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
         // Mark the profile photo as removed and forget its id.
         LocalData.getInstance().putBoolean("KEY_PROFILE_PHOTO_REMOVED", true);
         LocalData.getInstance().preferences.edit().remove("PROFILE_PICTURE_ID").apply();
-        ThreadSafeSDGController.instance.post(new TaskRunnable((byte) 29));
+        ThreadSafeSDGController.instance.enqueue(() -> {
+            // Connected peers learn at once that the picture is gone.
+            for (String peerId : SDGController.INSTANCE.getConnectedPeerIds()) SDGMessageHandler.instance.sendClientInfo(peerId);
+            return null;
+        });
         final Realm realm = RealmHelper.getInstance().openRealm();
         realm.executeTransaction(new TaggedCallback2((byte) 21));
         RealmHelper.getInstance().closeRealm(realm);
@@ -56,7 +61,7 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
         if (fragment.isAdded() && fragment.getView() != null) {
             // The view is looked up in the activity's layout, not the fragment's, and is null if
             // that layout lacks it.
-            final ImageView profilePictureView = fragment.requireActivity().findViewById(R.id.settings_profile_image);
+            final ImageView profilePictureView = fragment.requireActivity().findViewById(R.id.profile_picture);
             if (profilePictureView != null) {
                 final Context context = profilePictureView.getContext();
                 // The request is bound to the image view, and the bundled default drawable is
