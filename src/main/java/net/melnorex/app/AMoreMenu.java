@@ -62,7 +62,14 @@ public class AMoreMenu extends UserIdpFlowActivity implements ProfilePictureUpda
         root.setOnClickListener(onClickListener);
     }
 
+    /**
+     * After a sign-in started from the header, the profile data has changed.
+     */
     @Override
+    public final void onFlowReady() {
+        onProfileDataChanged();
+    }
+
     public final void onProfileDataChanged() {
         // runOnUiThread is used so the work runs on the UI thread whichever thread reports the
         // change.

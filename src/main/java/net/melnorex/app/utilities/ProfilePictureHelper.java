@@ -61,17 +61,17 @@ public class ProfilePictureHelper {
         // Every branch below closes this realm exactly once. A new branch must do the same, and
         // must not touch friend, delivery or recipients after the close.
         Realm realm = RealmHelper.getInstance().getRealm();
-        Friend friend = FriendRepository.findFriend(realm, subscriberId);
+        Friend friend = FriendRepository.getFriendByPeerId(realm, subscriberId);
         Delivery delivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
         // An unknown friend, a missing profile delivery, or one without image deliveries ends the
         // call with no change and no resend.
         if (friend != null && delivery != null && !delivery.getImageDeliveries().isEmpty()) {
-            if (friend.getVersion() >= 4) {
+            if (friend.getProtocolVersion() >= 4) {
                 // Only the recipients of the first image delivery are extended.
                 ImageDelivery imageDelivery = (ImageDelivery) delivery.getImageDeliveries().first();
                 Objects.requireNonNull(imageDelivery);
                 DeliveryInfo di = imageDelivery.getDeliveryInfo();
-                RealmList<Friend> recipients = di.getRecipients();
+                RealmList<Friend> recipients = di.getRemainingRecipients();
                 // A null list or a friend already listed changes nothing, so repeated calls for
                 // the same friend trigger no transaction and no resend.
                 if (recipients != null && !recipients.contains(friend)) {
@@ -125,7 +125,7 @@ public class ProfilePictureHelper {
                 .get(10_000, TimeUnit.MILLISECONDS); // wait 10 sec at most for picture download
 
         File destination = getProfilePictureFile();
-        FileHelper.saveBitmap(bitmap, destination, 80);
+        FileHelper.saveWebp(bitmap, destination, 80);
 
         // The ids are generated independently and passed to the transaction in the order image
         // delivery id, then delivery id.

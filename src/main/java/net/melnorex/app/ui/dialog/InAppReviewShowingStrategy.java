@@ -38,7 +38,7 @@ public class InAppReviewShowingStrategy implements
         // Checks if the user has already shown review prompt
         if (this.localData.preferences.getBoolean("KEY_HAS_SHOWN_IN_APP_REVIEW_PROMPT", false))
             return false;
-        if (!SessionData.getInstance().ready)
+        if (!SessionData.getInstance().isReady)
             return false;
         final boolean meetsDeliveriesCondition;
         // The Realm is closed by try-with-resources right after the count, before the other
@@ -46,7 +46,7 @@ public class InAppReviewShowingStrategy implements
         try (final Realm realm = Realm.getDefaultInstance()) {
             // Checks if user has 3 or more deliveries
             meetsDeliveriesCondition = DeliveryRepository
-                    .queryActiveDeliveries(realm)
+                    .findNonEmptyDeliveries(realm)
                     .size() >= 3;
         }
         // Checks if user has 1 or more friends
