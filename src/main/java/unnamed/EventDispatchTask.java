@@ -244,7 +244,7 @@ public final class EventDispatchTask implements Runnable {
                     // If any of the three checked exceptions is thrown, it is recorded and
                     // swallowed, and then neither the listener nor the resend runs. The resend is
                     // scheduled only after the save and the listener call both return.
-                    ProfilePictureHelper.saveProfilePicture(requestBuilder);
+                    ProfilePictureHelper.downloadAndSaveProfilePicture(requestBuilder);
                     profilePictureUpdateListener.onProfilePictureUpdated();
                     RetryHelper.scheduleResend(RetryHelper.WHEN.NOW);
                     return;
