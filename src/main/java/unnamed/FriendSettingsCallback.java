@@ -7,6 +7,7 @@ import io.realm.RealmQuery;
 
 import java.util.List;
 
+import net.melnorex.app.R;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.data.FriendRepository;
@@ -63,22 +64,22 @@ public final class FriendSettingsCallback implements Realm.Transaction, ApiCallb
         Activity activity = settingsFragment.getActivity();
         // The dialog is dismissed only while its activity exists and is neither finishing nor
         // destroyed; this check comes before isAdded.
-        if (!(settingsFragment.progressDialog == null || activity == null || activity.isDestroyed() || activity.isFinishing())) {
-            settingsFragment.progressDialog.dismiss();
+        if (!(settingsFragment.dialog == null || activity == null || activity.isDestroyed() || activity.isFinishing())) {
+            settingsFragment.dialog.dismiss();
         }
         if (!settingsFragment.isAdded()) {
             return;
         }
         if (response.isSuccess()) {
-            settingsFragment.settingSwitch.setChecked(this.enabled);
+            settingsFragment.marketingOptIn.setChecked(this.enabled);
             boolean disabled = !this.enabled;
             CustomerIOLogger.Attribute attribute = CustomerIOLogger.Attribute.FIRST_NAME;
             // The preference receives the inverse of enabled.
             CustomerIOLogger.updatePreference(disabled);
             return;
         }
-        DialogHelper.showMessage(settingsFragment.getActivity(), response.message);
+        DialogHelper.showMessage(settingsFragment.getActivity(), settingsFragment.getString(R.string.server_error));
         // On failure the switch goes back to the opposite of the requested state.
-        settingsFragment.settingSwitch.setChecked(!this.enabled);
+        settingsFragment.marketingOptIn.setChecked(!this.enabled);
     }
 }
