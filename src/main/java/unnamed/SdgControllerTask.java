@@ -19,6 +19,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.Analytics;
 import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.app.utilities.PeerIdChangeLogger;
 
 /**
  * Runs one controller operation chosen by action. The repository constructor fixes action 6, which
@@ -36,7 +37,7 @@ public final class SdgControllerTask implements Runnable {
         switch (action) {
             case 0: {
                 ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
-                SDGController.instance.start();
+                SDGController.instance.startDiscovery();
                 return;
             }
             case 1: {
@@ -44,24 +45,24 @@ public final class SdgControllerTask implements Runnable {
                 SDGController sdg = SDGController.instance;
                 // Turning the switch off and then on makes the client run its connect handling
                 // again.
-                sdg.client.lib.setConnectSwitch(false);
-                sdg.client.lib.setConnectSwitch(true);
+                sdg.client.mdgLib.setConnectSwitch(false);
+                sdg.client.mdgLib.setConnectSwitch(true);
                 LogHelper.isLoggingEnabled();
                 return;
             }
             case 2: {
                 ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
                 SDGController sdg = SDGController.instance;
-                sdg.client.lib.notifyPairingsChanged();
+                sdg.client.mdgLib.notifyPairingsChanged();
                 return;
             }
             case 3: {
                 ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
                 SDGController sdg = SDGController.instance;
-                String selfIdBeforeReset = sdg.client.lib.whoAmI();
+                String selfIdBeforeReset = sdg.client.mdgLib.whoAmI();
                 // The controller is stopped before the key is removed and started only after
                 // reloadPrivateKey, so it never runs while the stored key is changing.
-                sdg.stop();
+                sdg.disconnectAll();
                 SDGData data = SDGData.instance;
                 // The shared data object is created on first use over the "sdgLibFramedumpClient"
                 // preferences in private mode.
@@ -74,9 +75,9 @@ public final class SdgControllerTask implements Runnable {
                 // commit() writes synchronously, so the key is gone from storage before the reload
                 // below reads it.
                 data.preferences.edit().remove("tdg.lib.private.key").commit();
-                sdg.client.lib.reloadPrivateKey();
-                sdg.start();
-                String selfIdAfterReset = sdg.client.lib.whoAmI();
+                sdg.client.mdgLib.reloadPrivateKey();
+                sdg.startDiscovery();
+                String selfIdAfterReset = sdg.client.mdgLib.whoAmI();
                 LogHelper.isLoggingEnabled();
                 Analytics analytics = Analytics.Companion.getInstance();
                 // Throws NullPointerException here if whoAmI returned null, before any thread is
@@ -86,12 +87,12 @@ public final class SdgControllerTask implements Runnable {
                 // stays off the caller's thread.
                 HandlerThread handlerThread = new HandlerThread("PeerIdChangedThread");
                 handlerThread.start();
-                new Handler(handlerThread.getLooper()).post(new DeferredTask(selfIdBeforeReset, selfIdAfterReset, analytics, (byte) 0));
+                new Handler(handlerThread.getLooper()).post(new PeerIdChangeLogger(analytics, selfIdBeforeReset, selfIdAfterReset));
                 return;
             }
             case 4: {
                 ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
-                SDGController.instance.stop();
+                SDGController.instance.disconnectAll();
                 return;
             }
             case 5: {
@@ -102,10 +103,10 @@ public final class SdgControllerTask implements Runnable {
                 // that has one. Otherwise myLooper() returns null.
                 sdg.handler = new Handler(Looper.myLooper());
                 sdg.client = new SdgLibMelnorexClient(MainApplication.context);
-                sdg.pendingRequests = new HashSet();
-                sdg.successCallbacks = new HashMap();
-                sdg.resultCallbacks = new HashMap();
-                sdg.mdnsDiscoveryDelegate = new MdnsDiscoveryDelegate();
+                sdg.connections = new HashSet();
+                sdg.pendingLocalCalls = new HashMap();
+                sdg.pendingRemoteCalls = new HashMap();
+                sdg.discoveryDelegate = new MdnsDiscoveryDelegate();
                 return;
             }
             default:

@@ -59,6 +59,7 @@ import net.melnorex.app.utilities.notifications.NotificationChannelLookupDelegat
 import net.melnorex.app.utilities.video.VideoPlayerManager;
 
 import unnamed.ConfigurationFetchRunnable;
+import unnamed.SdgControllerTask;
 import unnamed.TaggedCallback2;
 
 public class MainApplication extends MultiDexApplication {
@@ -181,7 +182,7 @@ public class MainApplication extends MultiDexApplication {
 				connectionMonitoringDelegate.app.unregisterReceiver(connectionMonitoringDelegate.connectivityReceiver);
 				connectionMonitoringDelegate.monitoring = false;
 			}
-			ThreadSafeSDGController.instance.runOnThread(ThreadSafeSDGController::disconnect);
+			ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 4));
 			sdgSwitchedOff = true;
 			// Null before the first switch-on; only a held lock is released, since releasing an
 			// unheld reference-counted lock throws.
@@ -199,7 +200,7 @@ public class MainApplication extends MultiDexApplication {
 
 				sdgSwitchedOff = false;
 				
-				ThreadSafeSDGController.instance.runOnThread(ThreadSafeSDGController::connect);
+				ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 0));
 				
 				
 				if(!connectionMonitoringDelegate.monitoring) {
@@ -341,7 +342,7 @@ public class MainApplication extends MultiDexApplication {
 
 					//Only do this, if service is not stopped.
 					if (!NoBackupData.getInstance().isServiceStopped()) {
-						UserRepository.getInstance().syncProfile();
+						UserRepository.getInstance().syncSubscription();
 					}
 				}
 				

@@ -98,6 +98,21 @@ public class UserAccountData extends PreferencesData {
 		return "premium".equalsIgnoreCase(preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"));
 	}
 
+	/** The name the subscription code uses for {@link #isPremium()}. */
+	public final boolean isPremiumTier() {
+		return isPremium();
+	}
+
+	/** The stored subscription state (NONE, PENDING, ACTIVE ...), null before the first profile. */
+	public final String getSubscriptionState() {
+		return preferences.getString("KEY_USER_SUBSCRIPTION_STATE", null);
+	}
+
+	/** Writes this store's pending changes to disk before returning. */
+	public final void commitChanges() {
+		preferences.edit().commit();
+	}
+
 	public final boolean isBackupLimitReached() {
 		var currentCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", 0);
 		var maxCount = preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", 0);

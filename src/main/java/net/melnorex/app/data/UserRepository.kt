@@ -23,8 +23,6 @@ import net.melnorex.app.utilities.FileHelper
 import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.DornetiaManager
 import unnamed.SdgControllerTask
-import unnamed.SubscriptionTaskRunnable
-import unnamed.TaskRunnable
 import unnamed.UserRepositoryRunnable
 
 /**
@@ -84,29 +82,28 @@ open class UserRepository(
             run {
                 val realm = RealmHelper.getInstance().getPrimaryRealm()
                 // Each realm is closed right after its wipe transaction.
-                realm.executeTransaction(TaskRunnable(25.toByte()))
+                realm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(realm)
             }
             run {
                 val secondaryRealm =
                     RealmHelper.getInstance().getSecondaryRealm()
-                secondaryRealm.executeTransaction(TaskRunnable(26.toByte()))
+                secondaryRealm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(secondaryRealm)
             }
 
-            ThreadSafeSDGController.instance.enqueue(SubscriptionTaskRunnable(3.toByte()))
+            ThreadSafeSDGController.instance.post(SdgControllerTask(2.toByte()))
 
             // Cache failures are logged and swallowed, so the identity resets and the restart
             // below still run.
             try {
-                val melnorexMediaDir: File = FileHelper.rootDirectory
                 val wrapper = ContextWrapper(MainApplication.instance)
                 val receivedCacheDirectory = File(wrapper.cacheDir, "received_cache")
                 // Created if missing so clearDirectory always gets an existing directory.
                 if (!receivedCacheDirectory.exists()) {
                     receivedCacheDirectory.mkdir()
                 }
-                FileHelper.clearDirectory(receivedCacheDirectory)
+                FileHelper.deleteRecursively(receivedCacheDirectory)
             } catch (e: Exception) {
                 LogHelper.logError(
                     "FileHelper",
@@ -193,7 +190,7 @@ open class UserRepository(
                     authRepository.userToken = null
                     authRepository.refreshToken = null
                     AuthRepository.getInstance()
-                    NoBackupData.getInstance().setSessionToken(null)
+                    NoBackupData.getInstance().setUserRefreshToken(null)
 
                     BlockStoreHelper.deleteSessionBytes()
                     MainApplication.restart(false)
@@ -202,7 +199,7 @@ open class UserRepository(
             }
             val wasFirstLogin = localId.isBlank()
             val wasLoggedIn = UserAccountData.getInstance()
-                .wasLoggedIn()
+                .isLoggedIn
             UserAccountData.getInstance().putInt(
                 "KEY_USER_TYPE", 1
             )
@@ -407,7 +404,7 @@ open class UserRepository(
             )
             // The controller is notified only when the display name actually changed.
             if (!notifyProfile) {
-                ThreadSafeSDGController.instance.enqueue(UserRepositoryRunnable(29.toByte()))
+                ThreadSafeSDGController.instance.post(SdgControllerTask(1.toByte()))
             }
             return true
         }

@@ -45,7 +45,7 @@ public final class PeerIdChangeLogger implements Runnable {
 			}
 		}
 
-		reporting.analytics.a.r(id2);
+		reporting.analytics.setUserId(id2);
 		FirebaseCrashlytics.getInstance().setUserId(id2);
 		analytics.reportUserProperty("PEER_ID", id2);
 		// toPeerId must not be null, or concat throws.
