@@ -6,7 +6,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.LogHelper;
 
 import unnamed.SdgControllerTask;
-import unnamed.SdgStateQuery;
+import net.melnorex.app.sdg.SDGController;
 
 public final class ConnectionReconnectTask implements Runnable {
     public final ConnectivityReceiver receiver;
@@ -22,7 +22,7 @@ public final class ConnectionReconnectTask implements Runnable {
         long j = jCurrentTimeMillis - connectionMonitoringDelegate.lastReconnectTime;
         ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
         // When the controller cannot answer, FALSE is used, so the reconnect goes ahead.
-        boolean zBooleanValue = ((Boolean) controller.callOrDefault(new SdgStateQuery((byte) 4), Boolean.FALSE)).booleanValue();
+        boolean zBooleanValue = controller.callForBoolean(() -> SDGController.INSTANCE.isStopped);
         if (zBooleanValue) {
             LogHelper.logDebug();
             return;

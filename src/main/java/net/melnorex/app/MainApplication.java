@@ -60,7 +60,7 @@ import net.melnorex.app.utilities.video.VideoPlayerManager;
 
 import unnamed.ConfigurationFetchRunnable;
 import unnamed.SdgControllerTask;
-import unnamed.TaggedCallback2;
+import unnamed.DeliveryCleanupTransaction;
 
 public class MainApplication extends MultiDexApplication {
 	
@@ -108,6 +108,11 @@ public class MainApplication extends MultiDexApplication {
 				.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 		}
 		return false;
+	}
+
+	/** The name callers use for {@link #isActivityStarted()}. */
+	public static boolean isInForeground() {
+		return isActivityStarted();
 	}
 
 
@@ -437,7 +442,7 @@ public class MainApplication extends MultiDexApplication {
 		new CleanUpInternalPhotoStorageTask().execute();
 		
 		Realm realm = RealmHelper.getInstance().openDefaultRealm();
-		realm.executeTransaction(new TaggedCallback2((byte) 20));
+		realm.executeTransaction(new DeliveryCleanupTransaction((byte) 20));
 		RealmHelper.getInstance().closeRealm(realm);
 
 		// Migrate data once after an app version change

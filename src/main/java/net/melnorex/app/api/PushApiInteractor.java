@@ -64,7 +64,7 @@ public class PushApiInteractor {
      */
     public final void subscribeToPush() {
         LogHelper.logDebug();
-        Call<Void> call = reactionApi.subscribeToPush(new SubscribeToPushBody(localData.preferences.getString("FCM_TOKEN", null), ThreadSafeSDGController.instance.getDeviceId(), resources.getString(R.string.client_type_header_value), NoBackupData.getInstance().getDeviceId()));
+        Call<Void> call = reactionApi.subscribeToPush(new SubscribeToPushBody(localData.preferences.getString("FCM_TOKEN", null), ThreadSafeSDGController.instance.getPeerId(), resources.getString(R.string.client_type_header_value), NoBackupData.getInstance().getDeviceId()));
         // Asynchronous call. The outcome is only logged; nothing is retried or returned to the
         // caller.
         call.enqueue(new Callback<Void>() {

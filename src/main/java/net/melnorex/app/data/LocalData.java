@@ -81,6 +81,13 @@ public class LocalData extends PreferencesData
             return result;
         }
     }
+    /**
+     * Never null: an unset id reads as 0.
+     */
+    public final Delivery.DeliveryId getProfilePictureId() {
+        return new Delivery.DeliveryId(preferences.getLong("PROFILE_PICTURE_ID", 0L));
+    }
+
     private static final String IMAGE_ID = "IMAGE_ID";
 
     /**

@@ -29,7 +29,7 @@ public class CleanUpInternalPhotoStorageTask extends AsyncTask<Void, Void, Void>
     public final Void doInBackground(Void... voids) {
         File[] localPhotoStorage = LocalPhotoCopyHelper.getCopyDirectory().listFiles();
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        RealmResults<Delivery> sendingDeliveries = DeliveryRepository.queryInProgressDeliveries(realm);
+        RealmResults<Delivery> sendingDeliveries = DeliveryRepository.findInProgressDeliveries(realm);
 
         for(File photo : localPhotoStorage) {
             long lastModified = photo.lastModified();
@@ -43,7 +43,7 @@ public class CleanUpInternalPhotoStorageTask extends AsyncTask<Void, Void, Void>
                     for (MediaDeliverable m : d.getVisualDeliverables()) {
                         // Paths are compared ignoring case; any in-progress reference keeps an
                         // expired copy.
-                        if(photo.getPath().equalsIgnoreCase(m.getMediaInfo().getLocalCopyPath())) {
+                        if(photo.getPath().equalsIgnoreCase(m.getMediaInfo().getMediaPath())) {
                             exists = true;
                             break;
                         }
@@ -59,7 +59,7 @@ public class CleanUpInternalPhotoStorageTask extends AsyncTask<Void, Void, Void>
         RealmHelper.getInstance().closeRealm(realm);
 
         PreparedMediaCache.getInstance();
-        final File localPreparedCache = FileHelper.getPreparedMediaDirectory();
+        final File localPreparedCache = FileHelper.getSendingCacheDir();
         File[] preparedFilesArray = localPreparedCache.listFiles();
         Realm realmForPreparedCache = RealmHelper.getInstance().openDefaultRealm();
         for(File cachedFile : preparedFilesArray) {

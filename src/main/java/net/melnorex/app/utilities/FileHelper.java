@@ -22,6 +22,7 @@ import java.util.Map;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
+import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.utilities.media.LocalMedia;
@@ -154,8 +155,8 @@ public class FileHelper {
      */
     public static DeliveryFileExistence getDeliveryFileExistence(Delivery delivery) {
         int deliverySize = 0;
-        for (MediaDeliverable deliverable : delivery.getAllDeliverables()) {
-            if (LocalMedia.fromDeliverable(deliverable).exists2()) {
+        for (Deliverable deliverable : delivery.getAllDeliverables()) {
+            if (LocalMedia.fromDeliverable((MediaDeliverable) deliverable).isReadable()) {
                 deliverySize++;
             }
         }
@@ -196,7 +197,7 @@ public class FileHelper {
                     String mimeType = URLConnection.guessContentTypeFromName(path.replace("#", ""));
 
                     if (mimeType != null) {
-                        found = mimeType.startsWith("image/") || MediaHelper.isVideoMimeType(mimeType);
+                        found = mimeType.startsWith("image/") || MediaHelper.videoMimeTypes.contains(mimeType);
                     }
                 } catch (Exception e) {
                     LogHelper.logError(FileHelper.class.getSimpleName(), "exception when determining mimetype for path: " + path);

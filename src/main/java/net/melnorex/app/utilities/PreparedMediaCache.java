@@ -87,7 +87,7 @@ public class PreparedMediaCache {
         final String extension = mediaType.extension;
         final Size wantedFriendSize = new Size(friend.getPreferredWidth(), friend.getPreferredHeight());
 
-        final File[] fileList = FileHelper.getCacheDir().listFiles(new PreparedMediaFilter(deliverableId, mediaTypeName, extension));
+        final File[] fileList = FileHelper.getSendingCacheDir().listFiles(new PreparedMediaFilter(deliverableId, mediaTypeName, extension));
         // Null is returned when the directory cannot be listed or no prepared file matches.
         if (fileList == null || fileList.length == 0) {
             MultiModeHandler.throwIoException("No files were found in cacheDir even though there ought to be prepared media files");
@@ -311,7 +311,7 @@ public class PreparedMediaCache {
 
             if (bitmap != null) {
                 // Re-encoded at quality 85.
-                return FileHelper.saveBitmap(bitmap, imageCacheFile, 85);
+                return FileHelper.saveWebp(bitmap, imageCacheFile, 85);
             }
         }
 
@@ -364,7 +364,7 @@ public class PreparedMediaCache {
                     LogHelper.logStackTrace(e);
                 }
 
-                result = FileHelper.saveBitmap(grabbedImageScaled, previewImage, 85);
+                result = FileHelper.saveWebp(grabbedImageScaled, previewImage, 85);
             }
         }
 
@@ -660,7 +660,7 @@ public class PreparedMediaCache {
 
         // Builds names like "42_VIDEO_1280x720.mp4". Locale.US keeps the digits ASCII so
         // PreparedMediaFileName can parse them back.
-        return new File(FileHelper.getCacheDir(), String.format(Locale.US, "%s_%s_%dx%d" + "."
+        return new File(FileHelper.getSendingCacheDir(), String.format(Locale.US, "%s_%s_%dx%d" + "."
                 + "%s", uniquePart, mediaType, size.getWidth(), size.getHeight(), extension));
     }
 

@@ -125,7 +125,7 @@ public class ProfilePictureHelper {
                 .get(10_000, TimeUnit.MILLISECONDS); // wait 10 sec at most for picture download
 
         File destination = getProfilePictureFile();
-        FileHelper.saveBitmap(bitmap, destination, 80);
+        FileHelper.saveWebp(bitmap, destination, 80);
 
         // The ids are generated independently and passed to the transaction in the order image
         // delivery id, then delivery id.

@@ -25,7 +25,7 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.CircleTransform;
 
-import unnamed.TaggedCallback2;
+import unnamed.DeliveryCleanupTransaction;
 import unnamed.TaskRunnable;
 
 /**
@@ -49,7 +49,7 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
         LocalData.getInstance().preferences.edit().remove("PROFILE_PICTURE_ID").apply();
         ThreadSafeSDGController.instance.post(new TaskRunnable((byte) 29));
         final Realm realm = RealmHelper.getInstance().openRealm();
-        realm.executeTransaction(new TaggedCallback2((byte) 21));
+        realm.executeTransaction(new DeliveryCleanupTransaction((byte) 21));
         RealmHelper.getInstance().closeRealm(realm);
 
         // Show the default picture in the image view immediately.

@@ -84,8 +84,8 @@ public class AutomaticResendWorker extends Worker {
         Objects.toString(getInputData());
         LogHelper.isLoggingEnabled();
         // inform the activity counter about our existence
-        MainApplication.activeTaskCount++;
-        MainApplication.onActiveTaskCountChanged();
+        MainApplication.pendingOperationCount++;
+        MainApplication.updateSdgState();
 
         // Start a background thread so all calls to SDG can be made off the ui main thread
         final HandlerThread handlerThread = new HandlerThread("RetryInBackgroundThread");
@@ -190,8 +190,8 @@ public class AutomaticResendWorker extends Worker {
         if (!jobSuccess) RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
 
         // end
-        MainApplication.activeTaskCount--;
-        MainApplication.onActiveTaskCountChanged();
+        MainApplication.pendingOperationCount--;
+        MainApplication.updateSdgState();
 
         LogHelper.isLoggingEnabled();
         // Failure marks this one-time request as failed. The follow-up run comes from the
