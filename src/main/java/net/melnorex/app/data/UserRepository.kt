@@ -97,6 +97,7 @@ open class UserRepository(
             // Cache failures are logged and swallowed, so the identity resets and the restart
             // below still run.
             try {
+                val melnorexMediaDir: File = FileHelper.externalStorageRoot
                 val wrapper = ContextWrapper(MainApplication.instance)
                 val receivedCacheDirectory = File(wrapper.cacheDir, "received_cache")
                 // Created if missing so clearDirectory always gets an existing directory.
