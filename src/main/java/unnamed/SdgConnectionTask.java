@@ -36,7 +36,7 @@ public final class SdgConnectionTask implements Callable {
                 sDGController.getClass();
                 try {
                     // An MdgLibException becomes false; other exceptions propagate out of call.
-                    sDGController.connectionManager.mdgLib.pairRemote(str);
+                    sDGController.client.mdgLib.pairRemote(str);
                     z2 = true;
                 } catch (MdgLibException e) {
                     // Logs only the first six characters, so the code must have at least six.

@@ -57,7 +57,7 @@ public final class DeferredActionWrapper implements OnCompleteListener, Realm.Tr
 
     @Override
     public final void onComplete(Task task) {
-        ((InAppPlayUpdateDelegate) this.target).inProgress = false;
+        ((InAppPlayUpdateDelegate) this.target).updateInProgress = false;
         if (task.isSuccessful()) {
             AppUpdateInfo appUpdateInfo = (AppUpdateInfo) task.getResult();
             if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.updatePriority() >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
@@ -89,7 +89,7 @@ public final class DeferredActionWrapper implements OnCompleteListener, Realm.Tr
                 return;
             default:
                 // The friend's display name is what gets passed as the recipient id.
-                String contactId = ((Friend) this.argument).getDisplayName();
+                String contactId = ((Friend) this.argument).getPeerId();
                 DeliveryRepository.removeRecipient((DeliveryInfo) this.target, contactId);
         }
     }
