@@ -44,7 +44,7 @@ import net.melnorex.app.ui.BindingAdapter;
  * Implements several unrelated callback interfaces. Only inflate and invoke read the type byte;
  * every other override behaves the same for all instances.
  */
-public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.Watch, AcknowledgePurchaseResponseListener, BindingAdapter.ViewBindingInflate, BundledChunkExtractor.ManifestFormatMerger, CacheKeyFactory, Realm.Transaction {
+public final class MultiTypeDispatcher implements BindingAdapter.ViewBindingInflate, Realm.Transaction {
     public final byte type;
 
     public MultiTypeDispatcher(byte b) {
@@ -142,14 +142,6 @@ public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.
     }
 
     /**
-     * Delegates with no use of type, so every instance builds the same key for the same DataSpec.
-     */
-    @Override // androidx.media3.datasource.cache.CacheKeyFactory
-    public final String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeyFactory.a(dataSpec);
-    }
-
-    /**
      * Runs inside the Realm transaction it is given, so the query and the deletion commit or roll
      * back together.
      */
@@ -160,11 +152,6 @@ public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.
         // changes which Media is removed.
         realmQueryF0.sort("creationTime", Sort.ASCENDING);
         CacheRepository.deleteMedia((Media) realmQueryF0.findFirst());
-    }
-
-    @Override // androidx.room.support.AutoCloser.Watch
-    public final long getMillis() {
-        return AutoCloser.a();
     }
 
     /**
@@ -230,7 +217,7 @@ public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.
                 }
                 // Reached only when a required child is absent. i still holds that child's ID
                 // here.
-                ThrowHelper.fail("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+                ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
                 return null;
             default:
                 // Handles every type except 12.
@@ -244,43 +231,9 @@ public final class MultiTypeDispatcher implements ListenerSet.Event, AutoCloser.
                         return new ListitemNativeCalendarBinding((ConstraintLayout) viewInflate2, imageView2, textView7);
                     }
                 }
-                ThrowHelper.fail("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i2)));
+                ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i2)));
                 return null;
         }
-    }
-
-    /**
-     * Types 1 to 4 expect an AudioOutput.Listener and any other type expects an
-     * AudioOutputProvider.Listener. If the listener set holds the other kind, the cast throws
-     * ClassCastException.
-     */
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        switch (this.type) {
-            case 1:
-                ((AudioOutput.Listener) obj).onUnderrun();
-                break;
-            case 2:
-                ((AudioOutput.Listener) obj).onReleased();
-                break;
-            case 3:
-                ((AudioOutput.Listener) obj).onOffloadDataRequest();
-                break;
-            case 4:
-                ((AudioOutput.Listener) obj).onOffloadPresentationEnded();
-                break;
-            default:
-                ((AudioOutputProvider.Listener) obj).onFormatSupportChanged();
-                break;
-        }
-    }
-
-    /**
-     * Delegates with no use of type.
-     */
-    @Override // androidx.media3.exoplayer.source.chunk.BundledChunkExtractor.ManifestFormatMerger
-    public final Format merge(Format format, Format format2) {
-        return BundledChunkExtractor.ManifestFormatMerger.b(format, format2);
     }
 
     // Throws a checked exception without declaring it.

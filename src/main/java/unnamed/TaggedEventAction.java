@@ -23,7 +23,7 @@ import net.melnorex.app.data.model.CalendarEventResponse;
  * Each entry point casts first and second to its own types, so only the entry point matching the
  * constructor arguments works.
  */
-public final class TaggedEventAction implements ListenerSet.Event, Realm.Transaction, SynchronizationGuard.CriticalSection {
+public final class TaggedEventAction implements Realm.Transaction {
     // Selects which action this instance performs.
     public final byte kind;
     public final int value;
@@ -77,32 +77,5 @@ public final class TaggedEventAction implements ListenerSet.Event, Realm.Transac
         calendarEventResponse2.setResponse(response);
         calendarEventResponse2.setPendingSync(true);
         calendarEventDelivery.getResponses().add(calendarEventResponse2);
-    }
-
-    /**
-     * Passes value + 1 to d.a with the transport context; for example, value 2 passes 3.
-     */
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        ((Uploader) this.first).d.a((TransportContext) this.second, this.value + 1);
-        return null;
-    }
-
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object target) {
-        // Kind 0 hands event time, media item and value to DefaultAnalyticsCollector.m0. Every
-        // other kind, including 2 from the first constructor, passes old and new positions to
-        // SimpleBasePlayer.C.
-        switch (this.kind) {
-            case 0:
-                DefaultAnalyticsCollector.m0((AnalyticsListener.EventTime) this.first, (MediaItem) this.second, this.value, (AnalyticsListener) target);
-                return;
-            default:
-                Player.PositionInfo oldPosition = (Player.PositionInfo) this.first;
-                Player.PositionInfo newPosition = (Player.PositionInfo) this.second;
-                Player.Listener listener = (Player.Listener) target;
-                SimpleBasePlayer.C(this.value, oldPosition, newPosition, listener);
-                return;
-        }
     }
 }
