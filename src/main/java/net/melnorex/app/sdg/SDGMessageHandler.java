@@ -644,7 +644,7 @@ public class SDGMessageHandler
 
 		final long profilePictureId = LocalData.getInstance()
 											   .getProfilePictureId()
-											   .value;
+											   .modelId;
 		// A value of 0 means no profile picture, and the field is left unset.
 		if (profilePictureId != 0L)
 		{
