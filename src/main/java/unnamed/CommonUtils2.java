@@ -11,7 +11,6 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 import com.googlecode.mp4parser.RequiresParseDetailAspect;
 
-import io.customer.sdk.core.util.Logger;
 import io.realm.RealmModel;
 import io.realm.RealmQuery;
 
@@ -42,11 +41,6 @@ public abstract class CommonUtils2 {
         return (value * scale) / divisor + offset;
     }
 
-    public static void logDebug(
-            String prefix, String message, String suffix, Logger logger, String tag) {
-        logger.debug(prefix + message + suffix, tag);
-    }
-
     /**
      * For example, 3 elements, multiplier 4 and base 2 give 3 * 4 + 2 = 14.
      */
@@ -60,24 +54,9 @@ public abstract class CommonUtils2 {
         builder.append(c);
     }
 
-    public static void applyParseDetailAspect(JoinPoint joinPoint) {
-        RequiresParseDetailAspect.a().getClass();
-        RequiresParseDetailAspect.b(joinPoint);
-    }
-
-    public static Map singletonMap(String key, String value) {
-        return MapsKt.g(new Pair<>(key, value));
-    }
-
     public static void logWarningWithCount(int count, String message, String tag) {
         // The count follows the message with no separator, so "retries: " and 3 log "retries: 3".
         Log.w(tag, new StringBuilder(message).append(count).toString());
-    }
-
-    public static FieldDescriptor buildProtoField(
-            AtProtobuf annotation, FieldDescriptor.Builder builder) {
-        builder.b(annotation.a());
-        return builder.a();
     }
 
     /**
@@ -177,133 +156,12 @@ public abstract class CommonUtils2 {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
-    public static StringBuilder newBuilderAfterParseDetail(JoinPoint joinPoint, String prefix) {
-        RequiresParseDetailAspect.a().getClass();
-        RequiresParseDetailAspect.b(joinPoint);
-        return new StringBuilder(prefix);
-    }
-
     /**
      * The keys are boxed to Integer, and if keyA equals keyB then valB replaces valA.
      */
     public static void putTwoEntries(int keyA, HashMap map, String valA, int keyB, String valB) {
         map.put(keyA, valA);
         map.put(keyB, valB);
-    }
-
-    /**
-     * AutoCloseable is checked first, so an object that is also an ExecutorService or a TypedArray
-     * gets close() rather than shutdown or recycle.
-     */
-    public static void closeStatement(SQLiteStatement statement) throws Exception {
-        if (statement instanceof AutoCloseable) {
-            statement.close();
-            return;
-        }
-        if (statement instanceof ExecutorService) {
-            ExecutorService executor = (ExecutorService) statement;
-            // The common pool is skipped because shutdown() has no effect on it, so the wait loop
-            // below would never end.
-            if (executor != ForkJoinPool.commonPool()) {
-                boolean wasInterrupted;
-                boolean alreadyTerminated = executor.isTerminated();
-                if (!alreadyTerminated) {
-                    executor.shutdown();
-                    boolean terminated = alreadyTerminated;
-                    wasInterrupted = false;
-                    // Waits in one-day slices until termination. The first interrupt escalates to
-                    // shutdownNow(), and waiting then continues.
-                    while (!terminated) {
-                        try {
-                            terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
-                        } catch (InterruptedException e) {
-                            if (!wasInterrupted) {
-                                executor.shutdownNow();
-                                wasInterrupted = true;
-                            }
-                        }
-                    }
-                } else {
-                    wasInterrupted = false;
-                }
-                // This restores the interrupt status that awaitTermination cleared, so callers can
-                // still see it.
-                if (wasInterrupted) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-                return;
-            }
-            return;
-        }
-        if (statement instanceof TypedArray) {
-            ((TypedArray) statement).recycle();
-            return;
-        }
-        if (statement instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) statement).release();
-            return;
-        }
-        // Widening to Object lets this check compile, because MediaDrm is a final class that does
-        // not implement SQLiteStatement.
-        if ((Object) statement instanceof MediaDrm) {
-            ((MediaDrm) (Object) statement).release();
-            return;
-        }
-        MultiTaskHandler.throwIllegalArgumentEmpty();
-    }
-
-    /**
-     * Uses the same type order and executor handling as closeStatement, but accepts any object.
-     */
-    public static void closeResource(Object obj) throws Exception {
-        if (obj instanceof AutoCloseable) {
-            ((AutoCloseable) obj).close();
-            return;
-        }
-        if (obj instanceof ExecutorService) {
-            ExecutorService executor = (ExecutorService) obj;
-            if (executor != ForkJoinPool.commonPool()) {
-                boolean wasInterrupted;
-                boolean alreadyTerminated = executor.isTerminated();
-                if (!alreadyTerminated) {
-                    executor.shutdown();
-                    boolean terminated = alreadyTerminated;
-                    wasInterrupted = false;
-                    while (!terminated) {
-                        try {
-                            terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
-                        } catch (InterruptedException e) {
-                            if (!wasInterrupted) {
-                                executor.shutdownNow();
-                                wasInterrupted = true;
-                            }
-                        }
-                    }
-                } else {
-                    wasInterrupted = false;
-                }
-                if (wasInterrupted) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-                return;
-            }
-            return;
-        }
-        if (obj instanceof TypedArray) {
-            ((TypedArray) obj).recycle();
-            return;
-        }
-        if (obj instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) obj).release();
-            return;
-        }
-        if (obj instanceof MediaDrm) {
-            ((MediaDrm) obj).release();
-            return;
-        }
-        MultiTaskHandler.throwIllegalArgumentEmpty();
     }
 
     public static void logWarning(String prefix, String suffix, String tag) {
