@@ -27,7 +27,7 @@ import net.melnorex.app.sdg.SDGMessageHandler;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.CircleTransform;
 
-import unnamed.TaggedCallback2;
+import unnamed.DeliveryCleanupTransaction;
 
 /**
  * Handles confirmation of profile photo removal: it updates the stored state and, if possible, the
@@ -54,7 +54,7 @@ public final class ProfilePictureRemoveListener implements DialogInterface.OnCli
             return null;
         });
         final Realm realm = RealmHelper.getInstance().openRealm();
-        realm.executeTransaction(new TaggedCallback2((byte) 21));
+        realm.executeTransaction(new DeliveryCleanupTransaction((byte) 21));
         RealmHelper.getInstance().closeRealm(realm);
 
         // Show the default picture in the image view immediately.
