@@ -6,7 +6,13 @@
  * its FrameInfo (2) on GetInfo (1), receives media (Media 4 + MediaDataSegment 5) and acknowledges
  * the last segment (AcknowledgeReceipt 6), keeps what it received, answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
- * sends a Reaction (10) when asked. Replies whose PB classes keep no public setters are written
+ * sends a Reaction (10) when asked. It keeps calendars: CalendarInitiate (36) is answered with a
+ * CalendarInitiateResponse (43) and the CalendarStatuses (40), as are CalendarGetStatus (39) and
+ * CalendarRemove (38), up to maxCalendarCount calendars; an event answer (48) is sent when asked.
+ * It keeps backups: InitiateBackup (15), BackupNow (29) and GetBackupStatus (18) are answered with
+ * BackupStatus (19), GetBackupEncryptionPassword (16) with the frame's password (17); a frame
+ * restoring answers InitiateRestore (20) and Restore (21) with RestoreStatus (22), checking the
+ * password against the backups the frames of this process made (the cloud's copy). Replies whose PB classes keep no public setters are written
  * with the protobuf wire format under those classes' field numbers. No screen.
  */
 package net.melnorex.framestub;
@@ -33,8 +39,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
+import net.melnorex.protocol.PBBackup;
 import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBCalendar;
 import net.melnorex.protocol.PBCommon;
 import net.melnorex.protocol.PBMediaTransfer;
 import net.melnorex.protocol.PBReaction;
@@ -61,6 +70,51 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     private volatile String pairingCode;
     private final BlockingQueue<String> codeRequests = new LinkedBlockingQueue<>();
     private long nextReactionId = 1;
+    /** Calendars connected to this frame, by calendar id. */
+    public final Map<Long, CalendarEntry> calendars = new ConcurrentHashMap<>();
+    public volatile int maxCalendarCount = 3;
+    /** When false, new calendars wait for acceptCalendar, as for a person at the frame. */
+    public volatile boolean autoAcceptCalendars = true;
+    private long nextCalendarId = 1;
+    /** Backups this frame makes, by backup id, with their state. */
+    public final Map<String, BackupEntry> backups = new ConcurrentHashMap<>();
+    /** When false, a backup waits for acceptBackup, as for a person at the frame. */
+    public volatile boolean autoAcceptBackups = true;
+    /** Told the backup id and the number of media items each time this frame uploads a backup. */
+    public volatile BiConsumer<String, Integer> backupUploaded;
+    /** Backups made by the frames of this process (the cloud's copy), by backup id. */
+    public static final Map<String, BackupEntry> CLOUD = new ConcurrentHashMap<>();
+    /** Restore states sent, in order. */
+    public final BlockingQueue<Integer> restoreStates = new LinkedBlockingQueue<>();
+
+    public static final class CalendarEntry {
+        public final long id;
+        public final String peer;
+        public final PBCalendar.CalendarSource source;
+        public final String name;
+        public final String remoteId;
+        public volatile PBCalendar.CalendarStatuses.CalendarStatus.CalendarState state;
+
+        CalendarEntry(long id, String peer, PBCalendar.CalendarSource source, String name, String remoteId) {
+            this.id = id;
+            this.peer = peer;
+            this.source = source;
+            this.name = name;
+            this.remoteId = remoteId;
+        }
+    }
+
+    public static final class BackupEntry {
+        public final String backupId;
+        public final String password;
+        public final Map<Long, Stored> media = new ConcurrentHashMap<>();
+        public volatile PBBackup.BackupStatus.BackupState state = PBBackup.BackupStatus.BackupState.INITIATE_BACKUP_AWAITING_ACCEPT;
+
+        BackupEntry(String backupId, String password) {
+            this.backupId = backupId;
+            this.password = password;
+        }
+    }
 
     public static final class Stored {
         public final PBMediaTransfer.Media media;
@@ -239,8 +293,248 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
                 break;
             }
             default:
+                handleCalendarOrBackup(peer, type, payload);
                 break;
         }
+    }
+
+    private void handleCalendarOrBackup(String peer, int type, byte[] payload) throws IOException {
+        switch (type) {
+            case 36:
+                initiateCalendar(peer, PBCalendar.CalendarInitiate.parseFrom(payload));
+                break;
+            case 38: {
+                PBCalendar.CalendarRemove remove = PBCalendar.CalendarRemove.parseFrom(payload);
+                this.calendars.remove(remove.getCalendarId());
+                acknowledge(peer, remove.getRequiresAcknowledgeReceiptId());
+                send(peer, 40, calendarStatuses(peer));
+                break;
+            }
+            case 39:
+                send(peer, 40, calendarStatuses(peer));
+                break;
+            case 15: {
+                String backupId = PBBackup.InitiateBackup.parseFrom(payload).getBackupId();
+                BackupEntry existing = null;
+                for (BackupEntry entry : this.backups.values()) {
+                    if (entry.state != PBBackup.BackupStatus.BackupState.BACKUP_DELETED) {
+                        existing = entry;
+                    }
+                }
+                if (existing != null && !existing.backupId.equals(backupId)) {
+                    sendBackupStatus(peer, backupId, PBBackup.BackupStatus.BackupState.FAILED, 10);
+                    break;
+                }
+                BackupEntry entry = existing != null ? existing
+                        : new BackupEntry(backupId, java.util.UUID.randomUUID().toString());
+                this.backups.put(backupId, entry);
+                sendBackupStatus(peer, backupId, entry.state, 0);
+                if (this.autoAcceptBackups) {
+                    acceptBackup(peer, backupId);
+                }
+                break;
+            }
+            case 18:
+                for (BackupEntry entry : this.backups.values()) {
+                    sendBackupStatus(peer, entry.backupId, entry.state, 0);
+                }
+                break;
+            case 29: {
+                BackupEntry entry = this.backups.get(PBBackup.BackupNow.parseFrom(payload).getBackupId());
+                if (entry != null && entry.state != PBBackup.BackupStatus.BackupState.INITIATE_BACKUP_AWAITING_ACCEPT) {
+                    uploadBackup(peer, entry);
+                }
+                break;
+            }
+            case 16: {
+                String backupId = PBBackup.GetBackupEncryptionPassword.parseFrom(payload).getBackupId();
+                BackupEntry entry = this.backups.get(backupId);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+                if (entry != null) {
+                    out.writeString(PBBackup.BackupEncryptionPassword.PASSWORD_FIELD_NUMBER, entry.password);
+                }
+                out.writeString(PBBackup.BackupEncryptionPassword.BACKUP_ID_FIELD_NUMBER, backupId);
+                if (entry == null) {
+                    out.writeByteArray(PBBackup.BackupEncryptionPassword.ERROR_FIELD_NUMBER, error(8));
+                }
+                out.flush();
+                send(peer, 17, bytes.toByteArray());
+                break;
+            }
+            case 20:
+                // The frame's screen offers the restore; the app now chooses a backup.
+                send(peer, 20, new byte[0]);
+                break;
+            case 21: {
+                PBBackup.Restore restore = PBBackup.Restore.parseFrom(payload);
+                BackupEntry entry = CLOUD.get(restore.getBackupId());
+                if (entry == null) {
+                    sendRestoreStatus(peer, restore.getBackupId(), PBBackup.RestoreStatus.RestoreState.FAILED, 8);
+                } else if (!entry.password.equals(restore.getEncryptionPassword())) {
+                    sendRestoreStatus(peer, restore.getBackupId(), PBBackup.RestoreStatus.RestoreState.FAILED, 1);
+                } else {
+                    sendRestoreStatus(peer, restore.getBackupId(), PBBackup.RestoreStatus.RestoreState.INITIAL_RESTORE_COMPLETED, 0);
+                    this.media.putAll(entry.media);
+                    sendRestoreStatus(peer, restore.getBackupId(), PBBackup.RestoreStatus.RestoreState.COMPLETED, 0);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private void initiateCalendar(String peer, PBCalendar.CalendarInitiate initiate) throws IOException {
+        List<CalendarEntry> added = new ArrayList<>();
+        switch (initiate.getTypeCase()) {
+            case ICAL:
+                added.add(newCalendar(peer, PBCalendar.CalendarSource.I_CAL, initiate.getIcal().getUrl(), initiate.getIcal().getUrl()));
+                break;
+            case GOOGLE:
+                for (PBCalendar.CalendarInitiate.CalendarEntry entry : initiate.getGoogle().getGoogleCalendarsList()) {
+                    added.add(newCalendar(peer, PBCalendar.CalendarSource.NATIVE_GOOGLE, entry.getDisplayName(), entry.getRemoteCalendarId()));
+                }
+                break;
+            case OUTLOOK:
+                for (PBCalendar.CalendarInitiate.CalendarEntry entry : initiate.getOutlook().getOutlookCalendarsList()) {
+                    added.add(newCalendar(peer, PBCalendar.CalendarSource.NATIVE_OUTLOOK, entry.getDisplayName(), entry.getRemoteCalendarId()));
+                }
+                break;
+            default:
+                break;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt64(PBCalendar.CalendarInitiateResponse.RESPONSE_ID_FIELD_NUMBER, initiate.getResponseId());
+        if (added.isEmpty()) {
+            out.writeByteArray(PBCalendar.CalendarInitiateResponse.ERROR_FIELD_NUMBER, error(3));
+        } else if (this.calendars.size() + added.size() > this.maxCalendarCount) {
+            out.writeByteArray(PBCalendar.CalendarInitiateResponse.ERROR_FIELD_NUMBER, error(12));
+            added.clear();
+        }
+        for (CalendarEntry calendar : added) {
+            this.calendars.put(calendar.id, calendar);
+            ByteArrayOutputStream entry = new ByteArrayOutputStream();
+            CodedOutputStream entryOut = CodedOutputStream.newInstance(entry);
+            entryOut.writeInt64(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            entryOut.writeString(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.REMOTE_CALENDAR_ID_FIELD_NUMBER, calendar.remoteId);
+            entryOut.flush();
+            out.writeByteArray(PBCalendar.CalendarInitiateResponse.RESPONSE_ENTRY_FIELD_NUMBER, entry.toByteArray());
+        }
+        out.flush();
+        send(peer, 43, bytes.toByteArray());
+        send(peer, 40, calendarStatuses(peer));
+        if (this.autoAcceptCalendars) {
+            for (CalendarEntry calendar : added) {
+                acceptCalendar(calendar.id);
+            }
+        }
+    }
+
+    private synchronized CalendarEntry newCalendar(String peer, PBCalendar.CalendarSource source, String name, String remoteId) {
+        CalendarEntry calendar = new CalendarEntry(this.nextCalendarId++, peer, source, name, remoteId);
+        calendar.state = PBCalendar.CalendarStatuses.CalendarStatus.CalendarState.WAITING_FOR_ACCEPT;
+        return calendar;
+    }
+
+    /** Accepts a calendar waiting on the frame and sends the new statuses to the peer that added it. */
+    public void acceptCalendar(long calendarId) throws IOException {
+        CalendarEntry calendar = this.calendars.get(calendarId);
+        if (calendar != null) {
+            calendar.state = PBCalendar.CalendarStatuses.CalendarStatus.CalendarState.OK;
+            send(calendar.peer, 40, calendarStatuses(calendar.peer));
+        }
+    }
+
+    private byte[] calendarStatuses(String peer) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        for (CalendarEntry calendar : this.calendars.values()) {
+            ByteArrayOutputStream item = new ByteArrayOutputStream();
+            CodedOutputStream itemOut = CodedOutputStream.newInstance(item);
+            itemOut.writeInt64(PBCalendar.CalendarStatuses.CalendarStatus.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.STATE_FIELD_NUMBER, calendar.state.getNumber());
+            itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.SOURCE_FIELD_NUMBER, calendar.source.getNumber());
+            itemOut.writeString(PBCalendar.CalendarStatuses.CalendarStatus.NAME_FIELD_NUMBER, calendar.name);
+            itemOut.writeString(PBCalendar.CalendarStatuses.CalendarStatus.REMOTE_ID_FIELD_NUMBER, calendar.remoteId);
+            itemOut.writeInt64(PBCalendar.CalendarStatuses.CalendarStatus.LAST_SYNC_FIELD_NUMBER, System.currentTimeMillis());
+            itemOut.flush();
+            out.writeByteArray(PBCalendar.CalendarStatuses.STATUS_FIELD_NUMBER, item.toByteArray());
+        }
+        out.writeInt32(PBCalendar.CalendarStatuses.MAX_CALENDAR_COUNT_FIELD_NUMBER, this.maxCalendarCount);
+        out.writeInt32(PBCalendar.CalendarStatuses.CURRENT_CALENDAR_COUNT_FIELD_NUMBER, this.calendars.size());
+        out.writeInt32(PBCalendar.CalendarStatuses.AVAILABLE_CALENDAR_SLOTS_FIELD_NUMBER, Math.max(0, this.maxCalendarCount - this.calendars.size()));
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /** Answers a calendar event the peer sent, as a person at the frame would. */
+    public void answerEvent(String peer, long eventId, PBCalendar.SendCalendarEventResponse.EventAnswer answer) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt64(PBCalendar.SendCalendarEventResponse.EVENT_ID_FIELD_NUMBER, eventId);
+        out.writeEnum(PBCalendar.SendCalendarEventResponse.ANSWER_FIELD_NUMBER, answer.getNumber());
+        out.flush();
+        send(peer, 48, bytes.toByteArray());
+    }
+
+    /** Accepts a backup waiting on the frame, uploads it and sends each state to the peer. */
+    public void acceptBackup(String peer, String backupId) throws IOException {
+        BackupEntry entry = this.backups.get(backupId);
+        if (entry == null) {
+            return;
+        }
+        entry.state = PBBackup.BackupStatus.BackupState.INITIATE_BACKUP_ACCEPTED;
+        sendBackupStatus(peer, backupId, entry.state, 0);
+        uploadBackup(peer, entry);
+    }
+
+    private void uploadBackup(String peer, BackupEntry entry) throws IOException {
+        entry.state = PBBackup.BackupStatus.BackupState.IN_PROGRESS;
+        sendBackupStatus(peer, entry.backupId, entry.state, 0);
+        entry.media.clear();
+        entry.media.putAll(this.media);
+        CLOUD.put(entry.backupId, entry);
+        BiConsumer<String, Integer> uploaded = this.backupUploaded;
+        if (uploaded != null) {
+            uploaded.accept(entry.backupId, entry.media.size());
+        }
+        entry.state = PBBackup.BackupStatus.BackupState.OK;
+        sendBackupStatus(peer, entry.backupId, entry.state, 0);
+    }
+
+    private void sendBackupStatus(String peer, String backupId, PBBackup.BackupStatus.BackupState state, int errorCode) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeEnum(PBBackup.BackupStatus.STATE_FIELD_NUMBER, state.getNumber());
+        if (errorCode != 0) {
+            out.writeByteArray(PBBackup.BackupStatus.ERROR_FIELD_NUMBER, error(errorCode));
+        }
+        out.writeString(PBBackup.BackupStatus.BACKUP_ID_FIELD_NUMBER, backupId);
+        out.flush();
+        send(peer, 19, bytes.toByteArray());
+    }
+
+    private void sendRestoreStatus(String peer, String restoreId, PBBackup.RestoreStatus.RestoreState state, int errorCode) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeEnum(PBBackup.RestoreStatus.STATE_FIELD_NUMBER, state.getNumber());
+        if (errorCode != 0) {
+            out.writeByteArray(PBBackup.RestoreStatus.ERROR_FIELD_NUMBER, error(errorCode));
+        }
+        out.writeString(PBBackup.RestoreStatus.RESTORE_ID_FIELD_NUMBER, restoreId);
+        out.flush();
+        this.restoreStates.add(state.getNumber());
+        send(peer, 22, bytes.toByteArray());
+    }
+
+    private static byte[] error(int code) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeEnum(PBCommon.Error.CODE_FIELD_NUMBER, code);
+        out.flush();
+        return bytes.toByteArray();
     }
 
     private void acknowledge(String peer, long receipt) throws IOException {
