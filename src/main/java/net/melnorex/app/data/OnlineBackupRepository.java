@@ -52,6 +52,11 @@ public class OnlineBackupRepository
         thread.start();
     }
 
+    /** The name the backup screens use for runOnBackupThread. */
+    public static void runInBackground(Runnable runnable) {
+        runOnBackupThread(runnable);
+    }
+
     /**
      * Without an active subscription this returns at once and the callback is never called.
      */

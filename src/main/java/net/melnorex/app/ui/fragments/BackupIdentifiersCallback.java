@@ -22,7 +22,7 @@ public final class BackupIdentifiersCallback implements Realm.Transaction, ApiCa
     public void onResponse(ApiResponse response) {
         BackupSetupWaitFragment backupSetupWaitFragment = this.fragment;
         // A response with data carries the backup id. Any other response is treated as a failure.
-        if (response.hasData()) {
+        if (response.hasBody()) {
             backupSetupWaitFragment.onBackupIdReceived(((OnlineBackupIdentifiers) response.data).backupId);
             return;
         }
@@ -39,6 +39,6 @@ public final class BackupIdentifiersCallback implements Realm.Transaction, ApiCa
     public void execute(Realm realm) {
         // Resets the backup info status to 0. It must run as a Realm transaction for the write to
         // be accepted.
-        this.fragment.backupInfo.setStatus(0);
+        this.fragment.backupInfo.setBackupStatus(0);
     }
 }

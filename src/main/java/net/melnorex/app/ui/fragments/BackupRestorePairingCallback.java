@@ -22,10 +22,10 @@ public final class BackupRestorePairingCallback implements QrCodeScanner.OnQrCod
     }
 
     @Override
-    public void onQrCodeScanned(String qrCodeValue, String pairingCode, boolean isOnline) {
+    public void onRetry(String qrCodeValue, String pairingCode, boolean isOnline) {
         // An online result is used directly as the peer id and pairing is skipped. Otherwise the
         // raw scanned value goes through PairingHelper.
-        if (isOnline) {
+        if (isOnline && pairingCode != null) {
             final Intent donorIntent = fragment.requireActivity().getIntent();
             // Written to the intent even when the fragment is no longer added. Only the navigation
             // is guarded.
@@ -33,7 +33,7 @@ public final class BackupRestorePairingCallback implements QrCodeScanner.OnQrCod
             if (fragment.isAdded()) {
                 FragmentHelper.showFragment(fragment.getParentFragmentManager(), BackupRestoreWaitFragment.class);
             }
-        } else {
+        } else if (!isOnline) {
             fragment.pairingHelper.pair(qrCodeValue);
         }
     }

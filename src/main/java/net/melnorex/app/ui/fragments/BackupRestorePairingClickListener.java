@@ -32,7 +32,7 @@ public final class BackupRestorePairingClickListener implements View.OnClickList
                 fragment.pairingHelper.pair(Objects.requireNonNull(fragment.binding.codeInput.getText()).toString());
                 break;
             default:
-                fragment.qrCodeScanner.startScanning();
+                fragment.qrCodeScanner.startScanner();
                 break;
         }
     }
