@@ -2,8 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.helper.IcalValidation;
 import net.melnorex.app.data.helper.IcalValidationTask;
+import net.melnorex.app.ui.activities.calendar.PleaseWaitFragment;
 import net.melnorex.app.ui.activities.calendar.StepGuideFragment;
 
 /**
@@ -29,12 +31,20 @@ public final class StepGuideClickListener implements View.OnClickListener {
             default:
                 String inputText = stepGuideFragment.getInputText();
                 // Clear the error on whichever input layout is currently shown
-                (stepGuideFragment.binding.primaryInputLayout.getVisibility() == 0 ? stepGuideFragment.binding.primaryInputLayout : stepGuideFragment.binding.secondaryInputLayout).setError((CharSequence) null);
+                (stepGuideFragment.binding.icalUrlLayout.getVisibility() == 0 ? stepGuideFragment.binding.icalUrlLayout : stepGuideFragment.binding.shareUrlLayout).setError((CharSequence) null);
                 // Disabled before the task is queued, so a second tap cannot start another
                 // validation while one is pending.
                 stepGuideFragment.setSubmitEnabled(false);
                 IcalValidation icalValidation = stepGuideFragment.icalValidation;
-                StringResultCallback callback = new StringResultCallback(stepGuideFragment, inputText, (byte) 15);
+                // A reachable calendar goes on to the frame request; otherwise the error shows on the field.
+                IcalValidation.Callback callback = isValid -> {
+                    if (stepGuideFragment.binding == null) return;
+                    if (isValid) stepGuideFragment.navigateTo(PleaseWaitFragment.class, null);
+                    else {
+                        (stepGuideFragment.binding.icalUrlLayout.getVisibility() == 0 ? stepGuideFragment.binding.icalUrlLayout : stepGuideFragment.binding.shareUrlLayout).setError(stepGuideFragment.getString(R.string.ical_url_not_reachable));
+                        stepGuideFragment.setSubmitEnabled(true);
+                    }
+                };
                 // Validation runs on the validation object's own executor, not the click thread;
                 // the callback receives the same text that was validated.
                 icalValidation.executor.execute(new IcalValidationTask(icalValidation, inputText, callback));

@@ -92,7 +92,7 @@ public class StepGuideFragment extends CalendarSetupBaseFragment {
     public final void validateInput() {
         String inputText = getInputText();
         TextInputLayout textInputLayout = this.binding.icalUrlLayout.getVisibility() == 0 ? this.binding.icalUrlLayout : this.binding.shareUrlLayout;
-        this.viewModel.setInput(inputText);
+        this.viewModel.calendarKey = inputText;
         int length = inputText.length();
         int i = 0;
         boolean z = inputText.startsWith("webcal://") || Patterns.WEB_URL.matcher(inputText).matches();
