@@ -4,7 +4,8 @@
  * token and logout endpoints (password, refresh_token, client_credentials and token-exchange
  * grants), /v1/useraccount, /subscribe, the online-backup endpoints and the subscription claim and
  * subscription-manager endpoints, /v1/managed-pairings. Accounts, tokens, backups, the frames and
- * clients paired to an account and the frame grants live in memory.
+ * clients paired to an account and the frame grants live in memory. It also serves calendar files
+ * (/calendars/<name>, put with putCalendar) for the iCal links a calendar setup checks.
  * The app's strings (res/values/strings_api.xml) point at DEFAULT_PORT; start(0) takes a free port.
  * Run alone: java net.melnorex.serverstub.ApiServerStandIn [port].
  */
@@ -67,6 +68,7 @@ public class ApiServerStandIn {
     private final Map<String, String> idpTokens = new HashMap<>();
     private final Map<String, Purchase> purchases = new HashMap<>();
     private final Map<String, Backup> backups = new LinkedHashMap<>();
+    private final Map<String, String> calendars = new LinkedHashMap<>();
     private final Map<String, JsonObject> pushSubscriptions = new HashMap<>();
     private final Map<String, Account> clientOwners = new HashMap<>();
     private final List<String> outbox = new ArrayList<>();
@@ -123,6 +125,7 @@ public class ApiServerStandIn {
         idpTokens.clear();
         purchases.clear();
         backups.clear();
+        calendars.clear();
         pushSubscriptions.clear();
         clientOwners.clear();
         outbox.clear();
@@ -204,6 +207,12 @@ public class ApiServerStandIn {
         return pushSubscriptions.get(deviceId);
     }
 
+    /** Serves icsText at /calendars/name and returns its URL. */
+    public synchronized String putCalendar(String name, String icsText) {
+        calendars.put(name, icsText);
+        return baseUrl() + "calendars/" + name;
+    }
+
     /** Backup ids of the account, in creation order. */
     public synchronized List<String> backupIds(String email) {
         List<String> ids = new ArrayList<>();
@@ -251,6 +260,10 @@ public class ApiServerStandIn {
             JsonObject config = new JsonObject();
             if (alert != null) config.add("alert", gson.toJsonTree(alert));
             return new Reply(200, config.toString());
+        }
+        if (path.startsWith("/calendars/") && method.equals("GET")) {
+            String ics = calendars.get(path.substring("/calendars/".length()));
+            return ics == null ? problem(404, "error:not-found", "Not found", path) : new Reply(200, ics);
         }
         if (path.equals(TOKEN_PATH) && method.equals("POST")) {
             return token(exchange, form(body));

@@ -49,7 +49,7 @@ public final class IcalValidation {
                 return false;
             }
             String start = body.source().readUtf8Line();
-            while (start != null && start.trim().isEmpty()) {
+            while (start != null && start.replace("\uFEFF", "").trim().isEmpty()) {
                 start = body.source().readUtf8Line();
             }
             return start != null && start.replace("\uFEFF", "").trim().equalsIgnoreCase("BEGIN:VCALENDAR");
