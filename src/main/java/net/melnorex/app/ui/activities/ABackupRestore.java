@@ -29,13 +29,16 @@ public class ABackupRestore extends ToolbarActivity {
      * Registered only between onResume and onPause, so events sent while the activity is paused
      * are not seen.
      */
-    public final EventListener eventListener = (event, data) -> {
+    public final EventListener eventListener = new EventListener() {
+        @Override
+        public void onEvent(Event event, Bundle data) {
         // The flag is stored in this activity's own intent extras, where it can be read back
         // through getIntent().
         if (event == Event.INITIATE_RESTORE) {
             // Remember that the restore was initiated
             ABackupRestore.this.getIntent().putExtra("INITIATE_RESTORE_RECEIVED", true);
         }
+    }
     };
 
     @Override

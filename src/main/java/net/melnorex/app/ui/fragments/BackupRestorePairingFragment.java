@@ -29,9 +29,12 @@ public class BackupRestorePairingFragment extends Fragment {
     public BackupRestorePairingCallback callback;
 
     /** Registered only between onResume and onPause. */
-    public final EventListener eventListener = (event, data) -> {
-        if (event == Event.FRIEND_ADDED && data != null && data.getString("KEY_PEER_ID") != null) {
-            requireActivity().runOnUiThread(() -> callback.onRetry(pairingHelper.pairingCode, data.getString("KEY_PEER_ID"), true));
+    public final EventListener eventListener = new EventListener() {
+        @Override
+        public void onEvent(Event event, Bundle data) {
+            if (event == Event.FRIEND_ADDED && data != null && data.getString("KEY_PEER_ID") != null) {
+                requireActivity().runOnUiThread(() -> callback.onRetry(pairingHelper.pairingCode, data.getString("KEY_PEER_ID"), true));
+            }
         }
     };
 

@@ -207,7 +207,7 @@ public class ACalendarDetails extends ToolbarActivity
         // Report the first view that is missing from the layout.
         if (inflated == null)
         {
-            ThrowHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             // Returning here keeps the rest of onCreate from running with binding still null.
             return;
         }

@@ -80,7 +80,7 @@ public class ACalendarMenu extends AppCompatActivity
         {
             // Returning here leaves binding and navigation null, which is why the lifecycle
             // methods below check navigation for null.
-            ThrowHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             return;
         }
         binding = inflated;

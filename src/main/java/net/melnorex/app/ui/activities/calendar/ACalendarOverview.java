@@ -133,7 +133,7 @@ public class ACalendarOverview extends ToolbarActivity
         // Report the first view that is missing from the layout.
         if (inflated == null)
         {
-            ThrowHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             return;
         }
         binding = inflated;

@@ -295,7 +295,7 @@ public class ACreateEvent extends ToolbarActivity {
             setContentView(root); // Set the content layout
         }
         if (binding == null) {
-            ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             // The return keeps the rest of onCreate from dereferencing a null binding.
             return;
         }

@@ -140,7 +140,7 @@ public class APreviewEvent extends ToolbarActivity {
         // Checked before setContentView, so a layout without these views never shows a partial
         // screen.
         if (inflated == null) {
-            ThrowHelper.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
         }
         binding = inflated;

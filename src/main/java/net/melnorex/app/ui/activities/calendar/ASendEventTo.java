@@ -158,7 +158,7 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
             }
         }
         if (inflated == null) {
-            ThrowHelper.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
         }
         binding = inflated;

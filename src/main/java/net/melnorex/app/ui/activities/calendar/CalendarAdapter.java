@@ -96,7 +96,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             }
         }
         // Reached only when one of the lookups above returned null.
-        ThrowHelper.throwWithMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -123,7 +123,7 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
         if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.calendarSetupComponent) != null) {
             return (ConstraintLayout) view;
         }
-        ThrowHelper.throwNpe("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(R.id.calendarSetupComponent)));
         return null;
     }

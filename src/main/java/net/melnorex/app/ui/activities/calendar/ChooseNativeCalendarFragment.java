@@ -97,7 +97,7 @@ public class ChooseNativeCalendarFragment extends CalendarSetupBaseFragment {
                 }
             }
         }
-        ThrowHelper.throwNpe("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
         return null;
     }

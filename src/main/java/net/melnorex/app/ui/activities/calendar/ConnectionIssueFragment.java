@@ -82,7 +82,7 @@ public class ConnectionIssueFragment extends CalendarSetupBaseFragment {
                 }
             }
         }
-        ThrowHelper.throwNpe("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
         return null;
     }

@@ -77,7 +77,7 @@ public class LimitReachedFragment extends CalendarSetupBaseFragment {
                 }
             }
         }
-        ThrowHelper.throwNpe("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
         return null;
     }

@@ -44,7 +44,9 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 
 	public ActivityCalendarPleaseWaitBinding binding;
 
-	public final EventListener eventListener = (event, data) -> {
+	public final EventListener eventListener = new EventListener() {
+	    @Override
+	    public void onEvent(Event event, Bundle data) {
 		if (event == Event.CALENDAR_INITIATE_RESPONSE)
 		{
 			final String peerId = data.getString("KEY_PEER_ID");
@@ -91,6 +93,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 				startCalendarInitiation();
 			}
 		}
+	}
 	};
 
 	@Nullable
@@ -139,7 +142,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 			}
 		}
 
-		ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 
 		return null;
 	}
@@ -160,7 +163,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 		// This runs on every start, so coming back to this screen re-checks the connection and
 		// sends a new request.
 		startTimeMillis = System.currentTimeMillis();
-		EventNotifier.instance.register(eventListener);
+		EventNotifier.instance.registerListener(eventListener);
 		// The delayed action fires 30000 ms (30 s) after each start.
 		binding.rootLayout.postDelayed(new ActionRunnable2((byte)23, this), 30000);
 
@@ -182,7 +185,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 	public void onStop()
 	{
 		super.onStop();
-		EventNotifier.instance.unregister(eventListener);
+		EventNotifier.instance.unregisterListener(eventListener);
 	}
 
 	@Override

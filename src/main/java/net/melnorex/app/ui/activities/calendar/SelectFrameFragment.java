@@ -306,7 +306,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 			}
 		}
 
-		ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 
 		return null;
 	}
@@ -324,7 +324,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 	{
 		super.onStart();
 
-		EventNotifier.instance.register(eventListener);
+		EventNotifier.instance.registerListener(eventListener);
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 	{
 		super.onStop();
 
-		EventNotifier.instance.unregister(eventListener);
+		EventNotifier.instance.unregisterListener(eventListener);
 	}
 
 	@Override

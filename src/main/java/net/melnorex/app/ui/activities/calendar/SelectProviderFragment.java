@@ -134,7 +134,7 @@ public class SelectProviderFragment extends CalendarSetupBaseFragment {
                 }
             }
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

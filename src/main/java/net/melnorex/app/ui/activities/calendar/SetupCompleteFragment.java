@@ -59,7 +59,7 @@ public class SetupCompleteFragment extends CalendarSetupBaseFragment {
                 }
             }
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -99,7 +99,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         super.onStart();
         // Subscribes for this peer before the listener starts receiving events.
         ThreadSafeSDGController.instance.subscribe(this.viewModel.peerId);
-        EventNotifier.instance.register(this.eventListener);
+        EventNotifier.instance.registerListener(this.eventListener);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         super.onStop();
         // Pairs with the register in onStart, so no status events are handled while the fragment
         // is stopped.
-        EventNotifier.instance.unregister(this.eventListener);
+        EventNotifier.instance.unregisterListener(this.eventListener);
     }
 
     @Override
