@@ -55,7 +55,7 @@ public final class CalendarFriendFunction implements Function {
                 return Integer.valueOf(calendar.getStatus());
             default:
                 // The friend is looked up by the same peer id the setup uses.
-                Friend friend = FriendRepository.findByPeerId(realm, waitingForAcceptFragment.viewModel.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId(realm, waitingForAcceptFragment.viewModel.peerId);
                 boolean found = friend != null;
                 if (found) {
                     DispatchingRunnable dispatchingRunnable = new DispatchingRunnable((byte) 14, waitingForAcceptFragment);

@@ -4,6 +4,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.SizeF;
 
+import java.util.HashMap;
+
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.ui.activities.AAdjustPicture;
@@ -17,6 +19,10 @@ public class SessionData {
 	public boolean isReady;
 
 	public static SessionData instance;
+	/** The calendar event being written, from ACreateEvent to its sending. */
+	public EventDraft eventDraft;
+	/** How often each step (keyed by its name) was completed in this session. */
+	public final HashMap<String, Integer> counts = new HashMap<>();
 
 	synchronized public static SessionData getInstance() {
 		if (instance == null) {
@@ -47,5 +53,21 @@ public class SessionData {
 		);
 
 		return clampedPoint;
+	}
+
+	/** Counts one more completion of the step name and returns how often it was completed. */
+	public final synchronized int incrementCount(String name) {
+		Integer count = counts.get(name);
+		counts.put(name, count == null ? 1 : count + 1);
+		return counts.get(name);
+	}
+
+	/** The names the calendar steps use for incrementCount. */
+	public final int getCount(String name) {
+		return incrementCount(name);
+	}
+
+	public final int getCounter(String name) {
+		return incrementCount(name);
 	}
 }

@@ -44,7 +44,7 @@ public final class BackupRestorePairingCallback implements QrCodeScanner.OnQrCod
         // Only a "pair" deep link carries a code. requireNonNull throws if that link has no code
         // parameter.
         if ("pair".equals(deepLink.action)) {
-            final String code = (String) deepLink.parameters.get("code");
+            final String code = (String) deepLink.params.get("code");
             Objects.requireNonNull(code);
             // Copied into the input so the user sees the code that is being paired.
             fragment.binding.codeInput.setText(code);

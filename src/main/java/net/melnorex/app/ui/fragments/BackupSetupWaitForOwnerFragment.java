@@ -100,7 +100,7 @@ public class BackupSetupWaitForOwnerFragment extends Fragment {
     public void navigateByFriendState(Friend friend) {
         if (isAdded() && friend.getCloudBackup() != null && friend.getCloudBackup().getRecoveryKey() != null) {
             FragmentHelper.showFragment(getParentFragmentManager(), BackupSetupFinishFragment.class);
-        } else if (isAdded() && friend.getStatus() == 4) {
+        } else if (isAdded() && friend.getBackupStatus() == 4) {
             FragmentHelper.showFragment(getParentFragmentManager(), BackupSetupErrorFragment.class);
         }
     }

@@ -79,7 +79,7 @@ public class ACalendarOverview extends ToolbarActivity
     public final void updateFriendCount()
     {
         // Retrieve the Friend object for the current peer ID.
-        Friend friend = FriendRepository.findByPeerId(realm, peerId);
+        Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
         if (friend == null) return;
 
         // Get the friend's name.

@@ -19,6 +19,6 @@ public final class FriendLookupFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return FriendRepository.findById((Realm) obj, this.adapter.fragment.viewModel.peerId);
+        return FriendRepository.getFriendByPeerId((Realm) obj, this.adapter.fragment.viewModel.peerId);
     }
 }

@@ -178,7 +178,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 
 					// The friend may have been removed while the status was pending; nothing is
 					// selected then.
-					final Friend friend = FriendRepository.findByPeerId(realm, pendingPeerId);
+					final Friend friend = FriendRepository.getFriendByPeerId(realm, pendingPeerId);
 
 					pendingPeerId = null;
 

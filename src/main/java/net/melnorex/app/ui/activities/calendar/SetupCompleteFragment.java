@@ -68,7 +68,7 @@ public class SetupCompleteFragment extends CalendarSetupBaseFragment {
         // The display name is resolved before the Realm is closed, because Realm objects cannot be
         // read after their Realm closes.
         Realm realm = RealmHelper.getInstance().getRealm();
-        Friend friend  = FriendRepository.findFriend(realm, viewModel.peerId);
+        Friend friend  = FriendRepository.getFriendByPeerId(realm, viewModel.peerId);
         // If no friend matches peerId, the message is built with an empty name.
         String peerName = friend != null ? FriendHelper.getDisplayName(requireContext(), friend) : "";
         RealmHelper.getInstance().closeRealm(realm);

@@ -115,7 +115,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         // A short-lived Realm. The display name is read before closeRealm because it comes from
         // the Friend loaded in that Realm. If the friend is not found, the name shown is "".
         Realm realm = RealmHelper.getInstance().getRealm();
-        Friend findById = FriendRepository.findById(realm, this.viewModel.peerId);
+        Friend findById = FriendRepository.getFriendByPeerId(realm, this.viewModel.peerId);
         String displayName = findById != null ? FriendHelper.getDisplayName(requireContext(), findById) : "";
         RealmHelper.getInstance().closeRealm(realm);
         this.binding.instructionText.setText(getString(R.string.waiting_for_accept_hint, displayName));
