@@ -61,7 +61,7 @@ public final class CalendarInitiateTask implements Callable {
                 // calendars are sent as they stand.
                 for (CalendarInfo info : (List<CalendarInfo>) calendars) {
                     GeneratedMessageLite.Builder entryBuilder = PBCalendar.CalendarInitiate.CalendarEntry.newBuilder();
-                    String remoteCalendarId = info.remoteCalendarId;
+                    String remoteCalendarId = info.calendarId;
                     ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setRemoteCalendarId(remoteCalendarId);
                     String displayName = info.displayName;
                     ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setDisplayName(displayName);
@@ -88,7 +88,7 @@ public final class CalendarInitiateTask implements Callable {
                 ArrayList entries = new ArrayList<>();
                 for (CalendarInfo info : (List<CalendarInfo>) calendars) {
                     GeneratedMessageLite.Builder entryBuilder = PBCalendar.CalendarInitiate.CalendarEntry.newBuilder();
-                    String remoteCalendarId = info.remoteCalendarId;
+                    String remoteCalendarId = info.calendarId;
                     ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setRemoteCalendarId(remoteCalendarId);
                     String displayName = info.displayName;
                     ((PBCalendar.CalendarInitiate.CalendarEntry.Builder) entryBuilder).setDisplayName(displayName);

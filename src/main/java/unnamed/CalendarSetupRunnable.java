@@ -25,11 +25,9 @@ public final class CalendarSetupRunnable implements Runnable {
         ACalendarOverview aCalendarOverview = this.overview;
         switch (kind) {
             case 0:
-                int requestCode = ACalendarOverview.REQUEST_CODE;
                 CalendarSetupBottomSheet.showWithSkipFlag(aCalendarOverview, calendarUrl, "calendar_management", true);
                 return;
             default:
-                int noSkipRequestCode = ACalendarOverview.REQUEST_CODE;
                 CalendarSetupBottomSheet.showWithSkipFlag(aCalendarOverview, calendarUrl, "calendar_management", false);
                 return;
         }

@@ -20,7 +20,6 @@ import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -99,34 +98,25 @@ public class GoogleCalendarAuthManager {
                             GoogleIdTokenCredential googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.getCredential().getData());
                             // The authorization is tied to the account just picked, under the
                             // "com.google" account type.
-                            Account account = new Account(googleIdTokenCredential.a, "com.google");
+                            Account account = new Account(googleIdTokenCredential.getId(), "com.google");
 
                             AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
-                            builder.k = 0;
                             // Read-only calendar access plus email and profile; nothing here asks
                             // for write access.
                             builder.setRequestedScopes(List.of(
-                                    new Scope(1, "https://www.googleapis.com/auth/calendar.readonly"),
-                                    new Scope(1, "https://www.googleapis.com/auth/userinfo.email"),
-                                    new Scope(1, "https://www.googleapis.com/auth/userinfo.profile")
+                                    new Scope("https://www.googleapis.com/auth/calendar.readonly"),
+                                    new Scope("https://www.googleapis.com/auth/userinfo.email"),
+                                    new Scope("https://www.googleapis.com/auth/userinfo.profile")
                             ));
-                            builder.e = account;
+                            builder.setAccount(account);
                             // Request offline access for the server client id
-                            Preconditions.h(serverClientId);
-                            String previousClientId = builder.b;
-                            // This check runs before the assignment below, so it passes only when
-                            // no server client id was set yet or the same one is set again.
-                            Preconditions.a("two different server client ids provided",
-                                    previousClientId == null || previousClientId.equals(serverClientId));
-                            builder.b = serverClientId;
-                            builder.c = true;
-                            builder.h = true;
-                            builder.k |= 1;
+                            // Forces a server auth code that carries a refresh token.
+                            builder.requestOfflineAccess(serverClientId, true);
                             AuthorizationRequest authorizationRequest = builder.build();
 
                             Task<AuthorizationResult> task = Identity.getAuthorizationClient(activity).authorize(authorizationRequest);
-                            task.f(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
-                            task.d(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
+                            task.addOnSuccessListener(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
+                            task.addOnFailureListener(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
                         } else {
                             callback.onFailure("Unexpected credential type from account picker");
                         }
@@ -146,8 +136,8 @@ public class GoogleCalendarAuthManager {
      * nothing is queued on the executor.
      */
     public final void onAuthorizationResult(AuthorizationResult authorizationResult) {
-        String serverAuthCode = authorizationResult.a;
-        String accessToken = authorizationResult.b;
+        String serverAuthCode = authorizationResult.getServerAuthCode();
+        String accessToken = authorizationResult.getAccessToken();
 
         if (serverAuthCode == null) {
             callback.onFailure("Failed to get Server Auth Code.");
