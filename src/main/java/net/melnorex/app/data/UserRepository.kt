@@ -24,7 +24,6 @@ import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.DornetiaManager
 import unnamed.SdgControllerTask
 import unnamed.SubscriptionTaskRunnable
-import unnamed.TaskRunnable
 import unnamed.UserRepositoryRunnable
 
 /**
@@ -84,13 +83,13 @@ open class UserRepository(
             run {
                 val realm = RealmHelper.getInstance().getPrimaryRealm()
                 // Each realm is closed right after its wipe transaction.
-                realm.executeTransaction(TaskRunnable(25.toByte()))
+                realm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(realm)
             }
             run {
                 val secondaryRealm =
                     RealmHelper.getInstance().getSecondaryRealm()
-                secondaryRealm.executeTransaction(TaskRunnable(26.toByte()))
+                secondaryRealm.executeTransaction { it.deleteAll() }
                 RealmHelper.getInstance().closeRealm(secondaryRealm)
             }
 
@@ -99,14 +98,14 @@ open class UserRepository(
             // Cache failures are logged and swallowed, so the identity resets and the restart
             // below still run.
             try {
-                val melnorexMediaDir: File = FileHelper.rootDirectory
+                val melnorexMediaDir: File = FileHelper.externalStorageRoot
                 val wrapper = ContextWrapper(MainApplication.instance)
                 val receivedCacheDirectory = File(wrapper.cacheDir, "received_cache")
                 // Created if missing so clearDirectory always gets an existing directory.
                 if (!receivedCacheDirectory.exists()) {
                     receivedCacheDirectory.mkdir()
                 }
-                FileHelper.clearDirectory(receivedCacheDirectory)
+                FileHelper.deleteRecursively(receivedCacheDirectory)
             } catch (e: Exception) {
                 LogHelper.logError(
                     "FileHelper",
@@ -193,7 +192,7 @@ open class UserRepository(
                     authRepository.userToken = null
                     authRepository.refreshToken = null
                     AuthRepository.getInstance()
-                    NoBackupData.getInstance().setSessionToken(null)
+                    NoBackupData.getInstance().setUserRefreshToken(null)
 
                     BlockStoreHelper.deleteSessionBytes()
                     MainApplication.restart(false)
