@@ -16,6 +16,14 @@ public class CalendarRepository {
 	public final HashMap priorities = new HashMap();
 	public final HashMap statuses = new HashMap();
 	public final HashMap names = new HashMap();
+	/** The frame's calendar counts from its last CalendarStatuses, by peer id. */
+	public final HashMap maxCalendarCounts = new HashMap();
+	public final HashMap currentCalendarCounts = new HashMap();
+	public final HashMap availableCalendarSlots = new HashMap();
+	/** The names the setup steps read availableCalendarSlots under. */
+	public final HashMap remainingSlots = availableCalendarSlots;
+	public final HashMap calendarCounts = availableCalendarSlots;
+	public final HashMap frameCounts = availableCalendarSlots;
 
 	public static CalendarRepository getInstance() {
 		CalendarRepository repository = instance;

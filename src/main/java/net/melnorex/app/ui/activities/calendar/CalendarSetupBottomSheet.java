@@ -105,9 +105,8 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
         if (savedInstanceState == null) {
             // Fresh session: reset the session data and the setup counters
             SessionData sessionData = SessionData.getInstance();
-            sessionData.selection = null;
             sessionData.counts.clear();
-            CalendarSetupCounters.getInstance().clear();
+            CalendarSetupCounters.getInstance().clearAll();
         }
     }
 

@@ -17,6 +17,9 @@ public class CalendarSetupViewModel extends ViewModel {
 
     public String accountType;
 
+    /** A device account's calendars' source; a Google or Outlook sign-in clears it. */
+    public String nativeAccount;
+
     /** Calendars listed for selection. */
     public ArrayList calendars;
 

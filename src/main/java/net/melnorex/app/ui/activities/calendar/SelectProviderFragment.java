@@ -248,10 +248,10 @@ public class SelectProviderFragment extends CalendarSetupBaseFragment {
         // Disposes the Outlook AuthorizationService with the view. Nulling the field keeps a
         // second onDestroyView from disposing it twice.
         if (outlookAuthManager != null) {
-            AuthorizationService authService = outlookAuthManager.authService;
+            AuthorizationService authService = outlookAuthManager.authorizationService;
             if (authService != null) {
                 authService.dispose();
-                outlookAuthManager.authService = null;
+                outlookAuthManager.authorizationService = null;
             }
         }
         // Released so the fragment does not hold views after they are destroyed; any later use of
