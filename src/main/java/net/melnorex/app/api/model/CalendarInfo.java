@@ -7,6 +7,8 @@ public class CalendarInfo {
     public final String calendarId;
     public final String displayName;
     public boolean selected;
+    /** Shown dimmed: the frame cannot take this calendar. */
+    public boolean disabled;
 
     public CalendarInfo(String calendarId, String displayName) {
         this.calendarId = calendarId;

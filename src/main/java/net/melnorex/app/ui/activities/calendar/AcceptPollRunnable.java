@@ -14,9 +14,9 @@ import unnamed.RealmPeerQuery;
  */
 public final class AcceptPollRunnable implements Runnable
 {
-    public final WaitingForAcceptFragment$1 owner;
+    public final WaitingForAcceptFragment owner;
 
-    public AcceptPollRunnable(WaitingForAcceptFragment$1 ignoredAsync)
+    public AcceptPollRunnable(WaitingForAcceptFragment ignoredAsync)
     {
         this.owner = ignoredAsync;
     }
@@ -24,7 +24,7 @@ public final class AcceptPollRunnable implements Runnable
     @Override
     public final void run()
     {
-        WaitingForAcceptFragment owner = this.owner.fragment;
+        WaitingForAcceptFragment owner = this.owner;
 
         // The fragment may have been detached before this runs. In that case nothing is queried or
         // shown.
@@ -33,7 +33,7 @@ public final class AcceptPollRunnable implements Runnable
             CalendarRepository.getInstance();
             CalendarSetupViewModel viewModel1 = owner.viewModel;
             String peerId = viewModel1.peerId;
-            String key = Calendar.buildCalendarKey(viewModel1.startMillis, peerId);
+            String key = Calendar.buildCompositeId(viewModel1.startMillis, peerId);
             byte taskType = 9;
             boolean isCalendarDeleted = (Boolean) RealmHelper.executeQuery(
                     new RealmPeerQuery(key, taskType));
@@ -47,7 +47,7 @@ public final class AcceptPollRunnable implements Runnable
                 String peerId1 = viewModel2.peerId;
                 // The key is rebuilt from the view model again, so both queries address the same
                 // calendar key.
-                String key1 = Calendar.buildCalendarKey(viewModel2.startMillis, peerId1);
+                String key1 = Calendar.buildCompositeId(viewModel2.startMillis, peerId1);
                 taskType = 8;
                 isCalendarDeleted = (Boolean) RealmHelper.executeQuery(new RealmPeerQuery(key1,
                         taskType));

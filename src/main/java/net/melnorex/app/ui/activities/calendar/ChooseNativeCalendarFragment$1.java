@@ -18,13 +18,13 @@ class ChooseNativeCalendarFragment$1 extends BindingAdapter<ListitemNativeCalend
 
     public ChooseNativeCalendarFragment$1(ChooseNativeCalendarFragment fragment, MultiTypeDispatcher dispatcher,
                                           ArrayList calendars) {
-        super(dispatcher, 0);
+        super(dispatcher, false);
         this.fragment = fragment;
         this.calendars = calendars;
     }
 
     @Override
-    public final void bind(ViewBinding item, int position) {
+    public final void bindItem(ViewBinding item, int position) {
         ListitemNativeCalendarBinding itemBinding = (ListitemNativeCalendarBinding) item;
 
         final CalendarInfo calendar = (CalendarInfo) calendars.get(position);
@@ -33,7 +33,7 @@ class ChooseNativeCalendarFragment$1 extends BindingAdapter<ListitemNativeCalend
         boolean isSelected = fragment.selectedCalendars.contains(calendar);
 
         itemBinding.root.setSelected(isSelected);
-        itemBinding.nameText.setText(calendar.name);
+        itemBinding.nameText.setText(calendar.displayName);
         // Disabled calendars are dimmed to half opacity but still get a click listener.
         itemBinding.nameText.setAlpha(calendar.disabled ? 0.5f : 1.0f);
         itemBinding.icon.setAlpha(calendar.disabled ? 0.5f : 1.0f);

@@ -28,7 +28,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.FriendHelper;
 
-import unnamed.MultiTypeClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.ThrowHelper;
 
 /**
@@ -46,9 +46,9 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
                 // Events for other peers are dropped. A missing "KEY_PEER_ID" makes equals false,
                 // so that event is ignored too.
                 if (fragment.viewModel.peerId.equals(bundle.getString("KEY_PEER_ID"))) {
-                    // Posted to the root view with a 100 ms delay, so CalendarStatusRunnable runs
+                    // Posted to the root view with a 100 ms delay, so AcceptPollRunnable runs
                     // on the main thread.
-                    fragment.binding.root.postDelayed(new CalendarStatusRunnable(this), 100L);
+                    fragment.binding.root.postDelayed(new AcceptPollRunnable(fragment), 100L);
                 }
             }
         }
@@ -119,6 +119,6 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         String displayName = findById != null ? FriendHelper.getDisplayName(requireContext(), findById) : "";
         RealmHelper.getInstance().closeRealm(realm);
         this.binding.instructionText.setText(getString(R.string.waiting_for_accept_hint, displayName));
-        this.binding.actionButton.setOnClickListener(new MultiTypeClickListener((byte) 28, this));
+        this.binding.actionButton.setOnClickListener(new ActionClickListener2((byte) 28, this));
     }
 }
