@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.graphics.Matrix;
@@ -181,109 +183,109 @@ public class ACreateEvent extends ToolbarActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // View Initialization ----------------------------------------------------------------------------------------
-        final View view = getLayoutInflater().inflate(2131558452, null, false);
+        final View view = getLayoutInflater().inflate(R.layout.activity_create_event, null, false);
         // Holds the ID of the view being looked up, so a failure message names the first one that
         // is absent.
-        int missingId = 2131361955;
+        int missingId = R.id.actionButtonContainer;
         bindViews:
         {
             // Some views are only checked for presence and are not passed to the binding.
-            if ((FrameLayout) ViewBindings.findChildViewById(view, 2131361955) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.actionButtonContainer) == null) {
                 break bindViews;
             }
-            missingId = 2131361984;
-            final ImageView pictureButton = (ImageView) ViewBindings.findChildViewById(view, 2131361984);
+            missingId = R.id.pictureButton;
+            final ImageView pictureButton = (ImageView) ViewBindings.findChildViewById(view, R.id.pictureButton);
             if (pictureButton == null) {
                 break bindViews;
             }
-            missingId = 2131361985;
-            final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361985);
+            missingId = R.id.actionButton;
+            final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionButton);
             if (actionButton == null) {
                 break bindViews;
             }
-            missingId = 2131362028;
-            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362028) == null) {
+            missingId = R.id.pictureCard;
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.pictureCard) == null) {
                 break bindViews;
             }
-            missingId = 2131362225;
-            final TextInputEditText locationInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362225);
+            missingId = R.id.locationInput;
+            final TextInputEditText locationInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.locationInput);
             if (locationInput == null) {
                 break bindViews;
             }
-            missingId = 2131362226;
-            final TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362226);
+            missingId = R.id.descriptionInput;
+            final TextInputEditText descriptionInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.descriptionInput);
             if (descriptionInput == null) {
                 break bindViews;
             }
-            missingId = 2131362227;
-            final TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362227);
+            missingId = R.id.titleInput;
+            final TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.titleInput);
             if (titleInput == null) {
                 break bindViews;
             }
-            missingId = 2131362246;
-            final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131362246);
+            missingId = R.id.animationView;
+            final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
             if (animationView == null) {
                 break bindViews;
             }
-            missingId = 2131362459;
-            final ExtendedImageView picturePreview = (ExtendedImageView) ViewBindings.findChildViewById(view, 2131362459);
+            missingId = R.id.picturePreview;
+            final ExtendedImageView picturePreview = (ExtendedImageView) ViewBindings.findChildViewById(view, R.id.picturePreview);
             if (picturePreview == null) {
                 break bindViews;
             }
-            missingId = 2131362478;
-            final LinearLayout picturePlaceholder = (LinearLayout) ViewBindings.findChildViewById(view, 2131362478);
+            missingId = R.id.picturePlaceholder;
+            final LinearLayout picturePlaceholder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.picturePlaceholder);
             if (picturePlaceholder == null) {
                 break bindViews;
             }
-            missingId = 2131362780;
-            final FrameLayout pictureContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362780);
+            missingId = R.id.pictureContainer;
+            final FrameLayout pictureContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.pictureContainer);
             if (pictureContainer == null) {
                 break bindViews;
             }
-            missingId = 2131363007;
-            final SwitchMaterial allDaySwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131363007);
+            missingId = R.id.allDaySwitch;
+            final SwitchMaterial allDaySwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.allDaySwitch);
             if (allDaySwitch == null) {
                 break bindViews;
             }
-            missingId = 2131363051;
-            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131363051) == null) {
+            missingId = R.id.locationLayout;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.locationLayout) == null) {
                 break bindViews;
             }
-            missingId = 2131363052;
-            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131363052) == null) {
+            missingId = R.id.descriptionLayout;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.descriptionLayout) == null) {
                 break bindViews;
             }
-            missingId = 2131363053;
-            final TextInputLayout titleInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131363053);
+            missingId = R.id.titleInputLayout;
+            final TextInputLayout titleInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.titleInputLayout);
             if (titleInputLayout == null) {
                 break bindViews;
             }
-            missingId = 2131363081;
-            if ((MaterialToolbar) ViewBindings.findChildViewById(view, 2131363081) == null) {
+            missingId = R.id.toolbar;
+            if ((MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar) == null) {
                 break bindViews;
             }
-            missingId = 2131363083;
-            final TextView selectedFramesText = (TextView) ViewBindings.findChildViewById(view, 2131363083);
+            missingId = R.id.selectedFramesText;
+            final TextView selectedFramesText = (TextView) ViewBindings.findChildViewById(view, R.id.selectedFramesText);
             if (selectedFramesText == null) {
                 break bindViews;
             }
-            missingId = 2131363119;
-            final TextView endDateText = (TextView) ViewBindings.findChildViewById(view, 2131363119);
+            missingId = R.id.endDateText;
+            final TextView endDateText = (TextView) ViewBindings.findChildViewById(view, R.id.endDateText);
             if (endDateText == null) {
                 break bindViews;
             }
-            missingId = 2131363120;
-            final TextView endTimeText = (TextView) ViewBindings.findChildViewById(view, 2131363120);
+            missingId = R.id.endTimeText;
+            final TextView endTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.endTimeText);
             if (endTimeText == null) {
                 break bindViews;
             }
-            missingId = 2131363140;
-            final TextView startDateText = (TextView) ViewBindings.findChildViewById(view, 2131363140);
+            missingId = R.id.startDateText;
+            final TextView startDateText = (TextView) ViewBindings.findChildViewById(view, R.id.startDateText);
             if (startDateText == null) {
                 break bindViews;
             }
-            missingId = 2131363141;
-            final TextView startTimeText = (TextView) ViewBindings.findChildViewById(view, 2131363141);
+            missingId = R.id.startTimeText;
+            final TextView startTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.startTimeText);
             if (startTimeText == null) {
                 break bindViews;
             }

@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -111,24 +113,24 @@ public class APreviewEvent extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = this.getLayoutInflater().inflate(2131558468, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_preview_event, null, false);
         // Look up the layout's child views; missingId is the one reported if a lookup fails
-        int missingId = 2131361955;
+        int missingId = R.id.actionButtonContainer;
         ActivityPreviewEventBinding inflated = null;
         // A null at any level leaves inflated null, with missingId already set to the failing
         // lookup.
-        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131361955) != null) {
-            missingId = 2131361988;
-            MaterialButton button = ViewBindings.findChildViewById(view, 2131361988);
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.actionButtonContainer) != null) {
+            missingId = R.id.button;
+            MaterialButton button = ViewBindings.findChildViewById(view, R.id.button);
             if (button != null) {
-                missingId = 2131362228;
-                View eventCardView = ViewBindings.findChildViewById(view, 2131362228);
+                missingId = R.id.eventCard;
+                View eventCardView = ViewBindings.findChildViewById(view, R.id.eventCard);
                 if (eventCardView != null) {
                     LayoutEventCardBinding eventCard = LayoutEventCardBinding.bind(eventCardView);
-                    missingId = 2131363081;
-                    if ((MaterialToolbar) ViewBindings.findChildViewById(view, 2131363081) != null) {
-                        missingId = 2131363083;
-                        TextView framesText = ViewBindings.findChildViewById(view, 2131363083);
+                    missingId = R.id.toolbar;
+                    if ((MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
+                        missingId = R.id.framesText;
+                        TextView framesText = ViewBindings.findChildViewById(view, R.id.framesText);
                         if (framesText != null) {
                             inflated = new ActivityPreviewEventBinding((ConstraintLayout) view, button, eventCard,
                                     framesText);

@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -126,27 +128,27 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
             return;
         }
 
-        View view = this.getLayoutInflater().inflate(2131558471, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_send_event, null, false);
         // Look up the layout's child views; missingId is the one reported if a lookup fails
-        int missingId = 2131361846;
+        int missingId = R.id.emptyActionText;
         ActivitySendEventBinding inflated = null;
-        TextView emptyActionText = ViewBindings.findChildViewById(view, 2131361846);
+        TextView emptyActionText = ViewBindings.findChildViewById(view, R.id.emptyActionText);
         if (emptyActionText != null) {
-            missingId = 2131361983;
-            TextView sendButton = ViewBindings.findChildViewById(view, 2131361983);
+            missingId = R.id.sendButton;
+            TextView sendButton = ViewBindings.findChildViewById(view, R.id.sendButton);
             if (sendButton != null) {
-                missingId = 2131362322;
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131362322) != null) {
-                    missingId = 2131362702;
-                    TextView emptyText = ViewBindings.findChildViewById(view, 2131362702);
+                missingId = R.id.emptyImage;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.emptyImage) != null) {
+                    missingId = R.id.emptyText;
+                    TextView emptyText = ViewBindings.findChildViewById(view, R.id.emptyText);
                     if (emptyText != null) {
-                        missingId = 2131362833;
-                        RecyclerView recipientList = ViewBindings.findChildViewById(view, 2131362833);
+                        missingId = R.id.recipientList;
+                        RecyclerView recipientList = ViewBindings.findChildViewById(view, R.id.recipientList);
                         if (recipientList != null) {
-                            missingId = 2131363075;
-                            if ((TextView) ViewBindings.findChildViewById(view, 2131363075) != null) {
-                                missingId = 2131363081;
-                                MaterialToolbar toolbar = ViewBindings.findChildViewById(view, 2131363081);
+                            missingId = R.id.headerText;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null) {
+                                missingId = R.id.toolbar;
+                                MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     inflated = new ActivitySendEventBinding((ConstraintLayout) view, emptyActionText,
                                             sendButton, emptyText, recipientList, toolbar);

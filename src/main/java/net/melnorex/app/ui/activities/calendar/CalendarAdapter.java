@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -60,30 +62,30 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // Parent supplies layout params; RecyclerView attaches the view itself, hence false.
-        View view = layoutInflater.inflate(2131558608, parent, false);
+        View view = layoutInflater.inflate(R.layout.listitem_calendar, parent, false);
         // Look up the row's child views; missingId is the one reported if a lookup fails
-        int missingId = 2131362006;
-        FrameLayout colorDot = ViewBindings.findChildViewById(view, 2131362006);
+        int missingId = R.id.colorDot;
+        FrameLayout colorDot = ViewBindings.findChildViewById(view, R.id.colorDot);
         if (colorDot != null) {
-            missingId = 2131362007;
-            if ((ImageView) ViewBindings.findChildViewById(view, 2131362007) != null) {
+            missingId = R.id.colorDotImage;
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.colorDotImage) != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
-                missingId = 2131362009;
-                TextView nameText = ViewBindings.findChildViewById(view, 2131362009);
+                missingId = R.id.nameText;
+                TextView nameText = ViewBindings.findChildViewById(view, R.id.nameText);
                 if (nameText != null) {
-                    missingId = 2131362011;
-                    FrameLayout iconFrame = ViewBindings.findChildViewById(view, 2131362011);
+                    missingId = R.id.iconContainer;
+                    FrameLayout iconFrame = ViewBindings.findChildViewById(view, R.id.iconContainer);
                     if (iconFrame != null) {
-                        missingId = 2131362012;
-                        ImageView iconView = ViewBindings.findChildViewById(view, 2131362012);
+                        missingId = R.id.icon;
+                        ImageView iconView = ViewBindings.findChildViewById(view, R.id.icon);
                         if (iconView != null) {
-                            missingId = 2131362013;
-                            TextView detailText = ViewBindings.findChildViewById(view, 2131362013);
+                            missingId = R.id.detailsText;
+                            TextView detailText = ViewBindings.findChildViewById(view, R.id.detailsText);
                             if (detailText != null) {
-                                missingId = 2131362404;
-                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362404) != null) {
-                                    missingId = 2131363037;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363037) != null) {
+                                missingId = R.id.chevron;
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.chevron) != null) {
+                                    missingId = R.id.textLayout;
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.textLayout) != null) {
                                         ListitemCalendarBinding binding = new ListitemCalendarBinding(root, colorDot,
                                                 nameText, iconFrame, iconView, detailText);
                                         return new CalendarViewHolder(binding, this.clickListener);

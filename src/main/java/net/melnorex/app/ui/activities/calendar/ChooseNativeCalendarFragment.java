@@ -63,27 +63,27 @@ public class ChooseNativeCalendarFragment extends CalendarSetupBaseFragment {
                                    @Nullable Bundle savedInstanceState) {
         // The views are checked in order, and missingId follows the check. The error therefore
         // names the first absent view.
-        View view = inflater.inflate(2131558438, container, false);
+        View view = inflater.inflate(R.layout.activity_calendar_choose_native_calendar, container, false);
         // Id of the view checked last, for the error message
-        int missingId = 2131361936;
-        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361936);
+        int missingId = R.id.backButton;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
-            missingId = 2131361962;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null) {
-                missingId = 2131362139;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362139);
+            missingId = R.id.actionsLayout;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null) {
+                missingId = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
-                    missingId = 2131362500;
-                    RecyclerView calendarList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362500);
+                    missingId = R.id.calendarList;
+                    RecyclerView calendarList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.calendarList);
                     if (calendarList != null) {
-                        missingId = 2131362707;
-                        TextView description = (TextView) ViewBindings.findChildViewById(view, 2131362707);
+                        missingId = R.id.description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                         if (description != null) {
-                            missingId = 2131362808;
-                            Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131362808);
+                            missingId = R.id.confirmButton;
+                            Button confirmButton = (Button) ViewBindings.findChildViewById(view, R.id.confirmButton);
                             if (confirmButton != null) {
-                                missingId = 2131363073;
-                                if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null) {
+                                missingId = R.id.headerText;
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null) {
                                     // Two of the checked views are only verified and are not kept
                                     // in the binding.
                                     ConstraintLayout root = (ConstraintLayout) view;

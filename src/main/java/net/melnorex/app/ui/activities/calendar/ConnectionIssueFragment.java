@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,29 +47,29 @@ public class ConnectionIssueFragment extends CalendarSetupBaseFragment {
                                    @Nullable Bundle savedInstanceState) {
         // The views are checked in order, and missingId follows the check. The error therefore
         // names the first absent view.
-        View view = inflater.inflate(2131558439, container, false);
+        View view = inflater.inflate(R.layout.activity_calendar_connection_issue, container, false);
         // Id of the view checked last, for the error message
-        int missingId = 2131361936;
-        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361936);
+        int missingId = R.id.backButton;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
-            missingId = 2131361962;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null) {
-                missingId = 2131362139;
-                if ((TextView) ViewBindings.findChildViewById(view, 2131362139) != null) {
-                    missingId = 2131362808;
-                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362808);
+            missingId = R.id.actionsLayout;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null) {
+                missingId = R.id.title;
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.title) != null) {
+                    missingId = R.id.primaryButton;
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.primaryButton);
                     if (primaryButton != null) {
-                        missingId = 2131362878;
-                        if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362878) != null) {
-                            missingId = 2131362899;
-                            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, 2131362899);
+                        missingId = R.id.instructionsContent;
+                        if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.instructionsContent) != null) {
+                            missingId = R.id.secondaryButton;
+                            Button secondaryButton = (Button) ViewBindings.findChildViewById(view, R.id.secondaryButton);
                             if (secondaryButton != null) {
-                                missingId = 2131363059;
+                                missingId = R.id.tertiaryButton;
                                 MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view,
-                                        2131363059);
+                                        R.id.tertiaryButton);
                                 if (tertiaryButton != null) {
-                                    missingId = 2131363073;
-                                    if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null) {
+                                    missingId = R.id.headerText;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         // Three of the checked views are only verified and are not
                                         // kept in the binding.

@@ -39,30 +39,30 @@ public class LimitReachedFragment extends CalendarSetupBaseFragment {
                                    @Nullable Bundle savedInstanceState) {
         // The views are checked in order, and missingId follows the check. The error therefore
         // names the first absent view.
-        View view = inflater.inflate(2131558441, container, false);
+        View view = inflater.inflate(R.layout.activity_calendar_limit_reached, container, false);
         // Id of the view checked last, for the error message
-        int missingId = 2131361962;
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null) {
-            missingId = 2131361977;
-            ImageButton navigationButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361977);
+        int missingId = R.id.actionsLayout;
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null) {
+            missingId = R.id.navigationButton;
+            ImageButton navigationButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.navigationButton);
             if (navigationButton != null) {
-                missingId = 2131362139;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362139);
+                missingId = R.id.title;
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
-                    missingId = 2131362235;
-                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362235);
+                    missingId = R.id.secondaryButton;
+                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.secondaryButton);
                     if (secondaryButton != null) {
-                        missingId = 2131362808;
-                        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362808);
+                        missingId = R.id.primaryButton;
+                        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.primaryButton);
                         if (primaryButton != null) {
-                            missingId = 2131362878;
-                            if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362878) != null) {
-                                missingId = 2131363059;
+                            missingId = R.id.instructionsContent;
+                            if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.instructionsContent) != null) {
+                                missingId = R.id.tertiaryButton;
                                 MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view,
-                                        2131363059);
+                                        R.id.tertiaryButton);
                                 if (tertiaryButton != null) {
-                                    missingId = 2131363073;
-                                    if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null) {
+                                    missingId = R.id.headerText;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         // Two of the checked views are only verified and are not
                                         // kept in the binding.

@@ -104,31 +104,31 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 
 		// missingId always names the view being checked, so the failure message reports the first
 		// one absent from the layout.
-		int missingId = 2131361936;
+		int missingId = R.id.closeButton;
 
-		if ((ImageButton) ViewBindings.findChildViewById(view, 2131361936) != null)
+		if ((ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton) != null)
 		{
-			missingId = 2131361962;
+			missingId = R.id.actionsLayout;
 
-			if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null)
+			if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null)
 			{
-				missingId = 2131362139;
+				missingId = R.id.instructionText;
 
-				if ((TextView) ViewBindings.findChildViewById(view, 2131362139) != null)
+				if ((TextView) ViewBindings.findChildViewById(view, R.id.instructionText) != null)
 				{
-					missingId = 2131362808;
+					missingId = R.id.actionButton;
 
-					final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362808);
+					final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionButton);
 
 					if (button != null)
 					{
-						missingId = 2131362878;
+						missingId = R.id.instructionsContent;
 
-						if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362878) != null)
+						if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.instructionsContent) != null)
 						{
-							missingId = 2131363073;
+							missingId = R.id.headerText;
 
-							if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null)
+							if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null)
 							{
 								final ConstraintLayout layout = (ConstraintLayout) view;
 

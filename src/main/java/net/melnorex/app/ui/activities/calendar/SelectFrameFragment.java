@@ -238,55 +238,55 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 
 		// missingId always names the view being checked, so the failure message reports the first
 		// one absent from the layout.
-		int missingId = 2131361846;
-		final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361846);
+		int missingId = R.id.actionButton;
+		final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionButton);
 
 		if (actionButton != null)
 		{
-			missingId = 2131361956;
+			missingId = R.id.actionsLayout;
 
-			if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361956) != null)
+			if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null)
 			{
-				missingId = 2131361976;
-				final ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361976);
+				missingId = R.id.helpButton;
+				final ImageButton helpButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.helpButton);
 
 				if (helpButton != null)
 				{
-					missingId = 2131361979;
-					final ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361979);
+					missingId = R.id.backButton;
+					final ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backButton);
 
 					if (backButton != null)
 					{
-						missingId = 2131361983;
-						final MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361983);
+						missingId = R.id.nextButton;
+						final MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.nextButton);
 
 						if (nextButton != null)
 						{
-							missingId = 2131362201;
-							final LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362201);
+							missingId = R.id.emptyStateLayout;
+							final LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.emptyStateLayout);
 
 							if (emptyStateLayout != null)
 							{
-								missingId = 2131362288;
-								final RecyclerView recipientsList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362288);
+								missingId = R.id.recipientsList;
+								final RecyclerView recipientsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recipientsList);
 
 								if (recipientsList != null)
 								{
-									missingId = 2131362339;
+									missingId = R.id.headerLayout;
 
-									if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362339) != null)
+									if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null)
 									{
-										missingId = 2131362702;
+										missingId = R.id.emptyText;
 
-										if ((TextView) ViewBindings.findChildViewById(view, 2131362702) != null)
+										if ((TextView) ViewBindings.findChildViewById(view, R.id.emptyText) != null)
 										{
-											missingId = 2131363145;
+											missingId = R.id.subtitleText;
 
-											if ((TextView) ViewBindings.findChildViewById(view, 2131363145) != null)
+											if ((TextView) ViewBindings.findChildViewById(view, R.id.subtitleText) != null)
 											{
-												missingId = 2131363147;
+												missingId = R.id.titleText;
 
-												if ((TextView) ViewBindings.findChildViewById(view, 2131363147) != null)
+												if ((TextView) ViewBindings.findChildViewById(view, R.id.titleText) != null)
 												{
 													final ConstraintLayout layout = (ConstraintLayout) view;
 

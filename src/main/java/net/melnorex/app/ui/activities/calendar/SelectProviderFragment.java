@@ -79,40 +79,40 @@ public class SelectProviderFragment extends CalendarSetupBaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // missingId is set before each lookup, so the failure message names the first view that is
         // absent. Several views are only checked for presence and are not kept in the binding.
-        View view = inflater.inflate(2131558446, container, false);
-        int missingId = 2131361977;
-        ImageButton backButton = ViewBindings.findChildViewById(view, 2131361977);
+        View view = inflater.inflate(R.layout.activity_calendar_select_provider, container, false);
+        int missingId = R.id.backButton;
+        ImageButton backButton = ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton != null) {
-            missingId = 2131362339;
-            if (ViewBindings.findChildViewById(view, 2131362339) != null) {
-                missingId = 2131362479;
-                if (ViewBindings.findChildViewById(view, 2131362479) != null) {
-                    missingId = 2131362862;
-                    LinearLayout firstProviderRow = ViewBindings.findChildViewById(view, 2131362862);
+            missingId = R.id.headerLayout;
+            if (ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                missingId = R.id.providerList;
+                if (ViewBindings.findChildViewById(view, R.id.providerList) != null) {
+                    missingId = R.id.firstProviderRow;
+                    LinearLayout firstProviderRow = ViewBindings.findChildViewById(view, R.id.firstProviderRow);
                     if (firstProviderRow != null) {
-                        missingId = 2131362864;
-                        LinearLayout secondProviderRow = ViewBindings.findChildViewById(view, 2131362864);
+                        missingId = R.id.secondProviderRow;
+                        LinearLayout secondProviderRow = ViewBindings.findChildViewById(view, R.id.secondProviderRow);
                         if (secondProviderRow != null) {
-                            missingId = 2131362865;
-                            LinearLayout thirdProviderRow = ViewBindings.findChildViewById(view, 2131362865);
+                            missingId = R.id.thirdProviderRow;
+                            LinearLayout thirdProviderRow = ViewBindings.findChildViewById(view, R.id.thirdProviderRow);
                             if (thirdProviderRow != null) {
-                                missingId = 2131362866;
-                                LinearLayout fourthProviderRow = ViewBindings.findChildViewById(view, 2131362866);
+                                missingId = R.id.fourthProviderRow;
+                                LinearLayout fourthProviderRow = ViewBindings.findChildViewById(view, R.id.fourthProviderRow);
                                 if (fourthProviderRow != null) {
-                                    missingId = 2131362868;
-                                    LinearLayout fifthProviderRow = ViewBindings.findChildViewById(view, 2131362868);
+                                    missingId = R.id.fifthProviderRow;
+                                    LinearLayout fifthProviderRow = ViewBindings.findChildViewById(view, R.id.fifthProviderRow);
                                     if (fifthProviderRow != null) {
-                                        missingId = 2131362878;
-                                        if (ViewBindings.findChildViewById(view, 2131362878) != null) {
-                                            missingId = 2131363059;
-                                            MaterialButton actionButton = ViewBindings.findChildViewById(view, 2131363059);
+                                        missingId = R.id.instructionsContent;
+                                        if (ViewBindings.findChildViewById(view, R.id.instructionsContent) != null) {
+                                            missingId = R.id.actionButton;
+                                            MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.actionButton);
                                             if (actionButton != null) {
-                                                missingId = 2131363072;
-                                                if (ViewBindings.findChildViewById(view, 2131363072) != null) {
-                                                    missingId = 2131363145;
-                                                    if (ViewBindings.findChildViewById(view, 2131363145) != null) {
-                                                        missingId = 2131363147;
-                                                        if (ViewBindings.findChildViewById(view, 2131363147) != null) {
+                                                missingId = R.id.providerHint;
+                                                if (ViewBindings.findChildViewById(view, R.id.providerHint) != null) {
+                                                    missingId = R.id.subtitleText;
+                                                    if (ViewBindings.findChildViewById(view, R.id.subtitleText) != null) {
+                                                        missingId = R.id.titleText;
+                                                        if (ViewBindings.findChildViewById(view, R.id.titleText) != null) {
                                                             // The layout's root must be a ConstraintLayout, or
                                                             // this cast fails.
                                                             ConstraintLayout root = (ConstraintLayout) view;

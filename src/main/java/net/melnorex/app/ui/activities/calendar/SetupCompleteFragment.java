@@ -35,21 +35,21 @@ public class SetupCompleteFragment extends CalendarSetupBaseFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // missingId names the first absent view in the failure message. Only infoText and
         // doneButton are kept in the binding.
-        View view = inflater.inflate(2131558447, container, false);
-        int missingId = 2131361936;
-        if (ViewBindings.findChildViewById(view, 2131361936) != null) {
-            missingId = 2131361962;
-            if (ViewBindings.findChildViewById(view, 2131361962) != null) {
-                missingId = 2131362139;
-                TextView infoText = ViewBindings.findChildViewById(view, 2131362139);
+        View view = inflater.inflate(R.layout.activity_calendar_setup_complete, container, false);
+        int missingId = R.id.closeButton;
+        if (ViewBindings.findChildViewById(view, R.id.closeButton) != null) {
+            missingId = R.id.actionsLayout;
+            if (ViewBindings.findChildViewById(view, R.id.actionsLayout) != null) {
+                missingId = R.id.infoText;
+                TextView infoText = ViewBindings.findChildViewById(view, R.id.infoText);
                 if (infoText != null) {
-                    missingId = 2131362808;
-                    Button doneButton = ViewBindings.findChildViewById(view, 2131362808);
+                    missingId = R.id.doneButton;
+                    Button doneButton = ViewBindings.findChildViewById(view, R.id.doneButton);
                     if (doneButton != null) {
-                        missingId = 2131362878;
-                        if (ViewBindings.findChildViewById(view, 2131362878) != null) {
-                            missingId = 2131363073;
-                            if (ViewBindings.findChildViewById(view, 2131363073) != null) {
+                        missingId = R.id.instructionsContent;
+                        if (ViewBindings.findChildViewById(view, R.id.instructionsContent) != null) {
+                            missingId = R.id.headerText;
+                            if (ViewBindings.findChildViewById(view, R.id.headerText) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new ActivityCalendarSetupCompleteBinding(root, infoText, doneButton);
                                 return root;
