@@ -144,55 +144,55 @@ public class ACalendarDetails extends ToolbarActivity
         // Call the superclass method, inflate the layout and look up the required views.
         super.onCreate(savedInstanceState);
         // Inflated without a parent; setContentView attaches the root below.
-        View root = getLayoutInflater().inflate(2131558440, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_calendar_details, null, false);
         ActivityCalendarDetailsBinding inflated = null;
         // viewId keeps the last ID tried, so after a break it names the view that was not found.
         // Some IDs are only checked for presence and are not kept in the binding.
         int viewId;
         lookup:
         {
-            viewId = 2131361944;
+            viewId = R.id.contentLayout;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131361980;
+            viewId = R.id.statusInfoText;
             TextView statusInfoText = ViewBindings.findChildViewById(root, viewId);
             if (statusInfoText == null) break lookup;
-            viewId = 2131362166;
+            viewId = R.id.firstDivider;
             View firstDivider = ViewBindings.findChildViewById(root, viewId);
             if (firstDivider == null) break lookup;
-            viewId = 2131362167;
+            viewId = R.id.secondDivider;
             View secondDivider = ViewBindings.findChildViewById(root, viewId);
             if (secondDivider == null) break lookup;
-            viewId = 2131362390;
+            viewId = R.id.statusLayout;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131362406;
+            viewId = R.id.actionEndIcon;
             ImageView actionEndIcon = ViewBindings.findChildViewById(root, viewId);
             if (actionEndIcon == null) break lookup;
-            viewId = 2131362407;
+            viewId = R.id.actionStartIcon;
             ImageView actionStartIcon = ViewBindings.findChildViewById(root, viewId);
             if (actionStartIcon == null) break lookup;
-            viewId = 2131362863;
+            viewId = R.id.secondaryButton;
             LinearLayout secondaryButton = ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton == null) break lookup;
-            viewId = 2131362867;
+            viewId = R.id.actionButton;
             LinearLayout actionButton = ViewBindings.findChildViewById(root, viewId);
             if (actionButton == null) break lookup;
-            viewId = 2131362975;
+            viewId = R.id.statusCard;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131362976;
+            viewId = R.id.statusIcon;
             ImageView statusIcon = ViewBindings.findChildViewById(root, viewId);
             if (statusIcon == null) break lookup;
-            viewId = 2131363081;
+            viewId = R.id.toolbar;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131363118;
+            viewId = R.id.detailsText;
             TextView detailsText = ViewBindings.findChildViewById(root, viewId);
             if (detailsText == null) break lookup;
-            viewId = 2131363142;
+            viewId = R.id.statusText;
             TextView statusText = ViewBindings.findChildViewById(root, viewId);
             if (statusText == null) break lookup;
-            viewId = 2131363146;
+            viewId = R.id.actionLabel;
             TextView actionLabel = ViewBindings.findChildViewById(root, viewId);
             if (actionLabel == null) break lookup;
-            viewId = 2131363147;
+            viewId = R.id.nameText;
             TextView nameText = ViewBindings.findChildViewById(root, viewId);
             if (nameText == null) break lookup;
 

@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
+import net.melnorex.app.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,33 +40,33 @@ public class ACalendarMenu extends AppCompatActivity
     {
         // Call the superclass method, inflate the layout and look up the required views.
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558442, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_calendar_menu, null, false);
         ActivityCalendarMenuBinding inflated = null;
         int viewId;
         lookup:
         {
-            viewId = 2131361964;
+            viewId = R.id.bottomNavigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(root, viewId);
             if (bottomNavigation == null) break lookup;
-            viewId = 2131362010;
+            viewId = R.id.content;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131362436;
+            viewId = R.id.disableCalendarsButton;
             View disableCalendarsView = ViewBindings.findChildViewById(root, viewId);
             if (disableCalendarsView == null) break lookup;
             // Each setting row is bound as a ViewSettingButtonBinding only after its root view is
             // known to exist.
             ViewSettingButtonBinding disableCalendarsButton = ViewSettingButtonBinding.bind(disableCalendarsView);
-            viewId = 2131362437;
+            viewId = R.id.captionsButton;
             View captionsView = ViewBindings.findChildViewById(root, viewId);
             if (captionsView == null) break lookup;
             ViewSettingButtonBinding captionsButton = ViewSettingButtonBinding.bind(captionsView);
-            viewId = 2131362439;
+            viewId = R.id.newEventButton;
             View newEventView = ViewBindings.findChildViewById(root, viewId);
             if (newEventView == null) break lookup;
             ViewSettingButtonBinding newEventButton = ViewSettingButtonBinding.bind(newEventView);
-            viewId = 2131362883;
+            viewId = R.id.scrollView;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131363081;
+            viewId = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(root, viewId);
             if (toolbar == null) break lookup;
 

@@ -108,22 +108,22 @@ public class ACalendarOverview extends ToolbarActivity
     {
         // Call the superclass method, inflate the layout and look up the required views.
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558443, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_calendar_overview, null, false);
         ActivityCalendarOverviewBinding inflated = null;
         int viewId;
         lookup:
         {
-            viewId = 2131361975;
+            viewId = R.id.primaryButton;
             MaterialButton primaryButton = ViewBindings.findChildViewById(root, viewId);
             if (primaryButton == null) break lookup;
-            viewId = 2131362279;
+            viewId = R.id.headerLayout;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131362840;
+            viewId = R.id.calendarList;
             RecyclerView calendarList = ViewBindings.findChildViewById(root, viewId);
             if (calendarList == null) break lookup;
-            viewId = 2131363081;
+            viewId = R.id.toolbar;
             if (ViewBindings.findChildViewById(root, viewId) == null) break lookup;
-            viewId = 2131363115;
+            viewId = R.id.descriptionText;
             TextView descriptionText = ViewBindings.findChildViewById(root, viewId);
             if (descriptionText == null) break lookup;
 

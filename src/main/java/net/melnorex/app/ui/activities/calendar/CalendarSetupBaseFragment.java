@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import net.melnorex.app.R;
 import net.melnorex.app.utilities.CustomerIOLogger;
 
 /**
@@ -30,13 +31,13 @@ public class CalendarSetupBaseFragment extends Fragment {
         FragmentTransaction transaction = this.getParentFragmentManager().beginTransaction();
 
         transaction.setCustomAnimations(
-                2130772014,
-                2130772016,
-                2130772013,
-                2130772017
+                R.anim.calendar_step_enter,
+                R.anim.calendar_step_exit,
+                R.anim.calendar_step_pop_enter,
+                R.anim.calendar_step_pop_exit
         );
 
-        transaction.replace(2131362282, fragmentCls, bundle);
+        transaction.replace(R.id.calendarSetupComponent, fragmentCls, bundle);
         // Back-stack entries are named by class name.
         transaction.addToBackStack(fragmentCls.getName());
         transaction.commit();
