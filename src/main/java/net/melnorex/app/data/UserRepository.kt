@@ -23,7 +23,6 @@ import net.melnorex.app.utilities.FileHelper
 import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.DornetiaManager
 import unnamed.SdgControllerTask
-import unnamed.SubscriptionTaskRunnable
 import unnamed.UserRepositoryRunnable
 
 /**
@@ -93,7 +92,7 @@ open class UserRepository(
                 RealmHelper.getInstance().closeRealm(secondaryRealm)
             }
 
-            ThreadSafeSDGController.instance.enqueue(SubscriptionTaskRunnable(3.toByte()))
+            ThreadSafeSDGController.instance.post(SdgControllerTask(2.toByte()))
 
             // Cache failures are logged and swallowed, so the identity resets and the restart
             // below still run.
@@ -201,7 +200,7 @@ open class UserRepository(
             }
             val wasFirstLogin = localId.isBlank()
             val wasLoggedIn = UserAccountData.getInstance()
-                .wasLoggedIn()
+                .isLoggedIn
             UserAccountData.getInstance().putInt(
                 "KEY_USER_TYPE", 1
             )
@@ -406,7 +405,7 @@ open class UserRepository(
             )
             // The controller is notified only when the display name actually changed.
             if (!notifyProfile) {
-                ThreadSafeSDGController.instance.enqueue(UserRepositoryRunnable(29.toByte()))
+                ThreadSafeSDGController.instance.post(SdgControllerTask(1.toByte()))
             }
             return true
         }
