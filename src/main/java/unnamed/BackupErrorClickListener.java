@@ -17,7 +17,7 @@ public final class BackupErrorClickListener implements View.OnClickListener {
             case 0:
                 // Opens the URL from a string resource with ACTION_VIEW. This throws
                 // ActivityNotFoundException if no app can handle it.
-                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fragment.getString(2131952948))));
+                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fragment.getString(net.melnorex.app.R.string.backup_help_url))));
                 return;
             default:
                 // Every other type finishes the host activity and plays its exit transition.

@@ -39,7 +39,7 @@ public final class BackupRestoreErrorClickListener implements View.OnClickListen
         byte type = this.type;
         switch (type) {
             case 0:
-                String urlString = fragment.getString(2131952948);
+                String urlString = fragment.getString(net.melnorex.app.R.string.backup_help_url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
                 // startActivity throws ActivityNotFoundException when no app can view the URL.
                 fragment.startActivity(intent);
