@@ -5,23 +5,23 @@ import io.realm.Realm;
 import net.melnorex.app.data.model.Delivery;
 
 /**
- * Writes a state to the stored delivery of the given id; the mode is the state written. A delivery
- * that is no longer stored is left alone.
+ * Writes a delivery's state (0 settled, 1 waiting to be resent, 2 cancelled, 3 sending, 4
+ * removed). A delivery that is gone is left alone.
  */
 public final class DeliveryStateTransaction implements Realm.Transaction {
     public final Delivery.DeliveryId deliveryId;
-    public final int mode;
+    public final int state;
 
-    public DeliveryStateTransaction(Delivery.DeliveryId deliveryId, int mode) {
+    public DeliveryStateTransaction(Delivery.DeliveryId deliveryId, int state) {
         this.deliveryId = deliveryId;
-        this.mode = mode;
+        this.state = state;
     }
 
     @Override
     public final void execute(Realm realm) {
         Delivery delivery = DeliveryRepository.findDelivery(realm, deliveryId);
         if (delivery != null) {
-            delivery.setState(mode);
+            delivery.setState(state);
         }
     }
 }
