@@ -56,7 +56,7 @@ import net.melnorex.app.utilities.ClipboardHelper
 import net.melnorex.app.utilities.DialogHelper
 import net.melnorex.app.utilities.FriendHelper
 import net.melnorex.app.utilities.LogHelper
-import net.melnorex.app.utilities.history.HistoryUnsentSection
+import net.melnorex.app.utilities.HistoryUnsentSection
 import net.melnorex.app.utilities.sending.SendMediaService
 import net.melnorex.app.utilities.sentto.SentToHelper
 

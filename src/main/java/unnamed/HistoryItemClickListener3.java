@@ -9,7 +9,7 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.ui.activities.AHistory;
 import net.melnorex.app.ui.activities.AHistoryEventItem;
 import net.melnorex.app.ui.activities.AHistoryItem;
-import net.melnorex.app.utilities.history.HistoryUnsentSection;
+import net.melnorex.app.utilities.HistoryUnsentSection;
 
 public final class HistoryItemClickListener3 implements View.OnClickListener {
 

@@ -51,7 +51,7 @@ import net.melnorex.app.data.model.Delivery
 import net.melnorex.app.data.model.Friend
 import net.melnorex.app.ui.views.FastScrollerView
 import net.melnorex.app.utilities.AnalyticsEvents
-import net.melnorex.app.utilities.history.HistoryUnsentSection
+import net.melnorex.app.utilities.HistoryUnsentSection
 import net.melnorex.app.utilities.media.LocalFolder
 import net.melnorex.app.utilities.media.LocalMediaHandler
 

@@ -96,24 +96,24 @@ public class AHistoryEventItem extends ToolbarActivity {
         final View root = getLayoutInflater().inflate(R.layout.activity_history_event_item, null, false);
 
         // bind the required child views, remembering the first one that is missing
-        int missingId = 2131362228;
-        final View eventCardView = ViewBindings.findChildViewById(root, 2131362228);
+        int missingId = R.id.eventCard;
+        final View eventCardView = ViewBindings.findChildViewById(root, R.id.eventCard);
         if (eventCardView != null) {
             final LayoutEventCardBinding eventCard = LayoutEventCardBinding.bind(eventCardView);
-            missingId = 2131362236;
-            final ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(root, 2131362236);
+            missingId = R.id.fab;
+            final ExtendedFloatingActionButton fab = ViewBindings.findChildViewById(root, R.id.fab);
             if (fab != null) {
-                missingId = 2131362832;
-                final RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131362832);
+                missingId = R.id.recyclerView;
+                final RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
                 if (recyclerView != null) {
-                    missingId = 2131363081;
-                    final MaterialToolbar toolbar = ViewBindings.findChildViewById(root, 2131363081);
+                    missingId = R.id.toolbar;
+                    final MaterialToolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
-                        missingId = 2131363093;
-                        final LinearLayout container = ViewBindings.findChildViewById(root, 2131363093);
+                        missingId = R.id.container;
+                        final LinearLayout container = ViewBindings.findChildViewById(root, R.id.container);
                         if (container != null) {
-                            missingId = 2131363138;
-                            final TextView dateText = ViewBindings.findChildViewById(root, 2131363138);
+                            missingId = R.id.dateText;
+                            final TextView dateText = ViewBindings.findChildViewById(root, R.id.dateText);
                             if (dateText != null) {
                                 binding = new ActivityHistoryEventItemBinding((LinearLayout) root, eventCard, fab,
                                         recyclerView, dateText);
