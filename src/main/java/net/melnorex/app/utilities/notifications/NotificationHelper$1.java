@@ -31,6 +31,12 @@ class NotificationHelper$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        // Without a thumbnail the notification is posted without the picture.
+        NotificationManagerCompat.from(this.context).notify(this.notificationId, this.builder.build());
+    }
+
+    @Override
     public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The icon must be set before build, because build captures the builder's state at that
         // moment.

@@ -24,14 +24,17 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import java.io.File;
 
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.ui.activities.AGalleryPicker;
@@ -61,6 +64,26 @@ public class NotificationHelper {
     }
   }
 
+
+  /**
+   * Tells that a frame answered a calendar event, under the reaction settings and channel. The same
+   * frame and event always give the same id, so a changed answer replaces the shown one. A tap
+   * opens the history.
+   */
+  public static void showCalendarEventAnswerNotification(long eventId, String peerId, boolean isAccepted) {
+    if (!LocalData.getInstance().preferences.getBoolean("REACTIONS_NOTIFICATIONS_ENABLED", true)) {
+      return;
+    }
+    Context context = MainApplication.appContext;
+    Realm realm = RealmHelper.getInstance().openDefaultRealm();
+    Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
+    String name = friend != null ? friend.getName() : peerId;
+    RealmHelper.getInstance().closeRealm(realm);
+    int id = Objects.hash(peerId, eventId);
+    String text = context.getString(isAccepted ? net.melnorex.app.R.string.notification_event_accepted : net.melnorex.app.R.string.notification_event_declined, name);
+    PendingIntent activity = PendingIntent.getActivity(context, id, new Intent(context, AHistory.class), 201326592);
+    NotificationManagerCompat.from(context).notify(id, new NotificationCompat.Builder(context, "melnorex_reaction_photo_channel").setSmallIcon(net.melnorex.app.R.drawable.ic_notification).setContentTitle(context.getString(net.melnorex.app.R.string.notification_event_answer_title)).setContentText(text).setAutoCancel(true).setContentIntent(activity).setGroup("melnorex_reaction_group_id").build());
+  }
 
   /**
    * Shows the notification for reaction j under id i. Does nothing when reaction notifications are
