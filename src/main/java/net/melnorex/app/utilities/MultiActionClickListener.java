@@ -37,10 +37,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
 		this.second = second;
 	}
 
+	/** The alert button of AlertDialogRunnable: opens the alert's link (type 0). */
+	public MultiActionClickListener(AppAlert alert, Activity activity) {
+		this(0, alert, activity);
+	}
+
 	@Override
 	public final void onClick(View view) {
-		// The type picks both the action and the casts: 0 is alert and activity, 1 is gallery
-		// holder and video, 2 is unsent holder and delivery, and others are section and delivery.
+		// The type picks both the action and the casts: 0 is alert and activity, 1 is a
+		// gallery video (the shared selection takes it), 2 is unsent holder and delivery, and others are section and delivery.
 		switch (type) {
 			case 0:
 				Intent intent = new Intent("android.intent.action.VIEW");
@@ -48,7 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				((Activity) second).startActivity(intent);
 				return;
 			case 1:
-				((GalleryListAdapter.ViewHolder) first).adapter.selectionManager.onVideoClicked((LocalVideo) second, false);
+				GallerySelectionManager.getInstance().onMediaClick((LocalVideo) second);
 				return;
 			case 2:
 				HistoryUnsentSection.ViewHolder viewHolder = (HistoryUnsentSection.ViewHolder) first;
@@ -113,9 +118,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					Iterator friendIterator = mediaDeliverable.getDeliveryInfo().getRemainingRecipients().iterator();
 					while (friendIterator.hasNext()) {
 						Friend friend = (Friend) friendIterator.next();
-						// The first recipient that is a managed pairing with avatar index below 8
+						// The first recipient that is a managed pairing with a protocol version below 8
 						// shows this dialog instead of the offline message.
-						if (Friend.Origin.valueOf(friend.getEmail()) == Friend.Origin.MANAGED_PAIRINGS && friend.getAvatarIndex() < 8) {
+						if (Friend.Origin.valueOf(friend.getOrigin()) == Friend.Origin.MANAGED_PAIRINGS && friend.getProtocolVersion() < 8) {
 							DialogHelper.showSimpleDialog(unsentContext, R.string.frideo_cannot_send_messages_to_freed_pairings)
 									.setTitle(unsentContext.getString(R.string.frideo_host_not_set_up));
 							return;
