@@ -45,7 +45,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The type picks both the action and the casts: 0 is alert and activity, 1 is a
-		// gallery video (the shared selection takes it), 2 is unsent holder and delivery, and others are section and delivery.
+		// gallery video (the shared selection takes it), 2 is unsent holder and delivery, and
+		// others are section and delivery.
 		switch (type) {
 			case 0:
 				Intent intent = new Intent("android.intent.action.VIEW");
