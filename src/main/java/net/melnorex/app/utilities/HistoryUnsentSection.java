@@ -160,7 +160,7 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
 
             // The action button appears only when the first deliverable's file exists locally; a
             // missing file is logged.
-            boolean fileExists = LocalMedia.fromDeliverable(mediaDeliverable).exists();
+            boolean fileExists = LocalMedia.fromDeliverable(mediaDeliverable).isReadable();
             if (!fileExists) {
                 viewHolder.actionButton.setVisibility(View.GONE);
                 LogHelper.log("File not found: " + mediaDeliverable.getMediaInfo().getMediaPath());

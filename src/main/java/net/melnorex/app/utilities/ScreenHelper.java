@@ -9,6 +9,17 @@ public class ScreenHelper {
     public static int cachedScreenValue;
 
     /**
+     * Height of the large image of a history item: as tall as the screen is wide, so a square
+     * picture fills the width. Measured once and kept in cachedScreenValue.
+     */
+    public static int getImageHeight(Context context) {
+        if (cachedScreenValue == 0) {
+            cachedScreenValue = context.getResources().getDisplayMetrics().widthPixels;
+        }
+        return cachedScreenValue;
+    }
+
+    /**
      * Converts Density-independent Pixels unit to pixel usable to set the dimension of a view
      *
      * @param dp      Size to convert in dp unit

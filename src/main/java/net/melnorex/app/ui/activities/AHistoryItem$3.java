@@ -33,7 +33,7 @@ class AHistoryItem$3 extends AbstractSharedElementTransitionListener {
         // video again.
         this.transition.removeListener(this);
         // Replace the image with the video and start playing it
-        if (item.isVideo && LocalMedia.fromDeliverable(item.selectedDeliverable).exists()) {
+        if (item.isVideo && LocalMedia.fromDeliverable(item.selectedDeliverable).isReadable()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) item.binding.videoTexture.getLayoutParams();
             // The texture takes the image view's measured size, so the video replaces the image in
             // place.

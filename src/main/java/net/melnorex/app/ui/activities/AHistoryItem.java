@@ -253,7 +253,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 				binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.color_partial_overlay, "")));
 				binding.actionButton.setOnClickListener(new HistoryItemClickListener(this, 5));
 			}
-		} else if (!LocalMedia.fromDeliverable(selectedDeliverable).exists()) {
+		} else if (!LocalMedia.fromDeliverable(selectedDeliverable).isReadable()) {
 			// The single selected media has no local file. Same tint as above, with a separate
 			// listener.
 			binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(this, R.attr.color_partial_overlay, "")));
