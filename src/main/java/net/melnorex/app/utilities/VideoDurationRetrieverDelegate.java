@@ -28,7 +28,7 @@ public class VideoDurationRetrieverDelegate {
         // A hit requires createDeliverableId to return equal ids for the same delivery on every
         // call.
         if (!cache.containsKey(key)) {
-            String formattedDuration = TimeFormattingHelper.formatDuration(videoDelivery.getDataQ() - videoDelivery.getDataP());
+            String formattedDuration = TimeFormattingHelper.formatDuration(videoDelivery.getToTimeMs() - videoDelivery.getFromTimeMs());
             durationCache.put((VideoDelivery.VideoDeliveryId) videoDelivery.createDeliverableId(), formattedDuration);
         }
         imageDeliveryItemDuration.setText(durationCache.get(videoDelivery.createDeliverableId()));

@@ -15,11 +15,12 @@ import net.melnorex.app.utilities.media.LocalMedia;
  */
 public class VideoDelivery extends RealmObject implements MediaDeliverable,
         net_melnorex_app_data_model_VideoDeliveryRealmProxyInterface {
-    public int dataO;
-    public int dataP;
-    public int dataQ;
+    /** Schema fields (migration to v13): previewFrameTimeMs, fromTimeMs, toTimeMs, isMuted. */
+    @RealmField("previewFrameTimeMs") public int dataO;
+    @RealmField("fromTimeMs") public int dataP;
+    @RealmField("toTimeMs") public int dataQ;
 
-    public boolean flag;
+    @RealmField("isMuted") public boolean flag;
 
     @PrimaryKey @RealmField("id") public long deliveryId;
 
@@ -228,6 +229,23 @@ public class VideoDelivery extends RealmObject implements MediaDeliverable,
 
     public final void setMediaDeliveryInfo(MediaDeliveryInfo mediaDeliveryInfo) {
         c(mediaDeliveryInfo);
+    }
+
+    /** The preview frame, the trimmed clip's start and end in the video, and whether it plays muted. */
+    public final int getPreviewFrameTimeMs() {
+        return X1();
+    }
+
+    public final int getFromTimeMs() {
+        return K2();
+    }
+
+    public final int getToTimeMs() {
+        return B2();
+    }
+
+    public final boolean isMuted() {
+        return S0();
     }
 
     public final MediaDeliveryInfo getMediaDeliveryInfo() {
