@@ -209,6 +209,16 @@ public class Delivery extends RealmObject {
 
     return deliverables;
   }
+
+  /** Retries of the delivery's media, manual and automatic together. */
+  public final int getRetryCount() {
+    int count = 0;
+    for (MediaDeliverable deliverable : getVisualDeliverables()) {
+      DeliveryInfo info = deliverable.getDeliveryInfo();
+      count += info.getNumberOfManualRetries() + info.getNumberOfAutomaticRetries();
+    }
+    return count;
+  }
   //endregion
   //region [HELPER CLASSES]
   public static class DeliveryId extends ModelIdBase {
