@@ -19,6 +19,11 @@ public class ReactionHelper {
 
     public static ReactionHelper instance = null;
 
+    /** The name SDGMessageHandler uses for {@link #handleIncomingReaction}. */
+    public static void saveReaction(PBReaction.Reaction reaction, String senderPeerId) {
+        handleIncomingReaction(reaction, senderPeerId);
+    }
+
     /**
      * Records a reaction from a peer and shows or cancels its notification. This happens only if
      * the sender is among the recipients of the delivery holding the media, and the reaction's
