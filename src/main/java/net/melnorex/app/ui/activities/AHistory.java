@@ -159,7 +159,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     @Override
     public final void onPause() {
         super.onPause();
-        realm.addChangeListener(this);
+        realm.removeChangeListener(this);
         // Must stay paired with the registration in onResume.
         EventNotifier.instance.unregisterListener(progressListener);
     }
@@ -169,7 +169,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         super.onResume();
         isPaused = false;
         isOpeningItem = false;
-        realm.removeChangeListener(this);
+        realm.addChangeListener(this);
         EventNotifier.instance.registerListener(progressListener);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
