@@ -59,7 +59,8 @@ import net.melnorex.app.utilities.notifications.NotificationChannelLookupDelegat
 import net.melnorex.app.utilities.video.VideoPlayerManager;
 
 import unnamed.ConfigurationFetchRunnable;
-import unnamed.TaggedCallback2;
+import unnamed.SdgControllerTask;
+import unnamed.DeliveryCleanupTransaction;
 
 public class MainApplication extends MultiDexApplication {
 	
@@ -107,6 +108,11 @@ public class MainApplication extends MultiDexApplication {
 				.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
 		}
 		return false;
+	}
+
+	/** The name callers use for {@link #isActivityStarted()}. */
+	public static boolean isInForeground() {
+		return isActivityStarted();
 	}
 
 
@@ -181,7 +187,7 @@ public class MainApplication extends MultiDexApplication {
 				connectionMonitoringDelegate.app.unregisterReceiver(connectionMonitoringDelegate.connectivityReceiver);
 				connectionMonitoringDelegate.monitoring = false;
 			}
-			ThreadSafeSDGController.instance.runOnThread(ThreadSafeSDGController::disconnect);
+			ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 4));
 			sdgSwitchedOff = true;
 			// Null before the first switch-on; only a held lock is released, since releasing an
 			// unheld reference-counted lock throws.
@@ -199,7 +205,7 @@ public class MainApplication extends MultiDexApplication {
 
 				sdgSwitchedOff = false;
 				
-				ThreadSafeSDGController.instance.runOnThread(ThreadSafeSDGController::connect);
+				ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 0));
 				
 				
 				if(!connectionMonitoringDelegate.monitoring) {
@@ -341,7 +347,7 @@ public class MainApplication extends MultiDexApplication {
 
 					//Only do this, if service is not stopped.
 					if (!NoBackupData.getInstance().isServiceStopped()) {
-						UserRepository.getInstance().syncProfile();
+						UserRepository.getInstance().syncSubscription();
 					}
 				}
 				
@@ -436,7 +442,7 @@ public class MainApplication extends MultiDexApplication {
 		new CleanUpInternalPhotoStorageTask().execute();
 		
 		Realm realm = RealmHelper.getInstance().openDefaultRealm();
-		realm.executeTransaction(new TaggedCallback2((byte) 20));
+		realm.executeTransaction(new DeliveryCleanupTransaction((byte) 20));
 		RealmHelper.getInstance().closeRealm(realm);
 
 		// Migrate data once after an app version change
