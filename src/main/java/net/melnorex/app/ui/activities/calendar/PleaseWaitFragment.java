@@ -44,7 +44,9 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 
 	public ActivityCalendarPleaseWaitBinding binding;
 
-	public final EventListener eventListener = (event, data) -> {
+	public final EventListener eventListener = new EventListener() {
+	    @Override
+	    public void onEvent(Event event, Bundle data) {
 		if (event == Event.CALENDAR_INITIATE_RESPONSE)
 		{
 			final String peerId = data.getString("KEY_PEER_ID");
@@ -91,6 +93,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 				startCalendarInitiation();
 			}
 		}
+	}
 	};
 
 	@Nullable
@@ -101,31 +104,31 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 
 		// missingId always names the view being checked, so the failure message reports the first
 		// one absent from the layout.
-		int missingId = 2131361936;
+		int missingId = R.id.closeButton;
 
-		if ((ImageButton) ViewBindings.findChildViewById(view, 2131361936) != null)
+		if ((ImageButton) ViewBindings.findChildViewById(view, R.id.closeButton) != null)
 		{
-			missingId = 2131361962;
+			missingId = R.id.actionsLayout;
 
-			if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361962) != null)
+			if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.actionsLayout) != null)
 			{
-				missingId = 2131362139;
+				missingId = R.id.instructionText;
 
-				if ((TextView) ViewBindings.findChildViewById(view, 2131362139) != null)
+				if ((TextView) ViewBindings.findChildViewById(view, R.id.instructionText) != null)
 				{
-					missingId = 2131362808;
+					missingId = R.id.actionButton;
 
-					final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131362808);
+					final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionButton);
 
 					if (button != null)
 					{
-						missingId = 2131362878;
+						missingId = R.id.instructionsContent;
 
-						if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362878) != null)
+						if ((NestedScrollView) ViewBindings.findChildViewById(view, R.id.instructionsContent) != null)
 						{
-							missingId = 2131363073;
+							missingId = R.id.headerText;
 
-							if ((TextView) ViewBindings.findChildViewById(view, 2131363073) != null)
+							if ((TextView) ViewBindings.findChildViewById(view, R.id.headerText) != null)
 							{
 								final ConstraintLayout layout = (ConstraintLayout) view;
 
@@ -139,7 +142,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 			}
 		}
 
-		ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 
 		return null;
 	}
@@ -160,7 +163,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 		// This runs on every start, so coming back to this screen re-checks the connection and
 		// sends a new request.
 		startTimeMillis = System.currentTimeMillis();
-		EventNotifier.instance.register(eventListener);
+		EventNotifier.instance.registerListener(eventListener);
 		// The delayed action fires 30000 ms (30 s) after each start.
 		binding.rootLayout.postDelayed(new ActionRunnable2((byte)23, this), 30000);
 
@@ -182,7 +185,7 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 	public void onStop()
 	{
 		super.onStop();
-		EventNotifier.instance.unregister(eventListener);
+		EventNotifier.instance.unregisterListener(eventListener);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.FriendHelper;
 
-import unnamed.MultiTypeClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.ThrowHelper;
 
 /**
@@ -46,9 +46,9 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
                 // Events for other peers are dropped. A missing "KEY_PEER_ID" makes equals false,
                 // so that event is ignored too.
                 if (fragment.viewModel.peerId.equals(bundle.getString("KEY_PEER_ID"))) {
-                    // Posted to the root view with a 100 ms delay, so CalendarStatusRunnable runs
+                    // Posted to the root view with a 100 ms delay, so AcceptPollRunnable runs
                     // on the main thread.
-                    fragment.binding.root.postDelayed(new CalendarStatusRunnable(this), 100L);
+                    fragment.binding.root.postDelayed(new AcceptPollRunnable(fragment), 100L);
                 }
             }
         }
@@ -99,7 +99,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         super.onStart();
         // Subscribes for this peer before the listener starts receiving events.
         ThreadSafeSDGController.instance.subscribe(this.viewModel.peerId);
-        EventNotifier.instance.register(this.eventListener);
+        EventNotifier.instance.registerListener(this.eventListener);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         super.onStop();
         // Pairs with the register in onStart, so no status events are handled while the fragment
         // is stopped.
-        EventNotifier.instance.unregister(this.eventListener);
+        EventNotifier.instance.unregisterListener(this.eventListener);
     }
 
     @Override
@@ -115,10 +115,10 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         // A short-lived Realm. The display name is read before closeRealm because it comes from
         // the Friend loaded in that Realm. If the friend is not found, the name shown is "".
         Realm realm = RealmHelper.getInstance().getRealm();
-        Friend findById = FriendRepository.findById(realm, this.viewModel.peerId);
+        Friend findById = FriendRepository.getFriendByPeerId(realm, this.viewModel.peerId);
         String displayName = findById != null ? FriendHelper.getDisplayName(requireContext(), findById) : "";
         RealmHelper.getInstance().closeRealm(realm);
         this.binding.instructionText.setText(getString(R.string.waiting_for_accept_hint, displayName));
-        this.binding.actionButton.setOnClickListener(new MultiTypeClickListener((byte) 28, this));
+        this.binding.actionButton.setOnClickListener(new ActionClickListener2((byte) 28, this));
     }
 }
