@@ -9,7 +9,10 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import com.android.billingclient.api.QueryPurchasesParams;
+
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.sdg.MdnsDiscoveryDelegate;
 import net.melnorex.app.sdg.SDGController;
@@ -27,9 +30,11 @@ import net.melnorex.app.utilities.PeerIdChangeLogger;
  */
 public final class SdgControllerTask implements Runnable {
     public final byte action;
+    public final Object target;
 
     public SdgControllerTask(UserRepository repository) {
         this.action = 6;
+        this.target = repository;
     }
 
     @Override
@@ -109,6 +114,13 @@ public final class SdgControllerTask implements Runnable {
                 sdg.discoveryDelegate = new MdnsDiscoveryDelegate();
                 return;
             }
+            case 16: {
+                // The Play account's subscription purchases are listed; MultiTypeCallback's claim
+                // branch queues a claim for each one that is purchased.
+                SubscriptionRepository sub = (SubscriptionRepository) target;
+                sub.billing.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new MultiTypeCallback((byte) 16, sub));
+                return;
+            }
             default:
                 // Session bytes are deleted before clearApplicationUserData, which wipes the app's
                 // local data.
@@ -120,5 +132,11 @@ public final class SdgControllerTask implements Runnable {
 
     public SdgControllerTask(byte action) {
         this.action = action;
+        this.target = null;
+    }
+
+    public SdgControllerTask(byte action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
+
+import net.melnorex.app.MainApplication;
 import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
@@ -8,14 +11,17 @@ import net.melnorex.app.api.account.UserAccountAuthorizedApi;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.OnlineBackupRepository;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.ui.activities.ASubscriptionWelcome;
 import net.melnorex.app.utilities.LogHelper;
 
 import retrofit2.Retrofit;
 
 /**
- * Kind 0 registers this client with the user account. Any other kind runs the post-login refresh.
+ * Kind 0 registers this client with the user account. Kind 19 shows the subscription welcome for
+ * the pending tier. Any other kind runs the post-login refresh.
  */
 public final class UserRepositoryRunnable
   implements Runnable {
@@ -25,6 +31,10 @@ public final class UserRepositoryRunnable
   public UserRepositoryRunnable(UserRepository repository, byte kind) {
     this.kind = kind;
     this.repository = repository;
+  }
+
+  public UserRepositoryRunnable(byte kind) {
+    this(null, kind);
   }
 
   @Override
@@ -54,6 +64,17 @@ public final class UserRepositoryRunnable
             }
           }
 
+          return;
+        }
+        case 19: {
+          // The pending tier becomes the onboarded one once its welcome is shown.
+          UserAccountData data = UserAccountData.getInstance();
+          String tier = data.preferences.getString("KEY_PENDING_ONBOARDING_TIER", null);
+          if (tier == null) {
+            return;
+          }
+          data.preferences.edit().putString("KEY_LAST_ONBOARDED_TIER", tier).remove("KEY_PENDING_ONBOARDING_TIER").apply();
+          MainApplication.context.startActivity(new Intent(MainApplication.context, ASubscriptionWelcome.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
           return;
         }
         default: {

@@ -12,6 +12,8 @@ import java.util.List;
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.GoogleBillingApi;
+import net.melnorex.app.api.UserAuthorizedApi;
+import net.melnorex.app.utilities.ClaimSubscriptionManager;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.billingstub.BillingStandIn;
 
@@ -32,6 +34,9 @@ public class SubscriptionRepository {
 	public final GoogleBillingApi billingApi;
 	/** The same GoogleBillingApi under the name that the purchase tasks use. */
 	public final GoogleBillingApi billing;
+	/** Claims purchases for the account; claimQueue is the same manager under the name the profile update uses. */
+	public final ClaimSubscriptionManager claimSubscriptionManager;
+	public final ClaimSubscriptionManager claimQueue;
 	public SubscriptionPurchaseListener purchaseListener;
 	public ApiCallback apiCallback;
 	public PurchasesUpdatedListener purchasesUpdatedListener;
@@ -80,6 +85,7 @@ public class SubscriptionRepository {
 			}
 		};
 		billing = billingApi = GoogleBillingApi.getInstance();
+		claimQueue = claimSubscriptionManager = new ClaimSubscriptionManager(UserAccountData.getInstance(), UserAuthorizedApi.getInstance());
 		Context context = MainApplication.appContext;
 		BillingClient.Builder builder = BillingClient.newBuilder(context);
 		builder.setListener(listener);
@@ -87,6 +93,11 @@ public class SubscriptionRepository {
 		// Without the Play Store the billing stand-in answers, as for a user who has paid nothing.
 		billingApi.billingClient = BillingStandIn.hasPlayStore(context) ? builder.build() : new BillingStandIn(listener);
 		billingApi.queryProducts();
+	}
+
+	/** The claim that is queued or running, null when none is. */
+	public final Runnable getActiveClaim() {
+		return claimQueue.activeClaim;
 	}
 
 	public static boolean isSubscriptionActive() {

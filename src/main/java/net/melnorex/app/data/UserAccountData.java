@@ -103,6 +103,11 @@ public class UserAccountData extends PreferencesData {
 		return isPremium();
 	}
 
+	/** A paid tier is stored, so the welcome for that tier may be due. */
+	public final boolean isOnboardingRequired() {
+		return !"none".equalsIgnoreCase(preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"));
+	}
+
 	/** The stored subscription state (NONE, PENDING, ACTIVE ...), null before the first profile. */
 	public final String getSubscriptionState() {
 		return preferences.getString("KEY_USER_SUBSCRIPTION_STATE", null);
