@@ -81,7 +81,7 @@ public final class SubscriptionTaskRunnable implements Runnable {
                         int nextAttempts = attempts + 1;
                         LogHelper.isLoggingEnabled();
                         UserAuthorizedApi userAuthorizedApi = manager.api;
-                        ApiResponse response = ApiHelper.execute(userAuthorizedApi.retrofit, userAuthorizedApi.accountApi.claimSubscription(new SubscriptionClaimRequest((String) obj)), false);
+                        ApiResponse response = ApiHelper.executeCall(userAuthorizedApi.retrofit, userAuthorizedApi.accountApi.claimSubscription(new SubscriptionClaimRequest((String) obj)), false);
                         String token = (String) obj;
                         if (response.isSuccessful()) {
                             LogHelper.isLoggingEnabled();
@@ -115,7 +115,7 @@ public final class SubscriptionTaskRunnable implements Runnable {
                 UserRepository repository = (UserRepository) obj2;
                 ApiCallback apiCallback = (ApiCallback) obj;
                 UserAuthorizedApi userAuthorizedApi2 = repository.authorizedApi;
-                ApiResponse profileResponse = ApiHelper.execute(userAuthorizedApi2.retrofit, userAuthorizedApi2.accountApi.getProfile(), false);
+                ApiResponse profileResponse = ApiHelper.executeCall(userAuthorizedApi2.retrofit, userAuthorizedApi2.accountApi.getProfile(), false);
                 boolean updated = profileResponse.hasBody();
                 if (updated) {
                     updated = UserRepository.applyProfile((UserProfile) profileResponse.body);

@@ -42,7 +42,7 @@ public final class UserRepositoryRunnable
     switch (kind) {
         case 0: {
           // Register the current SDG peer and device with the user account
-          UserAuthorizedApi api = repository.authorizedApi;
+          UserAuthorizedApi api = repository.getAuthorizedApi();
           ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
           String peerId = controller.getPeerId();
           String deviceId = NoBackupData.getInstance().getDeviceId();
@@ -50,14 +50,14 @@ public final class UserRepositoryRunnable
           Retrofit retrofit = api.retrofit;
           UserAccountAuthorizedApi accountApi = api.accountApi;
           // Status 409 triggers a single retry with a new key. Any other code is ignored here.
-          if (ApiHelper.execute(retrofit, accountApi.addClient(request), false).code == 409) {
+          if (ApiHelper.executeCall(retrofit, accountApi.addClient(request), false).code == 409) {
             // On a conflict a new SDG key is generated and the request is tried again
-            controller.execute(new SdgControllerTask((byte)3));
+            controller.post(new SdgControllerTask((byte)3));
             // Peer and device id are read again so the retry sends the values set after the key
             // task.
             String newPeerId = controller.getPeerId();
             String newDeviceId = NoBackupData.getInstance().getDeviceId();
-            ApiResponse newResponse = ApiHelper.execute(retrofit, accountApi.addClient(new UserAccountAddClientRequest(newPeerId, newDeviceId)), false);
+            ApiResponse newResponse = ApiHelper.executeCall(retrofit, accountApi.addClient(new UserAccountAddClientRequest(newPeerId, newDeviceId)), false);
             // A second 409 is only recorded, not retried, so registration never loops.
             if (newResponse.code == 409) {
               LogHelper.recordException(new IllegalStateException("Received error code 409 after generating new SDG key. Response [" + newResponse + "]"));
@@ -79,7 +79,7 @@ public final class UserRepositoryRunnable
         }
         default: {
           UserRepository repository = this.repository;
-          if (AuthRepository.getInstance().getAuthKey() == null) {
+          if (AuthRepository.getInstance().getAccessToken() == null) {
             // We won't be able to associate the user without an auth key.
             return;
           }

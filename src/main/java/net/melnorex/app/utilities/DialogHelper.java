@@ -44,6 +44,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import net.melnorex.app.data.helper.PremiumRequestHelper;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.UserAccountData;
@@ -956,8 +957,8 @@ public class DialogHelper {
                 .show();
     }
 
-    public static AlertDialog showPremiumRequestReasonDialog(@NonNull Context context, String title, String message, String reason, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
-        return showPremiumRequestDialog(context, title, reason != null ? message + "\n\n" + reason : message, positiveListener, negativeListener);
+    public static AlertDialog showPremiumRequestReasonDialog(@NonNull Context context, String title, String message, PremiumRequestHelper.PremiumRequestReason reason, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        return showPremiumRequestDialog(context, title, reason != null && reason.textId != 0 ? message + "\n\n" + context.getString(reason.textId) : message, positiveListener, negativeListener);
     }
 
     public static AlertDialog showGuestFallbackDialog(@NonNull Context context, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
