@@ -217,8 +217,7 @@ public final class MultiTypeDispatcher implements BindingAdapter.ViewBindingInfl
                 }
                 // Reached only when a required child is absent. i still holds that child's ID
                 // here.
-                ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
             default:
                 // Handles every type except 12.
                 View viewInflate2 = layoutInflater.inflate(2131558613, viewGroup, false);
@@ -231,8 +230,7 @@ public final class MultiTypeDispatcher implements BindingAdapter.ViewBindingInfl
                         return new ListitemNativeCalendarBinding((ConstraintLayout) viewInflate2, imageView2, textView7);
                     }
                 }
-                ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i2)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i2)));
         }
     }
 

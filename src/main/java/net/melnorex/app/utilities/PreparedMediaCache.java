@@ -59,7 +59,6 @@ import net.melnorex.app.utilities.progress.PercentageProgress;
 import net.melnorex.app.utilities.progress.TickProgress;
 
 import unnamed.BackupFilterPredicate;
-import unnamed.MultiModeHandler;
 import unnamed.MultiTypeCallback;
 import unnamed.PreparedMediaFilter;
 
@@ -82,7 +81,7 @@ public class PreparedMediaCache {
      * Returns the prepared file of the given media type whose size is closest to the friend's size,
      * or null if no prepared file exists.
      */
-    public static File findClosestCachedFile(MediaDeliverable.MediaDeliverableId deliverableId, Friend friend, MediaType mediaType) {
+    public static File findClosestCachedFile(MediaDeliverable.MediaDeliverableId deliverableId, Friend friend, MediaType mediaType) throws IOException {
         final String mediaTypeName = mediaType.name();
         final String extension = mediaType.extension;
         final Size wantedFriendSize = new Size(friend.getScreenWidth(), friend.getScreenHeight());
@@ -90,8 +89,7 @@ public class PreparedMediaCache {
         final File[] fileList = FileHelper.getSendingCacheDir().listFiles(new PreparedMediaFilter(deliverableId, mediaTypeName, extension));
         // Null is returned when the directory cannot be listed or no prepared file matches.
         if (fileList == null || fileList.length == 0) {
-            MultiModeHandler.throwIoException("No files were found in cacheDir even though there ought to be prepared media files");
-            return null;
+            throw new IOException("No files were found in cacheDir even though there ought to be prepared media files");
         }
         
         // Seeded with the first file, so a non-empty listing always yields a file.
