@@ -105,9 +105,8 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
         if (savedInstanceState == null) {
             // Fresh session: reset the session data and the setup counters
             SessionData sessionData = SessionData.getInstance();
-            sessionData.selection = null;
             sessionData.counts.clear();
-            CalendarSetupCounters.getInstance().clear();
+            CalendarSetupCounters.getInstance().clearAll();
         }
     }
 
@@ -123,7 +122,7 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
         if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.calendarSetupComponent) != null) {
             return (ConstraintLayout) view;
         }
-        ThrowHelper.throwNpe("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(R.id.calendarSetupComponent)));
         return null;
     }
