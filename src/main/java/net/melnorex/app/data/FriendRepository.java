@@ -113,7 +113,7 @@ public class FriendRepository extends DataRepository
                 if (UserAccountData.getInstance().isSignedInWithAccount() && !tempFriendsList.isEmpty()) {
                     UserRepository.runOnApiThread(() -> {
                         // Once the account has the frame, the friend's sync state is committed.
-                        if (ApiHelper.executeCall(userRepository.authorizedApi.retrofit, userRepository.authorizedApi.accountApi.addFriends(new UserAccountAddFriendsRequest(tempFriendsList)), false).isSuccessful()) {
+                        if (ApiHelper.executeCall(userRepository.getAuthorizedApi().retrofit, userRepository.getAuthorizedApi().accountApi.addFriends(new UserAccountAddFriendsRequest(tempFriendsList)), false).isSuccessful()) {
                             RealmHelper.executeTransaction(new FriendTransaction(friendPeerId, 2));
                         }
                     });

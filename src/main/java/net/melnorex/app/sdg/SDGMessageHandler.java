@@ -373,7 +373,7 @@ public class SDGMessageHandler
 								ReactionHelper.instance = new ReactionHelper();
 							}
 						}
-						ReactionHelper.saveReaction(reaction, peerId);
+						ReactionHelper.handleIncomingReaction(reaction, peerId);
 
 						// Create and send response
 						final long receiptId = reaction.getRequiresAcknowledgeReceiptId();
@@ -488,7 +488,7 @@ public class SDGMessageHandler
 						if (isSubscriptionActive)
 						{
 							final OnlineBackupRepository onlineBackupRepo = OnlineBackupRepository.getInstance();
-							onlineBackupRepo.loadBackups(new CallbackRouter(currentActivity, peerId, (byte) 8));
+							onlineBackupRepo.fetchAllBackups(new CallbackRouter(currentActivity, peerId, (byte) 8));
 						}
 						else
 						{
@@ -607,7 +607,7 @@ public class SDGMessageHandler
 						final boolean isAccepted = (sendCalendarEventResponse.getAnswer()
 								== PBCalendar.SendCalendarEventResponse.EventAnswer.ACCEPTED);
 
-						DeliveryRepository.updateCalendarEventAnswer(sendCalendarEventResponse.getEventId(),
+						DeliveryRepository.saveCalendarEventResponse(sendCalendarEventResponse.getEventId(),
 											 sendCalendarEventResponse.getAnswerValue(),
 											 peerId);
 						NotificationHelper.showCalendarEventAnswerNotification(sendCalendarEventResponse.getEventId(), peerId, isAccepted);

@@ -187,7 +187,7 @@ public class SdgLibMelnorexClient extends MdgLibUserBase {
         userRepository.getClass();
         UserAccountData userAccountData = UserAccountData.getInstance();
         if (userAccountData.isSignedInWithAccount()) {
-            UserRepository.runOnUserThread(() -> ApiHelper.executeCall(userRepository.authorizedApi.retrofit, userRepository.authorizedApi.accountApi.removeFrame(peerId), false));
+            UserRepository.runOnApiThread(() -> ApiHelper.executeCall(userRepository.getAuthorizedApi().retrofit, userRepository.getAuthorizedApi().accountApi.removeFrame(peerId), false));
         }
     }
 
