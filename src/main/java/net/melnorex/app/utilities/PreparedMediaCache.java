@@ -25,6 +25,7 @@ import com.google.common.io.Files;
 import com.googlecode.mp4parser.util.Matrix;
 import com.linkedin.android.litr.MediaTransformer;
 import com.linkedin.android.litr.TransformationListener;
+import com.linkedin.android.litr.analytics.TrackTransformationInfo;
 import com.linkedin.android.litr.TransformationOptions;
 import com.linkedin.android.litr.filter.Transform;
 import com.linkedin.android.litr.filter.video.gl.DefaultVideoFrameRenderFilter;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +181,7 @@ public class PreparedMediaCache {
             boolean result = true;
 
             for (ImageDelivery imageDelivery : delivery.getImageDeliveries()) {
-                if (imageDelivery.getDelivery().getStatus() == 1) continue;
+                if (imageDelivery.getDeliveryInfo().getState() == 1) continue;
 
                 for (Map.Entry<Size, Friend> entry : sizeMap.entrySet()) {
                     TickProgress imageProgress = new TickProgress(1);
@@ -335,8 +337,8 @@ public class PreparedMediaCache {
             try {
                 grabbedImageUnscaled = Glide.with(MainApplication.appContext)
                         .asBitmap()
-                        .load(LocalMedia.fromPath(videoDelivery.getMedia().getPath()).getSortKey())
-                        .apply(new RequestOptions().set(VideoDecoder.TARGET_FRAME, videoDelivery.getThumbnailTimeMs() * 1000L))
+                        .load(LocalMedia.fromPath(videoDelivery.getMediaInfo().getPath()).getSortKey())
+                        .apply(new RequestOptions().set(VideoDecoder.TARGET_FRAME, videoDelivery.getPreviewFrameTimeMs() * 1000L))
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
             } catch (ExecutionException | InterruptedException e) {
@@ -498,31 +500,29 @@ public class PreparedMediaCache {
                 // ms becomes 1,500,000.
                 MediaRange mediaRange =
                         new MediaRange(
-                                TimeUnit.MILLISECONDS.toMicros(videoDelivery.getTrimStart()),
-                                TimeUnit.MILLISECONDS.toMicros(videoDelivery.getTrimEnd()));
+                                TimeUnit.MILLISECONDS.toMicros(videoDelivery.getFromTimeMs()),
+                                TimeUnit.MILLISECONDS.toMicros(videoDelivery.getToTimeMs()));
 
                 TransformationOptions.Builder transcodeOptionsBuilder =
                         new TransformationOptions.Builder();
-                transcodeOptionsBuilder.a = mediaRange;
+                transcodeOptionsBuilder.setSourceMediaRange(mediaRange);
 
+                // litr 1.4 has no option to drop the audio track, so videoDelivery.isMuted() needs
+                // litr 1.5's setRemoveAudio(true) here.
                 TransformationOptions videoOptions =
-                        new TransformationOptions(
-                                filters,
-                                transcodeOptionsBuilder.a,
-                                videoDelivery.isMuted(),
-                                true);
+                        transcodeOptionsBuilder.setVideoFilters(filters).build();
 
                 TransformationListener transformationListener =
                         new TransformationListener() {
                             @Override
-                            public void c(final String id) {
+                            public void onStarted(final String id) {
                                 String message = "VIDEO TRANSCODE STARTED: " + id;
                                 LogHelper.logDebug();
                             }
 
 
                             @Override
-                            public void onProgress(float progress) {
+                            public void onProgress(final String id, float progress) {
                                 // Progress is clamped so the child never reports more than 100
                                 // percent.
                                 progress = Math.min(1.0f, progress);
@@ -531,7 +531,7 @@ public class PreparedMediaCache {
                             }
 
                             @Override
-                            public void b(final String id, final Throwable cause) {
+                            public void onError(final String id, final Throwable cause, final List<TrackTransformationInfo> trackTransformationInfos) {
                                 transcodeSucceeded = false;
                                 LogHelper.logError("PreparedMediaCache", "VIDEO TRANSCODE FAILURE: " + id);
                                 LogHelper.recordException(cause);
@@ -542,7 +542,7 @@ public class PreparedMediaCache {
                             }
 
                             @Override
-                            public void d(final String id) {
+                            public void onCancelled(final String id, final List<TrackTransformationInfo> trackTransformationInfos) {
                                 transcodeSucceeded = false;
                                 LogHelper.logError("PreparedMediaCache", "VIDEO TRANSCODE CANCEL " + id);
 
@@ -550,7 +550,7 @@ public class PreparedMediaCache {
                             }
 
                             @Override
-                            public void a(final String id) {
+                            public void onCompleted(final String id, final List<TrackTransformationInfo> trackTransformationInfos) {
                                 transcodeSucceeded = true;
                                 long endTime = SystemClock.elapsedRealtime();
 
@@ -565,28 +565,28 @@ public class PreparedMediaCache {
                 MediaTransformer mediaTransformer = new MediaTransformer(MainApplication.appContext);
 
                 mediaTransformer.transform(String.valueOf(videoDelivery.createDeliverableId().modelId),
-                        localMedia.getUri(), Uri.fromFile(new File(resultFileTemp.getAbsolutePath())), targetVideoFormat,
+                        localMedia.getUri(), resultFileTemp.getAbsolutePath(), targetVideoFormat,
                         targetAudioFormat, transformationListener, videoOptions);
 
-                Matrix correctionMatrix = Matrix.j;
+                Matrix correctionMatrix = Matrix.ROTATE_0;
 
                 // A rotation other than 90, 180 or 270 keeps the initial matrix.
                 switch (rotate) {
                     case 90:
-                        correctionMatrix = Matrix.k;
+                        correctionMatrix = Matrix.ROTATE_90;
                         break;
                     case 180:
-                        correctionMatrix = Matrix.l;
+                        correctionMatrix = Matrix.ROTATE_180;
                         break;
                     case 270:
-                        correctionMatrix = Matrix.m;
+                        correctionMatrix = Matrix.ROTATE_270;
                 }
 
                 // Blocks for at most two minutes. If no callback arrives in time, the flag stays
                 // false and no result file is written.
                 transformationFinishedSignal.await(2, TimeUnit.MINUTES);
 
-                mediaTransformer.b.shutdownNow();
+                mediaTransformer.release();
 
                 // The rotation matrix is applied by rewriting the container headers into the final
                 // file, so the final name only exists for a completed transcode. The temporary
@@ -675,7 +675,7 @@ public class PreparedMediaCache {
             for (final ImageDelivery imageDelivery : delivery.getImageDeliveries()) {
                 HashMap<String, Long> cacheKeys = new HashMap<>();
 
-                for (Friend friend : imageDelivery.getDelivery().getRecipients()) {
+                for (Friend friend : imageDelivery.getDeliveryInfo().getRemainingRecipients()) {
                     Long mediaCacheKey = imageCacheKey(friend, imageDelivery);
 
                     if (mediaCacheKey != null) {
@@ -690,7 +690,7 @@ public class PreparedMediaCache {
             for (final VideoDelivery videoDelivery : delivery.getVideoDeliveries()) {
                 HashMap<String, Long> cacheKeys = new HashMap<>();
 
-                for (Friend friend : videoDelivery.getDelivery().getRecipients()) {
+                for (Friend friend : videoDelivery.getDeliveryInfo().getRemainingRecipients()) {
                     Long mediaCacheKey = videoCacheKey(friend, videoDelivery);
 
                     if (mediaCacheKey != null) {
@@ -704,7 +704,7 @@ public class PreparedMediaCache {
             for (final CalendarEventDelivery calendarDelivery : delivery.getCalendarEventDeliveries()) {
                 HashMap<String, Long> cacheKeys = new HashMap<>();
 
-                for (Friend friend : calendarDelivery.getImageDeliverable().getDelivery().getRecipients()) {
+                for (Friend friend : calendarDelivery.getImageDeliverable().getDeliveryInfo().getRemainingRecipients()) {
                     Long mediaCacheKey = calendarEventCacheKey(friend, calendarDelivery);
 
                     if (mediaCacheKey != null) {
