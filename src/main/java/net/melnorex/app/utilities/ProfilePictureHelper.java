@@ -61,17 +61,17 @@ public class ProfilePictureHelper {
         // Every branch below closes this realm exactly once. A new branch must do the same, and
         // must not touch friend, delivery or recipients after the close.
         Realm realm = RealmHelper.getInstance().getRealm();
-        Friend friend = FriendRepository.findFriend(realm, subscriberId);
+        Friend friend = FriendRepository.getFriendByPeerId(realm, subscriberId);
         Delivery delivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
         // An unknown friend, a missing profile delivery, or one without image deliveries ends the
         // call with no change and no resend.
         if (friend != null && delivery != null && !delivery.getImageDeliveries().isEmpty()) {
-            if (friend.getVersion() >= 4) {
+            if (friend.getProtocolVersion() >= 4) {
                 // Only the recipients of the first image delivery are extended.
                 ImageDelivery imageDelivery = (ImageDelivery) delivery.getImageDeliveries().first();
                 Objects.requireNonNull(imageDelivery);
                 DeliveryInfo di = imageDelivery.getDeliveryInfo();
-                RealmList<Friend> recipients = di.getRecipients();
+                RealmList<Friend> recipients = di.getRemainingRecipients();
                 // A null list or a friend already listed changes nothing, so repeated calls for
                 // the same friend trigger no transaction and no resend.
                 if (recipients != null && !recipients.contains(friend)) {
@@ -112,7 +112,7 @@ public class ProfilePictureHelper {
     public static void downloadAndSaveProfilePicture(RequestBuilder<Bitmap> requestBuilder)
             throws InterruptedException, ExecutionException, TimeoutException {
         RequestOptions ro = new RequestOptions()
-            .j(256, 256)
+            .override(256, 256)
             .b()
             .u()
             .e(DiskCacheStrategy.a);
@@ -120,8 +120,8 @@ public class ProfilePictureHelper {
         // This blocks the calling thread. After 10 seconds a TimeoutException propagates, and no
         // file is saved and no transaction runs.
         Bitmap bitmap = requestBuilder
-                .a(ro)
-                .I(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .apply(ro)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get(10_000, TimeUnit.MILLISECONDS); // wait 10 sec at most for picture download
 
         File destination = getProfilePictureFile();
@@ -145,51 +145,9 @@ public class ProfilePictureHelper {
      */
     public static void updateProfilePicture(Uri uri, ProfilePictureUpdateListener listener) {
         // A null uri skips the resource branch and reaches the thread unchanged.
-        RequestBuilder builder = Glide.d(MainApplication.context).i();
-        RequestBuilder request = builder.H(uri);
-
-        /* For android.resource URIs the request gets the theme of the builder's context and a
-         *   signature made of the night mode and the app version. */
-        if (uri != null && ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())) {
-            Context context = builder.D;
-            RequestBuilder themedRequest = (RequestBuilder) request.v(context.getTheme());
-
-            // app version key, cached per package name
-            String packageName = context.getPackageName();
-            // Keys are cached per package name in a concurrent map, so the package lookup runs
-            // once per process unless threads race.
-            ConcurrentHashMap versionKeys = ApplicationVersionSignature.a;
-            Key versionKey = (Key) versionKeys.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                    // Without package info, a random UUID serves as the version. It stays stable
-                    // within this process but changes after a restart, so cached resource images
-                    // are not reused across restarts.
-                    packageInfo = null;
-                }
-                String version = packageInfo != null
-                        ? String.valueOf(packageInfo.versionCode)
-                        : UUID.randomUUID().toString();
-                ObjectKey newKey = new ObjectKey(version);
-                // putIfAbsent settles races: if another thread stored a key first, that key wins
-                // and newKey is dropped, so every request uses the same key.
-                versionKey = (Key) versionKeys.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-
-            // This keeps only the night-mode bits, e.g. uiMode 0x21 & 0x30 = 0x20, so day and
-            // night variants of a resource get separate cache entries.
-            int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            // A new versionCode changes the signature, so cached resource images are loaded again
-            // after an app update.
-            request = (RequestBuilder) themedRequest.t(new AndroidResourceSignature(nightMode, versionKey));
-        }
+        // Glide's load(Uri) gives android.resource URIs the context's theme and a signature of the
+        // night mode and the app version, so day, night and updated variants are cached apart.
+        RequestBuilder request = Glide.with(MainApplication.context).asBitmap().load(uri);
 
         // persist the picture on a separate thread, the listener is passed along
         new Thread(new EventDispatchTask(request, listener, (byte) 13), "persist_profile_picture_thread").start();
