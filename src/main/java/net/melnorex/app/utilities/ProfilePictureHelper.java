@@ -113,9 +113,9 @@ public class ProfilePictureHelper {
             throws InterruptedException, ExecutionException, TimeoutException {
         RequestOptions ro = new RequestOptions()
             .override(256, 256)
-            .b()
-            .u()
-            .e(DiskCacheStrategy.a);
+            .centerCrop()
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // This blocks the calling thread. After 10 seconds a TimeoutException propagates, and no
         // file is saved and no transaction runs.
@@ -145,9 +145,21 @@ public class ProfilePictureHelper {
      */
     public static void updateProfilePicture(Uri uri, ProfilePictureUpdateListener listener) {
         // A null uri skips the resource branch and reaches the thread unchanged.
-        // Glide's load(Uri) gives android.resource URIs the context's theme and a signature of the
-        // night mode and the app version, so day, night and updated variants are cached apart.
-        RequestBuilder request = Glide.with(MainApplication.context).asBitmap().load(uri);
+        RequestBuilder builder = Glide.with(MainApplication.context).asBitmap();
+        RequestBuilder request = builder.load(uri);
+
+        /* For android.resource URIs the request gets the theme of the builder's context and a
+         *   signature made of the night mode and the app version. */
+        if (uri != null && ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())) {
+            Context context = MainApplication.context;
+            RequestBuilder themedRequest = (RequestBuilder) request.theme(context.getTheme());
+
+            // The signature keeps the night-mode bits and the app version, so day and night
+            // variants of a resource get separate cache entries.
+            // A new versionCode changes the signature, so cached resource images are loaded again
+            // after an app update.
+            request = (RequestBuilder) themedRequest.signature(AndroidResourceSignature.obtain(context));
+        }
 
         // persist the picture on a separate thread, the listener is passed along
         new Thread(new EventDispatchTask(request, listener, (byte) 13), "persist_profile_picture_thread").start();
