@@ -32,27 +32,27 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
         // When no earlier delivery is found, nothing is retired. A found one is flagged deleted
         // before it and its media are removed.
         if (delivery_findDelivery != null) {
-            delivery_findDelivery.setDeleted(true);
+            delivery_findDelivery.setTrashed(true);
             DeliveryRepository.deleteDeliveryAndMedia(delivery_findDelivery);
         }
         Delivery delivery = (Delivery) realm.createObject(Delivery.class, this.deliveryId);
-        RealmQuery realmQueryE = FriendRepository.queryFriends(realm);
+        RealmQuery realmQueryE = FriendRepository.queryActiveFriends(realm);
         realmQueryE.and();
         RealmResults realmResultsM = realmQueryE.findAll();
         // The same results are added both to the delivery's recipients and to the delivery info's
         // recipient friends, so the two lists match.
         delivery.getRecipients().addAll(realmResultsM);
         delivery.setDeliveryType(1);
-        delivery.setSource("SOURCE_INTERNAL");
+        delivery.setMediaSource("SOURCE_INTERNAL");
         ImageDelivery imageDelivery = (ImageDelivery) realm.createObject(ImageDelivery.class, this.imageDeliveryId);
         DeliveryInfo deliveryInfo_createDeliveryInfo = DeliveryRepository.createDeliveryInfo(realm, 1);
-        deliveryInfo_createDeliveryInfo.setInfoType(1);
-        deliveryInfo_createDeliveryInfo.getRecipientFriends().addAll(realmResultsM);
+        deliveryInfo_createDeliveryInfo.setType(1);
+        deliveryInfo_createDeliveryInfo.getRemainingRecipients().addAll(realmResultsM);
         imageDelivery.setDeliveryInfo(deliveryInfo_createDeliveryInfo);
         imageDelivery.setMediaDeliveryInfo(DeliveryRepository.createMediaDeliveryInfo(realm, ProfilePictureHelper.getProfilePictureFile().getAbsolutePath()));
         delivery.getImageDeliveries().add(imageDelivery);
         // Stored last, once the delivery is fully built. The value comes from the delivery's
         // identity, not from the deliveryId argument.
-        LocalData.getInstance().store("PROFILE_PICTURE_ID", delivery.getIdentity().id);
+        LocalData.getInstance().store("PROFILE_PICTURE_ID", delivery.getId());
     }
 }

@@ -537,7 +537,7 @@ extends DataRepository
             if (mediaDeliverable instanceof CalendarEventDelivery) {
                 ((CalendarEventDelivery) mediaDeliverable).getEvents().deleteAllFromRealm();
             }
-            FileHelper.getDeliverableFile(mediaDeliverable.createDeliverableId()).delete();
+            FileHelper.getThumbnailFile(mediaDeliverable.createDeliverableId()).delete();
             // Deleting here does not disturb the loop, because getAllDeliverables hands back an
             // ArrayList rather than a live Realm list.
             RealmObject.deleteFromRealm((RealmObject) mediaDeliverable);
