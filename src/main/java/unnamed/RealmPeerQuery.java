@@ -40,7 +40,7 @@ public final class RealmPeerQuery implements Function {
         switch (this.kind) {
             case 0: {
                 // True only for a friend that exists and has a non-null, non-empty name.
-                Friend friend = FriendRepository.findFriend((Realm) obj, this.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 if (friend != null && friend.getName() != null && !friend.getName().isEmpty()) {
                     result = true;
                 }
@@ -49,7 +49,7 @@ public final class RealmPeerQuery implements Function {
             case 1: {
                 // Looked up with getFriend rather than findFriend. True when the friend exists and
                 // its capabilities are nonzero.
-                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 if (friend != null && friend.getCapabilities() != 0) {
                     result = true;
                 } else {
@@ -58,14 +58,14 @@ public final class RealmPeerQuery implements Function {
                 return Boolean.valueOf(result);
             }
             case 2: {
-                Friend friend = FriendRepository.findFriend((Realm) obj, this.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 if (friend != null && friend.getName() != null && !friend.getName().isEmpty()) {
                     result = true;
                 }
                 return Boolean.valueOf(result);
             }
             case 3: {
-                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 if (friend != null && friend.getCapabilities() != 0) {
                     result = true;
                 } else {
@@ -74,7 +74,7 @@ public final class RealmPeerQuery implements Function {
                 return Boolean.valueOf(result);
             }
             case 4: {
-                Friend friend = FriendRepository.getFriend((Realm) obj, this.peerId);
+                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 // True only for a friend that exists and is enabled.
                 if (friend != null && friend.isEnabled()) {
                     result = true;
