@@ -83,7 +83,7 @@ public final class DialogTask implements Runnable {
                 SubscriptionRepository.getInstance();
                 // Non-subscribers get the paywall, with a type 4 task handed along. Subscribers
                 // get the limit dialog instead.
-                if (!SubscriptionRepository.isSubscribed()) {
+                if (!SubscriptionRepository.hasActiveSubscription()) {
                     CustomerIOLogger.logPaywallReason(CustomerIOLogger.Value.PaywallReason.PHOTOS_AMOUNT_LIMIT);
                     DornetiaManager.showPhotoLimitPaywall(activity, new DialogTask(activity, (byte) 4));
                     return;
