@@ -37,7 +37,7 @@ final class StandInFaceDetector implements FaceDetector {
 
     /** Needs no optional Play services module. */
     @Override
-    public Feature[] a() {
+    public Feature[] getOptionalFeatures() {
         return new Feature[0];
     }
 }
