@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
+
+import net.melnorex.app.MainApplication;
 import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
@@ -8,14 +11,17 @@ import net.melnorex.app.api.account.UserAccountAuthorizedApi;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.OnlineBackupRepository;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.ui.activities.ASubscriptionWelcome;
 import net.melnorex.app.utilities.LogHelper;
 
 import retrofit2.Retrofit;
 
 /**
- * Kind 0 registers this client with the user account. Any other kind runs the post-login refresh.
+ * Kind 0 registers this client with the user account. Kind 19 shows the subscription welcome for
+ * the pending tier. Any other kind runs the post-login refresh.
  */
 public final class UserRepositoryRunnable
   implements Runnable {
@@ -27,12 +33,16 @@ public final class UserRepositoryRunnable
     this.repository = repository;
   }
 
+  public UserRepositoryRunnable(byte kind) {
+    this(null, kind);
+  }
+
   @Override
   public final void run() {
     switch (kind) {
         case 0: {
           // Register the current SDG peer and device with the user account
-          UserAuthorizedApi api = repository.authorizedApi;
+          UserAuthorizedApi api = repository.getAuthorizedApi();
           ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
           String peerId = controller.getPeerId();
           String deviceId = NoBackupData.getInstance().getDeviceId();
@@ -40,14 +50,14 @@ public final class UserRepositoryRunnable
           Retrofit retrofit = api.retrofit;
           UserAccountAuthorizedApi accountApi = api.accountApi;
           // Status 409 triggers a single retry with a new key. Any other code is ignored here.
-          if (ApiHelper.execute(retrofit, accountApi.addClient(request), false).code == 409) {
+          if (ApiHelper.executeCall(retrofit, accountApi.addClient(request), false).code == 409) {
             // On a conflict a new SDG key is generated and the request is tried again
-            controller.execute(new SdgControllerTask((byte)3));
+            controller.post(new SdgControllerTask((byte)3));
             // Peer and device id are read again so the retry sends the values set after the key
             // task.
             String newPeerId = controller.getPeerId();
             String newDeviceId = NoBackupData.getInstance().getDeviceId();
-            ApiResponse newResponse = ApiHelper.execute(retrofit, accountApi.addClient(new UserAccountAddClientRequest(newPeerId, newDeviceId)), false);
+            ApiResponse newResponse = ApiHelper.executeCall(retrofit, accountApi.addClient(new UserAccountAddClientRequest(newPeerId, newDeviceId)), false);
             // A second 409 is only recorded, not retried, so registration never loops.
             if (newResponse.code == 409) {
               LogHelper.recordException(new IllegalStateException("Received error code 409 after generating new SDG key. Response [" + newResponse + "]"));
@@ -56,9 +66,20 @@ public final class UserRepositoryRunnable
 
           return;
         }
+        case 19: {
+          // The pending tier becomes the onboarded one once its welcome is shown.
+          UserAccountData data = UserAccountData.getInstance();
+          String tier = data.preferences.getString("KEY_PENDING_ONBOARDING_TIER", null);
+          if (tier == null) {
+            return;
+          }
+          data.preferences.edit().putString("KEY_LAST_ONBOARDED_TIER", tier).remove("KEY_PENDING_ONBOARDING_TIER").apply();
+          MainApplication.context.startActivity(new Intent(MainApplication.context, ASubscriptionWelcome.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+          return;
+        }
         default: {
           UserRepository repository = this.repository;
-          if (AuthRepository.getInstance().getAuthKey() == null) {
+          if (AuthRepository.getInstance().getAccessToken() == null) {
             // We won't be able to associate the user without an auth key.
             return;
           }
@@ -71,7 +92,7 @@ public final class UserRepositoryRunnable
           UserRepository.runOnApiThread(new UserRepositoryRunnable(repository, (byte)0));
           MultiTypeCallback listener = new MultiTypeCallback((byte)22, repository);
           UserRepository.runOnApiThread(new RepositoryTask(repository, listener, (byte)7));
-          OnlineBackupRepository.getInstance().refresh(new CallbackTask((byte)24));
+          OnlineBackupRepository.getInstance().fetchAllBackups(new CallbackTask((byte)24));
         }
     }
   }
