@@ -21,7 +21,6 @@ import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.PremiumAccessManager;
 import net.melnorex.app.utilities.greetings.BaseGreetingRepository;
@@ -123,14 +122,14 @@ public final class DynamicFunction implements Function {
             case 18: {
                 Realm realm = (Realm) input;
                 ExecutorService executor = PremiumAccessManager.executor;
-                RealmQuery query = FriendRepository.queryFriends(realm);
+                RealmQuery query = FriendRepository.queryActiveFriends(realm);
                 query.equalTo("hasPremiumAccess", Boolean.TRUE);
                 // With a premium friend limit of 3, two premium friends return true and three
                 // return false.
                 long premiumCount = query.count();
                 LogHelper.log();
                 // True while fewer friends than the limit have premium access
-                return premiumCount < PremiumAccessManager.getPremiumFriendLimit();
+                return premiumCount < PremiumAccessManager.getMaxPremiumFrames();
             }
             case 19:
                 return ((MediaDeliveryInfo) input).getMedia();
@@ -148,11 +147,6 @@ public final class DynamicFunction implements Function {
                 // really is.
                 return (PBRemoteManage.MediaMetaData) builder.build();
             }
-            case 22: {
-                SendFlowViewModel.Recipient recipient = (SendFlowViewModel.Recipient) input;
-                ExecutorService executor = SendFlowViewModel.executor;
-                return recipient.peerId;
-            }
             case 23: {
                 Realm realm = (Realm) input;
                 HashSet mediaIds = new HashSet<>();
@@ -163,7 +157,7 @@ public final class DynamicFunction implements Function {
                     // An id is kept when the status is not 1, the item was delivered at least once
                     // or is marked delivered, and it has media with an id. The set drops duplicate
                     // ids.
-                    if (info.getStatus() != 1 && (info.getDeliveredCount() != 0 || info.isDelivered()) && deliverable.getMedia() != null
+                    if (info.getState() != 1 && (info.getDeliveredCount() != 0 || info.isDelivered()) && deliverable.getMedia() != null
                             && deliverable.getMedia().getMediaId() != null) {
                         mediaIds.add(deliverable.getMedia().getMediaId());
                     }
@@ -171,11 +165,11 @@ public final class DynamicFunction implements Function {
                 return mediaIds;
             }
             case 24:
-                return ((Friend) input).getDisplayName();
+                return ((Friend) input).getName();
             case 25:
                 return ((Delivery) input).getMediaDeliverables().stream();
             case 26:
-                return ((BaseGreetingRepository.GreetingConfiguration) input).getName();
+                return ((BaseGreetingRepository.GreetingConfiguration) input).getId();
             // Any kind above 26, or a negative kind, returns the friend's peer id.
             default:
                 return ((Friend) input).getPeerId();

@@ -49,15 +49,15 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                 Iterator iterator = DeliveryRepository.findDelivery(realm, (Delivery.DeliveryId) obj).getMediaDeliverables().iterator();
                 while (iterator.hasNext()) {
                     DeliveryInfo deliveryInfo = ((MediaDeliverable) iterator.next()).getDeliveryInfo();
-                    if (deliveryInfo.isActive()) {
-                        deliveryInfo.setRetryCount(deliveryInfo.getRetryCount() + 1);
+                    if (deliveryInfo.getState() != 4 && !deliveryInfo.getRemainingRecipients().isEmpty()) {
+                        deliveryInfo.setNumberOfManualRetries(deliveryInfo.getNumberOfManualRetries() + 1);
                     }
                 }
                 return;
             case 2:
                 Delivery delivery1 = DeliveryRepository.findDelivery(realm, (Delivery.DeliveryId) obj);
                 // A delivery already at status 2 is only logged and left unchanged.
-                if (delivery1.getStatus() == 2) {
+                if (delivery1.getState() == 2) {
                     LogHelper.logWarning();
                 } else {
                     ArrayList arrayList = delivery1.getDeliverables();
@@ -69,9 +69,9 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                     Iterator iterator2 = arrayList.iterator();
                     while (iterator2.hasNext()) {
                         Deliverable deliverable = (Deliverable)iterator2.next();
-                        deliverable.getDeliveryInfo().setStatus(4);
+                        deliverable.getDeliveryInfo().setState(4);
                         if (n8 != 0) {
-                            if (deliverable.getDeliveryInfo().getDeliveredRecipients().size() < delivery1.getRecipients().size()) {
+                            if (!deliverable.getDeliveryInfo().getRemainingRecipients().isEmpty()) {
                                 n8 = 0;
                             }
                         }
@@ -79,9 +79,9 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                     if (n8 != 0) {
                         // Cleanup runs only after the delivery is marked completed.
                         delivery1.setCompleted(true);
-                        RealmCleanupHelper.cleanup(realm);
+                        RealmCleanupHelper.cleanUp(realm);
                     } else {
-                        delivery1.setStatus(4);
+                        delivery1.setState(4);
                     }
                 }
                 return;
@@ -112,15 +112,15 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                     Iterator iterator6 = delivery2.getDeliverables().iterator();
                     while (iterator6.hasNext()) {
                         DeliveryInfo info = ((Deliverable)iterator6.next()).getDeliveryInfo();
-                        if (info.isActive()) {
-                            info.setStatus(2);
+                        if (info.getState() != 4 && !info.getRemainingRecipients().isEmpty()) {
+                            info.setState(2);
                             b = true;
                         }
                     }
                     // The delivery moves to status 2 only if at least one active info was found.
                     // With none, it keeps its status.
                     if (b) {
-                        delivery2.setStatus(2);
+                        delivery2.setState(2);
                     }
                 }
                 return;

@@ -15,7 +15,6 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
-import net.melnorex.app.ui.sendflow.SendMediaWrapper;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.sentto.SentToHelper;
 
@@ -131,17 +130,11 @@ public final class RealmPeerQuery implements Function {
                 }
                 return Boolean.valueOf(result);
             }
-            case 10: {
-                // Wraps the media for sending to this id and marks it as auto-selected.
-                SendMediaWrapper wrapper = new SendMediaWrapper((LocalMedia) obj, this.peerId, false);
-                wrapper.autoSelected = true;
-                return wrapper;
-            }
             default: {
                 Realm realm = (Realm) obj;
                 // The set merges recipients that appear in more than one matching delivery.
                 HashSet hashSet = new HashSet();
-                Iterator deliveries = SentToHelper.queryDeliveries(realm).m().iterator();
+                Iterator deliveries = SentToHelper.queryDeliveries(realm).findAll().iterator();
                 while (deliveries.hasNext()) {
                     Delivery delivery = (Delivery) deliveries.next();
                     Iterator deliverables = delivery.getDeliverables().iterator();
@@ -150,7 +143,7 @@ public final class RealmPeerQuery implements Function {
                         DeliveryInfo info = mediaDeliverable.getDeliveryInfo();
                         // A delivery counts when one of its items comes from this source, has a
                         // status other than 1, and has either made progress or been delivered.
-                        if (info.getStatus() != 1 && mediaDeliverable.getSource() != null && this.peerId.equals(mediaDeliverable.getSource().getId()) && (info.getProgress() != 0 || info.isDelivered())) {
+                        if (info.getState() != 1 && mediaDeliverable.getSource() != null && this.peerId.equals(mediaDeliverable.getSource().getId()) && (info.getProgress() != 0 || info.isDelivered())) {
                             hashSet.addAll(delivery.getRecipients());
                         }
                     }

@@ -12,9 +12,6 @@ import net.melnorex.app.data.model.GreetingDelivery;
 import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.data.model.VideoDelivery;
-import net.melnorex.app.ui.sendflow.PreviewFragmentViewModel;
-import net.melnorex.app.ui.sendflow.SendFlowState;
-import net.melnorex.app.ui.sendflow.SendMediaWrapper;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
 import net.melnorex.protocol.PBMediaTransfer;
@@ -33,33 +30,6 @@ public final class SendFlowActionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         switch (kind) {
-            case 0:
-				SendFlowState uiState = (SendFlowState) obj;
-                uiState.editCount++;
-				return;
-			case 1:
-				SendMediaWrapper wrapper = (SendMediaWrapper) obj;
-				// Toggles between the two scale types; any other current value becomes FIT_INSIDE.
-				// The flag marks that the scale type was changed.
-				wrapper.scaleType = wrapper.scaleType == PBMediaTransfer.Media.ScaleType.FIT_INSIDE ? PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP : PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
-				wrapper.scaleTypeChanged = true;
-				return;
-			case 2:
-				((PreviewFragmentViewModel.PreviewState) obj).enabled = false;
-				return;
-			case 3:
-				((SendMediaWrapper) obj).dirty = true;
-				return;
-			case 4:
-				((PreviewFragmentViewModel.PreviewState) obj).enabled = true;
-				return;
-			case 5:
-				((SendMediaWrapper) obj).dirty = true;
-				return;
-			case 6:
-				SendFlowState flowState = (SendFlowState) obj;
-				flowState.viewCount++;
-				return;
 			case 7:
 				Friend friend = (Friend) obj;
 				friend.setSyncState("COMMITTED");
@@ -68,7 +38,7 @@ public final class SendFlowActionConsumer implements Consumer {
 				NotificationHelper.cancelNotification(((StatusBarNotification) obj).getId());
 				return;
 			case 9:
-				((Reaction) obj).setUnread(false);
+				((Reaction) obj).setSent(false);
 				return;
 			case 10:
 				DynamicRealmObject realmObject = (DynamicRealmObject) obj;
@@ -80,16 +50,16 @@ public final class SendFlowActionConsumer implements Consumer {
 			case 11:
 				// File.delete reports failure by returning false, and that result is ignored here,
 				// so a missing file is not an error.
-				FileHelper.getFile(((VideoDelivery) obj).getFileName()).delete();
+				FileHelper.getFile(((VideoDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 12:
-				FileHelper.getFile(((GreetingDelivery) obj).getFileName()).delete();
+				FileHelper.getFile(((GreetingDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 13:
 				((CalendarEventDelivery) obj).getEvents().deleteAllFromRealm();
 				return;
 			case 14:
-				FileHelper.getFile(((ImageDelivery) obj).getFileName()).delete();
+				FileHelper.getFile(((ImageDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 15:
 				DynamicRealmObject delivery = (DynamicRealmObject) obj;
@@ -120,19 +90,6 @@ public final class SendFlowActionConsumer implements Consumer {
                     output.set("backupStatus", backupGreeting.get("backupStatus"));
                     output.set("backupStatusError", backupGreeting.get("backupStatusError"));
                 }
-				return;
-			case 18:
-				SendFlowState state = (SendFlowState) obj;
-				state.changeCount++;
-				return;
-			case 19:
-				SendMediaWrapper sendMediaWrapper = (SendMediaWrapper) obj;
-				// Flips the selection, unlike kind 20, which always clears it.
-				sendMediaWrapper.selected = !sendMediaWrapper.selected;
-				return;
-			case 20:
-				SendMediaWrapper mediaEntity = (SendMediaWrapper) obj;
-				mediaEntity.selected = false;
 				return;
 			// Kind 7 and every kind above 20 both mark the friend COMMITTED.
 			default:
