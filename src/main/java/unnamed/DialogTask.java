@@ -15,10 +15,11 @@ import java.util.concurrent.ExecutorService;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.AppAlert;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
 import net.melnorex.app.utilities.CustomerIOLogger;
+import net.melnorex.app.ui.views.DialogClickListener;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.utilities.MultiActionClickListener;
 import net.melnorex.app.utilities.DornetiaManager;
 
 /**
@@ -39,17 +40,17 @@ public final class DialogTask implements Runnable {
         Activity activity = this.activity;
         switch (type) {
             case 0:
-                ActivityCompat.a(activity);
+                ActivityCompat.recreate(activity);
                 return;
             case 1:
                 DialogHelper.showDialog(activity, 2131952017, 2131952016);
                 return;
             case 2:
-                AppAlert it = NoBackupData.getInstance().getAppAlert();
+                AppAlert it = NoBackupData.getInstance().getLastConfigurationEndpointAlert();
                 // With no stored alert, nothing is shown.
                 if (it != null) {
-                    String str = it.buttonText;
-                    String str2 = it.buttonAction;
+                    String str = it.link;
+                    String str2 = it.imageUrl;
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018307);
                     // The custom button view is added only when both the text and the action are
                     // present. Otherwise the dialog gets only the title, the message and the
@@ -60,25 +61,23 @@ public final class DialogTask implements Runnable {
                         // If the inflated layout has no such button, ErrorHelper.fail gets the
                         // resource name and no dialog is shown from this path.
                         if (button == null) {
-                            ErrorHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361913)));
-                            return;
+                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361913)));
                         }
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         button.setText(str);
-                        button.setOnClickListener(new ActionClickListener(it, activity));
+                        button.setOnClickListener(new MultiActionClickListener(it, activity));
                         builder.setView(linearLayout);
                     }
                     // Exact, case-sensitive match on "Warn". equals is called on it.type, so a
                     // null type throws NullPointerException.
-                    if (it.type.equals("Warn")) {
-                        builder.b();
+                    if (it.title.equals("Warn")) {
+                        builder.setIconAttribute(android.R.attr.alertDialogIcon);
                     }
-                    builder.setTitle(it.title).setMessage(it.message).setPositiveButton(2131952051, new DialogClickListener2((byte) 13, it)).setCancelable(false).show();
+                    builder.setTitle(it.message).setMessage(it.category).setPositiveButton(2131952051, new DialogClickListener(it, 3)).setCancelable(false).show();
                     return;
                 }
                 return;
             case 3:
-                ExecutorService executor = SendFlowViewModel.EXECUTOR;
                 GallerySelectionManager.getInstance();
                 SubscriptionRepository.getInstance();
                 // Non-subscribers get the paywall, with a type 4 task handed along. Subscribers
@@ -92,13 +91,12 @@ public final class DialogTask implements Runnable {
                 GallerySelectionManager.getInstance();
                 // The current selection limit is formatted into the message as an Integer
                 // argument.
-                limitDialog.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).setPositiveButton(2131952051, null).show();
+                limitDialog.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).show();
                 return;
             default:
-                ExecutorService executor2 = SendFlowViewModel.EXECUTOR;
                 MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
                 GallerySelectionManager.getInstance();
-                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.getSelectionLimit()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
+                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
                 return;
         }
     }
