@@ -7,7 +7,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.media3.common.k_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
@@ -256,7 +255,7 @@ public class DeliverySender implements ProgressListener {
             final DeliveryInfo info = deliverable.getDeliveryInfo();
 
             if (info.getState() != 2) {
-                this.realm.executeTransaction(new k_2(info));
+                this.realm.executeTransaction(r -> info.setState(2));
             }
 
             // Sync recipients here with this transaction
@@ -373,7 +372,7 @@ public class DeliverySender implements ProgressListener {
                             Long fileOffset = resumeOffsets.get(ownerName);
 
                             // skip peers without resume support or without a stored offset
-                            if (friend.getAvatarIndex() < 9 || fileOffset == null) {
+                            if (friend.getProtocolVersion() < 9 || fileOffset == null) {
                                 continue;
                             }
 
@@ -499,7 +498,7 @@ public class DeliverySender implements ProgressListener {
                                 // the one used for the update message.
                                 SDGController.CONNECTION_TYPE type = this.testConnection(friend);
 
-                                final ModelIdBase deliveryId = DeliveryRepository.findDeliverableByInfoId(mediaDeliveryInfo.getMediaDeliveryInfoId());
+                                final ModelIdBase deliveryId = DeliveryRepository.findDeliverableIdForInfo(mediaDeliveryInfo.getMediaDeliveryInfoId());
 
                                 final byte[] mediaUpdateBuffer = PBMediaTransfer.MediaUpdate.newBuilder()
                                         .setMedia(
@@ -564,7 +563,7 @@ public class DeliverySender implements ProgressListener {
                         failCount++;
 
                         LogHelper.logWarning("DeliverySender",
-                                "Failed sending thumbnail to [" + friend.getAvatar() + "]");
+                                "Failed sending thumbnail to [" + friend.getName() + "]");
                     }
                 }
 
@@ -922,7 +921,7 @@ public class DeliverySender implements ProgressListener {
             // Get offset for resuming
             Long offset = 0L;
 
-            File fileSent = PreparedMediaCache.getSentFile(greetingDelivery.createDeliverableId(), recipient);
+            File fileSent = PreparedMediaCache.getImageCacheFile(greetingDelivery.createDeliverableId(), recipient);
 
             if (fileSent.exists() && fileSent.length() > 0) {
                 offset = PreparedMediaCache.cacheKeyOf(fileSent);
@@ -1105,7 +1104,7 @@ public class DeliverySender implements ProgressListener {
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
             // Peers with getAvatarIndex() of 4 or more get 16 316-byte segments and the rest 924
             // bytes. Both are the segment size minus 100.
-            final int bufferSize = (receiver.friend.getAvatarIndex() >= 4 ? SEGMENT_SIZE_LARGE : SEGMENT_SIZE_SMALL) - 100;
+            final int bufferSize = (receiver.friend.getProtocolVersion() >= 4 ? SEGMENT_SIZE_LARGE : SEGMENT_SIZE_SMALL) - 100;
 
             final byte[] buffer = new byte[bufferSize];
 
