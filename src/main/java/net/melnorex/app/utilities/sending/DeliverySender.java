@@ -33,7 +33,7 @@ import net.melnorex.app.MainApplication;
 import unnamed.MediaDeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.DeliveryStateTransaction;
-import net.melnorex.app.data.FriendSyncTransaction;
+import unnamed.DeliveryInfoTransaction;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
@@ -255,12 +255,12 @@ public class DeliverySender implements ProgressListener {
             final DeliveryInfo info = deliverable.getDeliveryInfo();
 
             if (info.getState() != 2) {
-                this.realm.executeTransaction(r -> info.setState(2));
+                this.realm.executeTransaction(new DeliveryInfoTransaction(info, (byte) 1));
             }
 
             // Sync recipients here with this transaction
             Realm syncRealm = RealmHelper.getInstance().openDefaultRealm();
-            syncRealm.executeTransaction(new FriendSyncTransaction(info, 0));
+            syncRealm.executeTransaction(new DeliveryInfoTransaction(info, (byte) 0));
             RealmHelper.getInstance().closeRealm(syncRealm);
 
             boolean allSent;
