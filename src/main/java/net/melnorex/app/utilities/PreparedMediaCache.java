@@ -62,7 +62,6 @@ import net.melnorex.app.utilities.progress.TickProgress;
 
 import unnamed.BackupFilterPredicate;
 import unnamed.MultiTypeCallback;
-import unnamed.PreparedMediaFilter;
 
 public class PreparedMediaCache {
     public static PreparedMediaCache instance;
@@ -88,7 +87,7 @@ public class PreparedMediaCache {
         final String extension = mediaType.extension;
         final Size wantedFriendSize = new Size(friend.getScreenWidth(), friend.getScreenHeight());
 
-        final File[] fileList = FileHelper.getSendingCacheDir().listFiles(new PreparedMediaFilter(deliverableId, mediaTypeName, extension));
+        final File[] fileList = FileHelper.getSendingCacheDir().listFiles(new DeliveryFileFilter(deliverableId, mediaTypeName, extension));
         // Null is returned when the directory cannot be listed or no prepared file matches.
         if (fileList == null || fileList.length == 0) {
             throw new IOException("No files were found in cacheDir even though there ought to be prepared media files");
