@@ -135,7 +135,7 @@ public class SDGMessageHandler
 			LogHelper.logVerbose();
 
 			final CalendarRepository calendarRepo = CalendarRepository.getInstance();
-			RealmHelper.executeTransaction(new BackgroundTaskRunnable(calendarRepo, peerId, calendarStatuses, (byte) 3));
+			RealmHelper.executeTransaction(new TaggedCallback(calendarRepo, peerId, calendarStatuses, (byte) 3));
 		}
 		catch (Exception e)
 		{
@@ -463,7 +463,7 @@ public class SDGMessageHandler
 						LogHelper.logVerbose();
 						final PBBackup.BackupStatus backupStatus = PBBackup.BackupStatus.parseFrom(message.payload);
 						final Realm backupStatusRealm = RealmHelper.getInstance().getRealm();
-						backupStatusRealm.executeTransaction(new TaggedCallback((byte) 28, backupStatus, peerId));
+						backupStatusRealm.executeTransaction(new MultiCallback(backupStatus, peerId, (byte) 28));
 						RealmHelper.getInstance().closeRealm(backupStatusRealm);
 						return true;
 					case 20:
@@ -501,7 +501,7 @@ public class SDGMessageHandler
 						LogHelper.logVerbose();
 						final PBBackup.RestoreStatus restoreStatus = PBBackup.RestoreStatus.parseFrom(message.payload);
 						final Realm restoreRealm = RealmHelper.getInstance().getRealm();
-						restoreRealm.executeTransaction(new TaggedCallback((byte) 27, restoreStatus, peerId));
+						restoreRealm.executeTransaction(new MultiCallback(restoreStatus, peerId, (byte) 27));
 						RealmHelper.getInstance().closeRealm(restoreRealm);
 
 						final Bundle restoreStatusData = new Bundle();
