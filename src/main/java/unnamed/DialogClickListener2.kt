@@ -5,9 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.login.DeviceAuthDialog
 import com.google.gson.Gson
-import com.dornetia.sdk.debug.DebugView
 import kotlin.jvm.internal.Ref
 import net.melnorex.app.MainApplication
 import net.melnorex.app.R
@@ -30,7 +28,6 @@ import net.melnorex.app.ui.activities.calendar.ASendEventTo
 import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet
 import net.melnorex.app.ui.fragments.AccountManagementFragment
 import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment
-import net.melnorex.app.ui.sendflow.AAddRecipients
 import net.melnorex.app.ui.views.ProfileHeaderView
 import net.melnorex.app.utilities.AnalyticsEvents
 import net.melnorex.app.utilities.CustomerIOLogger
@@ -54,10 +51,6 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
     @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (type) {
-            0.toByte() -> {
-                val aAddRecipients = target as AAddRecipients
-                aAddRecipients.proceed(true)
-            }
             1.toByte() -> {
                 val aCreateGuestAccount = target as ACreateGuestAccount
 
@@ -79,13 +72,13 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
             2.toByte() -> {
                 val aFrameMediaGallery = target as AFrameMediaGallery
                 AnalyticsEvents.logPermissionRequested(
-                    aFrameMediaGallery.frame.getFrameId(),
+                    aFrameMediaGallery.peerId,
                     "MANAGE_PHOTOS"
                 )
                 // The request is logged before it is sent. The info dialog shows at once without
                 // waiting for a reply.
                 ThreadSafeSDGController.instance.requestPermission(
-                    aFrameMediaGallery.frame.getFrameId(),
+                    aFrameMediaGallery.peerId,
                     PBBasic.PermissionType.MANAGE_PHOTOS
                 )
                 DialogHelper.showInfoDialog(aFrameMediaGallery, R.string.aframemediagallery_manage_all_media_files_permission, R.string.aframemediagallery_manage_all_media_files_permission_description)
@@ -140,22 +133,6 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                     )
                 )
             }
-            9.toByte() -> {
-                DebugView.l(target as List<Any?>, dialog, which)
-            }
-            10.toByte() -> {
-                val deviceAuthDialog = target as DeviceAuthDialog
-                val startLoginAndInstallButton: View = deviceAuthDialog.i(false)
-                val dialog = deviceAuthDialog.dialog
-                // The dialog may be null here. The content view is only replaced when it exists.
-                if (dialog != null) {
-                    dialog.setContentView(startLoginAndInstallButton)
-                }
-                val v = deviceAuthDialog.v
-                if (v != null) {
-                    deviceAuthDialog.r(v)
-                }
-            }
             11.toByte() -> {
                 val calendarDetailsTask = target as CalendarDetailsTask
                 calendarDetailsTask.run()
@@ -175,7 +152,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 val alert = target as AppAlert
                 // Must be set before serializing, or the stored copy would still read as not
                 // dismissed.
-                alert.dismissed = true
+                alert.read = true
                 val noBackupData = NoBackupData.getInstance()
                 val json = Gson().toJson(alert)
                 // commit writes synchronously on the calling thread, unlike apply, so the alert is
@@ -197,7 +174,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
             }
             16.toByte() -> {
                 val pairingHelper = target as PairingHelper
-                pairingHelper.callback.onResult(pairingHelper.frame, null, false)
+                pairingHelper.listener.onRetry(pairingHelper.pairingCode, null, false)
             }
             17.toByte() -> {
                 val activity = target as AppCompatActivity
@@ -209,7 +186,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 // Fallback for every unlisted type. It refreshes the shown name from the stored
                 // account data.
                 val aCreateGuestAccount = target as ProfileHeaderView
-                aCreateGuestAccount.nameText.setText(UserAccountData.getInstance().getDisplayName())
+                aCreateGuestAccount.nameView.setText(UserAccountData.getInstance().getDisplayName())
             }
 
         }
