@@ -24,9 +24,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.dornetia.sdk.debug.localizations.LocaleAdapter
-import com.dornetia.sdk.debug.localizations.LocalizationOption
-import com.dornetia.sdk.review.MockReviewManager
 
 import java.util.Objects
 
@@ -91,7 +88,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val picker = this.second as MaterialTimePicker
                 // The TimePicker argument is null because the time comes from the
                 // MaterialTimePicker, so the listener must not rely on that view.
-                listener.onTimeSet(null, picker.h(), picker.i())
+                listener.onTimeSet(null, picker.hour, picker.minute)
             }
             2 -> {
                 val account = this.first as ADeleteAccount
@@ -121,7 +118,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 switchRunnable.run()
             }
             6 -> {
-                ClipboardHelper.copy(this.first as FragmentActivity, this.second as String, "acme_support_info")
+                ClipboardHelper.copyToClipboard(this.first as FragmentActivity, this.second as String, "acme_support_info")
             }
             7 -> {
                 val dialog = this.first as AlertDialog
@@ -130,7 +127,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 runnable.run()
             }
             8 -> {
-                ClipboardHelper.copy(this.first as AAdministrateFriend, this.second as String, "acme_support_info")
+                ClipboardHelper.copyToClipboard(this.first as AAdministrateFriend, this.second as String, "acme_support_info")
             }
             9 -> {
                 val alert = this.second as AppAlert
@@ -190,16 +187,6 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 // Fallback message when neither of the cases above applies.
                 DialogHelper.showMessage(context, 2131952366)
             }
-            11 -> {
-                val onClick = this.first as Function1<Any?, Unit>
-                val option = this.second as LocalizationOption
-                LocaleAdapter.LocaleViewHolder.a(onClick, option, v)
-            }
-            12 -> {
-                val ratingBar = this.first as RatingBar
-                val onRated = this.second as Function1<Any?, Unit>
-                MockReviewManager.a(ratingBar, onRated, v)
-            }
             13 -> {
                 val sheet = this.first as OnboardingDetailBottomSheet
                 val feature = this.second as SubscriptionFeature
@@ -240,13 +227,13 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 }
             }
             15 -> {
-                val adapter = this.first as RadioBindingAdapter
+                val adapter = this.first as RadioBindingAdapter<*>
                 val holder: RecyclerView.ViewHolder = this.second as BindingAdapter.BindingViewHolder<*>
                 // Clicking the row that is already selected does nothing, so onItemSelected fires
                 // only when the selection changes.
-                if (adapter.selectedPosition != holder.bindingAdapterPosition) {
-                    adapter.selectedPosition = holder.bindingAdapterPosition
-                    val radioButton = holder.itemView.findViewById<RadioButton>(adapter.radioButtonId)
+                if (adapter.checkedPosition != holder.bindingAdapterPosition) {
+                    adapter.checkedPosition = holder.bindingAdapterPosition
+                    val radioButton = holder.itemView.findViewById<RadioButton>(adapter.radioButtonId)!!
                     val checkedButton: CompoundButton? = adapter.checkedButton
                     // If the same RadioButton instance is already the checked one, its state is
                     // left as is. Otherwise the old button is unchecked before the new one is
@@ -259,7 +246,7 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                     }
                     // The button is remembered so the next selection can uncheck it.
                     adapter.checkedButton = radioButton
-                    adapter.onItemSelected(adapter.selectedPosition)
+                    adapter.onSelectionChanged(adapter.checkedPosition)
                 }
             }
             16 -> {
