@@ -15,14 +15,14 @@ class ActivityActionRunnable(val item: AHistoryItem, val kind: Byte) : Runnable 
                 this.item.supportFinishAfterTransition()
             }
             1 -> {
-                this.item.reload()
+                this.item.bindData()
             }
             else -> {
-                this.item.cleanUp()
+                this.item.removeListeners()
                 // The id is logged before the delivery is deleted, while it still refers to a
                 // stored delivery.
-                AnalyticsEvents.logDeliveryCancelButtonPressed(this.item.delivery.deliveryId().value, "HISTORY_DETAIL_VIEW")
-                DeliveryRepository.delete(this.item.delivery.deliveryId())
+                AnalyticsEvents.logDeliveryCancelButtonPressed(this.item.delivery.deliveryId.modelId, "HISTORY_DETAIL_VIEW")
+                DeliveryRepository.deleteDelivery(this.item.delivery.deliveryId)
                 this.item.finishAfterTransition()
             }
         }

@@ -54,10 +54,6 @@ class BackgroundTaskRunnable(private val target: String, private val opcode: Byt
             9 -> SDGController.instance.sendMessage(target, 39,
                     (PBCalendar.CalendarGetStatus.newBuilder().build() as PBCalendar.CalendarGetStatus).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
-            10 -> SDGController.instance.refreshPeer(target)
-            11 -> SDGController.instance.sendMessage(target, 31,
-                    (PBRemoteManage.GetAllMediaMetaData.newBuilder().build() as PBRemoteManage.GetAllMediaMetaData).toByteArray(),
-                    SDGController.CONNECTION_TYPE.ANY)
         }
     }
 }

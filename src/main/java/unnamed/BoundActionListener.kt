@@ -13,11 +13,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
-import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController
-import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController
-import androidx.credentials.playservices.controllers.identitycredentials.createpasswordcredential.CreatePasswordCredentialController
-import androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.CreatePublicKeyCredentialController
 import androidx.lifecycle.Lifecycle
 import androidx.media3.datasource.ByteArrayDataSource
 import androidx.media3.exoplayer.audio.AudioCapabilities
@@ -64,7 +59,6 @@ import com.google.firebase.sessions.api.FirebaseSessionsDependencies
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
-import com.dornetia.sdk.billing.ConsumePurchaseUseCase
 import io.realm.Realm
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -105,23 +99,23 @@ import net.melnorex.app.utilities.network.NetworkHelper
  * Shared callback object for many listener interfaces. [target] is the bound receiver;
  * [tag] picks the behavior where one interface serves several call sites.
  */
-class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, CalendarAdapter.OnCalendarClickListener, PopupMenu.OnDismissListener, OnApplyWindowInsetsListener, Realm.Transaction, ActivityResultCallback<Any?>, UserAuthApiCallback, PurchasesResponseListener, AudioCapabilitiesReceiver.Listener, RankingDataComparator.InvalidationListener, OnSuccessListener<Any?>,
-    AccessibilityViewCommand, ByteArrayDataSource.UriResolver, ObjectConstructor<Any?>, ConsumeResponseListener, Deferred.DeferredHandler<Any?>, ComponentFactory<Any?>, Continuation<Any?, Any?> {
+class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, CalendarAdapter.OnCalendarClickListener, Realm.Transaction, ActivityResultCallback<Any?>, UserAuthApiCallback, PurchasesResponseListener,
+    ByteArrayDataSource.UriResolver, Continuation<Any?, Any?> {
     /**
      * Tags 0, 1, 2, 4 and 12 have their own branches, and every other tag falls to the fragment
      * branch. A target whose type does not match its tag's cast throws ClassCastException.
      */
-    override fun onResponse(response: ApiResponse) {
+    override fun onResponse(response: ApiResponse<Any?>) {
         when (tag) {
             0.toByte() -> {
                 val activity = target as AAdministrateFriendsBase
 
                 if (!response.isSuccess()) {
-                    val statusCode = response.statusCode
+                    val statusCode = response.code
 
                     // When the device is online, the error dialog carries the status code.
                     // Offline, a plain dialog is shown without it.
-                    if (NetworkHelper.isConnected()) {
+                    if (NetworkHelper.isNetworkConnected()) {
                         DialogHelper.showErrorDialog(activity, null, 2131951721, 2131951714, statusCode, true)
                     } else {
                         DialogHelper.showDialog(activity, 2131951721, 2131952193)
@@ -137,7 +131,7 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
                 // delayed message with what 0 is queued adds nothing, so repeated responses within
                 // the 5000 ms window never stack refreshes.
                 if (!handler.hasMessages(0)) {
-                    val message = Message.obtain(handler, backup.refreshRunnable)
+                    val message = Message.obtain(handler, backup.listener)
                     // The explicit what of 0 ties this message to the hasMessages(0) check above.
                     message.what = 0
                     handler.sendMessageDelayed(message, 5000L)
@@ -166,48 +160,20 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
                 }
 
                 if (response.isSuccess()) {
-                    val userRepository = UserRepository.getInstance()
+                    val userRepository = UserRepository.instance
 
                     // The task is submitted before the activity finishes, so it does not depend on
                     // this screen staying alive.
-                    UserRepository.submit(SdgControllerTask(userRepository))
+                    UserRepository.runOnApiThread(SdgControllerTask(userRepository))
                     activity.finish()
                 } else {
-                    val statusCode = response.statusCode
+                    val statusCode = response.code
 
-                    if (NetworkHelper.isConnected()) {
+                    if (NetworkHelper.isNetworkConnected()) {
                         DialogHelper.showErrorDialog(activity, null, 2131952187, 2131952186, statusCode, true)
                     } else {
                         DialogHelper.showDialog(activity, 2131952187, 2131952193)
                     }
-                }
-            }
-            12.toByte() -> {
-                val activity = target as AVerifyEmail
-                // Dismissal is skipped once the activity is finishing or destroyed, but the result
-                // handling below still runs.
-                if (!activity.isDestroyed && !activity.isFinishing) {
-                    activity.progressDialog?.dismiss()
-                }
-                if (response.isSuccess()) {
-                    SnackbarHelper.make(activity, activity.binding.rootView, activity.getString(2131953096), 0).show()
-                }
-                else {
-                    val statusCode = response.statusCode
-                    if (NetworkHelper.isConnected()) {
-                        DialogHelper.showErrorDialog(activity, null, 2131952198, 2131952197, statusCode, true)
-                    } else {
-                        DialogHelper.showDialog(activity, 2131952198, 2131952193)
-                    }
-                }
-            }
-            else -> {
-                val fragment = target as BackupRestoreWaitFragment
-
-                if (response.isSuccess()) {
-                    fragment.onRequestSucceeded()
-                } else {
-                    fragment.onRequestFailed()
                 }
             }
         }
@@ -221,7 +187,7 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
             return
         }
 
-        val statusCode = response.statusCode
+        val statusCode = response.code
         // A 400 is treated as final: the stored session bytes are deleted and the restore check is
         // marked done, so it is not tried again. Any other failure leaves that flag untouched so
         // the next launch can retry. Both outcomes, like success, end in the gallery.
@@ -243,12 +209,12 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
             7.toByte() -> {
                 val item = target as AHistoryEventItem
 
-                item.delivery.setDeleted(true)
+                item.delivery.setTrashed(true)
                 RealmCleanupHelper.cleanUp(realm)
             }
             else -> {
                 val item = target as AHistoryItem
-                item.delivery.setDeleted(true)
+                item.delivery.setTrashed(true)
                 RealmCleanupHelper.cleanUp(realm)
             }
         }
@@ -259,178 +225,25 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
 
         // The UI update is posted only when billingResult.a is 0. The purchases list is not read
         // here.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             activity.runOnUiThread(SwitchRunnable2(12, activity))
         }
-    }
-
-    override fun onAudioCapabilitiesChanged(capabilities: AudioCapabilities) {
-        val provider = target as AudioTrackAudioOutputProvider
-
-        provider.onAudioCapabilitiesChanged(capabilities)
-    }
-
-    override fun onRankingDataComparatorInvalidated() {
-        val preloadManager = target as BasePreloadManager
-
-        preloadManager.invalidate()
-    }
-
-    /**
-     * Tags 16 and 25 to 28 have their own branches, and every other tag uses the create-password
-     * controller.
-     */
-    override fun onSuccess(result: Any?) {
-        when (tag) {
-            16.toByte() -> {
-                val callback = target as SuccessCallback
-                callback.invoke(result)
-            }
-            25.toByte() -> {
-                CreateDigitalCredentialController.d(target as CredentialCallback, result)
-            }
-            26.toByte() -> {
-                CreatePasswordCredentialController.m(target as CredentialCallback, result)
-            }
-            27.toByte() -> {
-                CreatePublicKeyCredentialController.u(target as PublicKeyCredentialCallback, result)
-            }
-            28.toByte() -> {
-                CredentialProviderBeginSignInController.r(target as CredentialCallback, result)
-            }
-            else -> {
-                CredentialProviderCreatePasswordController.f(target as CredentialCallback, result)
-            }
-        }
-    }
-
-    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val handleView = target as BottomSheetDragHandleView
-
-        return handleView.a()
     }
 
     override fun resolve(uri: Uri): ByteArray {
         val data = target as ByteArray
 
-        return ByteArrayDataSource.b(data, uri)
+        return data
     }
 
-    /**
-     * Tag 19 builds through a no-argument Constructor. Every other tag allocates through
-     * UnsafeAllocator without running any constructor.
-     */
-    override fun construct(): Any? {
-        var instance: Any? = null
-        when (tag) {
-            19.toByte() -> {
-                val constructor = target as Constructor<*>
-
-                try {
-                    instance = constructor.newInstance()
-                } catch (e: InstantiationException) {
-                    // InstantiationException is wrapped directly. An InvocationTargetException
-                    // passes on its cause, so the error raised inside the constructor is the one
-                    // reported.
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.b(constructor) + "' with no args", e)
-                } catch (e: InvocationTargetException) {
-                    ErrorHelper.fail("Failed to invoke constructor '" + ReflectionHelper.b(constructor) + "' with no args", e.cause)
-                } catch (e: IllegalAccessException) {
-                    ErrorHelper.fail("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
-                }
-                return instance
-            }
-            else -> {
-                val type = target as Class<*>
-
-                try {
-                    instance = UnsafeAllocator.a.a(type)
-                } catch (e: Exception) {
-                    ErrorHelper.fail(StringHelper.concat(type, "Unable to create instance of ", ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."), e)
-                }
-                return instance
-            }
-        }
-    }
-
-    override fun onClick(calendar: Calendar) {
+    override fun onCalendarClicked(calendar: Calendar) {
         val activity = target as ACalendarOverview
 
         val peerId = activity.peerId
-        val calendarId = calendar.id
+        val calendarId = calendar.calendarId
         val intent = Intent(activity, ACalendarDetails::class.java).putExtra("EXTRA_PEER_ID", peerId).putExtra("EXTRA_CALENDAR_ID", calendarId)
 
         activity.startActivity(intent)
-    }
-
-    override fun onDismiss(menu: PopupMenu) {
-        val activity = target as AFrameMediaGallery
-        val hasActiveFilter = activity.hasActiveFilter
-        val showingAll = activity.showingAll
-
-        activity.binding.filterButton.isSelected = hasActiveFilter || !showingAll
-    }
-
-    override fun onApplyWindowInsets(view: View, insetsCompat: WindowInsetsCompat): WindowInsetsCompat {
-        val viewer = target as AFullScreenFrameMediaViewer
-        val insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
-        val isNavigationVisible = insetsCompat.isVisible(WindowInsetsCompat.Type.navigationBars())
-        val isStatusVisible = insetsCompat.isVisible(WindowInsetsCompat.Type.statusBars())
-        // Fullscreen means both the navigation bar and the status bar are hidden. If either is
-        // visible, the bars stay shown.
-        viewer.isFullscreen = !isNavigationVisible && !isStatusVisible
-
-        // The top bar margins follow the system bar insets, so it clears the status bar and any
-        // side insets.
-        val params = viewer.binding.topBar.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = insets.top
-        params.leftMargin = insets.left
-        params.rightMargin = insets.right
-        viewer.binding.topBar.layoutParams = params
-        viewer.binding.topBar.visibility = if (viewer.isFullscreen) View.GONE else View.VISIBLE
-        viewer.binding.topBarBackground.visibility = if (viewer.isFullscreen) View.GONE else View.VISIBLE
-        viewer.binding.bottomBar.rootView.setPadding(insets.left, 0, insets.right, insets.bottom)
-        // INVISIBLE rather than GONE keeps the bottom bar's layout space while it is hidden.
-        viewer.binding.bottomBar.rootView.visibility = if (viewer.isFullscreen) View.INVISIBLE else View.VISIBLE
-
-        val captionParams = viewer.binding.captionContainer.layoutParams as ViewGroup.MarginLayoutParams
-        val defaultMargin = viewer.getResources().getDimension(2131165394).toInt()
-        // Side margins are the dimension resource plus the inset. A 16 px base and a 48 px left
-        // inset give a 64 px left margin.
-        captionParams.leftMargin = defaultMargin + insets.left
-        captionParams.rightMargin = defaultMargin + insets.right
-        viewer.binding.captionContainer.layoutParams = captionParams
-        viewer.binding.viewPager.setBackgroundResource(if (viewer.isFullscreen) 2131099812 else 2131099811)
-
-        val adapter = viewer.adapter
-        val pager = viewer.binding.viewPager
-        val fullscreen = viewer.isFullscreen
-        val previous = adapter.isFullscreen
-        // The adapter's flag is updated before the comparison result is used, so the adapter
-        // already holds the new state when the pages fade.
-        adapter.isFullscreen = fullscreen
-        // Fade the per-page overlay view only when the fullscreen state actually changed
-        if (previous != fullscreen) {
-            var i = 0
-            // Only pages currently attached to the pager are animated. A page without the overlay
-            // view is skipped.
-            while (i < pager.childCount) {
-                val overlay = pager.getChildAt(i).findViewById<View>(2131362352)
-                if (overlay != null) {
-                    overlay.animate().alpha((if (fullscreen) 0.0 else 1.0).toFloat()).setDuration(300).start()
-                }
-                i++
-            }
-        }
-        viewer.binding.captionContainer.alpha = if (viewer.isFullscreen) 0.0f else 1.0f
-        val cutout = insetsCompat.getInsets(WindowInsetsCompat.Type.displayCutout())
-        val padding = viewer.binding.overlay.paddingLeft
-        // The extra top padding for the cutout applies only in fullscreen. With 24 px padding and
-        // an 80 px cutout top, the top padding becomes 104 px.
-        viewer.binding.overlay.setPadding(padding, padding + (if (viewer.isFullscreen) cutout.top else 0), padding, padding)
-
-        // The insets are returned unchanged, so this listener does not consume them.
-        return insetsCompat
     }
 
     override fun onActivityResult(result: Any?) {
@@ -443,12 +256,6 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
         }
     }
 
-    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
-        val useCase = target as ConsumePurchaseUseCase
-
-        ConsumePurchaseUseCase.b(useCase, billingResult, purchaseToken)
-    }
-
     /**
      * The finished task is ignored. The continuation's result is the Task returned by the
      * callable, and an exception thrown by call propagates to the caller.
@@ -456,155 +263,5 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback, Calend
     override fun then(task: Task<Any?>): Any? {
         val callable = target as Callable<*>
         return callable.call() as Task<*>?
-    }
-
-    /**
-     * When the deferred native component becomes available, it is stored into the proxy's b field.
-     */
-    override fun handle(provider: Provider<Any?>) {
-        val proxy = target as CrashlyticsNativeComponentDeferredProxy
-
-        Logger.a.a(3)
-        // The value from provider.get() is cast to CrashlyticsNativeComponent; any other type
-        // throws ClassCastException.
-        proxy.b.set(provider.get() as CrashlyticsNativeComponent)
-    }
-
-    /**
-     * Builds the Crashlytics component from its container dependencies. The three executors are
-     * looked up with the keys held in the registrar's a, b and c fields.
-     */
-    override fun create(container: ComponentContainer): Any? {
-        val registrar = target as CrashlyticsRegistrar
-
-        val startTime = System.currentTimeMillis()
-
-        val firebaseApp = (container.a(FirebaseApp::class.java)) as FirebaseApp
-        val firebaseInstallationsApi = (container.a(FirebaseInstallationsApi::class.java)) as FirebaseInstallationsApi
-        val crashlyticsNativeComponent = container.i(CrashlyticsNativeComponent::class.java) as Deferred<CrashlyticsNativeComponent>
-        val analyticsConnector = container.i(AnalyticsConnector::class.java) as Deferred<AnalyticsConnector>
-        val remoteConfigInterop = container.i(FirebaseRemoteConfigInterop::class.java) as Deferred<FirebaseRemoteConfigInterop>
-        val backgroundExecutorService = (container.e(registrar.a)) as ExecutorService
-        val blockingExecutorService = (container.e(registrar.b)) as ExecutorService
-        val lightweightExecutorService = (container.e(registrar.c)) as ExecutorService
-
-        firebaseApp.a()
-        val context = firebaseApp.a
-        val packageName = context.getPackageName()
-        val logger = Logger.a
-
-        logger.a(4)
-
-        val workers = CrashlyticsWorkers(backgroundExecutorService, blockingExecutorService)
-
-        val fileStore = FileStore(context)
-
-        val dataCollectionArbiter = DataCollectionArbiter(firebaseApp)
-        val idManager = IdManager(context, packageName, firebaseInstallationsApi, dataCollectionArbiter)
-
-        val nativeComponentDeferredProxy = CrashlyticsNativeComponentDeferredProxy(crashlyticsNativeComponent)
-
-        val analyticsConnectorDeferredProxy = AnalyticsDeferredProxy(analyticsConnector)
-
-        val sessionsSubscriber = CrashlyticsAppQualitySessionsSubscriber(dataCollectionArbiter, fileStore)
-        // The sessions subscriber is registered before CrashlyticsCore is built, and the same
-        // subscriber instance is passed into the core.
-        FirebaseSessionsDependencies.d(sessionsSubscriber)
-
-        val remoteConfigDeferredProxy = RemoteConfigDeferredProxy(remoteConfigInterop)
-
-        val core = CrashlyticsCore(firebaseApp, idManager, nativeComponentDeferredProxy, dataCollectionArbiter, CrashlyticsBreadcrumbBridge(analyticsConnectorDeferredProxy), CrashlyticsBreadcrumbBridge(analyticsConnectorDeferredProxy), fileStore, sessionsSubscriber, remoteConfigDeferredProxy, workers)
-
-        firebaseApp.a()
-        val firebaseOptions = firebaseApp.c
-        val googleAppId = firebaseOptions.b
-
-        // A result of 0 is treated as "no such resource", so the second resource name is only a
-        // fallback when the first is absent.
-        var mappingFileId = CommonUtils.f(context, "com.google.firebase.crashlytics.mapping_file_id", "string")
-
-        if (mappingFileId == 0) {
-            mappingFileId = CommonUtils.f(context, "com.crashlytics.android.build_id", "string")
-        }
-
-        var mappingFileIdValue: String? = null
-
-        if (mappingFileId != 0) {
-            mappingFileIdValue = context.getResources().getString(mappingFileId)
-        }
-
-        val buildIdInfoList = arrayListOf<BuildIdInfo>()
-
-        val libsId = CommonUtils.f(context, "com.google.firebase.crashlytics.build_ids_lib", "array")
-        val abisId = CommonUtils.f(context, "com.google.firebase.crashlytics.build_ids_arch", "array")
-        val idsId = CommonUtils.f(context, "com.google.firebase.crashlytics.build_ids_build_id", "array")
-
-        // Build ids are collected only when all three arrays exist and their lengths agree. With
-        // lengths 3, 3 and 2, for example, the list stays empty rather than pairing mismatched
-        // entries.
-        if (libsId != 0 && abisId != 0 && idsId != 0) {
-            val libs = context.getResources().getStringArray(libsId)
-            val abis = context.getResources().getStringArray(abisId)
-            val ids = context.getResources().getStringArray(idsId)
-
-            if (libs.size == ids.size && abis.size == ids.size) {
-                var i = 0
-                while (i < ids.size) {
-                    buildIdInfoList.add(BuildIdInfo(libs[i], abis[i], ids[i]))
-                    i++
-                }
-            } else {
-                String.format("Lengths did not match: %d %d %d", libs.size, abis.size, ids.size)
-                logger.a(3)
-            }
-        } else {
-            String.format("Could not find resources: %d %d %d", libsId, abisId, idsId)
-            logger.a(3)
-        }
-
-        logger.a(3)
-
-        for (buildIdInfo in buildIdInfoList) {
-            val buildId = buildIdInfo.a
-
-            logger.a(3)
-        }
-
-        val developmentPlatformProvider = DevelopmentPlatformProvider(context)
-
-        // If the package info lookup throws NameNotFoundException, the block yields null and
-        // create returns null instead of a FirebaseCrashlytics instance.
-        val firebaseCrashlytics: FirebaseCrashlytics? = run {
-            val data = try {
-                AppData.a(context, idManager, googleAppId, mappingFileIdValue, buildIdInfoList, developmentPlatformProvider)
-            } catch (e: PackageManager.NameNotFoundException) {
-                logger.b("Error retrieving app package info.", e)
-
-                return@run null
-            }
-
-            logger.a(2)
-
-            val settingsController = SettingsController.a(context, googleAppId, idManager, HttpRequestFactory(), data.f, data.g, fileStore, dataCollectionArbiter)
-
-            settingsController.e(workers).e(lightweightExecutorService, MultiModeHandler(3))
-
-            // The settings runnable is posted only when core.f returns true for this data and
-            // controller.
-            if (core.f(data, settingsController)) {
-                core.p.a.a(CrashlyticsSettingsRunnable(core, settingsController, 0))
-            }
-
-            FirebaseCrashlytics(core)
-        }
-
-        val initializationDuration = System.currentTimeMillis() - startTime
-
-        // Only an initialization that takes longer than 16 ms reaches this extra log call.
-        if (initializationDuration > 16L) {
-            logger.a(3)
-        }
-
-        return firebaseCrashlytics
     }
 }

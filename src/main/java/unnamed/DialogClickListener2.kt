@@ -95,7 +95,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 if (!aRelogin.isDestroyed && !aRelogin.isFinishing) {
                     aRelogin.progressDialog = DialogHelper.showProgressDialog(aRelogin, R.string.arelogin_conencting_message, null)
                 }
-                val userRepository = UserRepository.getInstance()
+                val userRepository = UserRepository.instance
                 val reloginCallback = ReloginCallback(aRelogin, 0)
                 // The request runs on the API thread, not on the UI thread that delivers the
                 // click.
@@ -123,7 +123,7 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                     context,
                     R.string.af_account_management_delete_account_progress_bar, null
                 )
-                val userRepository = UserRepository.getInstance()
+                val userRepository = UserRepository.instance
                 val accountListener = AccountPreferenceListener(accountManagmentFragment, 2)
                 UserRepository.runOnApiThread(
                     RepositoryTask(
@@ -167,10 +167,6 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 // throws if the fragment has been detached.
                 context.startActivity(intent)
                 frag.requireActivity().finish()
-            }
-            15.toByte() -> {
-                val aHistoryEventItem = target as ToolbarActivity
-                IntentHelper.launch(aHistoryEventItem, null)
             }
             16.toByte() -> {
                 val pairingHelper = target as PairingHelper

@@ -39,7 +39,7 @@ class EditorActionListener(
                 // Accepts Done (6) or a hardware Enter key (66), which is why event may be null
                 // here. It clears focus and hides the soft keyboard.
                 return if (actionId == 6 || event?.keyCode == 66) {
-                    activity.binding.d.clearFocus()
+                    activity.binding.locationInput.clearFocus()
                     val imm = activity.getSystemService("input_method") as InputMethodManager?
                     imm?.hideSoftInputFromWindow(view!!.windowToken, 0)
                     true
@@ -52,14 +52,6 @@ class EditorActionListener(
                     binding.binding.createButton.performClick()
                     true
                 } else false
-            }
-            3 -> {
-                val activity = target as AHistoryItem
-                val defaultIndex = AHistoryItem.defaultIndex
-                // Only Done submits. Every other action is left to default handling.
-                if (actionId != 6) return false
-                activity.submit()
-                return true
             }
             4 -> {
                 val binding = target as ALogin
@@ -80,12 +72,12 @@ class EditorActionListener(
             // Kinds 6 and above consume every action and pass the current text along. The view
             // must be non-null here.
             6 -> {
-                (target as BackupRestorePairingFragment).pairingController
-                    .onTextSubmitted(view!!.text.toString())
+                (target as BackupRestorePairingFragment).pairingHelper
+                    .startPairing(view!!.text.toString())
                 return true
             }
             else -> {
-                (target as MenuDelegate).inputHandler.onTextSubmitted(view!!.text.toString())
+                (target as MenuDelegate).pairingHelper.startPairing(view!!.text.toString())
                 return true
             }
         }

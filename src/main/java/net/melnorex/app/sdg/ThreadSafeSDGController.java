@@ -14,6 +14,7 @@ import java.util.concurrent.FutureTask;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.protocol.PBBasic;
 
 public class ThreadSafeSDGController implements SDGControllerInterface {
     public static final ThreadSafeSDGController instance = new ThreadSafeSDGController();
@@ -107,6 +108,11 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
 
     public final boolean sendMessage(String peerId, int type, byte[] data, SDGController.CONNECTION_TYPE connectionType) {
         return callForBoolean(() -> SDGController.INSTANCE.sendMessage2(peerId, type, data, connectionType));
+    }
+
+    /** Asks the frame for a permission: a PermissionRequest (message 27) of the one type. */
+    public final boolean requestPermission(String peerId, PBBasic.PermissionType type) {
+        return sendMessage(peerId, 27, PBBasic.PermissionRequest.newBuilder().setType(type).build().toByteArray(), SDGController.CONNECTION_TYPE.ANY);
     }
 
     public final void execute(Callable callable) {
