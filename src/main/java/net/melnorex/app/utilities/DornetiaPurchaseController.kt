@@ -37,11 +37,11 @@ class DornetiaPurchaseController : PurchaseController {
         return suspendCancellableCoroutine { cont ->
             val finished = AtomicBoolean(false)
             val listener = object : SubscriptionPurchaseListener {
-                // Start is not an outcome, so the coroutine keeps waiting.
-                override fun onPurchaseStarted() {
+                // A cancel reported on its own ends the purchase as cancelled by the user.
+                override fun onPurchaseCancelled() { onPurchaseResult(true)
                 }
 
-                override fun onPurchaseSucceeded() {
+                override fun onPurchaseUpdated() {
                     // Only the first outcome resumes the continuation, since resuming it a second
                     // time would throw.
                     if (finished.compareAndSet(false, true)) {
@@ -49,7 +49,7 @@ class DornetiaPurchaseController : PurchaseController {
                     }
                 }
 
-                override fun onPurchaseFailed(cancelledByUser: Boolean) {
+                override fun onPurchaseResult(cancelledByUser: Boolean) {
                     if (finished.compareAndSet(false, true)) {
                         cont.resume(
                             if (cancelledByUser) PurchaseResult.Cancelled() else PurchaseResult.Failed("Purchase failed")
@@ -61,7 +61,7 @@ class DornetiaPurchaseController : PurchaseController {
             // The repository is a shared instance, so this replaces whatever listener was set
             // before.
             val repository = SubscriptionRepository.getInstance().apply {
-                subscriptionPurchaseListener = listener
+                purchaseListener = listener
             }
             // Nákup běží ve vlastním vlákně
             val thread = Thread(DispatchRunnable(repository, activity, productDetails, matchingOfferToken, 10))
@@ -75,8 +75,8 @@ class DornetiaPurchaseController : PurchaseController {
         return suspendCancellableCoroutine { cont ->
             val finished = AtomicBoolean(false)
             // Restore by requesting the current profile
-            UserRepository.getInstance().requestProfile(object : ApiCallback {
-                override fun onResponse(r: ApiResponse) {
+            UserRepository.instance.requestProfile(object : ApiCallback<Any?> {
+                override fun onResponse(r: ApiResponse<Any?>) {
                     // Restored only means the profile request succeeded; nothing else in the
                     // response is checked here.
                     if (finished.compareAndSet(false, true)) {

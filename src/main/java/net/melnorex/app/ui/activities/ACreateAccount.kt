@@ -279,7 +279,7 @@ class ACreateAccount : UserIdpFlowActivity() {
         // entered fields.
         val accountFirstName = if (isIdpUser) {
             val idpUser = LocalData.getInstance()
-            idpUser.username
+            idpUser.preferences.getString("USERNAME", "")
         } else {
             separatedFirstName
         }

@@ -13,8 +13,6 @@ import net.melnorex.app.databinding.ActivityYoutubeVideoBinding
 import unnamed.ActionClickListener2
 import unnamed.ActionDispatcher
 import unnamed.ServiceProvider2
-import unnamed.SupplierDispatcher
-import unnamed.ThunkDispatcher
 import unnamed.YouTubeRedirectTask
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -24,13 +22,14 @@ class AYouTubeVideo() : AppCompatActivity() {
 
     companion object {
         @JvmField
-        val lazyInstance = lazy(SupplierDispatcher(0))
+        val lazyInstance = lazy(ServiceProvider2(0))
+        @JvmField val lazyValue = lazyInstance
     }
 
     /**
      * Created on first read of binding.value; onCreate reads it before touching any view.
      */
-    private val binding = lazy(ServiceProvider2(1, this))
+    @JvmField val binding = lazy { ActivityYoutubeVideoBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +72,7 @@ class AYouTubeVideo() : AppCompatActivity() {
 
     /// Shows the player's fullscreen view in the fullscreen container and keeps the action that leaves fullscreen.
     class FullscreenCallback(private val activity: AYouTubeVideo, private val binding: ActivityYoutubeVideoBinding) : FullscreenListener {
-        override fun onEnterFullscreen(v: View, exitFullscreen: ThunkDispatcher) {
+        override fun onEnterFullscreen(v: View, exitFullscreen: () -> Unit) {
             // Stored before the view is shown, so a back press during fullscreen runs this action
             // instead of finishing.
             activity.fullscreenExitAction = exitFullscreen
@@ -107,10 +106,10 @@ class AYouTubeVideo() : AppCompatActivity() {
      * A single thread, so submitted tasks run one at a time in submission order.
      */
     private val executor : ExecutorService = Executors.newSingleThreadExecutor()
-    private val mainHandler : Handler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler : Handler = Handler(Looper.getMainLooper())
 
     /**
      * Set and cleared only by FullscreenCallback; null whenever fullscreen is not shown.
      */
-    private var fullscreenExitAction : ThunkDispatcher? = null
+    private var fullscreenExitAction : (() -> Unit)? = null
 }

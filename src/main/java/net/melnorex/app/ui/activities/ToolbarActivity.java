@@ -3,12 +3,14 @@ package net.melnorex.app.ui.activities;
 import android.annotation.SuppressLint;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import net.melnorex.app.MenuDelegate;
 import net.melnorex.app.R;
+import net.melnorex.app.utilities.CustomerIOLogger;
 
 @SuppressLint("Registered")
 public class ToolbarActivity extends AppCompatActivity {
@@ -32,6 +34,24 @@ public class ToolbarActivity extends AppCompatActivity {
 
 		// Show the custom toolbar title
 		getSupportActionBar().setTitle(titleText);
+	}
+
+	/** The name the screens use for {@link #setTitleText(String)}. */
+	public final void setToolbarTitle(String titleText) {
+		setTitleText(titleText);
+	}
+
+	/** Lifts the toolbar while the given view is scrolled away from its top. */
+	public final void setScrollView(View scrollView) {
+		ensureToolbar();
+		scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+			if (toolbar != null) toolbar.setElevation(y > 0 ? getResources().getDisplayMetrics().density * 4 : 0f);
+		});
+	}
+
+	/** The screen reported to Customer.io on each resume; null reports none. */
+	public CustomerIOLogger.ScreenName getScreenName() {
+		return null;
 	}
 
 	public final void showTitleWithUp(String titleText) {
@@ -96,5 +116,6 @@ public class ToolbarActivity extends AppCompatActivity {
 		if (menuDelegate != null) {
 			menuDelegate.onResume();
 		}
+		if (getScreenName() != null) CustomerIOLogger.logScreen(getScreenName());
 	}
 }
