@@ -39,7 +39,7 @@ class EventRecipientsAdapter(
      * two, five rows.
      */
     fun buildRows(): List<Row> {
-        if (recipients.t()) {
+        if (recipients.isValid) {
             val ongoing = recipients.filter { ongoingFriends.contains(it) }
             val delivered = recipients.filter { !ongoingFriends.contains(it) }
             return buildList {
@@ -84,23 +84,23 @@ class EventRecipientsAdapter(
                 val friend = row.friend
 
                 viewHolder.titleView.text = friend.name
-                // Equal timestamps count as delivered, not seen.
-                if (friend.lastSeen > friend.lastDelivered)
+                // A friend who has answered the event has seen it.
+                if (calendarEvents.any { it.id == friend.peerId })
                     viewHolder.stateIcon.setImageResource(R.drawable.vd_state_eye)
                 else viewHolder.stateIcon.setImageResource(R.drawable.vd_state_success)
 
                 // Pozadí avataru
                 viewHolder.avatarBackground.backgroundTintList = ColorStateList.valueOf(viewHolder.avatarBackground.context.getColor(when {
-                    FriendHelper.isActive(friend) -> R.color.accent
+                    FriendHelper.isOnline(friend) -> R.color.melnorex_accent
                     else -> R.color.accent_grayscale
                 }))
 
-                viewHolder.subtitleView.text = FriendHelper.getSubtitle(friend)
+                viewHolder.subtitleView.text = friend.place
 
-                viewHolder.detailView.text = FriendHelper.getDetails(viewHolder.titleView.context, friend)
+                viewHolder.detailView.text = FriendHelper.getStatusText(viewHolder.titleView.context, friend)
 
                 // Vypisuje informace o kalendářní akci
-                val eventType = calendarEvents.find { it.friendId == friend.id }?.eventType ?: 0
+                val eventType = calendarEvents.find { it.id == friend.peerId }?.eventType ?: 0
                 // A friend with no calendar event gets type 0, and any type other than 1 or 2
                 // shows as special. Every branch sets both views, since a recycled holder keeps
                 // the previous row's icon and text.
@@ -127,25 +127,25 @@ class EventRecipientsAdapter(
      */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Titulek plného jména uživatele
-        val titleView: TextView = itemView.findViewById(R.id.user_name_text)
+        val titleView: TextView = itemView.findViewById(R.id.user_name_text)!!
 
         // Popisek
-        val subtitleView: TextView = itemView.findViewById(R.id.recognisable_nickname_text)
+        val subtitleView: TextView = itemView.findViewById(R.id.recognisable_nickname_text)!!
 
         // Pomocný text
-        val detailView: TextView = itemView.findViewById(R.id.synchronization_text)
+        val detailView: TextView = itemView.findViewById(R.id.synchronization_text)!!
 
         // Pozadí avataru
-        val avatarBackground: View = itemView.findViewById(R.id.background_view)
+        val avatarBackground: View = itemView.findViewById(R.id.background_view)!!
 
         // Ikona stavu zprávy
-        val stateIcon: ImageView = itemView.findViewById(R.id.state_icon)
+        val stateIcon: ImageView = itemView.findViewById(R.id.state_icon)!!
 
         // Ikona kalendářní akce
-        val eventIcon: ImageView = itemView.findViewById(R.id.event_icon)
+        val eventIcon: ImageView = itemView.findViewById(R.id.event_icon)!!
 
         // Text kalendářní akce
-        val eventLabel: TextView = itemView.findViewById(R.id.event_text)
+        val eventLabel: TextView = itemView.findViewById(R.id.event_text)!!
 
         /**
          * row_recipient is shared with HistoryItemRecipientsAdapter, which hides event_container
@@ -153,7 +153,7 @@ class EventRecipientsAdapter(
          */
         init {
             // Nepoužito
-            itemView.findViewById<View>(R.id.reactions_view).visibility = View.GONE
+            itemView.findViewById<View>(R.id.reactions_view)!!.visibility = View.GONE
         }
     }
 }

@@ -42,7 +42,7 @@ class HistoryItemRecipientsAdapter(
      * reactingFriends. Rows are rebuilt on each call, so positions follow the current Realm lists.
      */
     fun buildRows(): List<Row> {
-        if (recipients.t()) {
+        if (recipients.isValid) {
             val ongoing = recipients.filter { reactingFriends.contains(it) }
             val delivered = recipients.filter { !reactingFriends.contains(it) }
             return buildList {
@@ -86,8 +86,8 @@ class HistoryItemRecipientsAdapter(
                 val viewHolder = holder as ViewHolder
                 val friend = row.friend
 
-                // Equal timestamps count as delivered, not seen.
-                if (friend.lastSeen > friend.lastDelivered)
+                // A friend who has reacted has seen the delivery.
+                if (this.reactions.any { it.friend.peerId == friend.peerId })
                     viewHolder.avatar.setImageResource(R.drawable.vd_state_eye)
                 else viewHolder.avatar.setImageResource(R.drawable.vd_state_success)
 
@@ -97,7 +97,7 @@ class HistoryItemRecipientsAdapter(
                 // Collects this friend's reactions by id; a single unseen reaction among them is
                 // enough to highlight the row.
                 this.reactions.forEach { reaction ->
-                    if (friend.id == reaction.friend.id) {
+                    if (friend.peerId == reaction.friend.peerId) {
                         reactions.add(reaction)
                         if (reaction.isUnseen) ownFriendReaction = true
                     }
@@ -119,7 +119,7 @@ class HistoryItemRecipientsAdapter(
 
                     // Pozadí avataru
                     viewHolder.avatarBackground.backgroundTintList = ColorStateList.valueOf(context.getColor(when {
-                        FriendHelper.isActive(friend) -> R.color.accent
+                        FriendHelper.isOnline(friend) -> R.color.melnorex_accent
                         else -> R.color.accent_grayscale
                     }))
                 } else {
@@ -145,7 +145,7 @@ class HistoryItemRecipientsAdapter(
 
                     // Pozadí avataru
                     viewHolder.avatarBackground.backgroundTintList = ColorStateList.valueOf(context.getColor(when {
-                        FriendHelper.isActive(friend) -> R.color.accent
+                        FriendHelper.isOnline(friend) -> R.color.melnorex_accent
                         else -> R.color.accent_grayscale
                     }))
                 }
@@ -155,8 +155,8 @@ class HistoryItemRecipientsAdapter(
                 viewHolder.reactionCounter.updateReactions(reactions)
 
                 viewHolder.titleView.text = friend.name
-                viewHolder.subtitleView.text = FriendHelper.getSubtitle(friend)
-                viewHolder.detailView.text = FriendHelper.getDetails(viewHolder.titleView.context, friend)
+                viewHolder.subtitleView.text = friend.place
+                viewHolder.detailView.text = FriendHelper.getStatusText(viewHolder.titleView.context, friend)
             }
         }
     }
@@ -166,22 +166,22 @@ class HistoryItemRecipientsAdapter(
      */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Titulek plného jména uživatele
-        val titleView: TextView = itemView.findViewById(R.id.user_name_text)
+        val titleView: TextView = itemView.findViewById(R.id.user_name_text)!!
 
         // Popisek
-        val subtitleView: TextView = itemView.findViewById(R.id.recognisable_nickname_text)
+        val subtitleView: TextView = itemView.findViewById(R.id.recognisable_nickname_text)!!
 
         // Pomocný text
-        val detailView: TextView = itemView.findViewById(R.id.synchronization_text)
+        val detailView: TextView = itemView.findViewById(R.id.synchronization_text)!!
 
         // Pozadí avataru
-        val avatarBackground: View = itemView.findViewById(R.id.background_view)
+        val avatarBackground: View = itemView.findViewById(R.id.background_view)!!
 
         // Počítadlo reakcí
-        val reactionCounter: ReactionCounterView = itemView.findViewById(R.id.reactions_view)
+        val reactionCounter: ReactionCounterView = itemView.findViewById(R.id.reactions_view)!!
 
         // Ikona stavu zprávy
-        val avatar: ImageView = itemView.findViewById(R.id.state_icon)
+        val avatar: ImageView = itemView.findViewById(R.id.state_icon)!!
 
         /**
          * Event details belong to EventRecipientsAdapter, which shares row_recipient and hides
@@ -189,7 +189,7 @@ class HistoryItemRecipientsAdapter(
          */
         init {
             // Nepoužito
-            itemView.findViewById<View>(R.id.event_container).visibility = View.GONE
+            itemView.findViewById<View>(R.id.event_container)!!.visibility = View.GONE
         }
     }
 }

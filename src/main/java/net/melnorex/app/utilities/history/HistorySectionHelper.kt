@@ -44,8 +44,8 @@ object HistorySectionHelper {
     ) {
         // A null path or a null file falls through to the placeholder branch, the same as a file
         // that does not exist.
-        val photoPath = delivery.getImageInfo()?.getFilePath()
-        val file = FileHelper.getFile(photoPath)
+        val photoPath = delivery.getImage()?.getMediaInfo()?.getMediaPath()
+        val file = photoPath?.let { java.io.File(it) }
         if (file?.exists() == true) {
             // Undo the color filter, background and padding that the placeholder branch may have
             // left on this recycled view.
@@ -117,12 +117,12 @@ object HistorySectionHelper {
         // The skeleton fixes which fields appear. Their order and punctuation follow the locale.
         val datePattern = DateFormat.getBestDateTimePattern(locale, "EEEMMMdyyyy")
         val dateFormat = SimpleDateFormat(datePattern, locale)
-        val startDate = Date(delivery.getStartTime())
-        val endDate = Date(delivery.getEndTime())
+        val startDate = Date(delivery.getStart())
+        val endDate = Date(delivery.getEnd())
         val startDateString = dateFormat.format(startDate)
         val endDateString = dateFormat.format(endDate)
 
-        return if (delivery.isAllDay()) {
+        return if (delivery.getAllDay()) {
             // Comparing formatted strings compares calendar days, so two times on the same day
             // show one date.
             if (startDateString == endDateString) {
@@ -154,7 +154,7 @@ object HistorySectionHelper {
         // kept, because before() is strict.
         var latestDate: Date? = null
         for (deliverable in delivery.getDeliverables()) {
-            val deliverableDate = deliverable.getDeliveryInfo().getDate()
+            val deliverableDate = deliverable.getDeliveryInfo().getSendAttemptTimestamp()
             if (latestDate == null || latestDate.before(deliverableDate)) {
                 latestDate = deliverableDate
             }
@@ -196,7 +196,7 @@ object HistorySectionHelper {
         // List lookup keeps first-seen order. Duplicates are detected by equals().
         val uniqueRecipients = ArrayList<Friend>()
         for (mediaDeliverable in delivery.getMediaDeliverables()) {
-            for (recipient in mediaDeliverable.getDeliveryInfo().getFriends()) {
+            for (recipient in mediaDeliverable.getDeliveryInfo().getRemainingRecipients()) {
                 if (!uniqueRecipients.contains(recipient)) {
                     uniqueRecipients.add(recipient)
                 }
@@ -209,7 +209,7 @@ object HistorySectionHelper {
      * Sets the TextView text from the delivery's caption, hiding it if empty.
      */
     fun setDeliveryCaption(delivery: Delivery, captionView: TextView) {
-        val caption = DeliveryHelper.getCaption(delivery.getMediaDeliverables())
+        val caption = DeliveryHelper.getTitle(delivery.getMediaDeliverables())
         // A whitespace-only caption is hidden, the same as a missing one.
         if (caption.isNullOrBlank()) {
             captionView.visibility = View.GONE

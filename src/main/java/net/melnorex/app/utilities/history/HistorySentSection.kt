@@ -29,7 +29,7 @@ import net.melnorex.app.data.model.Delivery
 import net.melnorex.app.data.model.MediaDeliverable
 import net.melnorex.app.data.model.VideoDelivery
 import net.melnorex.app.ui.activities.AHistory
-import net.melnorex.app.ui.sendflow.AAddRecipients
+import net.melnorex.app.ui.activities.AAddRecipients
 import net.melnorex.app.ui.views.ExtendedImageView
 import net.melnorex.app.ui.views.MultiSelectImageView
 import net.melnorex.app.ui.views.ReactionCounterView
@@ -38,6 +38,8 @@ import net.melnorex.app.utilities.FileHelper
 import net.melnorex.app.utilities.MediaHelper
 import net.melnorex.app.utilities.SectionInterface
 import net.melnorex.app.utilities.VideoDurationRetrieverDelegate
+import unnamed.HistoryItemClickListener
+import unnamed.HistorySentClickListener
 
 /**
  * One section of sent deliveries. The passed realm is used to read reactions while binding. The
@@ -63,7 +65,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
         }
         SessionData.getInstance().apply {
             // Requires at least one media deliverable. Only the first one's version is stored.
-            version = (forwardedDelivery.getMediaDeliverables()[0] as MediaDeliverable).getVersion()
+            mediaDeliverableId = forwardedDelivery.getMediaDeliverables()[0].createDeliverableId()
         }
 
         val idx = Intent(activity, AAddRecipients::class.java)
@@ -97,7 +99,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
     }
 
     override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
-        val titleTextView = view.findViewById<TextView>(R.id.titleTextView)
+        val titleTextView = view.findViewById<TextView>(R.id.titleTextView)!!
         titleTextView.setText(R.string.history_titleSent)
         return HeaderViewHolder(view)
     }
@@ -135,7 +137,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
         for (recipient in delivery.getRecipients()) {
             var part = false
             for (deliverable in delivery.getMediaDeliverables()) {
-                if (!deliverable.getDeliveryInfo().getFriends().contains(recipient)) {
+                if (!deliverable.getDeliveryInfo().getRemainingRecipients().contains(recipient)) {
                     part = true
                     break
                 }
@@ -148,7 +150,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
 
         // set recipients
         if (uniqueRecipientsString.isEmpty()) {
-            recipientsView.setText(R.string.history_recipientsAllPlaceholder)
+            recipientsView.setText(R.string.history_recipients_all_placeholder)
         } else {
             recipientsView.setText(uniqueRecipientsString, TextView.BufferType.SPANNABLE)
         }
@@ -170,7 +172,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
             forwardButton.visibility = View.VISIBLE
             forwardButton.setOnClickListener(
                 HistoryItemClickListener(
-                    this, delivery, ClickType.FORWARD
+                    this, delivery, 0
                 )
             )
             // Each branch sets every view's visibility, because a holder can switch between event
@@ -189,17 +191,17 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
             HistorySectionHelper.loadDeliveryPreview(activity, imageView, statusIcon, eventDelivery)
 
             // set reactions
-            reactionCountView.updateCalendarEvents(eventDelivery.getReactions())
+            reactionCountView.updateCalendarEvents(eventDelivery.getResponses())
 
             // set onClickListener
             cardView.setOnClickListener(
                 HistoryItemClickListener(
-                    this, delivery, ClickType.OPEN
+                    this, delivery, 1
                 )
             )
         } else {
             // set reactions
-            val reactions = ReactionRepository.getReactions(realm, delivery)
+            val reactions = ReactionRepository.getReactionsForDelivery(realm, delivery)
             // Media rows read reactions from the section's realm. Event rows use the event's own
             // reactions.
             reactionCountView.updateReactions(reactions)
@@ -226,7 +228,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
                     forwardButton.visibility = View.VISIBLE
                     forwardButton.setOnClickListener(
                         HistorySentClickListener(
-                            this, viewHolder, delivery, ClickType.FORWARD
+                            this, viewHolder, delivery, 0
                         )
                     )
                 }
@@ -235,7 +237,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
                     forwardButton.visibility = View.VISIBLE
                     forwardButton.setOnClickListener(
                         HistorySentClickListener(
-                            this, viewHolder, delivery, ClickType.LOOK_FORWARD
+                            this, viewHolder, delivery, 1
                         )
                     )
                 }
@@ -255,7 +257,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
             val singleMediaDelivery = delivery.getMediaDeliverables()[0]
             // Only the first deliverable decides. A video file name is expected to mean the object
             // is a VideoDelivery, otherwise the cast throws.
-            if (MediaHelper.isVideoFileName(singleMediaDelivery.getMediaDeliveryInfo().getFilePath())) {
+            if (MediaHelper.isVideoFileName(singleMediaDelivery.getMediaInfo().getMediaPath())) {
                 videoDurationRetriever.bindDurationText(durationView, singleMediaDelivery as VideoDelivery)
             } else {
                 durationView.visibility = View.GONE
