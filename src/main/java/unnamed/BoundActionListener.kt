@@ -69,6 +69,7 @@ import net.melnorex.app.api.model.ApiResponse
 import net.melnorex.app.api.model.OnlineBackupResponse
 import net.melnorex.app.api.model.UserAuthApiResponse
 import net.melnorex.app.api.userauth.UserAuthApiCallback
+import net.melnorex.app.R
 import net.melnorex.app.data.NoBackupData
 import net.melnorex.app.data.UserRepository
 import net.melnorex.app.data.helper.RealmCleanupHelper
@@ -116,9 +117,9 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, 
                     // When the device is online, the error dialog carries the status code.
                     // Offline, a plain dialog is shown without it.
                     if (NetworkHelper.isNetworkConnected()) {
-                        DialogHelper.showErrorDialog(activity, null, 2131951721, 2131951714, statusCode, true)
+                        DialogHelper.showErrorDialog(activity, null, R.string.backup_restore_action, R.string.backup_request_failed_message, statusCode, true)
                     } else {
-                        DialogHelper.showDialog(activity, 2131951721, 2131952193)
+                        DialogHelper.showDialog(activity, R.string.backup_restore_action, R.string.signup_offline_message)
                     }
                 }
             }
@@ -170,9 +171,9 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, 
                     val statusCode = response.code
 
                     if (NetworkHelper.isNetworkConnected()) {
-                        DialogHelper.showErrorDialog(activity, null, 2131952187, 2131952186, statusCode, true)
+                        DialogHelper.showErrorDialog(activity, null, R.string.delete_account_failed, R.string.delete_account_failed_message, statusCode, true)
                     } else {
-                        DialogHelper.showDialog(activity, 2131952187, 2131952193)
+                        DialogHelper.showDialog(activity, R.string.delete_account_failed, R.string.signup_offline_message)
                     }
                 }
             }

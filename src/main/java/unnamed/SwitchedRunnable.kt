@@ -92,18 +92,18 @@ class SwitchedRunnable(private val primary: Any, private val secondary : Any, pr
                 {
                     SubscriptionRepository.hasActiveSubscription() ->
                     {
-                        secondary.setSummary(2131953082)
+                        secondary.setSummary(R.string.plus_settings_active_summary)
 
                         if (isPremium)
-                            secondary.setTitle(2131952294)
+                            secondary.setTitle(R.string.plus_settings_premium_title)
                         else
-                            secondary.setTitle(2131952274)
+                            secondary.setTitle(R.string.plus_settings_not_premium_title)
                     }
 
                     else ->
                     {
-                        secondary.setSummary(2131953088)
-                        secondary.setTitle(2131953089)
+                        secondary.setSummary(R.string.plus_settings_none_summary)
+                        secondary.setTitle(R.string.plus_settings_none_title)
                     }
                 }
                 // The preference may be absent, and then its visibility is left untouched.
