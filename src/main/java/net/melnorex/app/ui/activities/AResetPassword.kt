@@ -34,6 +34,7 @@ class AResetPassword : ToolbarActivity() {
     /**
      * Dialog provided during the password reset flow.
      */
+    @JvmField
     var dialog: AlertDialog? = null
 
     //region Activity overridden functions

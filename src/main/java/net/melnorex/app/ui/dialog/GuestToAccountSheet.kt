@@ -18,6 +18,7 @@ import unnamed.GuestConvertDialogDismissListener
 object GuestToAccountSheet {
 
     /// Shows a bottom sheet with the given title and message, offering the account and guest choices
+    @JvmStatic
     fun show(activity: Activity, @StringRes titleId: Int, @StringRes bodyId: Int): BottomSheetDialog? {
         // If any view is missing, this dialog is created but never shown.
         val dialog = BottomSheetDialog(activity)

@@ -111,6 +111,7 @@ object HistorySectionHelper {
     /**
      * Formats the date range display string for a calendar event delivery (all-day or timed).
      */
+    @JvmStatic
     fun formatDateRange(delivery: CalendarEventDelivery, context: Context): String {
         // Uses the first, preferred locale of the current configuration.
         val locale = context.resources.configuration.locales[0]
@@ -149,6 +150,7 @@ object HistorySectionHelper {
     /**
      * Finds the most recent deliverable date across all deliverables in a delivery.
      */
+    @JvmStatic
     fun getLatestDeliveryDate(delivery: Delivery): Date? {
         // Stays null when there are no deliverables. On equal dates the earlier deliverable is
         // kept, because before() is strict.
@@ -165,6 +167,7 @@ object HistorySectionHelper {
     /**
      * Returns true if the delivery contains a calendar event (i.e. has calendar event payloads).
      */
+    @JvmStatic
     fun hasCalendarEvents(delivery: Delivery?): Boolean {
         // A null delivery or a null or empty list gives false.
         return delivery?.getCalendarEventDeliveries().isNullOrEmpty().not()
@@ -173,6 +176,7 @@ object HistorySectionHelper {
     /**
      * Builds a human-readable string of recipient names for display in the history list.
      */
+    @JvmStatic
     fun formatRecipientNames(context: Context, recipientNames: ArrayList<String>): String {
         // For ["A", "B", "C"], "A" and "B" are joined with the delimiter and a space, and "C" is
         // passed separately to the placeholder string.
@@ -192,6 +196,7 @@ object HistorySectionHelper {
     /**
      * Collects the unique recipient friends across all media deliverables of a delivery.
      */
+    @JvmStatic
     fun collectRecipients(delivery: Delivery): ArrayList<Friend> {
         // List lookup keeps first-seen order. Duplicates are detected by equals().
         val uniqueRecipients = ArrayList<Friend>()

@@ -45,7 +45,7 @@ import unnamed.HistorySentClickListener
  * One section of sent deliveries. The passed realm is used to read reactions while binding. The
  * row count follows deliveries.
  */
-class HistorySentSection(val activity: AHistory, private val realm: Realm, var deliveries: RealmResults<Delivery>) :
+class HistorySentSection(@JvmField val activity: AHistory, private val realm: Realm, var deliveries: RealmResults<Delivery>) :
 
     Section(
         SectionParameters.builder()
@@ -276,7 +276,7 @@ class HistorySentSection(val activity: AHistory, private val realm: Realm, var d
      */
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cardView: MaterialCardView = view.findViewById<MaterialCardView>(R.id.cardView)!!
-        val selectImage: MultiSelectImageView = view.findViewById<MultiSelectImageView>(R.id.selectImage)!!
+        @JvmField val selectImage: MultiSelectImageView = view.findViewById<MultiSelectImageView>(R.id.selectImage)!!
         val image: ExtendedImageView = view.findViewById<ExtendedImageView>(R.id.imageView)!!
         val statusIcon: ImageView = view.findViewById<ImageView>(R.id.statusIcon)!!
         val dateText: TextView = view.findViewById<TextView>(R.id.dateTextView)!!
