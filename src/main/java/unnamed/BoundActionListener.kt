@@ -103,8 +103,8 @@ import net.melnorex.app.utilities.network.NetworkHelper
 class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, CalendarAdapter.OnCalendarClickListener, Realm.Transaction, ActivityResultCallback<Any?>, UserAuthApiCallback, PurchasesResponseListener,
     ByteArrayDataSource.UriResolver, Continuation<Any?, Any?> {
     /**
-     * Tags 0, 1, 2, 4 and 12 have their own branches, and every other tag falls to the fragment
-     * branch. A target whose type does not match its tag's cast throws ClassCastException.
+     * Tags 0, 1, 2 and 4 have their own branches, and every other tag does nothing with the
+     * response. A target whose type does not match its tag's cast throws ClassCastException.
      */
     override fun onResponse(response: ApiResponse<Any?>) {
         when (tag) {
@@ -224,7 +224,7 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         val activity: Activity = target as ASubscriptionActive
 
-        // The UI update is posted only when billingResult.a is 0. The purchases list is not read
+        // The UI update is posted only when the response code is 0. The purchases list is not read
         // here.
         if (billingResult.responseCode == 0) {
             activity.runOnUiThread(SwitchRunnable2(12, activity))

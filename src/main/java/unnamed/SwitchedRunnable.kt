@@ -56,7 +56,7 @@ import net.melnorex.app.utilities.media.LocalFolder
 class SwitchedRunnable(private val primary: Any, private val secondary : Any, private val kind: Byte) : Runnable
 {
     // Each kind casts primary and secondary to its own types, so a mismatched pair throws
-    // ClassCastException. Any kind above 28, or a negative one, runs the last branch.
+    // ClassCastException. A kind without a branch does nothing.
     override fun run()
     {
         when (kind.toInt())
