@@ -46,7 +46,7 @@ public final class CreateAccountTask implements Runnable {
 
     @Override
     public final void run() {
-        UserUnauthorizedApi unauthorizedApi = repository.unauthorizedApi;
+        UserUnauthorizedApi unauthorizedApi = repository.getUnauthorizedApi();
         UserAccountCreateRequest request = new UserAccountCreateRequest(firstName, lastName, email, password, locale, acceptMarketing);
         Call<UserProfile> call = unauthorizedApi.accountApi.createAccount(request);
         ApiResponse response = ApiHelper.executeCall(unauthorizedApi.retrofit, call, false);

@@ -79,6 +79,11 @@ public class FriendRepository extends DataRepository
         return query.findAll().sort("name");
     }
 
+    /** The name the screens use for {@link #getActiveFriendsSortedByName(Realm)}. */
+    public static RealmResults<Friend> getFriends(Realm realm) {
+        return getActiveFriendsSortedByName(realm);
+    }
+
     /**
      * Unlike getActiveFriendByPeerId, this also matches archived friends.
      */

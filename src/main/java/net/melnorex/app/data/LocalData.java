@@ -52,6 +52,8 @@ public class LocalData extends PreferencesData
         return preferences.getBoolean(HAS_SETUP_BEEN_SHOWN, false);
     }
 
+    public final String getUsername() { return preferences.getString("USERNAME", null); }
+
     public final boolean isAnalyticsOptIn() { return preferences.getBoolean("ANALYTICS_OPT_IN", true); }
 
     private static final String KEY_API_ENVIRONMENT = "KEY_API_ENVIRONMENT";

@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.activities;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.OnlineBackupRepository;
 import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.data.helper.CloudBackupHelper;
 import net.melnorex.app.data.helper.RealmLifecycle;
 import net.melnorex.app.data.model.CloudBackup;
@@ -38,7 +40,11 @@ import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.databinding.ActivityAdministrateFriendBinding;
 import net.melnorex.app.ui.views.SettingButtonView;
 import net.melnorex.app.utilities.ClipboardCopyListener;
+import net.melnorex.app.utilities.CustomerIOLogger;
+import net.melnorex.app.utilities.DialogButtonListener;
 import net.melnorex.app.utilities.FriendHelper;
+
+import unnamed.BackgroundTaskRunnable;
 
 /**
  * Screen for one friend, found by the peer id in its launch intent. It implements
@@ -175,7 +181,11 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             Friend friend = this.friend;
             // The dialog message is built from getAvatar(), not getName().
             String name = friend.getName();
-            DeleteFriendListener deleteListener = new DeleteFriendListener(this, friend, 0);
+            DialogInterface.OnClickListener deleteListener = (dialog, which) -> {
+                CustomerIOLogger.logFriendRemoved(friend.getPeerId());
+                ThreadSafeSDGController.instance.post(new BackgroundTaskRunnable(friend.getPeerId(), (byte) 3));
+                getOnBackPressedDispatcher().onBackPressed();
+            };
             new MaterialAlertDialogBuilder(this).setNegativeButton(2131886276, new DialogButtonListener(7)).setPositiveButton(2131886280, deleteListener)
                     .setTitle(2131886832).setMessage(getString(2131886831, name)).show();
             return true;
@@ -232,12 +242,12 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         // Falls back to defaultSubtitle only when subtitle is null.
         binding.backupButton.subtitleView.setText(statusUIContent.subtitle != null ? statusUIContent.subtitle : statusUIContent.defaultSubtitle);
 
-        binding.backupButton.iconView.setImageResource(cloudBackup != null ? R.drawable.ic_storage : R.drawable.ic_no_storage);
-        binding.backupButton.trailingIconView.setImageResource(statusUIContent.iconResource);
+        binding.backupButton.primaryIcon.setImageResource(cloudBackup != null ? R.drawable.ic_storage : R.drawable.ic_no_storage);
+        binding.backupButton.statusIcon.setImageResource(statusUIContent.iconResource);
 
         // When a subscription is active, exactly one of the trailing icon and the value view
         // shows, depending on the viewed flag. Without a subscription both are hidden.
-        binding.backupButton.trailingIconView.setVisibility(subscriptionActive && NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_VIEWED_FEATURE_BACKUP", false) ? View.VISIBLE : View.GONE);
+        binding.backupButton.statusIcon.setVisibility(subscriptionActive && NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_VIEWED_FEATURE_BACKUP", false) ? View.VISIBLE : View.GONE);
         binding.backupButton.valueView.setVisibility(subscriptionActive && !NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_VIEWED_FEATURE_BACKUP", false) ? View.VISIBLE : View.GONE);
 
         // Look up the friend's cloud backup to show the backup rank
@@ -251,12 +261,12 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         // Level 0 or 6 shows nothing, level 3 or 4 shows the rank, and any other level shows the
         // online-now text.
         if (backupId != null) {
-            final int level = friend.getLevel();
+            final int level = friend.getBackupStatus();
             if (level == 0 || level == 6) {
                 binding.backupRankText.setText(null);
             } else {
                 if (level == 3 || level == 4) {
-                    binding.backupRankText.setText(getString(R.string.common_label_backupRank, friend.getRank()));
+                    binding.backupRankText.setText(getString(R.string.common_label_backupRank, friend.getSortOrder()));
                 } else {
                     binding.backupRankText.setText(R.string.common_status_onlineNow);
                 }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import net.melnorex.app.data.LocalData;
+import net.melnorex.app.R;
 import net.melnorex.app.databinding.ActivityUserNameScreenBinding;
 import net.melnorex.app.ui.fragments.ProfilePictureOptionsMenuFragment;
 import net.melnorex.app.ui.views.ProfileHeaderView;
@@ -79,7 +80,7 @@ public class AEnterNameAtStartup extends AppCompatActivity {
             if (fragment != null) {
                 // handleActivityResult is static, so the fragment found above only decides whether
                 // the result is forwarded at all.
-                ProfilePictureOptionsMenuFragment.handleActivityResult(requestCode, data, new ActionCallback(this, 3));
+                ProfilePictureOptionsMenuFragment.handleActivityResult(requestCode, data, () -> runOnUiThread(nameBinding.profileHeader::refresh));
             }
         }
     }
@@ -95,7 +96,7 @@ public class AEnterNameAtStartup extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131492922, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_user_name_screen, null, false);
         // id always holds the ID of the view currently being checked, so the exception at the end
         // names the first required view that is missing.
         int id = 2131296515;
@@ -136,7 +137,7 @@ public class AEnterNameAtStartup extends AppCompatActivity {
                                         .commit();
                             }
 
-                            nameBinding.imageButton.setOnClickListener(new UsernameScreenClickListener(this, 0));
+                            nameBinding.nextButton.setOnClickListener(new UsernameScreenClickListener(this, 0));
 
                             nameBinding.profileHeader.setOnClickListener(new UsernameScreenClickListener(this, 1));
                             // Returning here skips the missing-view exception below.

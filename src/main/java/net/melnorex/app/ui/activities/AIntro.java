@@ -35,7 +35,7 @@ public class AIntro extends AppIntro {
         // A launch without this extra takes the first-run path.
         openedFromSettings = prevIntent.getBooleanExtra("isOpenedFromSettings", false);
         @ColorInt int primaryColor = MaterialColors.getColor(this, androidx.appcompat.R.attr.colorPrimary, "");
-        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, 2130968847, "");
+        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary, "");
 
         SliderPage introPage1 = new SliderPage();
         introPage1.setTitle(getString(2131886543));
@@ -83,7 +83,7 @@ public class AIntro extends AppIntro {
         super.onPostCreate(savedInstanceState);
         // The indicator is coloured after super.onPostCreate, once the base class has finished its
         // setup. The colour is resolved again because onCreate kept it only in a local.
-        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, 2130968847, "");
+        @ColorInt int onPrimaryColor = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary, "");
         getIndicatorController().setSelectedIndicatorColor(onPrimaryColor);
     }
 

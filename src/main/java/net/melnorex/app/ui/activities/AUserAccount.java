@@ -116,6 +116,6 @@ public class AUserAccount extends ToolbarActivity
     {
         // runOnUiThread lets the update be triggered from any thread. On the main thread the task
         // runs at once.
-        runOnUiThread(new ActivityTaskRunnable(this, 5));
+        runOnUiThread(binding.profileHeader::refresh);
     }
 }

@@ -18,37 +18,11 @@ public final class ActivityRealmChangeListener implements RealmChangeListener {
 
     @Override
     public final void onChange(Object o) {
-        // The mode decides which activity type this.activity is cast to. The default branch sits
-        // mid-switch, but cases 3, 2 and 0 are still matched first.
+        // The mode decides which activity type this.activity is cast to. Only mode 2 (ABackup) is
+        // used; modes 0, 1, 3 and the default served another version's screens.
         switch (mode) {
-            case 1:
-                AAdministrateFriends activity = (AAdministrateFriends) this.activity;
-                activity.refreshFriends();
-                activity.adapter.notifyDataSetChanged();
-                break;
-            default:
-                AFrameMediaGallery activity2 = (AFrameMediaGallery) this.activity;
-                Friend friend = (Friend) o;
-                // The title is updated only when the check on the friend object passes.
-                if (RealmObject.isValid(friend)) {
-                    activity2.binding.titleText.setText(friend.getName());
-                }
-                break;
-            case 3:
-                ABackupList activity3 = (ABackupList) this.activity;
-                RealmResults realmResults = (RealmResults) o;
-                activity3.refreshLists(realmResults);
-                break;
             case 2:
-                ((ABackup) this.activity).updateUi();
-                break;
-            case 0:
-                AAddRecipients activity4 = (AAddRecipients) this.activity;
-                activity4.refresh();
-                // The posted runnable runs after this method returns, so it comes after
-                // updateRecipientsListHeight below.
-                activity4.recipientsList.post(new AddRecipientsRunnable(activity4, 0));
-                activity4.updateRecipientsListHeight();
+                ((ABackup) this.activity).updateViews();
                 break;
         }
     }

@@ -29,9 +29,9 @@ import net.melnorex.app.databinding.ItemFeatureRowBinding;
 import net.melnorex.app.databinding.SubscriptionOnboardingBinding;
 import net.melnorex.app.utilities.AnalyticsEvents;
 
-import unnamed.FeatureClickListener;
-import unnamed.OnboardingCategoryClickListener;
+import unnamed.ActionClickListener;
 import unnamed.OnboardingClickListener;
+import unnamed.OnboardingClickListener2;
 import unnamed.OnboardingKeyListener;
 import unnamed.ThrowHelper;
 
@@ -84,38 +84,38 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
     public final void addSubscriptionFeature(@NonNull SubscriptionFeature feature) {
         ItemFeatureRowBinding rowBinding = ItemFeatureRowBinding.inflate(getLayoutInflater(), binding.featureContainer);
         View row = rowBinding.getRoot();
-        rowBinding.subtitle.setText(feature.subtitle);
-        rowBinding.title.setText(feature.title);
+        rowBinding.subtitle.setText(feature.summaryResId);
+        rowBinding.title.setText(feature.titleResId);
         int iconRes;
         // The icon is picked by enum ordinal, so reordering SubscriptionFeature constants changes
         // which icon each feature gets. Ordinals above 8 fall back to the feature's own iconResId.
         switch (feature.ordinal()) {
             case 0:
-                iconRes = 2131231129;
+                iconRes = R.drawable.ic_backup;
                 break;
             case 1:
                 iconRes = R.drawable.ic_directions;
                 break;
             case 2:
-                iconRes = 2131231391;
+                iconRes = R.drawable.ic_photo_feature;
                 break;
             case 3:
-                iconRes = 2131231207;
+                iconRes = R.drawable.ic_video_feature;
                 break;
             case 4:
-                iconRes = 2131231119;
+                iconRes = R.drawable.ic_gcast_feature;
                 break;
             case 5:
-                iconRes = 2131231426;
+                iconRes = R.drawable.ic_sync_calendar_feature;
                 break;
             case 6:
-                iconRes = 2131231413;
+                iconRes = R.drawable.ic_timer_feature;
                 break;
             case 7:
-                iconRes = 2131231424;
+                iconRes = R.drawable.ic_timed_view_feature;
                 break;
             case 8:
-                iconRes = 2131231423;
+                iconRes = R.drawable.ic_send_event_feature;
                 break;
             default:
                 iconRes = feature.iconResId;
@@ -124,7 +124,7 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
         rowBinding.secondaryIcon.setImageResource(iconRes);
         rowBinding.icon.setVisibility(View.VISIBLE);
         // The clicked feature is passed to the listener.
-        row.setOnClickListener(new FeatureClickListener(this, feature, (byte) 13));
+        row.setOnClickListener(new ActionClickListener(this, feature, (byte) 13));
         binding.featureContainer.addView(row);
     }
 
@@ -207,29 +207,29 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.subscription_onboarding, container, false);
 
         // bind the required child views, remembering the first one that is missing
-        int missingId = 2131361936;
-        ImageButton closeButton = ViewBindings.findChildViewById(view, 2131361936);
+        int missingId = R.id.closeButton;
+        ImageButton closeButton = ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
-            missingId = 2131362102;
-            NestedScrollView scrollView = ViewBindings.findChildViewById(view, 2131362102);
+            missingId = R.id.scrollView;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
             if (scrollView != null) {
-                missingId = 2131362254;
-                LinearLayout featureContainer = ViewBindings.findChildViewById(view, 2131362254);
+                missingId = R.id.featureContainer;
+                LinearLayout featureContainer = ViewBindings.findChildViewById(view, R.id.featureContainer);
                 if (featureContainer != null) {
-                    missingId = 2131362310;
-                    MaterialButton skipButton = ViewBindings.findChildViewById(view, 2131362310);
+                    missingId = R.id.skipButton;
+                    MaterialButton skipButton = ViewBindings.findChildViewById(view, R.id.skipButton);
                     if (skipButton != null) {
-                        missingId = 2131362417;
-                        MaterialCardView card = ViewBindings.findChildViewById(view, 2131362417);
+                        missingId = R.id.card;
+                        MaterialCardView card = ViewBindings.findChildViewById(view, R.id.card);
                         if (card != null) {
-                            missingId = 2131362718;
-                            TextView titleText = ViewBindings.findChildViewById(view, 2131362718);
+                            missingId = R.id.titleText;
+                            TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
                             if (titleText != null) {
-                                missingId = 2131362934;
-                                MaterialButton primaryButton = ViewBindings.findChildViewById(view, 2131362934);
+                                missingId = R.id.primaryButton;
+                                MaterialButton primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton);
                                 if (primaryButton != null) {
-                                    missingId = 2131362995;
-                                    TextView subtitleText = ViewBindings.findChildViewById(view, 2131362995);
+                                    missingId = R.id.subtitleText;
+                                    TextView subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText);
                                     if (subtitleText != null) {
                                         binding = new SubscriptionOnboardingBinding((ConstraintLayout) view, closeButton,
                                                 featureContainer, skipButton, titleText, primaryButton, subtitleText);
@@ -286,21 +286,21 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
         // rows from the previous category would pile up.
         binding.featureContainer.removeAllViews();
 
-        binding.closeButton.setOnClickListener(new OnboardingClickListener(this, (byte) 0));
+        binding.closeButton.setOnClickListener(new OnboardingClickListener2(this, (byte) 0));
 
         // An unrecognised type matches no case. The title and subtitle keep their previous text,
         // the container stays empty, and the back button is still shown.
         switch (setupType) {
             case SETUP_TYPE_VIEW_OVERVIEW: {
                 binding.titleText.setText(R.string.premium_title);
-                binding.subtitleText.setText(2131953091);
+                binding.subtitleText.setText(R.string.premium_subtitle);
                 
-                addFeatureRow(getString(R.string.subscription_sharing_title), getString(R.string.subscription_sharing_subtitle), R.drawable.ic_share, new OnboardingCategoryClickListener(this, isPremium, (byte) 0));
-                addFeatureRow(getString(2131951981), getString(R.string.history_title), R.drawable.ic_directions, new OnboardingCategoryClickListener(this, isPremium, (byte) 1));
+                addFeatureRow(getString(R.string.subscription_sharing_title), getString(R.string.subscription_sharing_subtitle), R.drawable.ic_share, new OnboardingClickListener(this, isPremium, (byte) 0));
+                addFeatureRow(getString(R.string.subscription_management_title), getString(R.string.history_title), R.drawable.ic_directions, new OnboardingClickListener(this, isPremium, (byte) 1));
                 
                 // The calendar category row is offered only to premium users.
                 if (isPremium) {
-                    addFeatureRow(getString(R.string.subscription_calendar_title), getString(R.string.subscription_calendar_subtitle), R.drawable.ic_calendar, new OnboardingCategoryClickListener(this, isPremium, (byte) 2));
+                    addFeatureRow(getString(R.string.subscription_calendar_title), getString(R.string.subscription_calendar_subtitle), R.drawable.ic_calendar, new OnboardingClickListener(this, isPremium, (byte) 2));
                 }
                 break;
             }
@@ -338,12 +338,12 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
             binding.skipButton.setVisibility(View.GONE);
             binding.primaryButton.setVisibility(View.VISIBLE);
             binding.primaryButton.setText(R.string.premium_btn_features);
-            binding.primaryButton.setOnClickListener(new OnboardingClickListener(this, (byte) 1));
+            binding.primaryButton.setOnClickListener(new OnboardingClickListener2(this, (byte) 1));
         } else {
             binding.skipButton.setVisibility(View.GONE);
             binding.primaryButton.setVisibility(View.VISIBLE);
             binding.primaryButton.setText(R.string.btn_back);
-            binding.primaryButton.setOnClickListener(new OnboardingClickListener(this, (byte) 2));
+            binding.primaryButton.setOnClickListener(new OnboardingClickListener2(this, (byte) 2));
         }
     }
 }

@@ -24,14 +24,12 @@ class PlayerEventListener implements Player.Listener {
         if (size.width == 0) {
             return;
         }
-        VideoPlayerManager
-                .instance
-                .resizeTextureView(this.gActivity.previewTexture, size.width, size.height);
+        this.gActivity.binding.mediaDisplayView.binding.videoContainer.setVideoSize(size.width, size.height);
         // Rendering (with correct AR) is ready; unhide it now
-        if (this.gActivity.previewTexture.getAlpha() == 0f) {
+        if (this.gActivity.binding.mediaDisplayView.binding.videoContainer.getAlpha() == 0f) {
             // This undoes the setAlpha(0f) from showSelectedMedia once the real video size has
             // been applied.
-            this.gActivity.previewTexture.setAlpha(1f);
+            this.gActivity.binding.mediaDisplayView.binding.videoContainer.setAlpha(1f);
         }
     }
 

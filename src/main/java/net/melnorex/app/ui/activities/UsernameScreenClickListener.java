@@ -33,7 +33,7 @@ final public class UsernameScreenClickListener implements View.OnClickListener {
             default:
                 final ProfilePictureOptionsMenuFragment fragment = currentActivity.findPictureOptionsFragment();
                 if (fragment != null)
-                    fragment.showOptions(currentActivity, currentActivity.nameBinding.profilePictureView);
+                    fragment.showOptions(currentActivity, currentActivity.nameBinding.profileHeader);
                 break;
 
             // Continue with the entered user name
@@ -59,8 +59,8 @@ final public class UsernameScreenClickListener implements View.OnClickListener {
                     currentActivity.finish();
                 } else {
                     final String usernameHint = currentActivity.getString(2131886939);
-                    SnackbarHelper.createSnackbar(currentActivity,
-                            binding.snackbarAnchor, usernameHint,
+                    SnackbarHelper.makeSnackbar(currentActivity,
+                            binding.getRoot(), usernameHint,
                             Snackbar.LENGTH_LONG).show();
                 }
                 break;

@@ -18,6 +18,6 @@ class WelcomeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        welcome.introView.setVisibility(View.GONE);
+        welcome.binding.overlayLayout.setVisibility(View.GONE);
     }
 }

@@ -37,7 +37,7 @@ class ConvertGuestToUserDialogShowingStrategy implements
                 (this.activity instanceof UserIdpFlowActivity
                         && !this.localData.preferences
                         .getBoolean("KEY_HAVE_SEEN_CONVERT_GUEST_TO_USER_DIALOG", false)
-                        && DeliveryRepository.countRemainingMediaSlots() >= 1
+                        && DeliveryRepository.countRemainingImages() >= 1
                         && FriendRepository.countActiveFriends() >= 1L
                         && UserAccountData.getInstance().isLocalUser())) {
             return false;
@@ -65,7 +65,7 @@ class ConvertGuestToUserDialogShowingStrategy implements
         // Any other activity type gets no dialog and null is returned.
         return (this.activity instanceof UserIdpFlowActivity)
                 ? DialogHelper
-                .showLoginDialog((UserIdpFlowActivity) this.activity)
+                .showGuestToAccountDialog((UserIdpFlowActivity) this.activity)
                 : null;
     }
 

@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.dialog;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.LocalData;
-import net.melnorex.app.utilities.FeedbackCancelListener;
+import net.melnorex.app.utilities.AnalyticsCancelListener;
 import net.melnorex.app.utilities.MultiActionClickListener;
 import net.melnorex.app.utilities.FeedbackDialogClickListener;
 
@@ -41,10 +42,10 @@ class FeedbackDialogShowingStrategy implements DialogShowingStrategy {
                 // the time condition passes.
                 final int minDeliveredPhotos = 5;
                 // Shown again at the earliest three days after it was last shown
-                return !LocalData.preferences.getBoolean("IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", false)
+                return !localData.preferences.getBoolean("IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", false)
                         && FriendRepository.countActiveFriends() >= 2L
-                        && DeliveryRepository.countDeliveries() > minDeliveredPhotos
-                        && LocalData.preferences.getLong("FEEDBACK_DIALOG_SHOWN_TIMESTAMP", 0L) + 259200000L < System.currentTimeMillis();
+                        && DeliveryRepository.countRemainingImages() > minDeliveredPhotos
+                        && localData.preferences.getLong("FEEDBACK_DIALOG_SHOWN_TIMESTAMP", 0L) + 259200000L < System.currentTimeMillis();
         }
 
         /**
@@ -54,7 +55,7 @@ class FeedbackDialogShowingStrategy implements DialogShowingStrategy {
         @Override
         public final AlertDialog show(){
                 // Store last display time in preferences to be able to wait a minimum time before showing the dialog again
-                LocalData.preferences.edit().putLong("FEEDBACK_DIALOG_SHOWN_TIMESTAMP", System.currentTimeMillis()).apply();
+                localData.preferences.edit().putLong("FEEDBACK_DIALOG_SHOWN_TIMESTAMP", System.currentTimeMillis()).apply();
                 // Setup dialog
                 final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
                 final View dialogContent = activity.getLayoutInflater().inflate(2131492962, null, false);
@@ -70,20 +71,20 @@ class FeedbackDialogShowingStrategy implements DialogShowingStrategy {
                                 if (feedbackDialogStartInputMode != null) {
                                         dialogBuilder.setTitle(2131886295)
                                                 .setMessage(activity.getString(2131886294))
-                                                .setOnCancelListener(new FeedbackCancelListener(1))
+                                                .setOnCancelListener(new AnalyticsCancelListener(1, new Bundle()))
                                                 .setView((LinearLayout) dialogContent);
                                         // The dialog must exist before the click listeners are
                                         // attached, because they receive the AlertDialog instance.
                                         final AlertDialog dialog = dialogBuilder.show();
                                         // Setup button actions
-                                        feedbackDismissPermanently.setOnClickListener(new MultiActionClickListener(0, activity, dialog));
-                                        feedbackDialogStartInputMode.setOnClickListener(new FeedbackDialogClickListener(dialog, 0));
-                                        feedbackDialogLater.setOnClickListener(new FeedbackDialogClickListener(dialog, 1));
+                                        feedbackDismissPermanently.setOnClickListener(new FeedbackDialogClickListener(new Bundle(), dialog, 1));
+                                        feedbackDialogStartInputMode.setOnClickListener(new FeedbackDialogClickListener(new Bundle(), dialog, 0));
+                                        feedbackDialogLater.setOnClickListener(new FeedbackDialogClickListener(new Bundle(), dialog, 0));
 
                                         // While selectionReady is true,
                                         // ShowInfoDialogDelegate.showNextDialog() returns without
                                         // showing anything.
-                                        LocalData.getInstance().selectionReady = true;
+                                        LocalData.getInstance().selectionFlag = true;
                                         return dialog;
                                 }
                         }
@@ -99,7 +100,7 @@ class FeedbackDialogShowingStrategy implements DialogShowingStrategy {
         }
 
         @Override
-        public final void cleanUp() {
+        public final void release() {
                 // We don't need to subscribe to anything
         }
 

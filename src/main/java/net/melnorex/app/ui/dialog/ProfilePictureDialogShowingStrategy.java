@@ -35,7 +35,7 @@ class ProfilePictureDialogShowingStrategy implements DialogShowingStrategy {
         // A stored ID of 0, or a missing key, means no profile picture is set. Any other ID stops
         // the dialog for good.
         if (new Delivery.DeliveryId(this.localData.preferences.getLong("PROFILE_PICTURE_ID", 0L))
-                .id == 0L) {
+                .modelId == 0L) {
             // only show every 5 days while no profile picture is set
             final SharedPreferences preferences = this.localData.preferences;
             // On the first check the timestamp is set to now, so the first dialog comes 5 days

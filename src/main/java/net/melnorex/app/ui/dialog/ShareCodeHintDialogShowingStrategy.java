@@ -83,10 +83,10 @@ class ShareCodeHintDialogShowingStrategy implements
             if (!this.realm.isInTransaction())
                 this.realm.executeTransaction(new FriendTransaction2(friend, 1));
             else
-                friend.setVerified(true);
+                friend.setHasSharePairingCodeHintBeenShown(true);
 
             // Example: avatar "A" and name "Bob" give "A (Bob)".
-            final String friendDisplay = friend.getAvatar() + " (" + friend.getName() + ")";
+            final String friendDisplay = friend.getPlace() + " (" + friend.getName() + ")";
             final String hint = this.activity.getString(2131886346, friendDisplay);
             final AlertDialog dialog = new MaterialAlertDialogBuilder(this.activity)
                     .setTitle(2131886347)

@@ -12,7 +12,6 @@ import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.utilities.DialogButtonListener;
-import net.melnorex.app.utilities.DialogDismissListener;
 
 class SmartPhotoFitDialogShowingStrategy implements DialogShowingStrategy {
 
@@ -26,11 +25,11 @@ class SmartPhotoFitDialogShowingStrategy implements DialogShowingStrategy {
 
     // region DialogShowingStrategy
     @Override
-    public final boolean shouldShowSmartFitIntroduction() {
+    public final boolean shouldShow() {
         // True only while the introduction is unmarked as seen and at least two deliveries exist.
         // With zero or one delivery it returns false.
-        boolean hasConditions = !LocalData.preferences.getBoolean("KEY_HAVE_SEEN_SMART_FIT_INTRODUCTION", false)
-                && DeliveryRepository.getDeliveryCount() >= 2;
+        boolean hasConditions = !localData.preferences.getBoolean("KEY_HAVE_SEEN_SMART_FIT_INTRODUCTION", false)
+                && DeliveryRepository.countRemainingImages() >= 2;
         return hasConditions;
     }
 
@@ -46,7 +45,7 @@ class SmartPhotoFitDialogShowingStrategy implements DialogShowingStrategy {
         AlertDialog dialog = builder.setTitle(R.string.smart_photo_fit_introduction_title)
                 .setPositiveButton(R.string.ok_button, new DialogButtonListener(0))
                 .setCancelable(false)
-                .setOnDismissListener(new DialogDismissListener(localData))
+                .setOnDismissListener(d -> localData.putBoolean("KEY_HAVE_SEEN_SMART_FIT_INTRODUCTION", true))
                 .setView(contentView)
                 .show();
         return dialog;
@@ -56,7 +55,7 @@ class SmartPhotoFitDialogShowingStrategy implements DialogShowingStrategy {
      * Does nothing here; dismissal is handled by the listener set in show().
      */
     @Override
-    public final void onDismiss() {
+    public final void release() {
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.preference.Preference;
 import net.melnorex.app.R;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
-import net.melnorex.app.data.ProfileSyncTask;
 import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.network.NetworkHelper;
@@ -57,7 +56,7 @@ public final class AccountManagementClickHandler implements Preference.OnPrefere
                 if (response.isSuccess()) {
                     // Success only refreshes the profile; no dialog is shown.
                     final UserRepository userRepository = UserRepository.getInstance();
-                    UserRepository.execute(new ProfileSyncTask(userRepository, 2));
+                    userRepository.syncSubscription();
 
                     return;
                 }

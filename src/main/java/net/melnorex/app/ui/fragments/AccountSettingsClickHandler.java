@@ -36,7 +36,7 @@ public final class AccountSettingsClickHandler implements Preference.OnPreferenc
                 return true;
             case 3:
                 // Navigation for this mode is left to IntentHelper.
-                IntentHelper.open(fragment.requireActivity(), -1);
+                IntentHelper.startSubscriptionActivity(fragment.requireActivity(), -1);
                 return true;
             default:
                 Activity activity = fragment.requireActivity();

@@ -28,6 +28,7 @@ import java.util.Objects;
 import net.melnorex.app.R;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.helper.RealmLifecycle;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.SubscriptionFeature;
@@ -58,7 +59,7 @@ public class FeatureIntroDetailFragment extends Fragment {
      * Opened as the fragment is constructed, before any view exists, and tied to the fragment's
      * lifecycle rather than its view's.
      */
-    public final Realm realm = RealmLifecycle.open(getLifecycle());
+    public final Realm realm = RealmLifecycle.bindRealm(getLifecycle());
     public FragmentFeatureIntroDetailBinding binding;
     public SubscriptionFeature feature;
     /**
@@ -95,7 +96,7 @@ public class FeatureIntroDetailFragment extends Fragment {
             getParentFragmentManager().popBackStack();
         } else if (getActivity() instanceof MelnorexPlusSlideListener) {
             // Otherwise let the hosting activity close the feature intro.
-            ((MelnorexPlusSlideListener) getActivity()).closeFeatureIntro();
+            ((MelnorexPlusSlideListener) getActivity()).onSlideEnded();
         } else if (getActivity() != null) {
             // As a final fallback, just finish the activity.
             getActivity().finish();
@@ -136,7 +137,7 @@ public class FeatureIntroDetailFragment extends Fragment {
             // frame on.
             Objects.requireNonNull(friend);
             // Directly trigger the selection logic
-            listener.onFrameSelected(friend.getFrameId());
+            listener.onFrameSelected(friend.getPeerId());
         } else {
             // If multiple frames exist, show the selection dialog.
             final String title = getString(R.string.frame_selection_sheet_title);
@@ -173,31 +174,31 @@ public class FeatureIntroDetailFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_feature_intro_detail, container, false);
         // Bind the views by hand and report the first one that is missing.
-        int missingId = 2131361977;
+        int missingId = R.id.closeButton;
         MaterialButton closeButton = ViewBindings.findChildViewById(view, missingId);
         if (closeButton != null) {
-            missingId = 2131361981;
+            missingId = R.id.secondaryAction;
             TextView secondaryAction = ViewBindings.findChildViewById(view, missingId);
             if (secondaryAction != null) {
-                missingId = 2131361990;
+                missingId = R.id.primaryButton;
                 MaterialButton primaryButton = ViewBindings.findChildViewById(view, missingId);
                 if (primaryButton != null) {
-                    missingId = 2131362441;
+                    missingId = R.id.closeIcon;
                     ImageView closeIcon = ViewBindings.findChildViewById(view, missingId);
                     if (closeIcon != null) {
-                        missingId = 2131362442;
+                        missingId = R.id.backIcon;
                         ImageView backIcon = ViewBindings.findChildViewById(view, missingId);
                         if (backIcon != null) {
-                            missingId = 2131362445;
+                            missingId = R.id.featureImage;
                             ImageView featureImage = ViewBindings.findChildViewById(view, missingId);
                             if (featureImage != null) {
-                                missingId = 2131362879;
+                                missingId = R.id.scrollView;
                                 NestedScrollView scrollView = ViewBindings.findChildViewById(view, missingId);
                                 if (scrollView != null) {
-                                    missingId = 2131363125;
+                                    missingId = R.id.descriptionText;
                                     TextView descriptionText = ViewBindings.findChildViewById(view, missingId);
                                     if (descriptionText != null) {
-                                        missingId = 2131363126;
+                                        missingId = R.id.titleText;
                                         TextView titleText = ViewBindings.findChildViewById(view, missingId);
                                         if (titleText != null) {
                                             // The layout root must be a ConstraintLayout, or this
@@ -220,7 +221,7 @@ public class FeatureIntroDetailFragment extends Fragment {
         }
         // Reached only when one of the lookups returned null. The message gives the resource name
         // of missingId.
-        ThrowHelper.throwException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -261,13 +262,13 @@ public class FeatureIntroDetailFragment extends Fragment {
         }
 
         if (feature != null && binding != null) {
-            binding.featureImage.setImageResource(feature.imageRes);
+            binding.featureImage.setImageResource(feature.iconResId);
 
             // 0 means no detail title. For example, detailTitleRes 0 with titleRes X shows X.
-            int dialogTitle = feature.detailTitleRes == 0 ? feature.titleRes : feature.detailTitleRes;
+            int dialogTitle = feature.tipResId == 0 ? feature.titleResId : feature.tipResId;
 
             binding.titleText.setText(dialogTitle);
-            binding.descriptionText.setText(feature.descriptionRes);
+            binding.descriptionText.setText(feature.descriptionResId);
 
             boolean isFromPaywall = getArguments() != null && getArguments().getBoolean(ARG_IS_FROM_PAYWALL, false);
 
@@ -277,7 +278,7 @@ public class FeatureIntroDetailFragment extends Fragment {
 
             // Coming from the paywall, show one icon depending on whether the feature is premium.
             if (isFromPaywall) {
-                if (feature.isPremium()) {
+                if (feature.isPlusExclusive()) {
                     binding.backIcon.setVisibility(View.VISIBLE);
                 } else {
                     binding.closeIcon.setVisibility(View.VISIBLE);
@@ -288,10 +289,10 @@ public class FeatureIntroDetailFragment extends Fragment {
             boolean shouldShowGoToFeatureButton;
             // Premium features that have an action need hasPremium. Every other feature needs only
             // hasSubscription.
-            if (featureHasAction && feature.isPremium()) {
-                shouldShowGoToFeatureButton = SubscriptionRepository.getInstance().hasPremium();
+            if (featureHasAction && feature.isPlusExclusive()) {
+                shouldShowGoToFeatureButton = UserAccountData.getInstance().isPremium();
             } else {
-                shouldShowGoToFeatureButton = SubscriptionRepository.getInstance().hasSubscription();
+                shouldShowGoToFeatureButton = SubscriptionRepository.hasActiveSubscription();
             }
 
 
@@ -302,7 +303,7 @@ public class FeatureIntroDetailFragment extends Fragment {
                 binding.primaryButton.setText(R.string.feature_sheet_cta_go_to_feature);
                 binding.secondaryAction.setText(R.string.frame_selection_sheet_cta_cancel);
                 // Only show the secondary action if the feature defines one.
-                binding.secondaryAction.setVisibility(feature.learnMoreRes != 0 ? View.VISIBLE : View.GONE);
+                binding.secondaryAction.setVisibility(feature.tipResId != 0 ? View.VISIBLE : View.GONE);
             } else {
                 // Otherwise, it's the standard "Try it out" flow.
                 binding.primaryButton.setText(R.string.feature_sheet_try_it_out);

@@ -76,13 +76,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 3:
-                ((BasePlusSlideFragment)fragment).listener.onButtonClicked();
-                break;
-            default:
-                // Any mode other than 0 to 3 expects a PlusSlideBackupFragment.
-                DialogHelper.showLinearDialog(((PlusSlideBackupFragment)fragment).requireActivity());
-                break;
         }
     }
 }

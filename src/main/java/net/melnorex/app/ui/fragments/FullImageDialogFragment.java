@@ -60,10 +60,10 @@ public class FullImageDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_full_image, container, false);
         // Bind the views by hand and report the first one that is missing.
-        int missingId = 2131361979;
+        int missingId = R.id.close_button;
         ImageButton closeButton = ViewBindings.findChildViewById(view, missingId);
         if (closeButton != null) {
-            missingId = 2131362298;
+            missingId = R.id.image_view;
             ZoomableImageView imageView = ViewBindings.findChildViewById(view, missingId);
             if (imageView != null) {
                 // The layout root must be a FrameLayout, or this cast throws.
@@ -73,7 +73,7 @@ public class FullImageDialogFragment extends DialogFragment {
             }
         }
         // Reached only when a lookup returned null. The message names that view's resource.
-        ThrowHelper.throwException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

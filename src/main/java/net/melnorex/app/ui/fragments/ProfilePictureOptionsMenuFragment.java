@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -59,6 +61,14 @@ public class ProfilePictureOptionsMenuFragment extends Fragment {
 
     public static void handleMenuItem(@NonNull ProfilePictureOptionsMenuFragment fragment, @NonNull MenuItem item) {
         fragment.onMenuItemSelected(item);
+    }
+
+    /** Shows the profile picture menu at the anchor; a picked item goes to onMenuItemSelected. */
+    public final void showOptions(@NonNull Context context, @NonNull View anchor) {
+        PopupMenu popupMenu = new PopupMenu(context, anchor);
+        popupMenu.inflate(R.menu.menu_profile_picture);
+        popupMenu.setOnMenuItemClickListener(new ProfilePictureMenuCallback(this));
+        popupMenu.show();
     }
 
     public final void onMenuItemSelected(@NonNull MenuItem item) {

@@ -23,7 +23,6 @@ import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.app.data.VideoDeliveryTransaction;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.AIntro;
 import net.melnorex.app.ui.activities.ToolbarActivity;
@@ -34,7 +33,8 @@ import net.melnorex.app.utilities.SocialMediaFragment;
 
 /**
  * One listener for several settings preferences, with the action fixed at construction choosing
- * the branch. Action 2 has no case of its own and falls through to the debug info dialog.
+ * the branch. Action 2 has no case of its own and falls through to the debug info dialog. Action 3
+ * (marketing opt-in) served another version and is left out.
  */
 public final class SettingsPreferenceListener implements Preference.OnPreferenceClickListener, EditTextPreference.OnBindEditTextListener {
     public final int action;
@@ -90,22 +90,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                 // Returning false lets the preference run its own default click handling after
                 // this.
                 return false;
-            case 3:
-                // The checkbox value is read once, and the same value goes into both the update
-                // and its callback.
-                boolean isChecked = settingsFragment.marketingOptIn.isChecked();
-                settingsFragment.dialog = DialogHelper.showTitleMessageDialog(settingsFragment.getActivity(), 2131886574, null);
-                UserRepository repository = UserRepository.getInstance();
-                VideoDeliveryTransaction callback = new VideoDeliveryTransaction(settingsFragment, isChecked);
-                UserAccountData data = UserAccountData.getInstance();
-                // The name parts may be null if never stored. The whole stored profile is resent
-                // together with the new opt-in flag.
-                String firstName = data.preferences.getString("KEY_USER_FIRST_NAME", null);
-                String lastName = data.preferences.getString("KEY_USER_LAST_NAME", null);
-                String email = data.getEmail();
-                String phoneNumber = data.getPhoneNumber();
-                UserRepository.runAsync(new androidx.work.impl.e_2(repository, firstName, lastName, email, phoneNumber, isChecked, callback));
-                return false;
             case 4:
                 new AnalyticsEvents("SETTINGS_GUIDE").send();
                 Intent intent2 = new Intent(MainApplication.appContext, (Class<?>) AIntro.class);
@@ -144,7 +128,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
                                         TextView osView = (TextView) ViewBindings.findChildViewById(inflate, R.id.debug_info_response_os);
                                         if (osView != null) {
                                             ScrollView scrollView = (ScrollView) inflate;
-                                            String info = ThreadSafeSDGController.instance.getInfo();
+                                            String info = ThreadSafeSDGController.instance.callForString();
                                             // Only the first half of the info string is shown and
                                             // copied. For example, a 41-character string yields
                                             // its first 20 characters.

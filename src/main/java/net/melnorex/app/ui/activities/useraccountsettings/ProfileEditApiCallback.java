@@ -42,7 +42,7 @@ public final class ProfileEditApiCallback implements ApiCallback, TextWatcherImp
 
                     if (response.isSuccessful())
                     {
-                        ThreadSafeSDGController.instance.enqueue(new UserRepositoryRunnable((byte) 29));
+                        ThreadSafeSDGController.instance.post(new UserRepositoryRunnable((byte) 29));
 
                         // emailChanged was last set when Save was pressed, so it tells whether
                         // this save changed the email.
