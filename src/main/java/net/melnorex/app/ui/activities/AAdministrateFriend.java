@@ -43,6 +43,7 @@ import net.melnorex.app.utilities.ClipboardCopyListener;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.DialogButtonListener;
 import net.melnorex.app.utilities.FriendHelper;
+import net.melnorex.app.utilities.IntentHelper;
 
 import unnamed.BackgroundTaskRunnable;
 
@@ -295,4 +296,42 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         updateViews();
     }
 
+    /**
+     * The three buttons of the friend screen. Kind 0 is the online backup: without an active
+     * subscription it opens the subscription screen, otherwise the friend's backup, or its setup when
+     * the friend has none yet. Kind 1 opens the frame's photos and kind 2 shares the pairing code.
+     */
+    public static final class AdministrateFriendClickListener implements View.OnClickListener {
+        public final AAdministrateFriend activity;
+        public final int kind;
+
+        public AdministrateFriendClickListener(AAdministrateFriend activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            final Friend friend = activity.friend;
+            switch (kind) {
+                case 0:
+                    if (!SubscriptionRepository.hasActiveSubscription()) {
+                        IntentHelper.startSubscriptionActivity(activity, -1);
+                        return;
+                    }
+                    final CloudBackup backup = friend.getCloudBackup();
+                    if (backup != null && backup.getBackupId() != null) {
+                        ABackup.launch(activity, backup.getBackupId());
+                    } else {
+                        ABackupSetup.launch(activity, friend.getPeerId(), friend.getName(), friend.getPlace());
+                    }
+                    return;
+                case 1:
+                    activity.onPicturesClicked(friend);
+                    return;
+                default:
+                    activity.onSendClicked(friend);
+            }
+        }
+    }
 }
