@@ -74,14 +74,14 @@ public class FriendRepository extends DataRepository
         return query;
     }
 
-    public static RealmResults<Friend> getActiveFriendsSortedByName(Realm realm) {
-        RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
-        return query.findAll().sort("name");
-    }
-
     /** The name the screens use for {@link #getActiveFriendsSortedByName(Realm)}. */
     public static RealmResults<Friend> getFriends(Realm realm) {
         return getActiveFriendsSortedByName(realm);
+    }
+
+    public static RealmResults<Friend> getActiveFriendsSortedByName(Realm realm) {
+        RealmQuery<Friend> query = FriendRepository.queryActiveFriends(realm);
+        return query.findAll().sort("name");
     }
 
     /**

@@ -22,9 +22,9 @@ import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalVideo;
 
 /**
- * One listener for several gallery picker controls. action 0 scrolls to the top, 1 starts the
- * media intent, 2 opens app settings, 3 requests media permissions, 4 continues to recipients, and
- * any other value opens the full-screen image picker.
+ * One listener for several gallery picker controls. action 0 scrolls to the top, 2 opens app
+ * settings and 3 requests media permissions. Actions 1 (media intent), 4 (continue to recipients)
+ * and the full-screen picker served another version's picker and are left out.
  */
 public final class ClickActionListener implements View.OnClickListener
 {
