@@ -91,6 +91,8 @@ public class MainApplication extends MultiDexApplication {
 	/** Whether SDG is currently switched off. See {@link #updateSdgState()}. */
 	public static boolean sdgSwitchedOff = true;
 	public static boolean sdgEnabled = false;
+	/** Set once the send-retry job has been scheduled in this process (AGalleryPicker). */
+	public static boolean initialized = false;
 	
 	public static ConnectionMonitoringDelegate connectionMonitoringDelegate;
 	public NotificationChannelLookupDelegate notificationChannelLookupDelegate;

@@ -19,7 +19,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
-import com.facebook.login.h;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
@@ -30,7 +29,10 @@ import net.melnorex.app.ui.views.GreetingsView;
 import net.melnorex.app.ui.views.InsideRatioLayout;
 import net.melnorex.app.ui.views.MultiSelectionIndicator;
 import net.melnorex.app.utilities.GlideHelper;
-import net.melnorex.app.utilities.greetings.GreetingsHelper;
+import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.greetings.GreetingsTemplate;
+import net.melnorex.app.ui.gallery.GalleryHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalPicture;
 import net.melnorex.app.utilities.media.LocalVideo;
@@ -80,7 +82,7 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
             // Display full-screen image
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-            GreetingsHelper.GreetingsTemplate template = GreetingsHelper.findTemplate(container.getContext(), greetingsKey);
+            GreetingsTemplate template = GreetingRepository.getInstance().getTemplate(container.getContext(), greetingsKey);
             // If no template matches the key, the page is added empty and nothing here loads an
             // image for it.
             if (template != null) {
@@ -89,8 +91,8 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 layout.setFill(false);
                 layout.setFillMargins(new RectF());
                 layout.setAnimationDuration(0);
-                greetingsView.loadImage(picture.getSortKey().toString(),
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, layout, greetingsView, position));
+                greetingsView.loadImage(picture.getSortKey().toString(), null,
+                        () -> listener.onItemLoaded(position));
             }
         } else {
             // A null item is not a LocalVideo, so it takes the picture branch.
@@ -102,17 +104,18 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 // setPrimaryItem sets it back to the shown page.
                 currentVideo = view.findViewById(2131296578 /* id.fullscreen_video_view */);
                 currentVideo.video = video;
-                currentVideo.viewPager = viewPager;
+                currentVideo.pager = viewPager;
                 // Work on each video starts on its own new thread, so it may finish after the page
                 // has been added.
-                new Thread(new h(13, currentVideo, video)).start();
-                currentVideo.position = position;
+                final FullscreenVideoView videoView = currentVideo;
+                new Thread(() -> videoView.post(() -> GalleryHelper.load(video.getUri()).into(videoView.thumbnailView))).start();
+                currentVideo.currentPageIndex = position;
                 // Only the page targeted by a running shared transition waits for the
                 // transition-end broadcast. Every other page makes its fading view fully opaque at
                 // once.
-                if (AFullScreenImagePicker.sharedTransitionActive && AFullScreenImagePicker.sharedTransitionPosition == position)
-                    LocalBroadcastManager.getInstance(currentVideo.context).registerReceiver(currentVideo.sharedTransitionReceiver, new IntentFilter("LOCAL_BROADCAST_SHARED_TRANSITION_END"));
-                else currentVideo.fadingView.setAlpha(1f);
+                if (AFullScreenImagePicker.isVideoSelected && AFullScreenImagePicker.selectedPosition == position)
+                    LocalBroadcastManager.getInstance(currentVideo.context).registerReceiver(currentVideo.readyReceiver, new IntentFilter("LOCAL_BROADCAST_SHARED_TRANSITION_END"));
+                else currentVideo.thumbnailView.setAlpha(1f);
 
                 // Tag the view with its media
                 view.setTag(video);
@@ -176,14 +179,14 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 MultiSelectionIndicator multiSelectionIndicator = view.findViewById(2131296772 /* id.multiSelectionIndicator */);
                 multiSelectionIndicator.setShownOnTopOfBackground(true);
                 multiSelectionIndicator.media = picture;
-                multiSelectionIndicator.setOnClickListener(new com.google.android.material.snackbar.a_2(3, multiSelectionIndicator, picture));
-                multiSelectionIndicator.selectable = true;
+                multiSelectionIndicator.setOnClickListener(v -> GallerySelectionManager.getInstance().toggleSelection(picture, false));
+                multiSelectionIndicator.setEnabled(true);
                 // The selection observer is updated now only if the indicator is already attached.
                 if (multiSelectionIndicator.attached) {
-                    multiSelectionIndicator.selectionObserver.update(multiSelectionIndicator);
+                    multiSelectionIndicator.onItemToggled(picture);
                 }
-                multiSelectionIndicator.bindMedia(picture);
-                multiSelectionIndicator.refresh();
+                multiSelectionIndicator.setIsSelectedItem(multiSelectionIndicator.selectionManager.selectedMedia.contains(picture));
+                multiSelectionIndicator.updateAppearance();
             }
         }
 

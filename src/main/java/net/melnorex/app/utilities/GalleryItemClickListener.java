@@ -2,31 +2,31 @@ package net.melnorex.app.utilities;
 
 import android.view.View;
 
-import net.melnorex.app.utilities.media.LocalPicture;
+import net.melnorex.app.ui.BindingAdapter;
 
 /**
  * Wrapper click listener that handles clicking a gallery item
  */
 public final class GalleryItemClickListener implements View.OnClickListener {
-    public final LocalPicture picture;
+    public final BindingAdapter.BindingViewHolder holder;
 
     public final int action;
     public final GalleryListAdapter adapter;
 
-    public GalleryItemClickListener(GalleryListAdapter adapter, LocalPicture picture, int action) {
+    public GalleryItemClickListener(GalleryListAdapter adapter, BindingAdapter.BindingViewHolder holder, int action) {
         this.action = action;
         this.adapter = adapter;
-        this.picture = picture;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                adapter.selectionManager.toggleSelection(picture, true);
+                adapter.selectionManager.toggleSelection(adapter.getMediaAt(holder.getBindingAdapterPosition()), true);
                 break;
             default:
-                adapter.selectionManager.toggleSelection(picture, false);
+                adapter.selectionManager.toggleSelection(adapter.getMediaAt(holder.getBindingAdapterPosition()), false);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -29,18 +30,22 @@ import net.melnorex.app.utilities.media.LocalVideo;
 
 import unnamed.ActionClickListener2;
 import unnamed.CallbackDispatcher;
-import unnamed.GalleryItemClickListener;
 import unnamed.ThrowHelper;
 
 /**
  * Grid adapter with the camera entry at position 0 and mediaStoreEntities[0..n-1] at positions
  * 1..n. View types are 0 for the camera, 1 for a picture and 2 for a video.
  */
-public class GalleryListAdapter extends RecyclerView.Adapter {
+public class GalleryListAdapter extends RecyclerView.Adapter implements GallerySelectionManager.SelectionListener {
     public final AGalleryPicker activity;
     public final AGalleryPicker itemSelectedListener;
     public ArrayList mediaStoreEntities = new ArrayList<>();
-    public Set<String> selectedIds;
+    public Set<String> selectedIds = new HashSet<>();
+    public boolean appBarCollapsed;
+    public boolean opensViewer = true;
+    /** Focus and selection mode kept while the picker is paused; registerListener restores them. */
+    public LocalMedia savedFocusedMedia;
+    public boolean savedSelectionMode;
     public final GallerySelectionManager selectionManager;
     public boolean dimUnselected = true;
     /**
@@ -63,6 +68,35 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
         this.selectionManager = GallerySelectionManager.getInstance();
         this.mSelectedForegroundColor.setAlpha(128);
         this.mUnselectedForegroundColor.setAlpha(128);
+    }
+
+    public final void registerListener() {
+        this.selectionManager.addListener(this);
+        if (this.savedFocusedMedia != null) {
+            this.selectionManager.setFocusedMedia(this.savedFocusedMedia);
+            this.selectionManager.setSelectionMode(this.savedSelectionMode);
+        }
+        notifyStateChanged();
+    }
+
+    @Override
+    public final void onFocusChanged(LocalMedia media) {
+        notifyStateChanged();
+    }
+
+    @Override
+    public final void onItemToggled(LocalMedia media) {
+        notifyStateChanged();
+    }
+
+    @Override
+    public final void onSelectionCleared() {
+        notifyStateChanged();
+    }
+
+    // The picker itself reports the limit.
+    @Override
+    public final void onSelectionLimitReached() {
     }
 
     /**
@@ -159,7 +193,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter {
             layoutParams.height = GalleryHelper.itemHeight;
             constraintLayout.setLayoutParams(layoutParams);
             PopupMenu popupMenu = new PopupMenu(this.activity, constraintLayout);
-            PopupMenuHelper.configure(popupMenu);
+            PopupMenuHelper.forceShowIcons(popupMenu);
             popupMenu.inflate(R.menu.gallery_camera_menu);
             popupMenu.setOnMenuItemClickListener(new CallbackDispatcher((byte) 20, this));
             constraintLayout.setOnClickListener(new ActionClickListener2((byte) 14, popupMenu));

@@ -1,7 +1,10 @@
 package net.melnorex.app.utilities;
 
 /**
- * Declares no methods.
+ * The gallery's camera cell: a video is to be recorded (started) or a photo taken (ended).
  */
 public interface GalleryListItemSelectedListener {
+    void onSelectionStarted();
+
+    void onSelectionEnded();
 }

@@ -1,10 +1,12 @@
 package net.melnorex.app.utilities;
 
 import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Collections;
 import java.util.List;
 
+import net.melnorex.app.ui.gallery.GalleryHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
 
 /**
@@ -26,5 +28,10 @@ public class GalleryPreloadProvider implements ListPreloader.PreloadModelProvide
             return Collections.emptyList();
         }
         return Collections.singletonList(mediaAt);
+    }
+
+    @Override
+    public final RequestBuilder<?> getPreloadRequestBuilder(LocalMedia media) {
+        return GalleryHelper.loadThumbnail(media.getSortKey());
     }
 }

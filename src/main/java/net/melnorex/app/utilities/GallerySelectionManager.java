@@ -115,6 +115,24 @@ public class GallerySelectionManager {
         }
     }
 
+    // A focusing toggle follows the click rules of onMediaClick; otherwise the item only flips.
+    public final void toggleSelection(LocalMedia media, boolean focus) {
+        if (focus) {
+            onMediaClick(media);
+        } else if (this.selectedMedia.contains(media)) {
+            removeFromSelection(media);
+        } else {
+            addToSelection(media);
+        }
+    }
+
+    // Drops the selection and the focus, e.g. when another folder is shown.
+    public final void clearSelection() {
+        this.selectedMedia.clear();
+        setFocusedMedia(null);
+        notifySelectionCleared();
+    }
+
     /**
      * Does nothing if the mode is unchanged. Leaving selection mode drops every selected item.
      */
@@ -138,6 +156,16 @@ public class GallerySelectionManager {
             return Collections.singletonList(this.focusedMedia);
         }
         return Collections.emptyList();
+    }
+
+    public final void addListener(SelectionListener listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(SelectionListener listener) {
+        this.listeners.remove(listener);
     }
 
     public final void notifySelectionCleared() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import io.realm.RealmList;
 import io.realm.RealmResults;
 
 import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.R;
 import net.melnorex.app.databinding.ListitemRecipientEntryBinding;
 import net.melnorex.app.ui.BindingAdapter;
 
@@ -87,16 +89,16 @@ public class RecipientsAdapter extends RecyclerView.Adapter<BindingAdapter.Bindi
             return;
         }
 
-        ListitemRecipientEntryBinding binding = holder.binding;
+        ListitemRecipientEntryBinding binding = (ListitemRecipientEntryBinding) holder.binding;
         // Cleared before any setChecked below, so programmatic state changes reach no leftover
         // listener from a recycled row.
         binding.checkbox.setOnCheckedChangeListener(null);
-        binding.avatar.setText(friend.getAvatar());
+        binding.avatar.setText(friend.getPlace());
 
         binding.status.setText(FriendHelper.getStatusText(binding.recipientEntry.getContext(), friend));
 
         String name = friend.getName();
-        if ("framedump_local".equals(friend.getNickname())) {
+        if ("framedump_local".equals(friend.getLastSeenProtocol())) {
             name = friend.getName() + ".";
         }
         binding.name.setText(name);
@@ -111,9 +113,9 @@ public class RecipientsAdapter extends RecyclerView.Adapter<BindingAdapter.Bindi
 
         // Restricted friends are dimmed and get a different click handler; with both flags the
         // bound is 12, so index 7 is restricted only when restrictedAtLevel12 is set.
-        if ((restrictedAtLevel5 && friend.getAvatarIndex() < 5) || (restrictedAtLevel12 && friend.getAvatarIndex() < 12)) {
+        if ((restrictedAtLevel5 && friend.getProtocolVersion() < 5) || (restrictedAtLevel12 && friend.getProtocolVersion() < 12)) {
             binding.avatar.setAlpha(.5f);
-            binding.recipientEntry.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 6));
+            binding.recipientEntry.setOnClickListener(view -> Toast.makeText(context, R.string.dialog_frame_update_required_message, Toast.LENGTH_LONG).show());
         } else {
             binding.avatar.setAlpha(1f);
             // Toggles first, then reads the new state, so selectedFriends always matches the

@@ -252,7 +252,7 @@ public class AFrameMediaGallery extends ToolbarActivity implements FrameMediaRep
                                                     "KEY_HAS_VIEWED_FEATURE_VIEW_FRAME_PHOTOS", true);
 
                                             // Inset layout
-                                            RecyclerViewHeaderHelper.setupHeader(binding.headerLayout,
+                                            RecyclerViewHeaderHelper.attachHeaderScrollBehavior(binding.headerLayout,
                                                     binding.recyclerView, new FrameGalleryInsetsListener(this));
 
                                             // Prepare recyclerview

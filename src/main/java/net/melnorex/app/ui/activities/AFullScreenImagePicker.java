@@ -162,12 +162,12 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
         // Set Selected
         selectionManager.setSelectionMode(true);
         // Media set?
-        LocalMediaHandler localMediaHandler = LocalMediaHandler.instance;
-        boolean parentFolderExists = localMediaHandler.folder != null;
+        LocalMediaHandler localMediaHandler = LocalMediaHandler.getInstance();
+        boolean parentFolderExists = localMediaHandler.currentFolder != null;
         // Set correct flag
-        parentFolderExists = parentFolderExists && localMediaHandler.folder.equals(LocalData.getInstance().getLastSelectedFolder());
-        boolean folderExists = parentFolderExists && localMediaHandler.folder.exists();
-        boolean pendingMediaExists = localMediaHandler.pendingMedia != null && !localMediaHandler.pendingMedia.isEmpty();
+        parentFolderExists = parentFolderExists && localMediaHandler.currentFolder.equals(LocalData.getInstance().getLastSelectedFolder());
+        boolean folderExists = parentFolderExists && localMediaHandler.currentFolder.isReadable();
+        boolean pendingMediaExists = localMediaHandler.liveMedia.getValue() != null && !localMediaHandler.liveMedia.getValue().isEmpty();
         // The screen closes unless the handler's folder equals the last selected folder and
         // exists, and there is pending media to show.
         if (!folderExists || !pendingMediaExists) {
@@ -176,7 +176,7 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
         }
         // Without a template this is the handler's own list. Filtering builds a new list and
         // leaves pendingMedia unchanged.
-        media = localMediaHandler.pendingMedia;
+        media = new ArrayList<>(localMediaHandler.liveMedia.getValue());
         // Check if template id is set
         templateId = getIntent().getStringExtra("TEMPLATE_ID");
         // Leave out videos when a template is set
@@ -256,7 +256,7 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
             public void handleOnBackPressed() {
                 // An empty selection ends selection mode on back. The result is RESULT_OK either
                 // way.
-                if (selectionManager.selectedItems.size() == 0) {
+                if (selectionManager.selectedMedia.size() == 0) {
                     selectionManager.setSelectionMode(false);
                 }
                 setResult(RESULT_OK, new Intent());
@@ -311,17 +311,17 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
     }
 
     @Override
-    public final void onSelectionModeChanged() {
+    public final void onSelectionCleared() {
         // Empty
     }
 
     @Override
-    public final void onFocusChanged(@Nullable LocalMedia previousFocus, @Nullable LocalMedia newFocus) {
+    public final void onFocusChanged(@Nullable LocalMedia newFocus) {
         // Empty
     }
 
     @Override
-    public final void onItemSelectionChanged(@NonNull LocalMedia localMedia) {
+    public final void onItemToggled(@NonNull LocalMedia localMedia) {
         // Empty
     }
 
@@ -330,11 +330,11 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
         // Both branches show the same limit message. Only non-subscribers also get the see-plans
         // action.
         if (SubscriptionRepository.getInstance().isSubscriptionActive()) {
-            Snackbar messageSnackbar = SnackbarHelper.createSnackbar(MainApplication.context, binding.fab, getString(R.string.toast_gallery_limit_reached, selectionManager.getMaxSelectionCount()), 0);
+            Snackbar messageSnackbar = SnackbarHelper.makeSnackbar(MainApplication.context, binding.fab, getString(R.string.toast_gallery_limit_reached, GallerySelectionManager.maxSelectionCount()), 0);
             messageSnackbar.setAnchorView(binding.fab);
             messageSnackbar.show();
         } else {
-            Snackbar messageSnackbar = SnackbarHelper.createSnackbar(MainApplication.context, binding.fab, getString(R.string.toast_gallery_limit_reached, selectionManager.getMaxSelectionCount()), 0);
+            Snackbar messageSnackbar = SnackbarHelper.makeSnackbar(MainApplication.context, binding.fab, getString(R.string.toast_gallery_limit_reached, GallerySelectionManager.maxSelectionCount()), 0);
             messageSnackbar.setAction(getString(R.string.general_see_plans), new FullScreenPickerClickListener(this, 1));
             messageSnackbar.show();
             messageSnackbar.setAnchorView(binding.fab);

@@ -60,7 +60,6 @@ import java.util.Locale;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.MenuDelegate;
-import net.melnorex.app.MenuNavigationListener;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserAccountData;
@@ -94,11 +93,15 @@ import net.melnorex.app.utilities.ProfilePictureUpdateListener;
 import net.melnorex.app.utilities.SnackbarHelper;
 import net.melnorex.app.utilities.greetings.GreetingsHelper;
 import net.melnorex.app.utilities.helpers.PermissionHelper;
+import net.melnorex.app.utilities.sending.RetryHelper;
 import net.melnorex.app.utilities.media.LocalFolder;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.app.utilities.media.LocalPicture;
 import net.melnorex.app.utilities.media.LocalVideo;
+import net.melnorex.app.utilities.video.VideoPlayerManager;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.greetings.GreetingsTemplate;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -134,14 +137,14 @@ public class AGalleryPicker extends UserIdpFlowActivity
      * Branches on the event's ordinal, so reordering the event enum's constants changes which
      * branch runs.
      */
-    public final EventListener eventListener = (event, bundle) -> {
+    public final EventListener eventListener = new EventListener() { @Override public void onEvent(net.melnorex.app.sdg.Event event, Bundle bundle) {
         int ordinal = event.ordinal();
         if (ordinal == 5) {
             invalidateOptionsMenu();
         } else if (ordinal == 7) {
-            SnackbarHelper.createSnackbar(this, binding.appBarLayout, this.getString(2131886622), Snackbar.LENGTH_LONG).show();
+            SnackbarHelper.makeSnackbar(AGalleryPicker.this, binding.appBarLayout, AGalleryPicker.this.getString(2131886622), Snackbar.LENGTH_LONG).show();
         }
-    };
+    }};
     public State appBarState = State.IDLE;
     /**
      * An offset of 0 means fully expanded. An absolute offset reaching the total scroll range
@@ -212,11 +215,11 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             // The rationale state is captured before requesting, so the denial handler in u() can
             // tell how the dialog behaved.
-            permissionHelper = new PermissionHelper(); permissionHelper.dialogSuppressed = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+            permissionHelper = new PermissionHelper(); permissionHelper.cameraRationaleShown = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
             EasyPermissions.requestPermissions(this, getString(2131886353), 2055, Manifest.permission.CAMERA); return;
         }
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        File dcimPath = new File(FileHelper.dcimDirectory, FileHelper.appFolderName);
+        File dcimPath = new File(FileHelper.dcimDir, FileHelper.appFolderName);
         File videoFile = new File(dcimPath, "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_.mp4");
         // Creates the app folder under DCIM on first use. A failed mkdirs is not detected here.
         if (!videoFile.exists() && !videoFile.getParentFile().exists())
@@ -245,7 +248,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
     @AfterPermissionGranted(2054)
     private void dispatchTakePictureIntent() {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            permissionHelper = new PermissionHelper(); permissionHelper.dialogSuppressed = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+            permissionHelper = new PermissionHelper(); permissionHelper.cameraRationaleShown = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
             EasyPermissions.requestPermissions(this, getString(2131886353), 2054, Manifest.permission.CAMERA); return;
         }
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -368,7 +371,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             return;
 
         // Progress dialog
-        if (LocalData.getInstance().getLastSelectedFolder().hasTreeUri()) {
+        if (LocalData.getInstance().getLastSelectedFolder().isTreeUri()) {
             // The progress dialog is built only for tree-URI folders, and only once until
             // dismissProgressDialog clears it. Other folders dismiss any leftover dialog.
             if (progressDialog2 == null) {
@@ -432,7 +435,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
     public final void saveLastSelectedFolder() {
         LocalFolder lastSelectedFolder = new LocalFolder(FileHelper.storageRootCopy);
         PreferencesData preferencesData = LocalData.getInstance();
-        preferencesData.putString("LAST_SELECTED_IMAGE_FOLDER", lastSelectedFolder.serialize());
+        preferencesData.putString("LAST_SELECTED_IMAGE_FOLDER", lastSelectedFolder.getPath());
         runOnUiThread(new ActivityActionRunnable(6, this, lastSelectedFolder));
     }
 
@@ -462,7 +465,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         binding.greetingsView.setDraggingEnabled(false);
         binding.greetingsTouchArea.setOnClickListener(new GalleryPickerClickListener(this , 0));
         invalidateOptionsMenu();
-        binding.mediaDisplayView.setupPlayer();
+        binding.mediaDisplayView.player = VideoPlayerManager.instance.getPlayer();
         selectionManager.addListener(this);
         binding.drawerLayout.addDrawerListener(this);
 
@@ -486,7 +489,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             dialogDelegate.dialog.show();
         for (DialogShowingStrategy strategy : dialogDelegate.strategies)
             strategy.onResume();
-        infoDialogDelegate.showPendingDialog();
+        infoDialogDelegate.showNextDialog();
         binding.appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
         menuDelegate.onResume();
         if (EasyPermissions.hasPermissions(this, getRequiredPermissions())) {
@@ -500,27 +503,27 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 if (EasyPermissions.hasPermissions(this, getRequiredPermissions())) {
                     ListFoldersButton foldersButton = binding.listFoldersButton;
                     foldersButton.loadFolders();
-                    foldersButton.folderMenu.setOnDismissListener(new ListFoldersMenuListener(foldersButton));
-                    foldersButton.folderMenu.setOnMenuItemClickListener(new ListFoldersMenuListener(foldersButton));
-                    foldersButton.setOnClickListener(new com.google.android.material.datepicker.e_2(foldersButton, 3));
+                    foldersButton.popupMenu.setOnDismissListener(new ListFoldersMenuListener(foldersButton));
+                    foldersButton.popupMenu.setOnMenuItemClickListener(new ListFoldersMenuListener(foldersButton));
+                    foldersButton.setOnClickListener(v -> foldersButton.popupMenu.show());
                     binding.listFoldersButton.setSelectedFolder(LocalData.getInstance().getLastSelectedFolder());
                 }
                 // Reload only when the cached media does not belong to the selected folder
-                LocalMediaHandler mediaHandler = LocalMediaHandler.instance;
+                LocalMediaHandler mediaHandler = LocalMediaHandler.getInstance();
                 // The cache counts only if it belongs to the selected folder. For example, a cache
                 // for a folder other than the stored one forces a reload.
                 boolean isCacheOfFolder;
-                if (mediaHandler.cachedFolder == null) {
+                if (mediaHandler.currentFolder == null) {
                     isCacheOfFolder = false;
                 } else {
                     LocalFolder lastSelectedFolder = LocalData.getInstance().getLastSelectedFolder();
-                    isCacheOfFolder = mediaHandler.cachedFolder.equals(lastSelectedFolder);
+                    isCacheOfFolder = mediaHandler.currentFolder.equals(lastSelectedFolder);
                 }
                 boolean hasCachedMedia = false;
                 // An unavailable folder or an empty or null cache also triggers a reload from
                 // disk.
-                if (isCacheOfFolder && mediaHandler.cachedFolder.isAvailable()) {
-                    ArrayList<?> cachedMedia = mediaHandler.cachedMedia;
+                if (isCacheOfFolder && mediaHandler.currentFolder.isReadable()) {
+                    ArrayList<?> cachedMedia = mediaHandler.mediaList;
                     if (cachedMedia != null && !cachedMedia.isEmpty())
                         hasCachedMedia = true;
                 }
@@ -538,10 +541,10 @@ public class AGalleryPicker extends UserIdpFlowActivity
         }
         // Multi-select falls back to DEFAULT if the selection was emptied while the activity was
         // paused.
-        setMode(mode == Mode.MULTI_SELECT && !selectionManager.selectionMode ? Mode.DEFAULT : mode);
+        setMode(mode == Mode.MULTI_SELECT && !selectionManager.selectionModeEnabled ? Mode.DEFAULT : mode);
         // This field carries the VIEW-intent URI stored by handleIntent. It is not necessarily a
         // folder.
-        Uri lastSelectedFolderUri = LocalData.getInstance().lastSelectedFolderUri;
+        Uri lastSelectedFolderUri = LocalData.getInstance().selectedFolderUri;
         DeepLink link = new DeepLink();
         HashMap<String, String> params = link.params;
         if (lastSelectedFolderUri != null)
@@ -549,7 +552,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         // The link is consumed at the end of this block, so each deep link acts only once.
         if (link.action != null) {
             if ("pair".equals(link.action)) {
-                String pairingCode = link.params.get("code");
+                String pairingCode = params.get("code");
                 if (pairingCode != null) {
                     menuDelegate.pairingDelegate.pair(pairingCode);
                 } else {
@@ -572,7 +575,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 stackBuilder.addNextIntent(new Intent(this, ASubscription.class));
                 stackBuilder.startActivities();
             }
-            LocalData.getInstance().lastSelectedFolderUri = null;
+            LocalData.getInstance().selectedFolderUri = null;
         }
     }
 
@@ -589,7 +592,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             GalleryListAdapter adapter = galleryAdapter;
             adapter.selectionManager.removeListener(adapter);
             adapter.savedFocusedMedia = adapter.selectionManager.focusedMedia;
-            adapter.savedSelectionMode = adapter.selectionManager.selectionMode;
+            adapter.savedSelectionMode = adapter.selectionManager.selectionModeEnabled;
         }
         EventNotifier.instance.unregisterListener(eventListener);
         AppBarLayout.OnOffsetChangedListener listener = offsetChangedListener;
@@ -604,7 +607,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 dialogDelegate.dialog = null;
         }
         for (DialogShowingStrategy strategy : dialogDelegate.strategies)
-            strategy.onPause();
+            strategy.release();
         selectionManager.removeListener(this);
         binding.drawerLayout.removeDrawerListener(this);
         menuDelegate.onPause();
@@ -634,23 +637,24 @@ public class AGalleryPicker extends UserIdpFlowActivity
         handleIntent(getIntent());
 
         // Greetings
-        GreetingsHelper.loadTemplates(getApplicationContext());
-        ArrayList<GreetingsHelper.GreetingsTemplate> templates = GreetingsHelper.shownTemplates;
+        GreetingRepository.getInstance().loadTemplates(getApplicationContext());
+        List<GreetingsTemplate> templates = GreetingRepository.getInstance().getTemplates(getApplicationContext());
         // Requires at least one loaded template; an empty list throws here.
         binding.greetingsView.setGreeting(templates.get(0));
         binding.greetingsButton.setOnClickListener(new GalleryPickerClickListener(this, 1));
-        binding.greetingsTemplateList.setAdapter(new BindingAdapter<ListitemOverlayBinding>(ListitemOverlayBinding::inflate) {
+        binding.greetingsTemplateList.setAdapter(new BindingAdapter<ListitemOverlayBinding>((inflater, parent) -> ListitemOverlayBinding.inflate(inflater, parent, false)) {
             public final GreetingsView greetingsView = binding.greetingsView;
             public int selectedPosition = 0;
 
             @Override
-            public void bindItem(@NonNull ListitemOverlayBinding viewBinding, int position) {
+            public void bindItem(@NonNull androidx.viewbinding.ViewBinding itemBinding, int position) {
+                ListitemOverlayBinding viewBinding = (ListitemOverlayBinding) itemBinding;
                 try {
-                    GreetingsHelper.GreetingsTemplate greetingsTemplate = templates.get(position);
+                    GreetingsTemplate greetingsTemplate = templates.get(position);
                     // The view tag holds the template id, so a rebind with the same template skips
                     // re-reading cover.png from assets.
                     if (!greetingsTemplate.id.equals(viewBinding.coverImage.getTag())) {
-                        viewBinding.coverImage.setImageDrawable(Drawable.createFromStream(getResources().getAssets().open(greetingsTemplate.assetFolder() + "/cover.png"), greetingsTemplate.id));
+                        viewBinding.coverImage.setImageDrawable(Drawable.createFromStream(getResources().getAssets().open(greetingsTemplate.getAssetPath() + "/cover.png"), greetingsTemplate.id));
                         viewBinding.coverImage.setTag(greetingsTemplate.id);
                     }
                 } catch (IOException e) {
@@ -661,7 +665,11 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 if (viewBinding.card.isChecked() != (position == selectedPosition))
                     viewBinding.card.setChecked(position == selectedPosition);
 
-                viewBinding.root.setOnClickListener(new GreetingTemplateClickListener(this, position, templates, viewBinding));
+                viewBinding.root.setOnClickListener(v -> {
+                    selectedPosition = position;
+                    greetingsView.setGreeting(templates.get(position));
+                    notifyDataSetChanged();
+                });
             }
 
             @Override
@@ -700,7 +708,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         // Setup menu
         menuDelegate = new MenuDelegate(this, 2131623944);
         menuDelegate.navigationView = binding.navigationView;
-        menuDelegate.navigationView.setNavigationItemSelectedListener(new MenuNavigationListener(menuDelegate));
+        menuDelegate.navigationView.setNavigationItemSelectedListener(menuDelegate::onItemSelected);
         menuDelegate.drawerLayout = binding.drawerLayout;
         profileHeader = binding.navigationView.getHeaderView(0).findViewById(2131296878);
 
@@ -711,10 +719,10 @@ public class AGalleryPicker extends UserIdpFlowActivity
         binding.multiSelectButton.setOnClickListener(new GalleryPickerClickListener(this, 7));
         GallerySelectionManager.SelectionListener selectionListener = new GallerySelectionManager.SelectionListener() {
             @Override
-            public void onSelectionModeChanged() {
-                binding.multiSelectButton.setSelected(selectionManager.selectionMode);
-                if (selectionManager.selectionMode) {
-                    binding.multiSelectButton.setText(String.valueOf(selectionManager.selectedItems.size()));
+            public void onSelectionCleared() {
+                binding.multiSelectButton.setSelected(selectionManager.selectionModeEnabled);
+                if (selectionManager.selectionModeEnabled) {
+                    binding.multiSelectButton.setText(String.valueOf(selectionManager.selectedMedia.size()));
                     binding.multiSelectButton.setIconPadding((int) getResources().getDimension(2131166041));
                     setMode(Mode.MULTI_SELECT);
                 } else {
@@ -726,14 +734,14 @@ public class AGalleryPicker extends UserIdpFlowActivity
             }
 
             @Override
-            public void onGreetingsLimitReached() {}
+            public void onSelectionLimitReached() {}
 
             @Override
-            public void onFocusedMediaChanged(LocalMedia oldMedia, LocalMedia newMedia) {}
+            public void onFocusChanged(LocalMedia newMedia) {}
 
             @Override
-            public void onItemSelectionChanged(LocalMedia media) {
-                onSelectionModeChanged();
+            public void onItemToggled(LocalMedia media) {
+                onSelectionCleared();
             }
         };
         // The inner selection listener follows the same resume and pause pairing as the activity's
@@ -754,7 +762,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         initChooseFolderButton();
         // Only the drawer callback is registered here; it stays inert until the drawer opens.
         getOnBackPressedDispatcher().addCallback(drawerBackCallback);
-        if (PermissionHelper.isPartialMediaAccess(this)) {
+        if (PermissionHelper.hasPartialMediaAccess(this)) {
             binding.appBarLayout.postDelayed(new GalleryPickerRunnable(this, 5), 1000);
         }
         // The tip is offered until it has been counted 5 times, and never once greetings mode has
@@ -779,7 +787,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         }
         // Starts the retry thread once per process, guarded by a static flag.
         if (!MainApplication.initialized) {
-            new Thread(new androidx.constraintlayout.helper.widget.a_2(), "scheduleRetryAsync").start();
+            new Thread(() -> RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE), "scheduleRetryAsync").start();
             MainApplication.initialized = true;
         }
     }
@@ -859,11 +867,11 @@ public class AGalleryPicker extends UserIdpFlowActivity
             } else if (requestCode == 8374) {
                 // Result from the full-screen picker (8374): selection mode is switched off if it
                 // disagrees with whether any items remain selected.
-                HashSet<?> selectedItems = selectionManager.selectedItems;
+                java.util.Set<?> selectedItems = selectionManager.selectedMedia;
                 boolean hasSelectedItems = selectedItems != null && !selectedItems.isEmpty();
-                if (selectionManager.selectionMode != hasSelectedItems)
-                    selectionManager.updateSelectionMode(false);
-                binding.multiSelectButton.setSelected(selectionManager.selectionMode);
+                if (selectionManager.selectionModeEnabled != hasSelectedItems)
+                    selectionManager.setSelectionMode(false);
+                binding.multiSelectButton.setSelected(selectionManager.selectionModeEnabled);
                 if (galleryAdapter != null) {
                     galleryAdapter.notifyDataSetChanged();
                 }
@@ -903,7 +911,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         String action = intent.getAction();
         Uri data = intent.getData();
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
-            LocalData.getInstance().lastSelectedFolderUri = data;
+            LocalData.getInstance().selectedFolderUri = data;
             intent.setData(null);
             setIntent(intent);
         }
@@ -929,13 +937,13 @@ public class AGalleryPicker extends UserIdpFlowActivity
      * Both branches show the same limit message. Only non-subscribers get an extra action.
      */
     @Override
-    public final void onGreetingsLimitReached() {
+    public final void onSelectionLimitReached() {
         GallerySelectionManager.getInstance();
         Snackbar snackbar;
         if (SubscriptionRepository.getInstance().isSubscriptionActive()) {
-            snackbar = SnackbarHelper.createSnackbar(MainApplication.appContext, binding.appBarLayout, getString(2131886951, GallerySelectionManager.getMaxSelectionCount()), Snackbar.LENGTH_LONG);
+            snackbar = SnackbarHelper.makeSnackbar(MainApplication.appContext, binding.appBarLayout, getString(2131886951, GallerySelectionManager.maxSelectionCount()), Snackbar.LENGTH_LONG);
         } else {
-            snackbar = SnackbarHelper.createSnackbar(MainApplication.appContext, binding.appBarLayout, getString(2131886951, GallerySelectionManager.getMaxSelectionCount()), Snackbar.LENGTH_LONG);
+            snackbar = SnackbarHelper.makeSnackbar(MainApplication.appContext, binding.appBarLayout, getString(2131886951, GallerySelectionManager.maxSelectionCount()), Snackbar.LENGTH_LONG);
             snackbar.setAction(getString(2131886471), new GalleryPickerClickListener(this, 4));
         }
         snackbar.show();
@@ -952,7 +960,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (selectionManager.focusedMedia != null) {
             boolean hasItems;
             try {
-                ArrayList<?> mediaItems = galleryAdapter.mediaItems;
+                ArrayList<?> mediaItems = galleryAdapter.mediaStoreEntities;
                 hasItems = mediaItems != null && !mediaItems.isEmpty();
             } catch (NullPointerException e) {
                 LogHelper.recordException(e);
@@ -966,11 +974,11 @@ public class AGalleryPicker extends UserIdpFlowActivity
                     else
                         binding.mediaDisplayView.setVisibility(View.VISIBLE);
                     binding.mediaDisplayView.post(new ActivityActionRunnable(7, this, visibleImage));
-                    binding.greetingsView.loadImage(visibleImage.getSortKey().toString(), new GalleryPickerRunnable(this, 0));
+                    binding.greetingsView.loadImage(visibleImage.getSortKey().toString(), null, new GalleryPickerRunnable(this, 0));
                 }
                 binding.appBarLayout.setExpanded(true);
                 // indexOf plus one: index 4 gives 5, and media absent from the list (-1) gives 0.
-                int scrollPosition = galleryAdapter.mediaItems.indexOf(visibleImage) + 1;
+                int scrollPosition = galleryAdapter.mediaStoreEntities.indexOf(visibleImage) + 1;
                 if (fullScreen && gridLayoutManager != null)
                     gridLayoutManager.scrollToPositionWithOffset(scrollPosition, 0);
 
@@ -987,7 +995,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
     }
 
     @Override
-    public final void onFocusedMediaChanged(LocalMedia oldMedia, LocalMedia newMedia) {
+    public final void onFocusChanged(LocalMedia newMedia) {
         updateSelectionViews();
     }
 
@@ -1002,7 +1010,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             intent.putExtra("TEMPLATE_ID", binding.greetingsView.getTemplateId());
             options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.greetingsView, "image");
         } else {
-            options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.mediaDisplayView.mediaBinding.mediaView, "image");
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.mediaDisplayView.binding.imageView, "image");
         }
         // The shared "image" transition uses the greetings view in GREETINGS mode and the media
         // view otherwise.
@@ -1010,7 +1018,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
     }
 
     @Override
-    public final void onSelectionModeChanged() {}
+    public final void onSelectionCleared() {}
 
     /**
      * The checks below can return early, leaving the mode unchanged.
@@ -1019,7 +1027,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (newMode == Mode.GREETINGS) {
             // Greetings apply to one item: more than one selected shows a toast and keeps the
             // current mode.
-            if (selectionManager.selectionMode && selectionManager.selectedItems.size() > 1) {
+            if (selectionManager.selectionModeEnabled && selectionManager.selectedMedia.size() > 1) {
                 Toast.makeText(this, 2131886493, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -1074,9 +1082,9 @@ public class AGalleryPicker extends UserIdpFlowActivity
         LocalMedia focusedMedia = selectionManager.focusedMedia;
         if (focusedMedia != null) {
             if (mode == Mode.GREETINGS)
-                binding.greetingsView.loadImage(focusedMedia.getSortKey().toString(), new GalleryPickerRunnable(this, 0));
+                binding.greetingsView.loadImage(focusedMedia.getSortKey().toString(), null, new GalleryPickerRunnable(this, 0));
             else
-                binding.mediaDisplayView.showMedia(focusedMedia.getSortKey());
+                binding.mediaDisplayView.loadMedia(focusedMedia.getSortKey(), true);
         }
     }
 
@@ -1112,10 +1120,15 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (profilePictureFragment != null)
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, profilePictureFragment);
         // With partial media access, the gallery and folders reload after any permission result.
-        if (PermissionHelper.isPartialMediaAccess(this)) {
+        if (PermissionHelper.hasPartialMediaAccess(this)) {
             updateGalleryFromDisk();
             binding.listFoldersButton.loadFolders();
         }
+    }
+
+    // Granted requests are handled by the @AfterPermissionGranted methods above.
+    @Override
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     /**
@@ -1123,7 +1136,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
      * replaced by the permission layout.
      */
     @Override
-    public final void u(List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         String[] storagePerms = getRequiredPermissions();
         for (String perm : storagePerms) {
             if (perms.contains(perm)) {
@@ -1137,7 +1150,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         // A helper exists only if a camera request was made earlier.
         PermissionHelper permissionHelper = this.permissionHelper;
         if (permissionHelper != null)
-            permissionHelper.handleCameraDenied(this, perms);
+            permissionHelper.showCameraRationale(this, perms);
     }
 
     @Override
@@ -1159,7 +1172,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
     }
 
     @Override
-    public final void onItemSelectionChanged(LocalMedia localMedia) {}
+    public final void onItemToggled(LocalMedia localMedia) {}
 
     public enum Mode { DEFAULT, MULTI_SELECT, GREETINGS }
 

@@ -29,9 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
-import net.melnorex.app.data.DeliveryFlagUpdate;
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.DeliveryStatusUpdate;
+import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SessionData;
 import net.melnorex.app.data.SubscriptionRepository;
@@ -50,6 +49,7 @@ import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.ScreenHelper;
 import net.melnorex.app.utilities.SnackbarHelper;
 import net.melnorex.app.utilities.TimeFormattingHelper;
+import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalVideo;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.app.utilities.video.VideoPlayerManager;
@@ -89,24 +89,24 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		// selection mode and empties the selected items, then notifies observers so gallery views
 		// refresh.
 		if (externalMediaSelected) {
-			GallerySelectionManager.getInstance().reset();
+			GallerySelectionManager.getInstance().clearSelection();
 		} else {
 			final GallerySelectionManager manager = GallerySelectionManager.getInstance();
 			manager.setSelectionMode(false);
-			manager.selectedItems.clear();
-			manager.notifyChanged();
+			manager.selectedMedia.clear();
+			manager.notifySelectionCleared();
 		}
-		SessionData.getInstance().selectedMedia = null;
+		SessionData.getInstance().mediaDeliverableId = null;
 		// Dropping the current delivery id ends this send flow, because onCreate looks the
 		// delivery up by this id.
-		LocalData.getInstance().setCurrentDeliveryId(null);
+		LocalData.getInstance().setImageId(null);
 	}
 
 	/** The main screen content of the {@link ATrimVideo}. */
 	public ActivityTrimVideoBinding binding;
 
 	/** The connected realm instance */
-	public final Realm realm = RealmLifecycle.getRealm(getLifecycle());
+	public final Realm realm = RealmLifecycle.bindRealm(getLifecycle());
 
 	/** Indicates whether the player's audio is currently muted */
 	public boolean muted = false;
@@ -166,19 +166,19 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		this.binding = ActivityTrimVideoBinding.inflate(this.getLayoutInflater());
 		// The binding is inflated before the delivery checks, so onPause can still clear view
 		// listeners when onCreate returns early.
-		final ScrollView rootView = this.binding.getRoot();
+		final View rootView = this.binding.getRoot();
 		setContentView(rootView);
 
 		// Add toolbar
-		setToolbarMenu(R.menu.trim_video);
+		setMenuResource(R.menu.trim_video);
 		setToolbarTitle(this.getString(R.string.handleVideo));
 
 		// Check if Activity was launched properly
-		final Delivery.DeliveryId currentDeliveryId = LocalData.getInstance().getCurrentDeliveryId();
-		this.delivery = DeliveryRepository.getDelivery(this.realm, currentDeliveryId);
+		final Delivery.DeliveryId currentDeliveryId = LocalData.getInstance().getImageId();
+		this.delivery = DeliveryRepository.findDelivery(this.realm, currentDeliveryId);
 		// Returning here leaves isInitialized false and videoDelivery unset, so onResume skips all
 		// of its setup.
-		if ((this.delivery == null) || this.delivery.getMediaDeliveries().isEmpty()) {
+		if ((this.delivery == null) || this.delivery.getMediaDeliverables().isEmpty()) {
 			this.redirectToGallery(currentDeliveryId);
 			return;
 		}
@@ -208,7 +208,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		}
 
 		// Instantiate the local video
-		this.localVideo = LocalVideo.fromDelivery(this.videoDelivery);
+		this.localVideo = (LocalVideo) LocalMedia.fromDeliverable(this.videoDelivery);
 
 		// Add click listener to the play button
 		this.binding.playButton.setOnClickListener(new TrimVideoClickListener(this, 0));
@@ -371,8 +371,8 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 	@Override
 	public void updateTimeLabels(final int startMs, final int endMs) {
 		// Update start and end label texts to show the currently selected trim passage
-		this.binding.startTimeLabel.setText(TimeFormattingHelper.format(startMs));
-		this.binding.endTimeLabel.setText(TimeFormattingHelper.format(endMs));
+		this.binding.startTimeLabel.setText(TimeFormattingHelper.formatDuration(startMs));
+		this.binding.endTimeLabel.setText(TimeFormattingHelper.formatDuration(endMs));
 
 		// Update the duration label to display the selected video length in seconds
 		final String trimDurationText = String.format(Locale.ENGLISH, "%d s",
@@ -391,7 +391,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		// but never beyond the right edge of the screen
 		final float endLabelOffset = (float) (this.binding.endTimeLabel.getWidth() / 5.0);
 		// Math.min keeps the label's right edge within the screen width.
-		final float endLabelPosition = Math.min(ScreenHelper.getScreenWidth(this) - this.binding.endTimeLabel.getWidth(), this.binding.videoTrimmer.getTrimEndXPos() - endLabelOffset);
+		final float endLabelPosition = Math.min(ScreenHelper.getImageHeight(this) - this.binding.endTimeLabel.getWidth(), this.binding.videoTrimmer.getTrimEndXPos() - endLabelOffset);
 		this.binding.endTimeLabel.setX(endLabelPosition);
 
 		// Center the duration label between the trim start (plus the handle dimension) and the trim end
@@ -443,10 +443,10 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 
 		// Instantiate a new DB transaction that updates the trim values of the
 		// currently selected delivery
-		final androidx.media3.exoplayer.analytics.x trimUpdate = new androidx.media3.exoplayer.analytics.x(trimStartTime, trimEndTime, this.delivery);
+		final Realm.Transaction trimUpdate = r -> { for (VideoDelivery video : this.delivery.getVideoDeliveries()) { video.c3(trimStartTime); video.W(trimEndTime); } };
 
 		// Run the transaction
-		this.realm.b0(trimUpdate);
+		this.realm.executeTransaction(trimUpdate);
 
 		// Recorded on every call, so the next call compares against this trim.
 		lastTrimEnd = trimEndTime;
@@ -488,8 +488,8 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		if (persist) {
 			// onResume and initPlayer pass persist false, so restoring the state never writes to
 			// the database.
-			final DeliveryFlagUpdate updateVideoMuted = new DeliveryFlagUpdate(0, this.delivery, this.muted);
-			this.realm.b0(updateVideoMuted);
+			final Realm.Transaction updateVideoMuted = r -> { for (VideoDelivery video : this.delivery.getVideoDeliveries()) video.S(this.muted); };
+			this.realm.executeTransaction(updateVideoMuted);
 		}
 	}
 
@@ -548,7 +548,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			}
 
 			// select the media source
-			final ProgressiveMediaSource mediaSource = VideoPlayerManager.createMediaSource(this.localVideo.getUri());
+			final androidx.media3.exoplayer.source.MediaSource mediaSource = VideoPlayerManager.createMediaSource(this.localVideo.getUri());
 			// The media source is set only after the listeners are attached, so the first state
 			// changes and size events are received.
 			this.player.setMediaSource(mediaSource);
@@ -566,9 +566,9 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 	 * returns to the gallery with CLEAR_TOP; this method never finishes the activity itself.
 	 */
 	public void redirectToGallery(final Delivery.DeliveryId id) {
-		LocalData.getInstance().setCurrentDeliveryId(null);
+		LocalData.getInstance().setImageId(null);
 
-		FirebaseCrashlytics.getInstance().setCustomKey("currentDeliveryID", id != null ? id.id : -1L);
+		FirebaseCrashlytics.getInstance().setCustomKey("currentDeliveryID", id != null ? id.modelId : -1L);
 		LogHelper.error(ATrimVideo.class.getSimpleName(), "Delivery is null, currentDeliveryID: " + id);
 
 		// Return to the gallery picker
@@ -586,10 +586,10 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		this.releasePlayer();
 
 		// Instantiate a new DB transaction that updates the delivery status
-		final DeliveryStatusUpdate deliveryStatusUpdate = new DeliveryStatusUpdate(this.delivery, 3);
+		final DeliveryStateTransaction deliveryStatusUpdate = new DeliveryStateTransaction(this.delivery.getDeliveryId(), 3);
 
 		// Run the transaction
-		this.realm.b0(deliveryStatusUpdate);
+		this.realm.executeTransaction(deliveryStatusUpdate);
 
 		// Log analytics for delivery creation before sending
 		AnalyticsEvents.logDelivery(this.delivery);
@@ -602,13 +602,13 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			final long originalDuration = this.binding.videoTrimmer.getVideoDuration();
 			final AnalyticsEvents events = new AnalyticsEvents("DELIVERY_CREATED");
 			final BaseBundle params = events.params;
-			params.putString("DELIVERY_ID", String.valueOf(currentDelivery.getDeliveryId().id));
+			params.putString("DELIVERY_ID", String.valueOf(currentDelivery.getDeliveryId().modelId));
 			params.putString("VIDEO_DELIVERY_ID", String.valueOf(videoDelivery.getId()));
-			params.putInt("COMMENT_LENGTH", videoDelivery.getMediaDelivery().getComment().length());
+			params.putInt("COMMENT_LENGTH", videoDelivery.getMediaDeliveryInfo().getComment().length());
 			params.putInt("NUMBER_OF_RECIPIENTS", currentDelivery.getRecipients().size());
-			params.putString("MEDIA_SOURCE", currentDelivery.getMediaSource().name());
+			params.putString("MEDIA_SOURCE", currentDelivery.getMediaSourceType().name());
 			params.putLong("ORG_VIDEO_DURATION", originalDuration);
-			params.putInt("TRIMMED_VIDEO_DURATION", videoDelivery.getTrimEnd() - videoDelivery.getTrimStart());
+			params.putInt("TRIMMED_VIDEO_DURATION", videoDelivery.getToTimeMs() - videoDelivery.getFromTimeMs());
 			events.log();
 		}
 
@@ -622,12 +622,12 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		SessionData.getInstance().deliverySent = true;
 
 		// This allows to figure out whether this media has been selected via external source
-		final boolean externalMediaSelected = this.delivery.getMediaSource() == Delivery.MediaSource.SOURCE_EXTERNAL;
+		final boolean externalMediaSelected = this.delivery.getMediaSourceType() == Delivery.MediaSource.SOURCE_EXTERNAL;
 
 		// Go back to the previous activity, the AAddRecipients activity
 		final Intent intent = new Intent(this, AAddRecipients.class);
 		intent.putExtra("INTENT_RETURNING_FROM_SENDING", true);
-		SendMediaService.start(this, new Delivery.DeliveryId(this.delivery.getDeliveryId().id));
+		SendMediaService.start(this, new Delivery.DeliveryId(this.delivery.getDeliveryId().modelId));
 		this.navigateUpTo(intent);
 
 		// Clear the selection and the current delivery
@@ -645,7 +645,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		final VideoTrimmerView trimmer = this.binding.videoTrimmer;
 		// isStopped is set before trimmer.player is nulled. setControlsVisible relies on it to
 		// short-circuit before reading the position of a missing player.
-		trimmer.isStopped = true;
+		trimmer.paused = true;
 		final Player trimmerPlayer = trimmer.player;
 		if (trimmerPlayer != null) {
 			trimmerPlayer.removeListener(trimmer.playerListener);
@@ -676,7 +676,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 	public void setControlsVisible(final boolean showing) {
 		// Whether the trimmer is stopped or the playback position lies within the trimmed range
 		final boolean trimBarMoved =
-			this.binding.videoTrimmer.isStopped ||
+			this.binding.videoTrimmer.paused ||
 			(
 				this.binding.videoTrimmer.getTrimTimeStart() < this.binding.videoTrimmer.player.getCurrentPosition() &&
 					this.binding.videoTrimmer.getTrimTimeEnd() > this.binding.videoTrimmer.player.getCurrentPosition()
@@ -696,11 +696,11 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 	@Override
 	public void updateTrimHandles() {
 		// trimEnd 0 means no trim has been stored, so the handles keep their defaults.
-		if (this.videoDelivery.getTrimEnd() == 0) {
+		if (this.videoDelivery.getToTimeMs() == 0) {
 			return;
 		}
 
-		final int videoDuration = this.videoDelivery.getTrimEnd() - this.videoDelivery.getTrimStart();
+		final int videoDuration = this.videoDelivery.getToTimeMs() - this.videoDelivery.getFromTimeMs();
 		// Despite its name, this holds the current maximum trim duration.
 		final int padding = ATrimVideo.getMaxDurationMs();
 
@@ -709,14 +709,14 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		if (videoDuration > padding) {
 			// The stored trim is longer than the maximum allowed value, reset the
 			// start and end values of the delivery
-			final androidx.media3.exoplayer.analytics.x trimUpdate = new androidx.media3.exoplayer.analytics.x(0, 0, this.delivery);
+			final Realm.Transaction trimUpdate = r -> { for (VideoDelivery video : this.delivery.getVideoDeliveries()) { video.c3(0); video.W(0); } };
 			// Run the transaction
-			this.realm.b0(trimUpdate);
+			this.realm.executeTransaction(trimUpdate);
 		} else {
 			// Update the playhead and trim positions
 			final VideoTrimmerView trimmer = this.binding.videoTrimmer;
-			final int start = this.videoDelivery.getTrimStart();
-			final int end = this.videoDelivery.getTrimEnd();
+			final int start = this.videoDelivery.getFromTimeMs();
+			final int end = this.videoDelivery.getToTimeMs();
 
 			// Center the trimmed segment in the visible window
 			final int totalPadding = trimmer.maxDurationMs - (end - start);
@@ -729,8 +729,8 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			int endHandlePadding = 0;
 			// If the video is 31000 ms long: offset is 1000, endHandlePadding is 4000, and the
 			// window is 16000..31000, which is exactly 15000 ms.
-			if (endPadding > trimmer.videoDurationMs) {
-				final int offset = trimmer.videoDurationMs - end;
+			if (endPadding > trimmer.videoDuration) {
+				final int offset = trimmer.videoDuration - end;
 				endHandlePadding = totalPadding - offset;
 			} else if ((start - (totalPadding / 2)) < 0) {
 				endHandlePadding = 0;

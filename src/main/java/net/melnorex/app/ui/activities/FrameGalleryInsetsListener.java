@@ -39,9 +39,9 @@ public final class FrameGalleryInsetsListener
         // is kept.
         view.setPadding(systemInsets.left, systemInsets.top,
                 systemInsets.right, view.getPaddingBottom());
-        gallery.binding.bottomContainer.setPadding(
+        gallery.binding.recyclerView.setPadding(
                 systemInsets.left,
-                gallery.binding.bottomContainer.getPaddingTop(),
+                gallery.binding.recyclerView.getPaddingTop(),
                 systemInsets.right,
                 systemInsets.bottom);
         // The insets are returned unchanged, so later listeners and child views still receive

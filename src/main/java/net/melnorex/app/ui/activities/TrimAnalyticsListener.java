@@ -35,19 +35,19 @@ class TrimAnalyticsListener implements AnalyticsListener {
         }
 
         // Pass the video source and duration to the view
-        if (this.activity.localVideo.hasUri()) {
+        if (this.activity.localVideo.isUri()) {
             final VideoTrimmerView trimmer = this.activity.binding.videoTrimmer;
             final Uri uri = this.activity.localVideo.getUri();
             // Cast to int; millisecond values fit up to about 24 days.
             final int duration = (int) this.activity.player.getDuration();
             trimmer.videoUri = uri;
-            trimmer.loadVideo(duration);
+            trimmer.setupTrimmer(duration);
         } else {
             final VideoTrimmerView trimmer = this.activity.binding.videoTrimmer;
-            final String path = this.activity.localVideo.getPath();
+            final String path = this.activity.localVideo.path;
             final int duration = (int) this.activity.player.getDuration();
             trimmer.videoPath = path;
-            trimmer.loadVideo(duration);
+            trimmer.setupTrimmer(duration);
         }
 
         // Acts as a minimum: videos shorter than this value cannot be sent.
@@ -77,7 +77,7 @@ class TrimAnalyticsListener implements AnalyticsListener {
         }
 
         // Calculate the scale of the video in relation to the screen width.
-        final float screenWidth = ScreenHelper.getScreenWidth(this.activity);
+        final float screenWidth = ScreenHelper.getImageHeight(this.activity);
         // Example: a 1080 px screen and a 1920x1080 video give scales of 0.5625 and 1.0, a
         // relativeScale of about 1.778, and a pivot at (540, 303).
         final float scaleVideoWidth = screenWidth / videoWidth;

@@ -42,11 +42,11 @@ class TrimPlayerListener implements Player.Listener {
                 this.activity.isPlayerPrepared = Boolean.TRUE;
                 final VideoTrimmerView trimmer = this.activity.binding.videoTrimmer;
                 final VideoPlaybackListener listener = trimmer.playbackListener;
+                trimmer.paused = false;
+                trimmer.onPlayerReady();
                 if (listener != null) {
                     listener.updateTrimHandles();
                 }
-                trimmer.isStopped = false;
-                trimmer.onPlayerReady();
                 // lastTrimDuration is still -1 here, so this call only records the initial trim.
                 trimmer.playbackListener.onTrimChanged(false);
             }

@@ -52,6 +52,8 @@ public class TimeLineView extends View {
     public int timeOffsetMs;
     /** Whether the current touch has moved past the touch slop. */
     public boolean isPanning;
+    /** Set when the screen lets go of the player; the thumbnail loop then stops. */
+    public volatile boolean isReleased;
     /** The amount of pixels per millisecond of video. */
     public float pixelsPerThumb;
     /** The amount of milliseconds of video per pixel. */
@@ -165,19 +167,19 @@ public class TimeLineView extends View {
         pixelsPerThumb = (float) thumbnailSize / (float) thumbnailIntervalMs;
         thumbsPerPixel = (float) thumbnailIntervalMs / (float) thumbnailSize;
 
-        for (int timeMs = 0; timeMs < videoDurationMs; timeMs += thumbnailIntervalMs) {
+        for (int timeMs = 0; timeMs < videoDurationMs && !isReleased; timeMs += thumbnailIntervalMs) {
             try {
                 // get() waits for each decoded frame, so this loop blocks for the whole video.
-                RequestBuilder builder = Glide.b(getContext()).d(this).i();
+                RequestBuilder builder = Glide.with(this).asBitmap();
                 Object model = videoUri;
                 if (model == null) {
                     model = videoPath;
                 }
                 // The frame time is given in microseconds
                 bitmaps.put(timeMs,
-                        (Bitmap) ((RequestFutureTarget) builder.H(model)
-                        .a(((RequestOptions) new RequestOptions().s(VideoDecoder.d, 1000L * timeMs)).b())
-                        .I(thumbnailSize, thumbnailSize)).get());
+                        (Bitmap) ((RequestFutureTarget) builder.load(model)
+                        .apply(((RequestOptions) new RequestOptions().set(VideoDecoder.TARGET_FRAME, 1000L * timeMs)).centerCrop())
+                        .submit(thumbnailSize, thumbnailSize)).get());
             } catch (ExecutionException | InterruptedException e) {
                 // A failed frame is logged and left out of the map, and the loop continues with
                 // the next timestamp.

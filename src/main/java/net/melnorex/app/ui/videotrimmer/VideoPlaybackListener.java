@@ -21,4 +21,8 @@ public interface VideoPlaybackListener {
 
     /** Will be called when the trim is set up (false) or the user moved it (true). */
     void onTrimChanged(final boolean hasTrimLengthChanged);
+
+    void onPlaybackStarted();
+
+    void updateTrimHandles();
 }

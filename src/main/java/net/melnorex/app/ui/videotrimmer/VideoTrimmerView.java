@@ -312,5 +312,25 @@ public class VideoTrimmerView extends FrameLayout {
         player.addListener(playerListener);
     }
 
+    /** Pauses the player and the progress loop. */
+    public final void stopPlayback() {
+        removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    /** The player is ready for the first time: the bar and timeline are set up for its video. */
+    public final void onPlayerReady() {
+        setupTrimmer((int) player.getDuration());
+    }
+
+    /** Playback reached the end: the progress loop stops and the play head goes back to the trim start. */
+    public final void onPlaybackEnded() {
+        paused = true;
+        removeCallbacks(progressRunnable);
+        player.seekTo(getTrimTimeStart());
+    }
+
     public void setVideoPlaybackListener(VideoPlaybackListener listener) { this.playbackListener = listener; }
 }

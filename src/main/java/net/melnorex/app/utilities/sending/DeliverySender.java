@@ -1,5 +1,6 @@
 package net.melnorex.app.utilities.sending;
 
+import com.obnefen.mdglib.MdgLib;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
@@ -1125,7 +1126,7 @@ public class DeliverySender implements ProgressListener {
             for (int segment = 0; ; segment++) {
                 // Suspend while transmitter is blocked
                 while (sdgController.callForBoolean(
-                        new androidx.media3.datasource.d(3, receiver.friend.getName(), receiver.connectionType)
+                        () -> { MdgLib.MdgPeerConnection connection = SDGController.INSTANCE.findConnection(receiver.friend.getPeerId(), receiver.connectionType); return connection != null && connection.getAvailableBuffers() <= 0; }
                 )) {
                     try {
                         Thread.sleep(1);
@@ -1219,12 +1220,10 @@ public class DeliverySender implements ProgressListener {
         GreetingsView view = new GreetingsView(MainApplication.appContext);
         // The view starts centred at (0.5, 0.5) and is moved to the deliverable's stored centre
         // point before the 480×480 capture.
-        view.initialCenterPoint = new PointF(0.5f, 0.5f);
-        view.panHorizontally = true;
-        view.capturing = false;
+        view.setCenterPoint(new PointF(0.5f, 0.5f));
         view.setGreeting(GreetingRepository.getInstance().getTemplate(MainApplication.appContext, delivery.getTemplateId()));
 
-        view.loadImage(delivery.getMediaDeliveryInfo().getMediaPath(), null);
+        view.loadImage(delivery.getMediaDeliveryInfo().getMediaPath(), null, null);
 
         view.setCenterPoint(new PointF(delivery.getCenterPointX(), delivery.getCenterPointY()));
 
