@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.CenterPointsLoader;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.FriendRepository;
@@ -56,7 +57,8 @@ import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.MediaHelper;
 import net.melnorex.app.utilities.RecipientsAdapter;
-import net.melnorex.app.utilities.greetings.GreetingsHelper;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.greetings.GreetingsTemplate;
 import net.melnorex.app.utilities.media.LocalMedia;
 
 /**
@@ -231,10 +233,10 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         realm = RealmHelper.getInstance().open();
 
         // Init the toolbar
-        setUpToolbar(2131623936);
+        setMenuResource(2131623936);
 
         // Load the friends that can be selected as recipients
-        friends = FriendRepository.getFriends(realm);
+        friends = FriendRepository.getActiveFriendsSortedByName(realm);
 
         {   // Configure the thumbnail navigator
             // The check mark flag is set on the view and, when one already exists, on its current
@@ -243,10 +245,10 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             final HorizontalMultiThumbnailNavigatorAdapter adapter = view.adapter;
 
             if (adapter != null) {
-                adapter.showCheckMark = true;
+                adapter.checkedImageRes = R.drawable.gallery_selection_checkmark;
             }
 
-            view.showCheckMark = true;
+            view.setCheckedImageResource(R.drawable.gallery_selection_checkmark);
         }
 
         // Init title and shared element transition
@@ -316,18 +318,18 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         if (isTaskRoot()) {
             finishAndRemoveTask();
         } else {
-            if (delivery != null && delivery.getMediaSource() == Delivery.MediaSource.SOURCE_EXTERNAL) {
+            if (delivery != null && delivery.getMediaSourceType() == Delivery.MediaSource.SOURCE_EXTERNAL) {
                 // Media came from another application, so close the entire delivery workflow.
                 finishAffinity();
             } else {
                 // Preserve the focused media for the gallery
                 if (focusedMediaDelivery != null) {
-                    gallerySelectionManager.setFocusedMedia(LocalMedia.from(focusedMediaDelivery));
+                    gallerySelectionManager.setFocusedMedia(LocalMedia.fromDeliverable(focusedMediaDelivery));
 
                     // With several deliverables, the navigator and the preview are first realigned
                     // to the focused media before leaving.
                     if (delivery != null && delivery.getMediaDeliverables().size() > 1) {
-                        binding.thumbnailNavigator.setFocused(focusedMediaDelivery.getId());
+                        binding.thumbnailNavigator.setFocused(focusedMediaDelivery.createDeliverableId());
                         updateFocusedMedia(false);
                     }
                 }
@@ -363,7 +365,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         if (focusedMediaDelivery != null) {
             final Set<LocalMedia> selections = gallerySelectionManager.selectedMedia;
             if (selections != null && !selections.isEmpty()) {
-                gallerySelectionManager.setFocusedMedia(LocalMedia.from(focusedMediaDelivery));
+                gallerySelectionManager.setFocusedMedia(LocalMedia.fromDeliverable(focusedMediaDelivery));
             }
         }
 
@@ -414,7 +416,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
      * False when no delivery is loaded or it has no items.
      */
     public final boolean hasDeliveryItems() {
-        return delivery != null && !delivery.getItems().isEmpty();
+        return delivery != null && !delivery.getAllDeliverables().isEmpty();
     }
 
     /**
@@ -425,7 +427,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
     public final void loadDelivery() {
         boolean deliveryCreated = delivery == null;
 
-        delivery = DeliveryRepository.getDelivery(realm, localData.getDeliveryId());
+        delivery = DeliveryRepository.findDelivery(realm, localData.getImageId());
 
         if (!hasDeliveryItems()) {
             openGalleryPicker();
@@ -438,14 +440,14 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             CustomerIOLogger.trackDelivery(delivery);
         }
 
-        final MediaDeliverable.MediaDeliverableId currentlyFocusedMedia = sessionData.focusedMediaId;
+        final MediaDeliverable.MediaDeliverableId currentlyFocusedMedia = sessionData.mediaDeliverableId;
         LogHelper.log("CurrentlyFocusedMedia: " + currentlyFocusedMedia);
 
         // Matches the session focus by its numeric id. If nothing matches, focusedMediaDelivery
         // keeps its previous value, which is still null on the first load.
         if (currentlyFocusedMedia != null) {
             for (MediaDeliverable mediaDeliverable : delivery.getMediaDeliverables()) {
-                if (mediaDeliverable.getId().id == currentlyFocusedMedia.id) {
+                if (mediaDeliverable.createDeliverableId().modelId == currentlyFocusedMedia.modelId) {
 
                     focusedMediaDelivery = mediaDeliverable;
                     break;
@@ -460,7 +462,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
                     || gallerySelectionManager.selectedMedia.contains(gallerySelectionManager.focusedMedia)) {
                 focusedLocalMedia = gallerySelectionManager.focusedMedia;
             } else {
-                focusedLocalMedia = (LocalMedia) gallerySelectionManager.getSelectedMedia().iterator().next();
+                focusedLocalMedia = (LocalMedia) gallerySelectionManager.getSelectedItems().iterator().next();
             }
 
             if (focusedLocalMedia == null) {
@@ -470,16 +472,16 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
             // Searches images, then videos, then greetings by media path, and the first match
             // wins.
-            RealmQuery imageQuery = delivery.getImageDeliveries().v();
-            imageQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+            RealmQuery imageQuery = delivery.getImageDeliveries().where();
+            imageQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
             focusedMediaDelivery = (MediaDeliverable) imageQuery.findFirst();
             if (focusedMediaDelivery == null) {
-                RealmQuery videoQuery = delivery.getVideoDeliveries().v();
-                videoQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+                RealmQuery videoQuery = delivery.getVideoDeliveries().where();
+                videoQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
                 focusedMediaDelivery = (MediaDeliverable) videoQuery.findFirst();
                 if (focusedMediaDelivery == null) {
-                    RealmQuery greetingQuery = delivery.getGreetingDeliveries().v();
-                    greetingQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getPath());
+                    RealmQuery greetingQuery = delivery.getGreetingDeliveries().where();
+                    greetingQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
                     focusedMediaDelivery = (MediaDeliverable) greetingQuery.findFirst();
                 }
             }
@@ -491,7 +493,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
             // Storing the id means later loads take the session branch above instead of searching
             // again.
-            sessionData.focusedMediaId = focusedMediaDelivery.getId();
+            sessionData.mediaDeliverableId = focusedMediaDelivery.createDeliverableId();
         }
 
         if (focusedMediaDelivery == null) {
@@ -501,7 +503,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
         // A focused media that is no longer valid sends the user back to the picker instead of
         // showing a broken preview.
-        boolean isFocusedMediaDeliverableValid = LocalMedia.from(focusedMediaDelivery).isValid();
+        boolean isFocusedMediaDeliverableValid = LocalMedia.fromDeliverable(focusedMediaDelivery).isReadable();
 
         if (!isFocusedMediaDeliverableValid) {
             openGalleryPicker();
@@ -511,16 +513,16 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         // Calculate the center points of the media in the background, once per activity
         if (!centerPointsStarted && delivery.getImageDeliveries() != null && !delivery.getImageDeliveries().isEmpty()) {
             centerPointsStarted = true;
-            ArrayList deliverables = realm.M(delivery.getImageDeliveries());
+            ArrayList deliverables = new ArrayList<>(realm.copyFromRealm(delivery.getImageDeliveries()));
             if (!deliverables.isEmpty()) {
                 Thread thread = new Thread(new CenterPointsLoader(sessionData, deliverables, 1));
                 thread.setName("initializeCenterPoints");
                 thread.setPriority(Thread.MAX_PRIORITY);
                 thread.start();
             }
-        } else if (!centerPointsStarted && delivery.hasGreetings()) {
+        } else if (!centerPointsStarted && !delivery.getGreetingDeliveries().isEmpty()) {
             centerPointsStarted = true;
-            ArrayList deliverables = realm.M(delivery.getGreetingDeliveries());
+            ArrayList deliverables = new ArrayList<>(realm.copyFromRealm(delivery.getGreetingDeliveries()));
             if (!deliverables.isEmpty()) {
                 Thread thread = new Thread(new CenterPointsLoader(sessionData, deliverables, 0));
                 thread.setName("initializeCenterPoints");
@@ -558,7 +560,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         // Shared between the app bar listener and the list scroll listener to decide which fading
         // edges show. It starts as true.
         final AtomicBoolean scrollFlag = new AtomicBoolean(true);
-        binding.appBar.a(new ScrollStateListener(scrollFlag));
+        binding.appBar.addOnOffsetChangedListener(new ScrollStateListener(scrollFlag));
 
         binding.fadingEdge.setFadingEdges(false, true);
 
@@ -575,7 +577,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             binding.thumbnailNavigator.setVisibility(View.GONE);
         } else {
             binding.thumbnailNavigator.setDelivery(delivery);
-            binding.thumbnailNavigator.setFocused(sessionData.focusedMediaId);
+            binding.thumbnailNavigator.setFocused(sessionData.mediaDeliverableId);
             binding.thumbnailNavigator.setListener(this);
             binding.thumbnailNavigator.setVisibility(View.VISIBLE);
         }
@@ -584,7 +586,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         updateSendButton();
         updateEmptyState();
         // Registered last and removed again in onPause.
-        friends.f(new RecipientsChangeListener(this, DEFAULT_FLAG));
+        friends.addChangeListener(new RecipientsChangeListener(this, DEFAULT_FLAG));
     }
 
 
@@ -632,7 +634,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
         } else if (reader.isShareIntent()
                 && intentType != null
-                && (intentType.startsWith("image/") || MediaHelper.isVideo(intentType))) {
+                && (intentType.startsWith("image/") || MediaHelper.videoMimeTypes.contains(intentType))) {
 
             handleSharedMedia(reader);
             updateSendButton();
@@ -644,7 +646,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             paths.add(intent.getStringExtra("INTENT_EXTRA_FROM_VIEW_FRAME_PHOTOS_FORWARD_PATH"));
             final String comment = intent.getStringExtra("INTENT_EXTRA_FROM_VIEW_FRAME_PHOTOS_FORWARD_COMMENT");
             // The single forwarded path is passed as a set. It holds null if the extra is missing.
-            runOnUiThread(new androidx.media3.common.util.e_2(this, paths, comment, 19));
+            runOnUiThread(new AddRecipientsTask(19, this, paths, comment));
 
         }
 
@@ -670,14 +672,14 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         }
 
         if (delivery.getMediaDeliverables().size() == 1) {
-            LocalMedia localMedia = LocalMedia.from(focusedMediaDelivery);
+            LocalMedia localMedia = LocalMedia.fromDeliverable(focusedMediaDelivery);
             if (delivery.getGreetingDeliveries().isEmpty()) {
                 // Set radius to 0 for a sharp, square look.
                 binding.previewLayout.setCornerRadius(0);
-                binding.mediaDisplay.setMedia(localMedia.getUri());
+                binding.mediaDisplay.loadMedia(localMedia.getUri(), true);
                 // Both single-media branches use the transition name "image" for the shared
                 // element.
-                binding.mediaDisplay.viewBinding.image.setTransitionName("image");
+                binding.mediaDisplay.binding.imageView.setTransitionName("image");
                 startPostponedEnterTransition();
             } else {
                 // All corners need the same margin to prevent offsetting and misalignment of the actual content.
@@ -686,13 +688,13 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
                 // Look up the greeting template of the first greeting delivery for the preview.
                 final GreetingDelivery greetingDelivery = (GreetingDelivery) delivery.getGreetingDeliveries().get(0);
-                String key = greetingDelivery.getTemplateKey();
-                final GreetingsHelper.GreetingsTemplate template = GreetingsHelper.getTemplate(getApplicationContext(), key);
+                String key = greetingDelivery.getTemplateId();
+                final GreetingsTemplate template = GreetingRepository.getInstance().getTemplate(getApplicationContext(), key);
                 binding.greetingsView.setGreeting(template);
                 binding.previewLayout.setFill(false);
                 binding.previewLayout.setAnimationDuration(0);
                 binding.greetingsView.setTransitionName("image");
-                binding.greetingsView.loadImage(localMedia.getUri().toString(), new ThumbnailLoadCallback(this, 0));
+                binding.greetingsView.loadImage(localMedia.getUri().toString(), null, new ThumbnailLoadCallback(this, 0));
             }
         } else {
             // Set radius to 0 for a sharp, square look.
@@ -706,7 +708,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
      * FLAG_ACTIVITY_CLEAR_TASK removes the existing task's activities, including this one.
      */
     public final void openGalleryPicker() {
-        sessionData.focusedMediaId = null;
+        sessionData.mediaDeliverableId = null;
         gallerySelectionManager.clearSelection();
 
         Intent gallery = new Intent(this, AGalleryPicker.class);
@@ -724,7 +726,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
         // Only video shares and shares with more than one stream show a progress dialog; a single
         // image shows none.
-        if (MediaHelper.isVideo(rawUri.getType()) || rawUri.getStreamCount() > 1) {
+        if (MediaHelper.videoMimeTypes.contains(rawUri.getType()) || rawUri.getStreamCount() > 1) {
             dialog = DialogHelper.showProgressDialog(AAddRecipients.this, 2131886123, null);
         }
 
@@ -736,7 +738,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
     }
 
     @Override
-    public final void onRecipientsChanged() {
+    public final void onRecipientSelected() {
         updateSendButton();
     }
 
@@ -746,7 +748,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
     }
 
     @Override
-    public final void onThumbnailSelected() {
+    public final void onSelectionChanged() {
         updateFocusedMedia(true);
     }
 
@@ -760,10 +762,10 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
         // Unless a thumbnail was picked, prefer the media focused in the session.
         if (!findNearest) {
-            final MediaDeliverable.MediaDeliverableId currentlyFocusedMedia = sessionData.focusedMediaId;
+            final MediaDeliverable.MediaDeliverableId currentlyFocusedMedia = sessionData.mediaDeliverableId;
             if (currentlyFocusedMedia != null) {
                 for (MediaDeliverable current : delivery.getMediaDeliverables()) {
-                    if (current.getId() == currentlyFocusedMedia) {
+                    if (current.createDeliverableId().modelId == currentlyFocusedMedia.modelId) {
                         mediaDeliverable = current;
                         break;
                     }
@@ -771,14 +773,14 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
             }
         }
 
-        sessionData.focusedMediaId = mediaDeliverable.getId();
-        final LocalMedia localMedia = LocalMedia.from(mediaDeliverable);
+        sessionData.mediaDeliverableId = mediaDeliverable.createDeliverableId();
+        final LocalMedia localMedia = LocalMedia.fromDeliverable(mediaDeliverable);
         // Only the non-greeting branch starts the postponed transition here.
         if (delivery.getGreetingDeliveries().isEmpty()) {
-            binding.mediaDisplay.setMedia(localMedia.getUri());
+            binding.mediaDisplay.loadMedia(localMedia.getUri(), true);
             startPostponedEnterTransition();
         } else {
-            binding.greetingsView.loadImage(localMedia.getUri().toString(), new ThumbnailLoadCallback(this, 2));
+            binding.greetingsView.loadImage(localMedia.getUri().toString(), null, new ThumbnailLoadCallback(this, 2));
         }
     }
 

@@ -29,12 +29,13 @@ import java.util.ArrayList;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.DeliveryStatusUpdate;
+import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SessionData;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.databinding.ActivityAdjustPictureBinding;
 import net.melnorex.app.ui.views.HorizontalMultiThumbnailNavigator;
 import net.melnorex.app.ui.views.HorizontalMultiThumbnailNavigatorAdapter;
@@ -42,7 +43,7 @@ import net.melnorex.app.utilities.AnalyticsEvents;
 import net.melnorex.app.utilities.BitmapHelper;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.GallerySelectionManager;
-import net.melnorex.app.utilities.GlideHelper;
+import net.melnorex.app.ui.gallery.GalleryHelper;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.ScreenHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
@@ -106,7 +107,7 @@ public class AAdjustPicture extends ToolbarActivity
     setMenuResource(R.menu.a_adjust_picture);
     setToolbarTitle(getString(R.string.adjust_photo_actionbar_title));
 
-    screenWidth = ScreenHelper.getScreenWidth(this);
+    screenWidth = ScreenHelper.getImageHeight(this);
 
     final int screenHeight = getResources().getDisplayMetrics().heightPixels;
     // Integer division: a 1200 px tall screen gives 960. A wider screen is treated as landscape
@@ -123,16 +124,16 @@ public class AAdjustPicture extends ToolbarActivity
 
     binding.pictureFrame.setOnTouchListener(new ImageTouchListener(this, 1));
 
-    Delivery.DeliveryId currentDeliveryId = localData.getCurrentDeliveryId();
+    Delivery.DeliveryId currentDeliveryId = localData.getImageId();
     realm = RealmHelper.getInstance().getRealm();
-    delivery = DeliveryRepository.getDelivery(realm, currentDeliveryId);
+    delivery = DeliveryRepository.findDelivery(realm, currentDeliveryId);
 
     // With no delivery, handler and sessionData stay null. onResume skips all work because
     // delivery is null.
     if (delivery == null) {
       if (currentDeliveryId != null) {
         FirebaseCrashlytics.getInstance()
-            .setCustomKey("currentDeliveryID", currentDeliveryId.value);
+            .setCustomKey("currentDeliveryID", currentDeliveryId.modelId);
         LogHelper.logError(
             "AAdjustPicture", "Delivery is null, currentDeliveryID: " + currentDeliveryId);
       } else {
@@ -143,7 +144,7 @@ public class AAdjustPicture extends ToolbarActivity
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       startActivity(intent);
     } else {
-      final int numAlreadyDelivered = delivery.getDeliveredItems().size();
+      final int numAlreadyDelivered = delivery.getCompletionCount();
       // Counts both the remaining image deliveries and the items already delivered. The button
       // shows the number only when there is more than one.
       final int displayPageNumber = delivery.getImageDeliveries().size() + numAlreadyDelivered;
@@ -158,9 +159,9 @@ public class AAdjustPicture extends ToolbarActivity
       HorizontalMultiThumbnailNavigator navigator = binding.thumbnailNavigator;
       HorizontalMultiThumbnailNavigatorAdapter adapter = navigator.adapter;
       if (adapter != null) {
-        adapter.useSquareCenterCrop = true;
+        adapter.hidePlaceholder = true;
       }
-      navigator.showOnlyRemaining = true;
+      navigator.hidePlaceholder = true;
       navigator.setDelivery(delivery);
 
       binding.nextButton.setOnClickListener(new AddRecipientsClickListener(this, 1));
@@ -248,7 +249,7 @@ public class AAdjustPicture extends ToolbarActivity
         // With several images, the choice stored in sessionData is restored, so a recreated screen
         // keeps the same image. If no id matches, the first image is used.
         for (ImageDelivery imageDelivery : delivery.getImageDeliveries()) {
-          if (imageDelivery.getId() == sessionData.selectedImageDeliveryId) {
+          if (sessionData.mediaDeliverableId != null && imageDelivery.getId() == sessionData.mediaDeliverableId.modelId) {
             selectedImageDelivery = imageDelivery;
             break;
           }
@@ -256,7 +257,7 @@ public class AAdjustPicture extends ToolbarActivity
         if (selectedImageDelivery == null) {
           selectedImageDelivery = delivery.getImageDeliveries().first();
         }
-        binding.thumbnailNavigator.setFocused(selectedImageDelivery.getId());
+        binding.thumbnailNavigator.setFocused(selectedImageDelivery.createDeliverableId());
         // Registered again on each resume because onPause removes this listener from the adapter.
         binding.thumbnailNavigator.setListener(this);
         binding.thumbnailNavigator.setVisibility(View.VISIBLE);
@@ -311,7 +312,7 @@ public class AAdjustPicture extends ToolbarActivity
   }
 
   public final void sendDelivery() {
-    realm.b0(new DeliveryStatusUpdate(delivery, 4));
+    realm.executeTransaction(new DeliveryStateTransaction(delivery.getDeliveryId(), 4));
 
     AnalyticsEvents.logDelivery(delivery);
 
@@ -320,7 +321,7 @@ public class AAdjustPicture extends ToolbarActivity
       // Only the dimensions are read, not the pixels. If the file cannot be decoded, both sizes
       // stay -1 and the image is reported as square.
       options.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(image.getMediaItem().getFilePath(), options);
+      BitmapFactory.decodeFile(image.getMediaDeliveryInfo().getPath(), options);
       final int imageWidth = options.outWidth;
       final int imageHeight = options.outHeight;
       final String orientation =
@@ -333,19 +334,19 @@ public class AAdjustPicture extends ToolbarActivity
       // Analytics
       AnalyticsEvents event = new AnalyticsEvents("DELIVERY_CREATED");
       event.params.putString(
-          "DELIVERY_ID", String.valueOf(delivery.getDeliveryId().value));
+          "DELIVERY_ID", String.valueOf(delivery.getDeliveryId().modelId));
       event.params.putString(
           "IMAGE_DELIVERY_ID", String.valueOf(image.getId()));
       event.params.putInt(
           "COMMENT_LENGTH",
-          image.getMediaItem().getComment().length());
+          image.getMediaDeliveryInfo().getComment().length());
       event.params.putInt("NUMBER_OF_RECIPIENTS", delivery.getRecipients().size());
       event.params.putBoolean(
           "CENTER_POINT_CHANGED",
           image.getCenterPointX() != 0.5 || image.getCenterPointY() != 0.5);
       event.params.putString(
           "MEDIA_SOURCE",
-          delivery.getMediaSource().name());
+          delivery.getMediaSourceType().name());
       event.params.putString("ASPECT_TYPE", orientation);
       event.log();
     }
@@ -359,7 +360,7 @@ public class AAdjustPicture extends ToolbarActivity
     SessionData.getInstance().hasSentDelivery = true;
 
     SendMediaService.start(
-        AAdjustPicture.this, new Delivery.DeliveryId(delivery.getDeliveryId().value));
+        AAdjustPicture.this, new Delivery.DeliveryId(delivery.getDeliveryId().modelId));
 
     Intent intent = new Intent(this, AAddRecipients.class);
     intent.putExtra("INTENT_RETURNING_FROM_SENDING", true);
@@ -367,18 +368,18 @@ public class AAdjustPicture extends ToolbarActivity
 
     // External sources drop the whole selection. In-app picks leave multi-select and notify
     // listeners, so the gallery shows nothing selected.
-    if (delivery.getMediaSource() == Delivery.MediaSource.SOURCE_EXTERNAL) {
-      GallerySelectionManager.getInstance().clear();
+    if (delivery.getMediaSourceType() == Delivery.MediaSource.SOURCE_EXTERNAL) {
+      GallerySelectionManager.getInstance().clearSelection();
     } else {
       GallerySelectionManager manager = GallerySelectionManager.getInstance();
-      manager.setMultiSelect(false);
-      manager.selectedItems.clear();
-      manager.notifySelectionChanged();
+      manager.setSelectionMode(false);
+      manager.selectedMedia.clear();
+      manager.notifySelectionCleared();
     }
 
     // Cleared so that the next delivery starts without a stale image or delivery id.
-    sessionData.selectedImageDeliveryId = null;
-    localData.setCurrentDeliveryId(null);
+    sessionData.mediaDeliverableId = null;
+    localData.setImageId(null);
 
     Toast.makeText(
             AAdjustPicture.this,
@@ -416,17 +417,17 @@ public class AAdjustPicture extends ToolbarActivity
 
   public final void updateFocusMarkers() {
     RealmResults<ImageDelivery> realmFocusList = delivery.getImageDeliveries().where()
-        .c().y("centerPointX").A().y("centerPointY").g().l();
-    ArrayList<ImageDelivery> focusList = new ArrayList<>(realmFocusList);
+        .beginGroup().not().equalTo("centerPointX", 0.5f).or().not().equalTo("centerPointY", 0.5f).endGroup().findAll();
+    ArrayList<MediaDeliverable> focusList = new ArrayList<>(realmFocusList);
     binding.thumbnailNavigator.setCheckedItems(focusList);
   }
 
   @Override
-  public final void onThumbnailSelected() {
+  public final void onSelectionChanged() {
     ImageDelivery tempImageDelivery =
         (ImageDelivery) binding.thumbnailNavigator.getSelectedMediaDelivery();
     selectedImageDelivery = tempImageDelivery;
-    sessionData.selectedImageDeliveryId = tempImageDelivery.getId();
+    sessionData.mediaDeliverableId = tempImageDelivery.createDeliverableId();
     showSelectedImage();
   }
 
@@ -444,9 +445,9 @@ public class AAdjustPicture extends ToolbarActivity
     translationY = Float.NaN;
     translationX = Float.NaN;
 
-    LocalMedia selectedMedia = LocalMedia.fromImageDelivery(selectedImageDelivery);
-    GlideHelper.loadInto(this, selectedMedia, binding.pictureImage);
-    RectF pictureRect = BitmapHelper.getImageBounds(selectedMedia);
+    LocalMedia selectedMedia = LocalMedia.fromDeliverable(selectedImageDelivery);
+    GalleryHelper.load(selectedMedia.getUri()).into(binding.pictureImage);
+    RectF pictureRect = BitmapHelper.getImageRect(selectedMedia);
 
     // If the image bounds cannot be read, the user is sent back to the gallery and nothing is laid
     // out.

@@ -21,12 +21,25 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 	public HorizontalMultiThumbnailNavigatorAdapter adapter;
 	public Delivery delivery;
 	private int checkedImageResource = -1;
+	/** Passed to the adapter that setDelivery makes: no leading placeholder cell. */
+	public boolean hidePlaceholder;
 
 	public HorizontalMultiThumbnailNavigator(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		setHasFixedSize(true);
 		setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false));
+	}
+
+	/** Shows the delivery's pictures and videos through a new adapter. */
+	public void setDelivery(Delivery delivery)
+	{
+		this.delivery = delivery;
+		adapter = new HorizontalMultiThumbnailNavigatorAdapter(getContext(), delivery, this);
+		adapter.hidePlaceholder = hidePlaceholder;
+		if(checkedImageResource != -1)
+			adapter.checkedImageRes = checkedImageResource;
+		setAdapter(adapter);
 	}
 
 	public void setListener(HorizontalMultiThumbnailNavigatorAdapter.HorizontalThumbnailNavigatorListener l)

@@ -1,0 +1,41 @@
+package net.melnorex.app.ui.activities;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drags on the picture screen's frame (kind 1): the gesture detector moves the picture, and when
+ * the finger lifts the shown part is stored as the picture's center point (0..1 of the overflow).
+ */
+public final class ImageTouchListener implements View.OnTouchListener {
+    public final AAdjustPicture activity;
+    public final int kind;
+
+    public ImageTouchListener(AAdjustPicture activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        final AAdjustPicture activity = this.activity;
+        if (activity.gestureDetector == null || activity.selectedImageDelivery == null) {
+            return false;
+        }
+        activity.gestureDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !Float.isNaN(activity.translationX) && !Float.isNaN(activity.translationY)) {
+            final float overflowX = activity.pictureWidth - activity.screenWidth;
+            final float overflowY = activity.pictureHeight - activity.screenWidth;
+            final float centerX = overflowX > 0 ? -activity.translationX / overflowX : 0.5f;
+            final float centerY = overflowY > 0 ? -activity.translationY / overflowY : 0.5f;
+            activity.realm.executeTransaction(r -> {
+                activity.selectedImageDelivery.setCenterPointX(centerX);
+                activity.selectedImageDelivery.setCenterPointY(centerY);
+            });
+            activity.updateFocusMarkers();
+        }
+        return true;
+    }
+}
