@@ -10,6 +10,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.CalendarEventDelivery;
@@ -346,6 +348,18 @@ extends DataRepository
         }
 
         return deliverable;
+    }
+
+    /** True when the delivery is missing or its media are not exactly the given paths. */
+    public static boolean hasSelectionChanged(Set paths, Delivery delivery) {
+        if (delivery == null) {
+            return true;
+        }
+        final Set<String> current = new HashSet<>();
+        for (MediaDeliverable deliverable : delivery.getMediaDeliverables()) {
+            current.add(deliverable.getMediaInfo().getMediaPath());
+        }
+        return !current.equals(paths);
     }
 
     public static Delivery findDelivery(Realm realm, Delivery.DeliveryId deliveryId) {

@@ -2,7 +2,6 @@ package net.melnorex.app.utilities;
 
 import android.view.View;
 
-import com.afollestad.dragselectrecyclerview.DragSelectReceiver;
 import com.afollestad.dragselectrecyclerview.DragSelectTouchListener;
 
 import net.melnorex.app.utilities.media.LocalPicture;
@@ -24,38 +23,15 @@ public final class GalleryItemLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        adapter.selectionManager.limitReached = false;
-        if (!adapter.selectionManager.multiSelect) {
-            adapter.selectionManager.setMultiSelect(false);
+        adapter.selectionManager.limitReachedNotified = false;
+        if (!adapter.selectionManager.selectionModeEnabled) {
+            adapter.selectionManager.setSelectionMode(false);
             adapter.selectionManager.toggleSelection(picture, true);
         }
         if (adapter.hasPendingUpdate) {
             DragSelectTouchListener dragSelectTouchListener = adapter.dragSelectTouchListener;
 
-            if (!dragSelectTouchListener.h) {
-
-                dragSelectTouchListener.f = -1;
-                dragSelectTouchListener.i = -1;
-                dragSelectTouchListener.j = -1;
-                dragSelectTouchListener.a.removeCallbacks(dragSelectTouchListener.b);
-                if (dragSelectTouchListener.q) {
-                    dragSelectTouchListener.q = false;
-                }
-
-                dragSelectTouchListener.n = false;
-                dragSelectTouchListener.o = false;
-                DragSelectReceiver selectionTracker = dragSelectTouchListener.r;
-                if (selectionTracker.a(position)) {
-                    selectionTracker.b(position, true);
-                    dragSelectTouchListener.h = true;
-                    dragSelectTouchListener.g = position;
-
-                    dragSelectTouchListener.f = position;
-                } else {
-                    dragSelectTouchListener.h = false;
-                    dragSelectTouchListener.g = -1;
-                }
-            }
+            dragSelectTouchListener.setIsActive(true, position);
         }
 
         return true;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.dragselectrecyclerview.DragSelectTouchListener;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +45,9 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
     public Set<String> selectedIds = new HashSet<>();
     public boolean appBarCollapsed;
     public boolean opensViewer = true;
+    /** Drag selection across the grid, started by a long click while an update is pending. */
+    public DragSelectTouchListener dragSelectTouchListener;
+    public boolean hasPendingUpdate;
     /** Focus and selection mode kept while the picker is paused; registerListener restores them. */
     public LocalMedia savedFocusedMedia;
     public boolean savedSelectionMode;

@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.DeliveryStatusUpdate;
+import net.melnorex.app.data.DeliveryStateTransaction;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SessionData;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -53,7 +53,8 @@ import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.LogHelper;
-import net.melnorex.app.utilities.greetings.GreetingsHelper;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.greetings.GreetingsTemplate;
 import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.protocol.PBMediaTransfer;
@@ -97,7 +98,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
     public boolean isRotating = false;
 
     /** The greeting template of the selected {@link  #delivery}. */
-    public GreetingsHelper.GreetingsTemplate greetingsTemplate;
+    public GreetingsTemplate greetingsTemplate;
 
     /** Set when the activity redirects to the gallery picker because the delivery was already sent. */
     public boolean isRedirectingToGallery;
@@ -211,15 +212,15 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
                 setMenuResource(2131623937);
                 setToolbarTitle(getString(2131886131));
 
-                final Delivery.DeliveryId currentDeliveryId = localData.getCurrentDeliveryId();
+                final Delivery.DeliveryId currentDeliveryId = localData.getImageId();
                 realm = RealmHelper.getInstance().getRealm();
-                delivery = DeliveryRepository.getDelivery(realm, currentDeliveryId);
+                delivery = DeliveryRepository.findDelivery(realm, currentDeliveryId);
 
                 // With no delivery, no listeners are attached. The gallery picker is opened with
                 // CLEAR_TOP, and onResume returns early because delivery is null.
                 if (delivery == null) {
                     if (currentDeliveryId != null) {
-                        FirebaseCrashlytics.getInstance().setCustomKey("currentDeliveryID", currentDeliveryId.value);
+                        FirebaseCrashlytics.getInstance().setCustomKey("currentDeliveryID", currentDeliveryId.modelId);
                         LogHelper.log("AAdjustGreeting", "Delivery is null, currentDeliveryID: " + currentDeliveryId);
                     }
                     else LogHelper.log("AAdjustGreeting", "Delivery & currentDeliveryID is null");
@@ -299,9 +300,9 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
         if (delivery.getGreetingDeliveries().size() == 1) greetingDelivery = delivery.getGreetingDeliveries().first();
 
         if (greetingDelivery != null) {
-            final LocalMedia localMedia = LocalMedia.fromGreeting(greetingDelivery);
+            final LocalMedia localMedia = LocalMedia.fromDeliverable(greetingDelivery);
 
-            final int scaleTypeValue = greetingDelivery.getMedia().getScaleType();
+            final int scaleTypeValue = greetingDelivery.getMediaDeliveryInfo().getScaleType();
             // Scale type values other than 0, 1 and 2 map to null. Null is not FIT_INSIDE, so an
             // unknown value counts as center cropped on the next line.
             final PBMediaTransfer.Media.ScaleType scaleType =
@@ -312,7 +313,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
                             PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP :
                             null;
             isCenterCropped = scaleType != PBMediaTransfer.Media.ScaleType.FIT_INSIDE;
-            centerPoint = new PointF(greetingDelivery.getCenterX(), greetingDelivery.getCenterY());
+            centerPoint = new PointF(greetingDelivery.getCenterPointX(), greetingDelivery.getCenterPointY());
 
             // onResume runs on every return to the screen, so listeners, ratios and margins are
             // reapplied each time.
@@ -342,10 +343,10 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             binding.fillRatioLayout.setCornerRadius(0);
             binding.fillRatioLayout.setMaxRatio(10000.0f);
 
-            greetingsTemplate = GreetingsHelper.getTemplate(getApplicationContext(), greetingDelivery.getTemplateId());
+            greetingsTemplate = GreetingRepository.getInstance().getTemplate(getApplicationContext(), greetingDelivery.getTemplateId());
             binding.greetingsView.setGreeting(greetingsTemplate);
 
-            binding.greetingsView.loadImage(localMedia.getUri().toString(), new AdjustGreetingRunnable(this, 5));
+            binding.greetingsView.loadImage(localMedia.getUri().toString(), null, new AdjustGreetingRunnable(this, 5));
             binding.greetingsView.setCenterPoint(centerPoint);
             binding.greetingsView.setDraggingEnabled(true);
             binding.greetingsView.setOnTouchListener(new ImageTouchListener(this, 0));
@@ -358,7 +359,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             binding.contentModeButton.setVisibility(isFitInsideSupported ? View.VISIBLE : View.GONE);
 
             if (isFitInsideSupported) binding.contentModeButton.setOnClickListener(new AdjustGreetingClickListener(this, 3));
-            else realm.b0(new AdjustGreetingTransaction(this, 0));
+            else realm.executeTransaction(new AdjustGreetingTransaction(this, 0));
 
             updateFramingHint();
         }
@@ -380,7 +381,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             item.setEnabled(false);
             final Looper looper = Looper.myLooper();
             Objects.requireNonNull(looper);
-            new Handler(looper).postDelayed(new androidx.constraintlayout.helper.widget.a_2(item, 17), 1000);
+            new Handler(looper).postDelayed(() -> item.setEnabled(true), 1000);
 
             final AdjustGreetingCallback runnable = new AdjustGreetingCallback(this, 1);
             DialogHelper.showSendConfirmation(this, runnable);
@@ -412,7 +413,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
     public final void sendDelivery() {
         // The status update runs as a realm transaction before any analytics or the send service
         // start.
-        realm.b0(new DeliveryStatusUpdate(delivery, 0));
+        realm.executeTransaction(new DeliveryStateTransaction(delivery.getDeliveryId(), 0));
 
         AnalyticsEvents.logDelivery(delivery);
 
@@ -421,7 +422,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             // Only the bounds are decoded, so no pixel memory is allocated just to read the
             // dimensions for the aspect field.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(greetingDelivery.getMedia().getFilePath(), options);
+            BitmapFactory.decodeFile(greetingDelivery.getMediaDeliveryInfo().getPath(), options);
 
             final Delivery delivery = this.delivery;
             final int width = options.outWidth;
@@ -437,22 +438,22 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
 
             final AnalyticsEvents events = new AnalyticsEvents("DELIVERY_CREATED");
             final BaseBundle bundle = events.bundle;
-            bundle.putString("DELIVERY_ID", String.valueOf(delivery.getDeliveryId().value));
+            bundle.putString("DELIVERY_ID", String.valueOf(delivery.getDeliveryId().modelId));
             bundle.putString("GREETING_DELIVERY_ID", String.valueOf(greetingDelivery.getId()));
             bundle.putString("TEMPLATE_ID", greetingDelivery.getTemplateId());
             bundle.putBoolean("HAS_PREVIEWED_ALL_ORIENTATIONS", hasPreviewedAllOrientations);
             bundle.putBoolean("HAS_USED_CONTENT_MODE_BUTTON", hasUsedContentModeButton);
             bundle.putBoolean("TEMPLATE_SUPPORTS_FIT_FILL", isFitInsideSupported);
-            bundle.putInt("COMMENT_LENGTH", greetingDelivery.getMedia().getComment().length());
+            bundle.putInt("COMMENT_LENGTH", greetingDelivery.getMediaDeliveryInfo().getComment().length());
             bundle.putInt("NUMBER_OF_RECIPIENTS", delivery.getRecipients().size());
 
-            final float centerPointX = greetingDelivery.getCenterX();
-            final float centerPointY = greetingDelivery.getCenterY();
+            final float centerPointX = greetingDelivery.getCenterPointX();
+            final float centerPointY = greetingDelivery.getCenterPointY();
 
             // This is an exact float comparison against the default 0.5, 0.5. Any stored value off
             // by even a rounding step counts as changed.
             bundle.putBoolean("CENTER_POINT_CHANGED", centerPointX != 0.5f || centerPointY != 0.5f);
-            bundle.putString("MEDIA_SOURCE", delivery.getMediaSource().name());
+            bundle.putString("MEDIA_SOURCE", delivery.getMediaSourceType().name());
             bundle.putString("ASPECT_TYPE", aspect);
             events.log();
         }
@@ -465,30 +466,30 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
         SessionData.getInstance().hasSentDelivery = true;
 
         // The service receives a new DeliveryId built from the current id value.
-        SendMediaService.start(this, new Delivery.DeliveryId(delivery.getDeliveryId().value));
+        SendMediaService.start(this, new Delivery.DeliveryId(delivery.getDeliveryId().modelId));
 
         final Intent picker = new Intent(this, AAddRecipients.class);
         picker.putExtra("INTENT_RETURNING_FROM_SENDING", true);
         navigateUpTo(picker);
 
         // Reset the gallery selection now that the delivery is sent
-        if (delivery.getMediaSource() == Delivery.MediaSource.SOURCE_EXTERNAL) {
+        if (delivery.getMediaSourceType() == Delivery.MediaSource.SOURCE_EXTERNAL) {
             GallerySelectionManager.getInstance().clearSelection();
         }
         else {
             final GallerySelectionManager manager = GallerySelectionManager.getInstance();
-            manager.setSelecting(false);
-            manager.selection.clear();
-            manager.notifyListeners();
+            manager.setSelectionMode(false);
+            manager.selectedMedia.clear();
+            manager.notifySelectionCleared();
         }
 
         // The cached delivery and the stored current id are cleared, so the next flow starts
         // without this delivery.
-        sessionData.cachedDelivery = null;
-        localData.setCurrentDeliveryId(null);
+        sessionData.mediaDeliverableId = null;
+        localData.setImageId(null);
 
         // The message differs depending on whether the delivery has more than one item.
-        final String text = getString(delivery.getDeliveryItems().size() > 1 ? 2131886810 : 2131886809);
+        final String text = getString(delivery.getAllDeliverables().size() > 1 ? 2131886810 : 2131886809);
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
@@ -545,7 +546,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
         // Swap the preview aspect ratio
         final float newWidth = (float) (shouldRotate ? 16 : 10);
         final float newHeight = (float) (!shouldRotate ? 16 : 10);
-        binding.previewRatioLayout.setRatio(newWidth, newHeight);
+        binding.previewRatioLayout.animateToRatio(newWidth, newHeight);
 
         binding.previewRatioLayout.post(new AdjustGreetingRunnable(this, 0));
 
@@ -625,7 +626,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
 
         // The bitmap is created on the calling thread, and only assigning it to the view is
         // posted.
-        final Bitmap bitmap = binding.greetingsView.createBitmap(targetWidth, targetHeight);
+        final Bitmap bitmap = binding.greetingsView.renderToBitmap(targetWidth, targetHeight);
 
         // Set the resized bitmap to the ImageView
         outerView.post(new AddRecipientsTask(4, outerView, bitmap));

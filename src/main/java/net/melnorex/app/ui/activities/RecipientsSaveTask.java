@@ -33,28 +33,28 @@ public final class RecipientsSaveTask implements Runnable {
                 // Realm throws, so everything is skipped in that case.
                 if (!activity.realm.isClosed()
                         && !activity.isDestroyed() && !activity.isFinishing()) {
-                    Delivery d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());
+                    Delivery d = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
                     if (DeliveryRepository.hasSelectionChanged(items, d)) {
                         // The write happens only when the selection differs from what the delivery
                         // already holds.
-                        activity.realm.executeTransaction(new androidx.media3.exoplayer.analytics.h(19,
-                                Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME, items));
+                        activity.realm.executeTransaction(AddRecipientsTask.deliveryOf(items, null,
+                                Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME));
 
                         // Pick the first item that has been selected as the preview
-                        d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());
+                        d = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
                         // The delivery is fetched again after the write so the preview reflects
                         // the new deliverables. This needs at least one deliverable.
                         SessionData sd = SessionData.getInstance();
-                        sd.previewMedia = ((MediaDeliverable) d.getMediaDeliverables().get(0))
-                                .getMedia();
-                        activity.gallerySelectionManager.updateSelection();
+                        sd.mediaDeliverableId = ((MediaDeliverable) d.getMediaDeliverables().get(0))
+                                .createDeliverableId();
+                        activity.gallerySelectionManager.notifySelectionCleared();
                     }
 
                     // This runs whether or not the selection changed, so the recipients UI and
                     // progress dialog always settle.
-                    activity.setupRecipients();
-                    if (activity.progressDialog != null) {
-                        activity.progressDialog.dismiss();
+                    activity.populateRecipients();
+                    if (activity.dialog != null) {
+                        activity.dialog.dismiss();
                     }
                 }
                 break;
@@ -63,25 +63,25 @@ public final class RecipientsSaveTask implements Runnable {
                 // nothing changed.
                 if (!activity.realm.isClosed()
                         && !activity.isDestroyed() && !activity.isFinishing()) {
-                    Delivery d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());
+                    Delivery d = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
                     if (DeliveryRepository.hasSelectionChanged(items, d)) {
-                        activity.realm.executeTransaction(new androidx.media3.exoplayer.analytics.h(19,
-                                Delivery.MediaSource.SOURCE_EXTERNAL, items));
+                        activity.realm.executeTransaction(AddRecipientsTask.deliveryOf(items, null,
+                                Delivery.MediaSource.SOURCE_EXTERNAL));
 
-                        d = DeliveryRepository.findDelivery(activity.realm, LocalData.getDeliveryId());
+                        d = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
                     }
 
                     // Pick the first item that has been selected as the preview
                     SessionData sd = SessionData.getInstance();
                     // If nothing was written, d is still the delivery found above. Index 0 assumes
                     // the delivery holds at least one deliverable.
-                    sd.previewMedia = ((MediaDeliverable) d.getMediaDeliverables().get(0))
-                            .getMedia();
-                    activity.gallerySelectionManager.updateSelection();
+                    sd.mediaDeliverableId = ((MediaDeliverable) d.getMediaDeliverables().get(0))
+                            .createDeliverableId();
+                    activity.gallerySelectionManager.notifySelectionCleared();
 
-                    activity.setupRecipients();
-                    if (activity.progressDialog != null) {
-                        activity.progressDialog.dismiss();
+                    activity.populateRecipients();
+                    if (activity.dialog != null) {
+                        activity.dialog.dismiss();
                     }
                 }
                 break;

@@ -33,31 +33,31 @@ public final class TrimVideoTask implements Runnable
         {
             if (code == 1)
             {
-                final int constant = ATrimVideo.DEFAULT_CODE;
-                activity.updatePlayback();
+                final int constant = ATrimVideo.DEFAULT_INT;
+                activity.initPlayer();
             }
             else
             {
-                final int constant = ATrimVideo.DEFAULT_CODE;
-                activity.updateAudioState(true, true);
-                activity.binding.audioButton.setVisibility(View.INVISIBLE);
+                final int constant = ATrimVideo.DEFAULT_INT;
+                activity.setMuted(true, true);
+                activity.binding.muteButton.setVisibility(View.INVISIBLE);
             }
         }
         else
         {
-            final int constant = ATrimVideo.DEFAULT_CODE;
+            final int constant = ATrimVideo.DEFAULT_INT;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try
             {
                 // A content URI needs a Context to resolve; a plain file path is passed directly.
-                if (activity.video.isContentUri())
+                if (activity.localVideo.isUri())
                 {
                     retriever.setDataSource(MainApplication.appContext,
-                            activity.video.getUri());
+                            activity.localVideo.getUri());
                 }
                 else
                 {
-                    retriever.setDataSource(activity.video.getPath());
+                    retriever.setDataSource(activity.localVideo.path);
                 }
                 final String hasAudio =
                         retriever.extractMetadata(

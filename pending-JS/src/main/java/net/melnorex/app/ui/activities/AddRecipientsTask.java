@@ -1,8 +1,10 @@
 package net.melnorex.app.ui.activities;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.app.ShareCompat;
 
@@ -30,28 +32,33 @@ import net.melnorex.app.utilities.MediaHelper;
 /**
  * Work of the recipients screen: 2 lines the list's fading edge up under the header, 3 (off the UI
  * thread) copies media shared from another app into the app and makes a delivery of it, 19 makes
- * a delivery of a photo forwarded from a frame, with its comment.
+ * a delivery of a photo forwarded from a frame, with its comment. Kind 4 shows a rendered greeting
+ * bitmap in an image view.
  */
 public final class AddRecipientsTask implements Runnable {
     public final int kind;
-    public final AAddRecipients activity;
+    public final Object target;
     public final Object argument;
     public final String comment;
 
-    public AddRecipientsTask(int kind, AAddRecipients activity, Object argument) {
-        this(kind, activity, argument, null);
+    public AddRecipientsTask(int kind, Object target, Object argument) {
+        this(kind, target, argument, null);
     }
 
-    public AddRecipientsTask(int kind, AAddRecipients activity, Object argument, String comment) {
+    public AddRecipientsTask(int kind, Object target, Object argument, String comment) {
         this.kind = kind;
-        this.activity = activity;
+        this.target = target;
         this.argument = argument;
         this.comment = comment;
     }
 
     @Override
     public final void run() {
-        final AAddRecipients activity = this.activity;
+        if (this.kind == 4) {
+            ((ImageView) this.target).setImageBitmap((Bitmap) this.argument);
+            return;
+        }
+        final AAddRecipients activity = (AAddRecipients) this.target;
         switch (this.kind) {
             case 2: {
                 final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.argument;
@@ -101,7 +108,12 @@ public final class AddRecipientsTask implements Runnable {
      * and makes it the current one.
      */
     public static void createDelivery(Realm realm, Collection<String> paths, String comment, Delivery.MediaSource source) {
-        realm.executeTransaction(r -> {
+        realm.executeTransaction(deliveryOf(paths, comment, source));
+    }
+
+    /** The transaction that createDelivery runs. */
+    public static Realm.Transaction deliveryOf(Collection<String> paths, String comment, Delivery.MediaSource source) {
+        return r -> {
             final Delivery delivery = r.createObject(Delivery.class, DataRepository.generateRandomId());
             delivery.setMediaSource(source.name());
             for (String path : paths) {
@@ -123,6 +135,6 @@ public final class AddRecipientsTask implements Runnable {
                 }
             }
             LocalData.getInstance().setImageId(delivery.getDeliveryId());
-        });
+        };
     }
 }

@@ -7,12 +7,14 @@ import android.view.View;
 /**
  * Drags on the picture screen's frame (kind 1): the gesture detector moves the picture, and when
  * the finger lifts the shown part is stored as the picture's center point (0..1 of the overflow).
+ * On the greeting screen (kind 0) the greeting view drags the photo itself; when the finger lifts
+ * its center point is stored.
  */
 public final class ImageTouchListener implements View.OnTouchListener {
-    public final AAdjustPicture activity;
+    public final ToolbarActivity activity;
     public final int kind;
 
-    public ImageTouchListener(AAdjustPicture activity, int kind) {
+    public ImageTouchListener(ToolbarActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -20,7 +22,18 @@ public final class ImageTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        final AAdjustPicture activity = this.activity;
+        if (this.kind == 0) {
+            final AAdjustGreeting greeting = (AAdjustGreeting) this.activity;
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && greeting.greetingDelivery != null) {
+                greeting.centerPoint = greeting.binding.greetingsView.getCenterPoint();
+                greeting.realm.executeTransaction(r -> {
+                    greeting.greetingDelivery.setCenterPointX(greeting.centerPoint.x);
+                    greeting.greetingDelivery.setCenterPointY(greeting.centerPoint.y);
+                });
+            }
+            return false;
+        }
+        final AAdjustPicture activity = (AAdjustPicture) this.activity;
         if (activity.gestureDetector == null || activity.selectedImageDelivery == null) {
             return false;
         }
