@@ -581,8 +581,8 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
             isLandscape ? 1.7777778f : 0.5625f;
         binding.alertAnimation.setAnimation(
             currentRatio > thresholdRatio ?
-                2131820545 :
-                2131820546);
+                R.raw.framing_hint_landscape :
+                R.raw.framing_hint_portrait);
 
         // The comparison is strict, so a ratio exactly at the threshold picks the portrait
         // drawable and animation.
