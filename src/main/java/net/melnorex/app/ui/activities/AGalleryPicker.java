@@ -701,6 +701,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
 
         // Setup buttons
         binding.floatingActionButton.setEnabled(false);
+        binding.floatingActionButton.setOnClickListener(new GalleryPickerClickListener(this, 2));
         // The click listener is set in onResume, so it is inactive until then.
         binding.mediaDisplayView.setOnClickListener(null);
         binding.scrollToTopButton.setOnClickListener(new GalleryPickerClickListener(this, 6));

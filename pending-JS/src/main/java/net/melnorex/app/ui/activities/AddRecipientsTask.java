@@ -2,6 +2,7 @@ package net.melnorex.app.ui.activities;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,11 +24,14 @@ import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.data.model.GreetingDelivery;
 import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.data.model.VideoDelivery;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.MediaHelper;
+import net.melnorex.app.utilities.media.LocalMedia;
+import net.melnorex.app.utilities.media.LocalVideo;
 
 /**
  * Work of the recipients screen: 2 lines the list's fading edge up under the header, 3 (off the UI
@@ -113,16 +117,33 @@ public final class AddRecipientsTask implements Runnable {
 
     /** The transaction that createDelivery runs. */
     public static Realm.Transaction deliveryOf(Collection<String> paths, String comment, Delivery.MediaSource source) {
+        return deliveryOf(paths, comment, source, null, null);
+    }
+
+    /**
+     * Items are file paths or gallery media (content URIs included). With a template id each
+     * picture becomes a greeting of that template, centered at center (the middle when null).
+     */
+    public static Realm.Transaction deliveryOf(Collection<?> items, String comment, Delivery.MediaSource source, String templateId, PointF center) {
         return r -> {
             final Delivery delivery = r.createObject(Delivery.class, DataRepository.generateRandomId());
             delivery.setMediaSource(source.name());
-            for (String path : paths) {
-                if (path == null || !new File(path).canRead()) {
+            for (Object item : items) {
+                final String path = item instanceof LocalMedia ? ((LocalMedia) item).getLocation() : (String) item;
+                if (path == null || !(item instanceof LocalMedia) && !new File(path).canRead()) {
                     continue;
                 }
                 final MediaDeliveryInfo mediaInfo = DeliveryRepository.createMediaDeliveryInfo(r, path);
                 mediaInfo.setComment(comment != null ? comment : "");
-                if (MediaHelper.isVideoFileName(path)) {
+                if (templateId != null && !(item instanceof LocalVideo)) {
+                    final GreetingDelivery greeting = r.createObject(GreetingDelivery.class, DataRepository.generateRandomId());
+                    greeting.setMediaDeliveryInfo(mediaInfo);
+                    greeting.setDeliveryInfo(DeliveryRepository.createDeliveryInfo(r, 4));
+                    greeting.setTemplateId(templateId);
+                    greeting.setCenterPointX(center != null ? center.x : 0.5f);
+                    greeting.setCenterPointY(center != null ? center.y : 0.5f);
+                    delivery.getGreetingDeliveries().add(greeting);
+                } else if (item instanceof LocalVideo || !(item instanceof LocalMedia) && MediaHelper.isVideoFileName(path)) {
                     final VideoDelivery video = r.createObject(VideoDelivery.class, DataRepository.generateRandomId());
                     video.setMediaDeliveryInfo(mediaInfo);
                     video.setDeliveryInfo(DeliveryRepository.createDeliveryInfo(r, 2));
