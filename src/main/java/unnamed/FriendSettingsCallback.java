@@ -38,16 +38,6 @@ public final class FriendSettingsCallback implements Realm.Transaction, ApiCallb
     @Override
     public final void execute(Realm realm) {
         switch (kind) {
-            case 0:
-                for (String friendId : (List<String>) this.target) {
-                    Friend friend = FriendRepository.findFriend(realm, friendId);
-                    // Unknown friend ids are skipped, and the flag is written only when it
-                    // differs.
-                    if (!(friend == null || friend.isEnabled() == this.enabled)) {
-                        friend.setEnabled(this.enabled);
-                    }
-                }
-                return;
             default:
                 RealmQuery query = realm.where(Media.class);
                 // The list must hold Longs; any other element type fails in toArray with

@@ -27,8 +27,8 @@ public final class ManagePremiumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ManagePremiumViewModel managePremiumViewModel = this.bottomSheet.viewModel;
-        MutableLiveData mutableLiveData = managePremiumViewModel.isSaving;
-        Set set = (Set) managePremiumViewModel.selection.getValue();
+        MutableLiveData mutableLiveData = managePremiumViewModel.loading;
+        Set set = (Set) managePremiumViewModel.selectedFriends.getValue();
         // A null selection makes the click do nothing.
         if (set != null) {
             Boolean bool = Boolean.TRUE;
@@ -38,7 +38,7 @@ public final class ManagePremiumClickListener implements View.OnClickListener {
                 mutableLiveData.setValue(bool);
                 // savedSelection is copied so the runnable keeps a snapshot; the current selection
                 // set is passed as is.
-                managePremiumViewModel.executor.execute(new PremiumSyncRunnable(managePremiumViewModel, new HashSet(managePremiumViewModel.savedSelection), set, this.targetId, this.enabled));
+                managePremiumViewModel.executor.execute(new PremiumSyncRunnable(managePremiumViewModel, new HashSet(managePremiumViewModel.initialSelection), set, this.targetId, this.enabled));
             }
         }
     }

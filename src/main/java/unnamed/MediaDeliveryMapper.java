@@ -42,7 +42,7 @@ public final class MediaDeliveryMapper implements Function {
             case 0:
                 MediaDeliverable mediaDeliverable = (MediaDeliverable)object;
                 Realm realm = (Realm)obj;
-                PointF pointF = ImageAnalyzerUtil.defaultCenter;
+                PointF pointF = ImageAnalyzerUtil.DEFAULT_FOCUS_POINT;
                 // A greeting gets tagged callback 9 and an image gets 8. Any other deliverable
                 // type is left untouched.
                 if (mediaDeliverable instanceof GreetingDelivery) {
@@ -68,8 +68,8 @@ public final class MediaDeliveryMapper implements Function {
                         // Matches only deliverables still at the default center whose source
                         // identifier equals s. Calling equals on s means a null identifier just
                         // fails to match.
-                        if (CenterPointHelper.getCenterPoint(mediaDeliverable2).equals(CenterPointHelper.defaultCenter) && s.equals(mediaDeliverable2.getMediaSource().getIdentifier())) {
-                            PointF defaultCenter2 = ImageAnalyzerUtil.defaultCenter;
+                        if (CenterPointHelper.getCenterPoint(mediaDeliverable2).equals(CenterPointHelper.defaultCenter) && s.equals(mediaDeliverable2.getMediaInfo().getMediaPath())) {
+                            PointF defaultCenter2 = ImageAnalyzerUtil.DEFAULT_FOCUS_POINT;
 
                             // Each match is handled in its own Realm run, through kind 0 with the
                             // same center.

@@ -29,13 +29,13 @@ public final class MediaIdPredicate implements Predicate {
         switch (b) {
             case 0: {
                 Media media = (Media) obj;
-                int i = AFrameMediaGallery.flags;
+                int i = AFrameMediaGallery.DEFAULT_INDEX_CODE;
                 return media.getId() == l.longValue();
             }
             default: {
                 MediaMetaData data = (MediaMetaData) obj;
-                int i = AFrameMediaGallery.flags;
-                return data.id == l.longValue();
+                int i = AFrameMediaGallery.DEFAULT_INDEX_CODE;
+                return data.mediaId == l.longValue();
             }
         }
     }

@@ -55,7 +55,7 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
         if (conditionalProgressDialog != null) {
             // The pending show runnable is removed before dismissing so a delayed progress dialog
             // cannot appear afterwards.
-            conditionalProgressDialog.handler.removeCallbacks(conditionalProgressDialog.showRunnable);
+            conditionalProgressDialog.handler.removeCallbacks(conditionalProgressDialog.tickRunnable);
             conditionalProgressDialog.dismiss();
             menuDelegate.progressDialog = null;
         }
@@ -97,7 +97,7 @@ public final class MenuQrCodeResultHandler implements QrCodeScanner.OnQrCodeResu
                     }
                 } else if (frameActionLink.getParam("code") != null) {
                     // The full scanned link is stored in LocalData before pairing starts.
-                    LocalData.getInstance().imageUri = Uri.parse(str);
+                    LocalData.getInstance().selectedFolderUri = Uri.parse(str);
                     pairingHelper.startPairing(frameActionLink.getParam("code"));
                 } else {
                     DialogHelper.showQrCodeErrorDialog(appCompatActivity, menuDismissListener);

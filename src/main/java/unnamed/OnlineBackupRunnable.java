@@ -42,7 +42,7 @@ public final class OnlineBackupRunnable implements Runnable {
                     AnalyticsEvents events = new AnalyticsEvents("BACKUP_DELETED");
                     events.params.putString("BACKUP_ID", str);
                     events.track();
-                    onlineBackupRepository.loadBackups(null);
+                    onlineBackupRepository.fetchAllBackups(null);
                 }
                 // With a null callback the response is dropped after the success handling above.
                 if (apiCallback != null) {
@@ -58,7 +58,7 @@ public final class OnlineBackupRunnable implements Runnable {
                     AnalyticsEvents events2 = new AnalyticsEvents("BACKUP_ARCHIVED");
                     events2.params.putString("BACKUP_ID", str);
                     events2.track();
-                    onlineBackupRepository.loadBackups(null);
+                    onlineBackupRepository.fetchAllBackups(null);
                 }
                 if (apiCallback != null) {
                     // Mode 1 for archive must stay distinct from the delete mode above.

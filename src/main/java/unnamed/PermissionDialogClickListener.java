@@ -31,21 +31,21 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0:
-                IntentHelper.openAccount(activity);
+                IntentHelper.openEmailApp(activity);
                 return;
             // Cases 0 and 3 do the same thing, and so do cases 2 and 4.
             case 1:
-                int i2 = ABackupList.REQUEST_CODE;
+                int i2 = ABackupList.DEFAULT_FLAG;
                 activity.startActivity(new Intent(activity, ABackupList.class));
                 return;
             case 2:
-                IntentHelper.openSubscription(activity, net.melnorex.app.data.model.SubscriptionFeature.BACKUP);
+                IntentHelper.openPaywall(activity, net.melnorex.app.data.model.SubscriptionFeature.BACKUP);
                 return;
             case 3:
-                IntentHelper.openAccount(activity);
+                IntentHelper.openEmailApp(activity);
                 return;
             case 4:
-                IntentHelper.openSubscription(activity, net.melnorex.app.data.model.SubscriptionFeature.BACKUP);
+                IntentHelper.openPaywall(activity, net.melnorex.app.data.model.SubscriptionFeature.BACKUP);
                 return;
             default:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -38,7 +38,7 @@ public final class PremiumSheetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                sheet.menuDelegate.open();
+                sheet.menuDelegate.openPairing();
                 return;
             case 1:
                 // When a dialog exists it is cancelled through the dialog's cancel path; otherwise
@@ -47,7 +47,7 @@ public final class PremiumSheetClickListener implements View.OnClickListener {
                 else sheet.dismiss();
                 return;
             case 2:
-                sheet.menuDelegate.open();
+                sheet.menuDelegate.openPairing();
                 return;
             default:
                 // The skip event is always tracked, even when no onboarding sheet follows.
@@ -60,7 +60,7 @@ public final class PremiumSheetClickListener implements View.OnClickListener {
                 // activity just logs the event.
                 if (activity instanceof ASubscriptionWelcome) {
                     ASubscriptionWelcome welcome = (ASubscriptionWelcome) activity;
-                    OnboardingDetailBottomSheet.newInstance(welcome.welcomeTitle, "req_key_onboarding_close", welcome.dismissable)
+                    OnboardingDetailBottomSheet.newInstance("VIEW_OVERVIEW", "req_key_onboarding_close", false)
                             .show(welcome.getSupportFragmentManager(), "OnboardingDetail");
                 }
         }

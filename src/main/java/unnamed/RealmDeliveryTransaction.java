@@ -34,15 +34,6 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
 
         Object obj = this.deliveryId;
         switch (kind) {
-            case 0:
-                // A delivery that cannot be found is skipped without error.
-                Delivery delivery = DeliveryRepository.findDelivery(realm, (Delivery.DeliveryId) obj);
-
-                if (delivery != null) {
-                    delivery.setRetryCount(delivery.getRetryCount() + 1);
-                }
-
-                return;
             case 1:
                 // Has no null check, so this case needs the delivery to exist. Only active infos
                 // get their retry count raised.
@@ -124,12 +115,6 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                     }
                 }
                 return;
-            default:
-                // Any other kind passes the media delivery infos through the tagged map, flatMap
-                // and filter steps, and gives what remains to the tagged consumer.
-                DeliveryRepository.findMediaDeliveryInfos(DeliveryRepository.findDelivery(realm, (Delivery.DeliveryId) obj)).stream()
-                        .map(new MappingFunction((byte) 19)).flatMap(new MappingFunction((byte) 20))
-                        .filter(new FilterPredicate((byte) 16)).forEach(new ItemConsumer((byte) 9));
         }
     }
 }

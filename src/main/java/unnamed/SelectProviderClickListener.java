@@ -73,7 +73,7 @@ public final class SelectProviderClickListener implements View.OnClickListener {
                 selectProviderFragment.onProviderSelected("i_cal");
                 return;
             case 4:
-                selectProviderFragment.googleAuthManager.startSignIn();
+                selectProviderFragment.googleAuthManager.requestSignIn();
                 return;
             case 5:
                 OutlookCalendarAuthManager outlookCalendarAuthManager = selectProviderFragment.outlookAuthManager;
@@ -90,7 +90,7 @@ public final class SelectProviderClickListener implements View.OnClickListener {
                     // A fresh UUID is stored on the manager and used as the request state,
                     // replacing the random state set above.
                     outlookCalendarAuthManager.accessToken = UUID.randomUUID().toString();
-                    requestBuilder.a();
+                    requestBuilder.setScopes("openid", "offline_access", "Calendars.Read");
                     // prompt=select_account asks the provider to show account selection.
                     requestBuilder.setPrompt("select_account");
                     requestBuilder.setState(outlookCalendarAuthManager.accessToken);
@@ -102,7 +102,7 @@ public final class SelectProviderClickListener implements View.OnClickListener {
                 return;
             // Help opens the phone-sync page, marks the fragment as retried and counts the press.
             default:
-                NavigationHelper.openUrl(view.getContext(), view.getContext().getString(R.string.url_melnorex_phone_sync));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.url_melnorex_phone_sync));
                 selectProviderFragment.retried = true;
                 CalendarSetupCounters.getInstance().incrementCounter("HELP_PRESSED_TAG");
                 return;

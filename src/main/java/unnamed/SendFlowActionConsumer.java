@@ -4,6 +4,7 @@ import android.service.notification.StatusBarNotification;
 
 import io.realm.DynamicRealmObject;
 
+import java.io.File;
 import java.util.function.Consumer;
 
 import net.melnorex.app.data.model.CalendarEventDelivery;
@@ -12,7 +13,6 @@ import net.melnorex.app.data.model.GreetingDelivery;
 import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.data.model.VideoDelivery;
-import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
 import net.melnorex.protocol.PBMediaTransfer;
 
@@ -50,16 +50,16 @@ public final class SendFlowActionConsumer implements Consumer {
 			case 11:
 				// File.delete reports failure by returning false, and that result is ignored here,
 				// so a missing file is not an error.
-				FileHelper.getFile(((VideoDelivery) obj).getMediaInfo().getMediaPath()).delete();
+				new File(((VideoDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 12:
-				FileHelper.getFile(((GreetingDelivery) obj).getMediaInfo().getMediaPath()).delete();
+				new File(((GreetingDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 13:
 				((CalendarEventDelivery) obj).getEvents().deleteAllFromRealm();
 				return;
 			case 14:
-				FileHelper.getFile(((ImageDelivery) obj).getMediaInfo().getMediaPath()).delete();
+				new File(((ImageDelivery) obj).getMediaInfo().getMediaPath()).delete();
 				return;
 			case 15:
 				DynamicRealmObject delivery = (DynamicRealmObject) obj;

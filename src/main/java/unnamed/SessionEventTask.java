@@ -60,7 +60,7 @@ final public class SessionEventTask implements Runnable{
     /**
      * The calendar id is carried in the timestamp field.
      */
-    public SessionEventTask(final String peerId, final long calendarId, final CalendarDetailsCallback callback) {
+    public SessionEventTask(final String peerId, final long calendarId, final SDGController.SuccessCallback callback) {
 
         this.state = 0x02;
 
@@ -78,83 +78,11 @@ final public class SessionEventTask implements Runnable{
 
         switch (this.state){
 
-            case 0x00: {
-                // The last event time is read before a new session can replace the current one.
-                Long lastEventTime = null;
-
-                SessionInfo currentSession = ActivityLifecycleTracker.g;
-                if (currentSession != null) {
-                    lastEventTime = currentSession.b;
-                }
-
-                // With no current session, one starts at this timestamp and its start is logged.
-                if (ActivityLifecycleTracker.g == null) {
-
-                    ActivityLifecycleTracker.g = new SessionInfo(this.timestamp, (Long) null);
-
-                    SessionLogger.a((Context) this.context, (String) this.payload, ActivityLifecycleTracker.i);
-
-                }else if (lastEventTime != null){
-
-                    // Gap in milliseconds since the last event. With the default of 60 seconds the
-                    // limit is 60 000 ms: a 90 000 ms gap starts a new session, a 5 000 ms gap
-                    // increments d, and a gap of 1 000 ms or less changes neither.
-                    long pageId = (this.timestamp - lastEventTime);
-
-                    // When no settings are fetched, the default timeout applies.
-                    FetchedAppSettings settings = FetchedAppSettingsManager.b(FacebookSdk.b());
-
-                    long timestamp = this.timestamp;
-
-                    // A session times out after the configured number of seconds, 60 by default.
-                    if (pageId > (settings == null ? 60 : settings.b) * 1000) {
-
-                        // The old session is logged as ended before it is replaced; reversing
-                        // these would log the new one.
-                        SessionLogger.c((String) this.payload, ActivityLifecycleTracker.g, ActivityLifecycleTracker.i);
-
-                        SessionLogger.a((Context) this.context, (String) this.payload, ActivityLifecycleTracker.i);
-
-                        ActivityLifecycleTracker.g = new SessionInfo(timestamp, (Long) null);
-
-                    } else if (pageId > 1000L) {
-
-                        currentSession = ActivityLifecycleTracker.g;
-
-                        if(currentSession != null) {
-                            currentSession.d++;
-                        }
-                    }
-                }
-
-                // In every branch the last event time becomes this timestamp, so the next gap is
-                // measured from here.
-                currentSession = ActivityLifecycleTracker.g;
-
-                if(currentSession != null) {
-
-                    currentSession.b = this.timestamp;
-
-                }
-
-                currentSession = ActivityLifecycleTracker.g;
-
-                if(currentSession != null){
-
-                    currentSession.a();
-                    }
-                }
-                break;
-            case 0x01:
-
-                // State 1 only forwards to the frame writer.
-                SurfaceHolderFrameWriter.p((SurfaceHolderFrameWriter) this.payload, ((DefaultHardwareBufferFrame) (this.context)), this.timestamp);
-                break;
             case 0x02: {
 
                 String peerId = (String) this.payload;
                 long calendarId = this.timestamp;
-                CalendarDetailsCallback callback = (CalendarDetailsCallback) context;
+                SDGController.SuccessCallback callback = (SDGController.SuccessCallback) context;
 
                 ThreadSafeSDGController threadSafeController = ThreadSafeSDGController.INSTANCE;
                 SDGController controller = SDGController.INSTANCE;
@@ -177,15 +105,10 @@ final public class SessionEventTask implements Runnable{
                     ((PBCommon.AcknowledgeReceipt.Builder) acknowledgeBuilder).setError(error);
                     // The failure acknowledgement is handled right away, so the stored callback
                     // still hears of the failed removal.
-                    controller.handleAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.build());
+                    controller.onAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) acknowledgeBuilder.build());
                 }
                 break;
             }
-            default:
-                // Every state other than 0, 1 and 2 lands here.
-                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.payload,
-                        this.context, this.timestamp);
-                break;
         }
 
 

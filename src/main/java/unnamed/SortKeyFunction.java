@@ -26,10 +26,10 @@ public final class SortKeyFunction implements ToIntFunction {
                 return (Integer)this.positions.get(((Media)o).getId());
             }
             case 0: {
-                final int none = ASendEventTo.NONE;
+                final int none = ASendEventTo.DEFAULT_CODE;
                 // Friends missing from the map get Integer.MAX_VALUE, so an ascending sort puts
                 // them last. The map must be a HashMap.
-                return (Integer)((HashMap)this.positions).getOrDefault(((Friend)o).getId(), Integer.MAX_VALUE);
+                return (Integer)((HashMap)this.positions).getOrDefault(((Friend)o).getPeerId(), Integer.MAX_VALUE);
             }
         }
     }

@@ -5,12 +5,6 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.savedstate.SavedStateReaderKt;
 
-import com.google.android.gms.internal.measurement.zzada;
-import com.google.android.gms.internal.mlkit_code_scanner.zzad;
-import com.google.android.gms.internal.mlkit_common.zzbk;
-import com.google.android.gms.internal.mlkit_vision_common.zzae;
-import com.google.firebase.encoders.FieldDescriptor;
-
 import java.util.List;
 
 import kotlin.KotlinNothingValueException;
@@ -32,13 +26,6 @@ public abstract class StringAndHashHelpers {
         e.getClass();
     }
 
-    /**
-     * The sum is plain int arithmetic, so large hashes wrap around on overflow.
-     */
-    public static int hashSum3(int base, int h1, int h2) {
-        return zzada.b(base) + h1 + h2;
-    }
-
     public static String concat3(String part1, String part2, String part3) {
         return new StringBuilder(part1).append(part2).append(part3).toString();
     }
@@ -54,10 +41,6 @@ public abstract class StringAndHashHelpers {
     public static int hashMix3(int a, int b, int mod) {
         int z = Integer.hashCode(a);
         return (z + b) * mod;
-    }
-
-    public static int hashSum4(int base, int h1, int h2, int h3) {
-        return zzada.b(base) + h1 + h2 + h3;
     }
 
     /**
@@ -85,37 +68,6 @@ public abstract class StringAndHashHelpers {
     }
 
     /**
-     * Applies source.a() to prev and calls prev.a(), dropping its result. It then starts a new
-     * builder named nextName.
-     */
-    public static FieldDescriptor.Builder nextFieldBuilder(zzad source, FieldDescriptor.Builder prev, String nextName) {
-        prev.b(source.a());
-        prev.a();
-        return new FieldDescriptor.Builder(nextName);
-    }
-
-    public static FieldDescriptor.Builder nextFieldBuilderAlt(zzae source, FieldDescriptor.Builder prev, String nextName) {
-        prev.b(source.a());
-        prev.a();
-        return new FieldDescriptor.Builder(nextName);
-    }
-
-    public static FieldDescriptor buildFieldDescriptor(zzad source, FieldDescriptor.Builder b) {
-        b.b(source.a());
-        return b.a();
-    }
-
-    public static FieldDescriptor buildFieldDescriptorFromBk(zzbk source, FieldDescriptor.Builder b) {
-        b.b(source.a());
-        return b.a();
-    }
-
-    public static FieldDescriptor buildFieldDescriptorFromAe(zzae source, FieldDescriptor.Builder b) {
-        b.b(source.a());
-        return b.a();
-    }
-
-    /**
      * The char is first among the parameters but last in the result. For example ('!', "a", "b")
      * gives "ab!".
      */
@@ -136,12 +88,6 @@ public abstract class StringAndHashHelpers {
         return sb.toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        String label = rv.exceptionLabel();
-        sb.append(label);
-        return sb.toString();
-    }
-
     public static String concatClass(Class clazz, String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(clazz);
@@ -158,6 +104,11 @@ public abstract class StringAndHashHelpers {
     public static String concat2(String a, String b) {
         return new StringBuilder(a).append(b).toString();
     }
+
+    /** The names the cast and calendar callers use for concatObject and concat3. */
+    public static String concat(Object o, String base) { return concatObject(o, base); }
+
+    public static String concat(String a, String b, String c) { return concat3(a, b, c); }
 
     public static String concatPlain3(String a, String b, String c) {
         return a + b + c;
@@ -207,10 +158,5 @@ public abstract class StringAndHashHelpers {
     public static KotlinNothingValueException keyNotFoundError(String key) {
         SavedStateReaderKt.keyOrValueNotFoundError(key);
         return new KotlinNothingValueException();
-    }
-
-    public static void finishFieldDescriptor(zzae source, FieldDescriptor.Builder b) {
-        b.b(source.a());
-        b.a();
     }
 }

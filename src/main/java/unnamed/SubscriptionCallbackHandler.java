@@ -41,7 +41,7 @@ import net.melnorex.app.ui.activities.ASubscription;
  * different types by each callback, so a caller must fill them in the order the callback it uses
  * expects. Only onFailure and onResponse read kind.
  */
-public final class SubscriptionCallbackHandler implements SubscriptionRepository.TokenCallback, OnFailureListener, DefaultTrackSelector.TrackInfo.Factory, Realm.Transaction, ApiCallback {
+public final class SubscriptionCallbackHandler implements Realm.Transaction, ApiCallback {
     public final byte kind;
     public final Object primary;
     public final Object secondary;
@@ -54,36 +54,6 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
         this.tertiary = tertiary;
         this.quaternary = quaternary;
         this.kind = kind;
-    }
-
-    @Override
-    public void launchPurchaseFlow(String token) {
-        ASubscription self = (ASubscription) primary;
-        UserAccountData account = (UserAccountData) secondary;
-        ProductDetails details = (ProductDetails) tertiary;
-        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) quaternary;
-        List list = ASubscription.PRODUCT_IDS;
-        // The purchase flow is started through runOnUiThread, so it runs on the UI thread.
-        self.runOnUiThread(new BackgroundTaskRunnable2(self, token, account, details, offer, (byte) 0));
-    }
-
-    @Override
-    public List create(int trackType, TrackGroup trackGroup, int[] formatSupport) {
-        return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) primary, (String) secondary, (int[]) tertiary, (Point) quaternary, trackType, trackGroup, formatSupport);
-    }
-
-    @Override
-    public void onFailure(Exception e) {
-        switch (kind) {
-            case 1:
-                // kind 1 goes to the digital-credential controller. Every other kind goes to the
-                // Play Services provider.
-                CredentialProviderGetDigitalCredentialController.f((CredentialProviderGetDigitalCredentialController) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
-                return;
-            default:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
-                return;
-        }
     }
 
     @Override
@@ -105,8 +75,8 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
 
         // Progress and retry count are reset before both states are set to 1, so the delivery
         // starts again from zero.
-        deliveryInfo.setProgress(0);
-        deliveryInfo.setRetryCount(0);
+        deliveryInfo.setBackOffCount(0);
+        deliveryInfo.setNumberOfAutomaticRetries(0);
         deliveryInfo.setState(1);
         delivery.setState(1);
     }

@@ -28,7 +28,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.dornetia.sdk.billing.QueryProductDetailsUseCase;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -82,9 +81,7 @@ import net.melnorex.protocol.PBReaction;
  * the types it needs, so an instance works only through the interface that matches how it was
  * built. The tag matters only in attachCompleter and execute(Realm).
  */
-public final class TaggedCallback implements ApiCallback, OnFailureListener, Realm.Transaction, Continuation,
-        SynchronizationGuard.CriticalSection, DefaultTrackSelector.TrackInfo.Factory,
-        CancellationSignal.OnCancelListener, CallbackToFutureAdapter.Resolver, Consumer, ProductDetailsResponseListener {
+public final class TaggedCallback implements ApiCallback, Realm.Transaction, Continuation {
     public final byte tag;
     public final Object target;
     public final Object payload;
@@ -102,33 +99,6 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
     }
 
     @Override
-    public void accept(Object obj) {
-        // Forwards the fields to the dispatcher: extra is the period id and payload the load data.
-        // The consumed object is the listener.
-        MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) this.target,
-                (MediaSource.MediaPeriodId) this.extra, (MediaLoadData) this.payload, (MediaSourceEventListener) obj);
-    }
-
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Tag 11 expects an Executor, a String and a Function0. Every other tag expects a
-        // CoroutineContext, a CoroutineStart and a Function2. A tag that does not match the fields
-        // fails with a ClassCastException.
-        final byte b = this.tag;
-        final Object payload = this.payload;
-        final Object extra = this.extra;
-        final Object target = this.target;
-        switch (b) {
-            case 11: {
-                return ListenableFutureKt.d((Executor)target, (String)extra, (Function0)payload, completer);
-            }
-            default: {
-                return ListenableFutureKt.b((CoroutineContext)target, (CoroutineStart)extra, (Function2)payload, completer);
-            }
-        }
-    }
-
-    @Override
     public Object then(final Task task) {
         final AtomicBoolean atomicBoolean = (AtomicBoolean)this.extra;
         final TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.target;
@@ -141,45 +111,10 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
             taskCompletionSource.setException(task.getException());
         }
         else if (atomicBoolean.getAndSet(true)) {
-            cancellationTokenSource.a();
+            cancellationTokenSource.cancel();
         }
         // The returned value never depends on the task.
-        return Tasks.f(null);
-    }
-
-    @Override
-    public List create(final int n, final TrackGroup trackGroup, final int[] array) {
-        // Passes target as the parameters, extra and payload as the two strings, and the
-        // selector's arguments unchanged.
-        return DefaultTrackSelector.g((DefaultTrackSelector.Parameters)this.target, (String)this.extra, (String)this.payload, n, trackGroup, array);
-    }
-
-    @Override
-    public void onFailure(final Exception ex) {
-        final AtomicBoolean atomicBoolean = (AtomicBoolean)this.target;
-        final SwitchedRunnable switchedRunnable = (SwitchedRunnable)this.extra;
-        final Function1 function1 = (Function1)this.payload;
-        final Lazy clientLazy = BlockStoreHelper.clientLazy;
-        // Only the first caller to flip the shared flag removes the pending runnable and reports
-        // the error. Later failures, or a caller that already flipped the flag elsewhere, do
-        // nothing.
-        if (atomicBoolean.compareAndSet(false, true)) {
-            BlockStoreHelper.mainHandler.removeCallbacks(switchedRunnable);
-            function1.invoke(ex);
-        }
-    }
-
-    @Override
-    public Object execute() {
-        // The two calls run inside the guard's critical section in this order, and the result is
-        // always null.
-        DefaultScheduler defaultScheduler = (DefaultScheduler)this.target;
-        TransportContext transportContext = (TransportContext)this.extra;
-        EventInternal eventInternal = (EventInternal)this.payload;
-        Logger logger = DefaultScheduler.f;
-        defaultScheduler.d.j1(transportContext, eventInternal);
-        defaultScheduler.a.a(transportContext, 1);
-        return null;
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -192,34 +127,6 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
         Object pay2 = payload;
         Object targ2 = target;
         switch (tag2) {
-            case 2: {
-                Realm realm = (Realm)targ2;
-                String peerId = (String)ext2;
-                Collection framesToUnsubscribe = (List)pay2;
-
-                // The lookup uses the realm held in target. A missing entry is then obtained from
-                // transactionRealm under the peer id.
-                FrameMetaData frameMetaData = CacheRepository.findFrameMetaData(realm, peerId);
-                if (frameMetaData == null) {
-                    frameMetaData = (FrameMetaData) transactionRealm.createObject(FrameMetaData.class, peerId);
-                }
-
-                // The stored value is replaced as a whole, not merged. For example, two frames
-                // mapping to "a" and "b" are stored as "a,b".
-                Collection frameUUIDs = (List) framesToUnsubscribe
-                        .stream()
-                        .map(new ValueMapper((byte) 6))
-                        .collect(Collectors.toList())
-                ;
-                frameMetaData.setFrameIds(
-                        (String) frameUUIDs
-                                .stream()
-                                .map(new ValueMapper((byte) 14))
-                                .collect(Collectors.joining(","))
-                );
-                return;
-            }
-
             case 3: {
                 CalendarRepository calendarRepository = (CalendarRepository) targ2;
                 String peerId2 = (String) ext2;
@@ -248,7 +155,7 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 // Iterate through all saved calendars and see if they still exist
                 for (Calendar calendar : savedCalendars) {
                     // The value is null if it has been removed
-                    PBCalendar.CalendarStatuses.CalendarStatus status = statusesMap.remove(calendar.getCalendarId());
+                    PBCalendar.CalendarStatuses.CalendarStatus status = statusesMap.remove(Long.valueOf(calendar.getCalendarId()));
                     if (status == null) {
                         // In case there are removed calendars, delete them
                         RealmObject.deleteFromRealm(calendar);
@@ -264,44 +171,9 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                     // different peers do not collide.
                     Calendar calendar = (Calendar) transactionRealm.createObject(Calendar.class, Calendar.buildPrimaryKey(s.getCalendarId(), peerId2));
                     calendar.setPeerId(peerId2);
-                    calendar.setCalendarId(s.getCalendarId());
+                    calendar.setCalendarId(String.valueOf(s.getCalendarId()));
                     calendar.setRemoteId(s.getRemoteId());
                     CalendarRepository.applyStatus(calendar, s);
-                }
-                return;
-            }
-
-            case 4: {
-                String accountId4 = (String) ext2;
-                String oldBackupId4 = (String) pay2;
-                // The new backup id travels in target; see the three-String constructor.
-                String newBackupId4 = (String) targ2;
-                Friend f = FriendRepository.findFriend(transactionRealm, accountId4);
-                if (f != null && f.getBackup() != null) {
-                    // Check if this was the current backup for that friend
-                    if (oldBackupId4.equals(f.getBackup().getBackupId())) {
-                        f.getBackup().setBackupId(newBackupId4);
-                        // Notify the user only for these account states
-                        if (f.getAccountState() == 3 ||
-                                f.getAccountState() == 1 ||
-                                f.getAccountState() == 8 ||
-                                f.getAccountState() == 2) {
-                            final String userName = f.getName();
-                            final String oldId = oldBackupId4;
-                            final String newId = newBackupId4;
-                            // The activity is read once, so the foreground check, the type check
-                            // and the post all use the same instance.
-                            final Activity currentActivity = MainApplication.currentActivity;
-                            if (MainApplication.isInForeground()) {
-                                // Don't show this while the backup setup is open
-                                if (!(currentActivity instanceof ABackupSetup)) {
-                                    // Posted with runOnUiThread so the dialog is shown on the UI
-                                    // thread whatever thread runs the transaction.
-                                    currentActivity.runOnUiThread(new ShowDialogRunnable(currentActivity, userName, oldId, newId, (byte) 1));
-                                }
-                            }
-                        }
-                    }
                 }
                 return;
             }
@@ -311,12 +183,12 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 final ImageDelivery imageDelivery3 = (ImageDelivery) ext2;
                 final PointF pointF3 = ((PointF) pay2);
                 // Look up the stored delivery and save the point on it
-                ImageDelivery.ImageDeliveryId deliveryId3 = (ImageDelivery.ImageDeliveryId) imageDelivery3.getDeliveryId();
+                ImageDelivery.ImageDeliveryId deliveryId3 = (ImageDelivery.ImageDeliveryId) imageDelivery3.createDeliverableId();
                 // The lookup uses the realm held in target, keyed on the delivery's id.
-                ImageDelivery managedMediaDelivery3 = (ImageDelivery) CommonUtils2.queryRealmModel(deliveryId3.id,
+                ImageDelivery managedMediaDelivery3 = (ImageDelivery) CommonUtils2.queryRealmModel(deliveryId3.modelId,
                         realm2.where(ImageDelivery.class), "id");
-                managedMediaDelivery3.setPositionX(pointF3.x);
-                managedMediaDelivery3.setPositionY(pointF3.y);
+                managedMediaDelivery3.setCenterPointX(pointF3.x);
+                managedMediaDelivery3.setCenterPointY(pointF3.y);
                 return;
             }
 
@@ -325,31 +197,12 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                 final GreetingDelivery greetingDelivery7 = (GreetingDelivery) ext2;
                 final PointF pointF7 = ((PointF) pay2);
                 // Look up the stored delivery and save the point on it
-                GreetingDelivery.GreetingDeliveryId deliveryId6 = (GreetingDelivery.GreetingDeliveryId) greetingDelivery7.getDeliveryId();
+                GreetingDelivery.GreetingDeliveryId deliveryId6 = (GreetingDelivery.GreetingDeliveryId) greetingDelivery7.createDeliverableId();
                 // Same as case 8, but for greeting deliveries.
-                GreetingDelivery managedMediaDelivery6 = (GreetingDelivery) CommonUtils2.queryRealmModel(deliveryId6.id,
+                GreetingDelivery managedMediaDelivery6 = (GreetingDelivery) CommonUtils2.queryRealmModel(deliveryId6.modelId,
                         realm3.where(GreetingDelivery.class), "id");
-                managedMediaDelivery6.setPositionX(pointF7.x);
-                managedMediaDelivery6.setPositionY(pointF7.y);
-                return;
-            }
-
-            case 14: {
-                String deviceId14 = (String) ext2;
-                ApiResponse apiResponse14 = (ApiResponse) targ2;
-                Realm transactionProcessor14 = (Realm) pay2;
-                // When no friend has this device id, nothing is written.
-                Friend f14 = FriendRepository.findFriendByDeviceId(transactionRealm, deviceId14);
-                if (f14 != null) {
-                    CloudBackup updateableBackup14 = new CloudBackup();
-                    updateableBackup14.friendId = f14.getId();
-                    updateableBackup14.backupId = ((OnlineBackupIdentifiers) apiResponse14.data).backupId;
-                    updateableBackup14.active = true;
-                    // The object returned from the payload realm is linked to the friend, not the
-                    // locally built one.
-                    CloudBackup storedBackup14 = (CloudBackup) transactionProcessor14.copyToRealmOrUpdate(updateableBackup14);
-                    f14.setBackup(storedBackup14);
-                }
+                managedMediaDelivery6.setCenterPointX(pointF7.x);
+                managedMediaDelivery6.setCenterPointY(pointF7.y);
                 return;
             }
 
@@ -381,21 +234,14 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
     }
 
     @Override
-    public void onProductDetailsResponse(final BillingResult billingResult, final QueryProductDetailsResult queryProductDetailsResult) {
-        // Passes target as the shared flag, extra as the use case and payload as the downstream
-        // listener.
-        QueryProductDetailsUseCase.b((AtomicBoolean)this.target, (QueryProductDetailsUseCase)this.extra, (ProductDetailsResponseListener)this.payload, billingResult, queryProductDetailsResult);
-    }
-
-    @Override
     public void onResponse(ApiResponse response) {
         ABackup activity = (ABackup) this.target;
         String defaultSyncId = (String) this.extra;
         String backupId = (String) this.payload;
-        int defaultIndex = ABackup.defaultIndex;
+        int defaultIndex = ABackup.DEFAULT_VALUE;
         if (response.isSuccessful()) {
             // On success, a backup request is queued for the two ids and the screen is closed.
-            ThreadSafeSDGController.instance.submit(new BackupRequestTask(defaultSyncId, backupId, (byte) 1));
+            ThreadSafeSDGController.instance.post(new BackupRequestTask(defaultSyncId, backupId, (byte) 1));
             activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             int errorCode = response.errorCode;
@@ -408,12 +254,6 @@ public final class TaggedCallback implements ApiCallback, OnFailureListener, Rea
                         true);
             }
         }
-    }
-
-    @Override
-    public void onCancel() {
-        // Passes target and payload as the two runnables and extra as the transition.
-        FragmentTransitionSupport.a((Runnable)this.target, (Transition)this.extra, (Runnable)this.payload);
     }
 
     /**

@@ -10,19 +10,14 @@ import androidx.arch.core.util.Function;
 import androidx.media3.database.DatabaseIOException;
 import androidx.work.impl.model.WorkSpec;
 
-import com.google.android.gms.internal.measurement.zzaeg;
-import com.google.android.gms.internal.measurement.zzaeh;
-import com.google.android.gms.internal.play_billing.zzhb;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.GmsRpc;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 import okhttp3.EventListener;
-import okhttp3.internal.connection.RealCall;
 
 import org.threeten.bp.DateTimeException;
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
@@ -32,7 +27,7 @@ import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
  * Continuation. The GmsRpc constructor argument is ignored.
  */
 public final class ThrowHelper implements Function, EventListener.Factory, Continuation {
-    public ThrowHelper(GmsRpc rpc) {
+    public ThrowHelper(Object rpc) {
     }
 
     public static WindowInsets consumedWindowInsets() {
@@ -80,6 +75,11 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
         throw new NullPointerException(str);
     }
 
+    /** Names the view-binding callers use for throwNullPointer. */
+    public static void fail(String str) { throwNullPointer(str); }
+
+    public static void throwException(String str) { throwNullPointer(str); }
+
     /**
      * The parts are joined with no separators, so ("x=", 1, ",", 2) gives "x=1,2".
      */
@@ -104,14 +104,6 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
         throw new IllegalStateException(th);
     }
 
-    /**
-     * Passing through sneakyThrow means this method needs no throws clause, whatever the
-     * exception's type.
-     */
-    public static void throwUncheckedEmpty() {
-        throw sneakyThrow(new zzaeg());
-    }
-
     public static void throwLengthTooLarge(int i, int i2) {
         throw new IllegalArgumentException("Length too large: " + i + i2);
     }
@@ -122,10 +114,6 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
      */
     public static void throwIoException(Object obj, String str) {
         throw sneakyThrow(new IOException(new StringBuilder(str).append(obj).toString()));
-    }
-
-    public static void throwUncheckedFromString(String str) {
-        throw sneakyThrow(new zzhb(str));
     }
 
     public static void throwDateTimeFromBuilder(StringBuilder sb, Object obj, Object obj2) {
@@ -142,24 +130,20 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
         throw new DateTimeException(new StringBuilder(str).append(obj).toString());
     }
 
-    public static void throwUncheckedMessage(String str) {
-        throw sneakyThrow(new zzaeh(str));
-    }
-
     @Override // okhttp3.EventListener.Factory
-    public EventListener a(RealCall call) {
+    public EventListener create(okhttp3.Call call) {
         // Every call gets the same listener, and call is ignored.
-        return EventListener.a;
+        return EventListener.NONE;
     }
 
     @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
-        return WorkSpec.a((List) obj);
+        return WorkSpec.WORK_INFO_MAPPER.apply((List) obj);
     }
 
     // maps the registration reply to a token or raises the matching error
     @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
+    public Object then(Task task) throws IOException {
         // If the task failed, getResult throws before any key is checked.
         BaseBundle bundle = (Bundle) task.getResult();
         if (bundle != null) {
@@ -178,19 +162,15 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
             // is. With no error key, or with a null bundle, SERVICE_NOT_AVAILABLE is raised.
             if (!"RST".equals(string2)) {
                 if (string2 != null) {
-                    ErrorHelper.raise(string2);
-                    return null;
+                    throw new IOException(string2);
                 }
                 bundle.toString();
                 new Throwable();
-                ErrorHelper.raise("SERVICE_NOT_AVAILABLE");
-                return null;
+                throw new IOException("SERVICE_NOT_AVAILABLE");
             }
-            ErrorHelper.raise("INSTANCE_ID_RESET");
-            return null;
+            throw new IOException("INSTANCE_ID_RESET");
         }
-        ErrorHelper.raise("SERVICE_NOT_AVAILABLE");
-        return null;
+        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
     public ThrowHelper() {

@@ -92,7 +92,7 @@ public final class UserRepositoryRunnable
           UserRepository.runOnApiThread(new UserRepositoryRunnable(repository, (byte)0));
           MultiTypeCallback listener = new MultiTypeCallback((byte)22, repository);
           UserRepository.runOnApiThread(new RepositoryTask(repository, listener, (byte)7));
-          OnlineBackupRepository.getInstance().fetchAllBackups(new CallbackTask((byte)24));
+          OnlineBackupRepository.getInstance().fetchAllBackups(null);
         }
     }
   }

@@ -96,7 +96,7 @@ final public class UserUpdateTask implements Runnable{
         }else{
 
             UserRepository repository = (UserRepository) local.owner;
-            UserAuthorizedApi api = repository.authorizedApi;
+            UserAuthorizedApi api = repository.getAuthorizedApi();
             // The response is used directly, so run waits for execute to return.
             ApiResponse response = ApiHelper.executeCall(api.retrofit,
                     api.accountApi.updateAccount(new UserAccountUpdateRequest(local.userId, (String) local.firstValue, (String) local.secondValue, (String) local.thirdValue, local.flag)), false);

@@ -44,11 +44,11 @@ public abstract class Utilities {
     }
 
     /**
-     * Writes the bytes from Utf8.b(text) and then the terminator. The buffer needs room for both,
+     * Writes the bytes from Utf8.convert(text) and then the terminator. The buffer needs room for both,
      * or put throws BufferOverflowException.
      */
     public static void putUtf8WithTerminator(String text, ByteBuffer buffer, byte terminator) {
-        buffer.put(Utf8.b(text));
+        buffer.put(Utf8.convert(text));
         buffer.put(terminator);
     }
 
@@ -299,7 +299,7 @@ public abstract class Utilities {
                 ((MediaDrm) obj).release();
                 return;
             }
-            MultiTaskHandler.throwIllegalArgumentEmpty();
+            throw new IllegalArgumentException();
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The throw keyword only ends this path for the compiler.
             throw Utilities.sneakyThrow(thrown);

@@ -13,6 +13,13 @@ import net.melnorex.app.utilities.PreferencesData;
 
 public class NavigationHelper {
 
+    /** Opens a web link in the app that handles it; a non-activity context starts it in a new task. */
+    public static void openLink(Context context, String url) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (!(context instanceof Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     /**
      * friendPhone is used only in the preference key. friendEmail goes to the setup screen.
      */

@@ -46,6 +46,11 @@ public class IntentHelper {
         activityCurrent.startActivity(toSubscriptionIntent);
     }
 
+    /** Opens the subscription screen for a feature the user tried; a null feature opens it at its default slide. */
+    public static void openPaywall(Activity activityCurrent, net.melnorex.app.data.model.SubscriptionFeature feature) {
+        startSubscriptionActivity(activityCurrent, -1);
+    }
+
     /**
      * Opens the email app.
      */
