@@ -230,6 +230,64 @@ public final class MultiCallback implements Realm.Transaction {
                 }
                 return;
             }
+            default: {
+                // The friend DTOs arrive in target. A one-element array in arg carries the
+                // "changed" flag back to the caller.
+                ArrayList friendDtos = (ArrayList) this.target;
+                boolean[] changed = (boolean[]) this.arg;
+                // Friends matching the isArchived/syncState pairs below are each handed to the
+                // consumer before the DTOs are merged.
+                RealmQuery query = realm.where(Friend.class);
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.FALSE);
+                query.equalTo("syncState", "ARCHIVED");
+                query.endGroup();
+                query.or();
+                query.beginGroup();
+                query.equalTo("isArchived", Boolean.TRUE);
+                query.equalTo("syncState", "ADD");
+                query.endGroup();
+                query.findAll().forEach(new SendFlowActionConsumer((byte) 7));
+                int size = friendDtos.size();
+                int index = 0;
+
+                while (index < size) {
+                    Object item = friendDtos.get(index);
+                    index++;
+                    FriendDTO friendDTO = (FriendDTO) item;
+                    // Lookup includes archived friends, so an archived peer is updated rather than
+                    // created twice.
+                    Friend existing = FriendRepository.getFriendByPeerId(realm, friendDTO.peerId);
+                    if (existing == null) {
+                        Friend created = (Friend) realm.createObject(Friend.class, friendDTO.peerId);
+
+                        created.setOrigin("MANAGED_PAIRINGS");
+                        created.setName(RealmHelper.sanitize(friendDTO.name));
+                        created.setPlace(RealmHelper.sanitize(friendDTO.placement));
+                        created.setProtocolVersion(friendDTO.protocolVersion);
+                        created.setSyncState("COMMITTED");
+                        // Only creating a new friend sets the flag. Updates to existing friends do
+                        // not.
+                        changed[0] = true;
+                    } else {
+                        existing.setName(RealmHelper.sanitize(friendDTO.name));
+                        existing.setPlace(RealmHelper.sanitize(friendDTO.placement));
+                        existing.setProtocolVersion(friendDTO.protocolVersion);
+
+                        // Name, placement and version are always refreshed. A friend in ARCHIVED
+                        // sync state keeps its state. ADD is promoted to COMMITTED. Otherwise an
+                        // archived friend is unarchived and marked as a managed pairing.
+                        if (Friend.SyncState.valueOf(existing.getSyncState()) != Friend.SyncState.ARCHIVED) {
+                            if (Friend.SyncState.valueOf(existing.getSyncState()) == Friend.SyncState.ADD) {
+                                existing.setSyncState("COMMITTED");
+                            } else if (existing.isArchived()) {
+                                existing.setOrigin("MANAGED_PAIRINGS");
+                                existing.setArchived(false);
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.view.DragStartHelper;
 
-import net.melnorex.app.ui.FastScrollDelegate;
 import net.melnorex.app.ui.activities.calendar.ACreateEvent;
-import net.melnorex.app.ui.sendflow.PreviewFragment;
 import net.melnorex.app.ui.views.ExtendedImageView;
 
 /**
@@ -32,7 +30,7 @@ public final class MultiModeTouchListener implements View.OnTouchListener {
             case 0:
                 ACreateEvent createEvent = (ACreateEvent) target2;
                 // With no image there is nothing to pan, so the event is left unconsumed.
-                if (createEvent.binding.eventImage.getDrawable() == null) {
+                if (createEvent.binding.picturePreview.getDrawable() == null) {
                     return false;
                 }
                 // Raw action codes: 0 down, 1 up, 2 move, 3 cancel. Pointer actions carry index
@@ -61,10 +59,10 @@ public final class MultiModeTouchListener implements View.OnTouchListener {
                         // each move adds only its own increment.
                         float rawX = motionEvent.getRawX() - createEvent.pivotX;
                         float rawY = motionEvent.getRawY() - createEvent.pivotY;
-                        int intrinsicWidth = createEvent.binding.eventImage.getDrawable().getIntrinsicWidth();
-                        int intrinsicHeight = createEvent.binding.eventImage.getDrawable().getIntrinsicHeight();
-                        int width = createEvent.binding.eventImage.getWidth();
-                        int height = createEvent.binding.eventImage.getHeight();
+                        int intrinsicWidth = createEvent.binding.picturePreview.getDrawable().getIntrinsicWidth();
+                        int intrinsicHeight = createEvent.binding.picturePreview.getDrawable().getIntrinsicHeight();
+                        int width = createEvent.binding.picturePreview.getWidth();
+                        int height = createEvent.binding.picturePreview.getHeight();
                         float f = (float) width;
                         float f2 = (float) height;
                         float f3 = (float) intrinsicWidth;
@@ -86,12 +84,12 @@ public final class MultiModeTouchListener implements View.OnTouchListener {
                                 createEvent.pictureTy = 0.5f - (Math.max(-f6, Math.min(f6, ((0.5f - createEvent.pictureTy) * 2.0f * f6) + rawY)) / (f6 * 2.0f));
                             }
                         }
-                        ExtendedImageView imageView = createEvent.binding.eventImage;
+                        ExtendedImageView imageView = createEvent.binding.picturePreview;
                         float pictureTx = createEvent.pictureTx;
                         float pictureTy = createEvent.pictureTy;
                         if (imageView.getDrawable() != null) {
                             imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                            imageView.setImageMatrix(ACreateEvent.computeImageMatrix(imageView.getDrawable().getIntrinsicWidth(), imageView.getDrawable().getIntrinsicHeight(), imageView.getWidth(), imageView.getHeight(), pictureTx, pictureTy));
+                            imageView.setImageMatrix(ACreateEvent.createFitMatrix(imageView.getDrawable().getIntrinsicWidth(), imageView.getDrawable().getIntrinsicHeight(), imageView.getWidth(), imageView.getHeight(), pictureTx, pictureTy));
                         }
                         createEvent.pivotX = motionEvent.getRawX();
                         createEvent.pivotY = motionEvent.getRawY();
@@ -102,22 +100,7 @@ public final class MultiModeTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 return ((DragStartHelper) target2).onTouch(view, motionEvent);
-            case 2:
-                FastScrollDelegate fastScrollDelegate = (FastScrollDelegate) target2;
-                float x = motionEvent.getX();
-                float y = motionEvent.getY();
-                // Shifts the event by the view's translationY before handing it on. This changes
-                // the passed event itself.
-                motionEvent.setLocation(x, y + view.getTranslationY());
-                return fastScrollDelegate.touchHandler.onTouchEvent(motionEvent);
-            default:
-                PreviewFragment previewFragment = (PreviewFragment) target2;
-                // Acts only on up. Returning false leaves the view's own touch handling in place.
-                if (motionEvent.getAction() == 1) {
-                    previewFragment.playbackState.apply(new PreviewFragmentConsumer(previewFragment, (byte) 2));
-                    previewFragment.overlayState.submit(new PreviewFragmentConsumer(previewFragment, (byte) 1));
-                }
-                return false;
         }
+        return false;
     }
 }

@@ -20,6 +20,7 @@ import androidx.media3.datasource.cache.CacheWriter;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.offline.ProgressiveDownloader;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
@@ -48,8 +49,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.StaticLayoutBuilderConfigurer;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.collect.ImmutableList;
-import com.dornetia.sdk.billing.QueryProductDetailsUseCase;
-import com.dornetia.sdk.paywall.view.PaywallView;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -58,15 +57,19 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
 import net.melnorex.app.api.ApiCallback;
+import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.model.ApiResponse;
+import net.melnorex.app.api.model.FriendDTO;
 import net.melnorex.app.api.model.FriendsResponse;
 import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
@@ -77,6 +80,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.MelnorexPlusSlideListener;
 import net.melnorex.app.ui.PlanComparisonRowView;
 import net.melnorex.app.ui.PlanComparisonSheet;
+import net.melnorex.app.ui.activities.calendar.StepGuideFragment;
 import net.melnorex.app.ui.fragments.ProfilePictureOptionsMenuFragment;
 import net.melnorex.app.ui.views.ProfileHeaderView;
 import net.melnorex.app.utilities.ClaimSubscriptionManager;
@@ -88,7 +92,7 @@ import net.melnorex.app.utilities.ui.TextWatcherImpl;
  * One object serves many callback interfaces and casts target to whatever each method needs.
  * Register an instance only where its target type fits. Only the switching methods read the id.
  */
-public final class MultiTypeCallback implements ActivityResultCallback, PlanComparisonRowView.OnFeatureInfoClickListener, PreparedMediaCache.ProgressCallback, PurchasesResponseListener, PopupMenu.OnMenuItemClickListener, ImageRequest.Callback, CacheWriter.ProgressListener, ProgressiveMediaExtractor.Factory, ProductDetailsResponseListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, ReorderingBufferQueue.OutputConsumer, OnSuccessListener, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, TextWatcherImpl.AfterTextChangedCallback, Consumer, StaticLayoutBuilderConfigurer, SynchronizationGuard.CriticalSection, ApiCallback, Realm.Transaction, OnCompleteListener {
+public final class MultiTypeCallback implements PlanComparisonRowView.OnFeatureInfoClickListener, PreparedMediaCache.ProgressCallback, PurchasesResponseListener, PopupMenu.OnMenuItemClickListener, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, ListenerSet.IterationFinishedEvent, TextWatcherImpl.AfterTextChangedCallback, Consumer, ApiCallback, Realm.Transaction, OnCompleteListener {
     public final byte id;
     public final Object target;
 
@@ -97,14 +101,9 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         this.target = obj;
     }
 
-    @Override // com.facebook.internal.ImageRequest.Callback
-    public void a(ImageResponse imageResponse) {
-        ProfilePictureView.e((ProfilePictureView) this.target, imageResponse);
-    }
-
     @Override // androidx.media3.common.util.Consumer
     public void accept(Object obj) {
-        ((ImmutableList.Builder) this.target).h((CuesWithTiming) obj);
+        ((ImmutableList.Builder) this.target).add((CuesWithTiming) obj);
     }
 
     /**
@@ -112,55 +111,22 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
      * flow, and every other id claims subscriptions.
      */
     @Override // com.android.billingclient.api.PurchasesResponseListener
-    public void b(BillingResult billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         byte id = this.id;
         Object target = this.target;
         switch (id) {
-            case 3:
-                int unset = ProfileHeaderView.UNSET;
-                ProfileHeaderView profileHeaderView = (ProfileHeaderView) target;
-                if (billingResult.a == 0) {
-                    // Runs through runOnUiThread so the header changes on the main thread,
-                    // whatever thread delivered this result. Any non-zero code leaves the header
-                    // unchanged.
-                    profileHeaderView.activity.runOnUiThread(new PremiumCallbackAction((byte) 27, profileHeaderView));
-                }
-                break;
-            case 15:
-                SubscriptionCallbackHandler subscriptionCallbackHandler = (SubscriptionCallbackHandler) target;
-                // Uses the token of the first purchase whose b() is 1. A failed result, a null
-                // list or no match all launch the flow with null, so it always launches exactly
-                // once.
-                if (billingResult.a == 0 && list != null) {
-                    Iterator iterator = list.iterator();
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            subscriptionCallbackHandler.launchPurchaseFlow(null);
-                            break;
-                        } else {
-                            Purchase purchase = (Purchase) iterator.next();
-                            if (purchase.b() == 1) {
-                                subscriptionCallbackHandler.launchPurchaseFlow(purchase.d());
-                                break;
-                            }
-                        }
-                    }
-                } else {
-                    subscriptionCallbackHandler.launchPurchaseFlow(null);
-                }
-                break;
             default:
                 SubscriptionRepository subscriptionRepository = (SubscriptionRepository) target;
                 // Every purchase with b() equal to 1 gets its own claim task on the manager's
                 // executor. A non-zero code submits nothing.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     for (Purchase activePurchase : (List<Purchase>) list) {
-                        if (activePurchase.b() == 1) {
+                        if (activePurchase.getPurchaseState() == 1) {
                             ClaimSubscriptionManager claimSubscriptionManager = subscriptionRepository.claimSubscriptionManager;
-                            String purchaseToken = activePurchase.d();
+                            String purchaseToken = activePurchase.getPurchaseToken();
                             // Test mode is read again for each purchase, at the time its task is
                             // submitted.
-                            boolean testMode = SubscriptionRepository.isTestMode();
+                            boolean testMode = LocalData.debugEnvironment.equals(LocalData.getInstance().getApiEnvironment());
                             claimSubscriptionManager.executor.execute(new SubscriptionTaskRunnable(claimSubscriptionManager, testMode, purchaseToken, (byte) 1));
                         }
                     }
@@ -170,27 +136,14 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         }
     }
 
-    @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
-    public void c(StaticLayout.Builder builder) {
-        TextInputLayout textInputLayout = (TextInputLayout) this.target;
-        int[][] states = TextInputLayout.O0;
-        // Matches the break strategy of F, so the built layout wraps lines the same way.
-        builder.setBreakStrategy(textInputLayout.F.getBreakStrategy());
-    }
-
     @Override // androidx.media3.container.ReorderingBufferQueue.OutputConsumer
     public void consume(long j, ParsableByteArray parsableByteArray) {
-        SeiReader.a((SeiReader) this.target, j, parsableByteArray);
-    }
-
-    @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
-    public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        ((SeiReader) this.target).consume(j, parsableByteArray);
     }
 
     @Override // androidx.media3.exoplayer.source.ProgressiveMediaExtractor.Factory
     public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return ProgressiveMediaSource.Factory.a((ExtractorsFactory) this.target, playerId);
+        return new BundledExtractorsAdapter((ExtractorsFactory) this.target);
     }
 
     @Override // net.melnorex.app.ui.PlanComparisonRowView.OnFeatureInfoClickListener
@@ -200,31 +153,8 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         // Only a host activity that implements MelnorexPlusSlideListener can show the feature.
         // Otherwise the sheet stays open and the click has no effect.
         if (activity instanceof MelnorexPlusSlideListener) {
-            ((MelnorexPlusSlideListener) activity).showFeature(subscriptionFeature, true);
+            ((MelnorexPlusSlideListener) activity).onSlideChanged(Math.max(0, Arrays.asList(null, SubscriptionFeature.MANAGE_FRAME_PHOTOS, SubscriptionFeature.BACKUP, SubscriptionFeature.MORE_PHOTOS, SubscriptionFeature.LONGER_VIDEOS).indexOf(subscriptionFeature)));
             planComparisonSheet.dismiss();
-        }
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public Object execute() {
-        // Runs inside the synchronization guard. Ids 19, 20 and 21 use the metrics store, event
-        // store and uploader. Any other id goes through the work initializer.
-        switch (this.id) {
-            case 19:
-                return ((ClientHealthMetricsStore) this.target).g();
-            case 20:
-                return ((EventStore) this.target).v();
-            case 21:
-                ((Uploader) this.target).i.e();
-                return null;
-            default:
-                WorkInitializer workInitializer = (WorkInitializer) this.target;
-                // Each transport context gets one call with the constant 1. An empty result
-                // schedules nothing.
-                for (TransportContext transportContext : (Iterable<TransportContext>) workInitializer.b.C()) {
-                    workInitializer.c.a(transportContext, 1);
-                }
-                return null;
         }
     }
 
@@ -233,14 +163,9 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         // Target must be a String array of friend ids. The query is narrowed with them, and each
         // result is passed to a send-flow consumer inside this transaction.
         String[] friendIds = (String[]) this.target;
-        RealmQuery friendQuery = FriendRepository.queryFriends(realm);
+        RealmQuery friendQuery = FriendRepository.queryActiveFriends(realm);
         friendQuery.in("peerID", friendIds);
         friendQuery.findAll().forEach(new SendFlowActionConsumer((byte) 21));
-    }
-
-    @Override // com.android.billingclient.api.ProductDetailsResponseListener
-    public void g(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
-        QueryProductDetailsUseCase.e((QueryProductDetailsUseCase) this.target, billingResult, queryProductDetailsResult);
     }
 
     @Override // net.melnorex.app.api.ApiCallback
@@ -256,8 +181,8 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
             // A null or empty list skips both the merge and the removals, so an empty reply never
             // deletes local friends.
             if (friends != null && !friends.isEmpty()) {
-                realm.executeTransaction(new FriendsTransaction(friends, changed, (byte) 29));
-                String[] friendIds = (String[]) friends.stream().map(new MappingFunction((byte) 15)).toArray(new ArrayGenerator((byte) 1));
+                realm.executeTransaction(new MultiCallback(friends, changed, (byte) 29));
+                String[] friendIds = (String[]) friends.stream().map(dto -> ((FriendDTO) dto).peerId).toArray(String[]::new);
                 // Committed friends that are no longer in the server's list are removed locally
                 RealmQuery missingQuery = realm.where(Friend.class);
                 missingQuery.not();
@@ -268,17 +193,17 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
                     // valueOf throws IllegalArgumentException for an unknown sync state string.
                     // Only COMMITTED rows that are not deleted get removed, so pending rows
                     // survive.
-                    if (Friend.SyncState.valueOf(friend.getSyncState()) == Friend.SyncState.ADD || friend.isDeleted()
+                    if (Friend.SyncState.valueOf(friend.getSyncState()) == Friend.SyncState.ADD || friend.isArchived()
                             || Friend.SyncState.valueOf(friend.getSyncState()) != Friend.SyncState.COMMITTED) {
                         continue;
                     }
-                    FriendRepository.deleteFriend(friend.getId());
+                    FriendRepository.deleteFriend(friend.getPeerId());
                     changed[0] = true;
                 }
                 // The controller is notified once, and only if the transaction or the removal loop
                 // set the flag.
                 if (changed[0]) {
-                    ThreadSafeSDGController.INSTANCE.post(new SdgAction((byte) 2));
+                    ThreadSafeSDGController.INSTANCE.post(new SdgControllerTask((byte) 2));
                 }
                 // Each branch closes its own realm before a second one is opened below.
                 RealmHelper.getInstance().closeRealm(realm);
@@ -290,7 +215,7 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         // Reached after success and failure alike, so pending changes are retried on every
         // response.
         Realm realm = RealmHelper.getInstance().getRealm();
-        RealmQuery addedQuery = FriendRepository.queryFriends(realm);
+        RealmQuery addedQuery = FriendRepository.queryActiveFriends(realm);
         addedQuery.equalTo("syncState", "ADD");
         RealmResults addedResults = addedQuery.findAll();
         Object realmLock = Realm.class;
@@ -304,41 +229,37 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         }
         // Nothing is queued while logged out or when no friend is pending ADD.
         if (UserAccountData.getInstance().isLoggedIn() && !addedFriends.isEmpty()) {
-            UserRepository.enqueue(new RepositoryTask(userRepository, addedFriends, null, (byte) 28));
+            UserRepository.runOnApiThread(new DeferredTask(userRepository, addedFriends, null, (byte) 28));
         }
         RealmQuery archivedQuery = realm.where(Friend.class);
         archivedQuery.equalTo("syncState", "ARCHIVED");
         Iterator archivedIterator = archivedQuery.findAll().iterator();
         while (archivedIterator.hasNext()) {
-            String friendId = ((Friend) archivedIterator.next()).getId();
+            String friendId = ((Friend) archivedIterator.next()).getPeerId();
             // Login is checked for each friend, so a logout partway through stops the remaining
             // enqueues.
             if (!UserAccountData.getInstance().isLoggedIn()) {
                 continue;
             }
-            UserRepository.enqueue(new RepositoryAction(userRepository, friendId, (byte) 2));
+            UserRepository.runOnApiThread(() -> ApiHelper.executeCall(userRepository.getAuthorizedApi().retrofit, userRepository.getAuthorizedApi().accountApi.removeFrame(friendId), false));
         }
         RealmHelper.getInstance().closeRealm(realm);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.x((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        PaywallView.c((PaywallView) this.target, (Integer) obj);
-    }
-
-    @Override // androidx.core.os.CancellationSignal.OnCancelListener
-    public void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
+        ((Player.Listener) obj).onEvents((Player) this.target, new Player.Events(flagSet));
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    @Override // TextWatcherImpl.AfterTextChangedCallback
+    public void afterTextChanged(android.text.Editable text) {
+        // Id 14: each edit of the step guide's url fields re-checks the input.
+        ((StepGuideFragment) this.target).validateInput();
     }
 
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
@@ -348,13 +269,4 @@ public final class MultiTypeCallback implements ActivityResultCallback, PlanComp
         return true;
     }
 
-    @Override // androidx.media3.datasource.cache.CacheWriter.ProgressListener
-    public void onProgress(long j, long j2, long j3) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, j, j2, j3);
-    }
-
-    @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        SignalCredentialStateController.d((MultiCaseFunction1) this.target, obj);
-    }
 }

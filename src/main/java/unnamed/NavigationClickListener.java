@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.dornetia.sdk.paywall.view.DornetiaPaywallActivity;
-
 import net.melnorex.app.data.CalendarSetupCounters;
 import net.melnorex.app.ui.NavigationHelper;
 import net.melnorex.app.ui.activities.calendar.ASendEventTo;
@@ -34,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952469));
                 return;
             case 3:
-                CalendarSetupCounters.getInstance().increment("HELP_PRESSED_TAG");
+                CalendarSetupCounters.getInstance().incrementCounter("HELP_PRESSED_TAG");
                 NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952948));
                 return;
             case 4:
@@ -45,9 +43,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 6:
                 NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952374));
-                return;
-            default:
-                DornetiaPaywallActivity.O(view);
                 return;
         }
     }

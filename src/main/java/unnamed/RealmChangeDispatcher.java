@@ -23,10 +23,8 @@ import net.melnorex.app.ui.activities.calendar.SelectFrameFragment;
 import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
 import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.ui.activities.premium.ManagePremiumViewModel;
-import net.melnorex.app.ui.dialog.FrameSelectionBottomSheet;
 import net.melnorex.app.ui.fragments.BackupRestoreSelectBackupFragment;
 import net.melnorex.app.ui.fragments.BackupSetupWaitForOwnerFragment;
-import net.melnorex.app.ui.sendflow.AAddRecipients;
 
 // The kind tells which screen the target is and how it reacts to the Realm change.
 public final class RealmChangeDispatcher implements RealmChangeListener {
@@ -50,51 +48,29 @@ public final class RealmChangeDispatcher implements RealmChangeListener {
         // Kinds 0 to 11 are listed; 12 and any other value treat the target as a
         // SelectFrameFragment.
         switch (this.kind) {
-            case 0:
-                AAddRecipients aAddRecipients = (AAddRecipients) this.target;
-                RealmResults recipientResults = (RealmResults) obj;
-                int addRecipientsRequestCode = AAddRecipients.REQUEST_CODE;
-                aAddRecipients.refreshRecipients();
-                // Refreshes first, then posts to the list's queue, so the runnable runs after this
-                // change has been handled.
-                aAddRecipients.binding.recipientList.post(new AddRecipientsRunnable(aAddRecipients, (byte) 1));
-                return;
-            case 1:
-                AAdministrateFriends aAdministrateFriends = (AAdministrateFriends) this.target;
-                RealmResults friendResults = (RealmResults) obj;
-                aAdministrateFriends.refreshFriends();
-                aAdministrateFriends.adapter.notifyDataSetChanged();
-                return;
-            case 2:
-                ABackupList aBackupList = (ABackupList) this.target;
-                RealmResults<Friend> backupResults = (RealmResults) obj;
-                int backupListRequestCode = ABackupList.REQUEST_CODE;
-                aBackupList.showBackups(backupResults);
-                return;
             case 3:
                 ACalendarDetails aCalendarDetails = (ACalendarDetails) this.target;
                 // Kinds 3 and 9 receive a single object, not a result set.
                 Calendar calendar = (Calendar) obj;
-                int calendarDetailsRequestCode = ACalendarDetails.REQUEST_CODE;
+                int calendarDetailsRequestCode = ACalendarDetails.INITIAL_STATE;
                 aCalendarDetails.updateCalendarViews(calendar);
                 return;
             case 4:
                 ACalendarOverview aCalendarOverview = (ACalendarOverview) this.target;
                 RealmResults calendarResults = (RealmResults) obj;
-                int calendarOverviewRequestCode = ACalendarOverview.REQUEST_CODE;
+                int calendarOverviewRequestCode = ACalendarOverview.INITIAL_STATE;
                 aCalendarOverview.updateFriendCount();
                 aCalendarOverview.adapter.notifyDataSetChanged();
                 return;
             case 5:
                 AHistoryEventItem aHistoryEventItem = (AHistoryEventItem) this.target;
                 RealmResults historyResults = (RealmResults) obj;
-                int historyEventRequestCode = AHistoryEventItem.REQUEST_CODE;
                 aHistoryEventItem.recipientsAdapter.notifyDataSetChanged();
                 return;
             case 6:
                 AManagePremiumFrames aManagePremiumFrames = (AManagePremiumFrames) this.target;
                 RealmResults premiumFrameResults = (RealmResults) obj;
-                int premiumFramesRequestCode = AManagePremiumFrames.REQUEST_CODE;
+                int premiumFramesRequestCode = AManagePremiumFrames.DEFAULT_VALUE;
                 aManagePremiumFrames.adapter.notifyDataSetChanged();
                 aManagePremiumFrames.updateEmptyState();
                 return;
@@ -109,19 +85,6 @@ public final class RealmChangeDispatcher implements RealmChangeListener {
                 // The adapter may not be set yet; the notification is skipped in that case.
                 if (backupRestoreSelectBackupFragment.binding.backupList.getAdapter() != null) {
                     backupRestoreSelectBackupFragment.binding.backupList.getAdapter().notifyDataSetChanged();
-                    return;
-                }
-                return;
-            case 9:
-                ((BackupSetupWaitForOwnerFragment) this.target).onOwnerUpdated((Friend) obj);
-                return;
-            case 10:
-                FrameSelectionBottomSheet frameSelectionBottomSheet = (FrameSelectionBottomSheet) this.target;
-                RealmResults frameResults = (RealmResults) obj;
-                FrameSelectionBottomSheetBinding frameSelectionBottomSheetBinding = frameSelectionBottomSheet.binding;
-                // The binding is null while the view does not exist, so both checks are needed.
-                if (frameSelectionBottomSheetBinding != null && frameSelectionBottomSheetBinding.frameList.getAdapter() != null) {
-                    frameSelectionBottomSheet.binding.frameList.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

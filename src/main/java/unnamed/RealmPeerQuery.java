@@ -16,7 +16,6 @@ import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.utilities.media.LocalMedia;
-import net.melnorex.app.utilities.sentto.SentToHelper;
 
 /**
  * Function whose argument depends on kind. Kind 10 takes a LocalMedia and every other kind takes a
@@ -45,17 +44,6 @@ public final class RealmPeerQuery implements Function {
                 }
                 return Boolean.valueOf(result);
             }
-            case 1: {
-                // Looked up with getFriend rather than findFriend. True when the friend exists and
-                // its capabilities are nonzero.
-                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
-                if (friend != null && friend.getCapabilities() != 0) {
-                    result = true;
-                } else {
-                    result = false;
-                }
-                return Boolean.valueOf(result);
-            }
             case 2: {
                 Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 if (friend != null && friend.getName() != null && !friend.getName().isEmpty()) {
@@ -63,19 +51,10 @@ public final class RealmPeerQuery implements Function {
                 }
                 return Boolean.valueOf(result);
             }
-            case 3: {
-                Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
-                if (friend != null && friend.getCapabilities() != 0) {
-                    result = true;
-                } else {
-                    result = false;
-                }
-                return Boolean.valueOf(result);
-            }
             case 4: {
                 Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
                 // True only for a friend that exists and is enabled.
-                if (friend != null && friend.isEnabled()) {
+                if (friend != null && !friend.isArchived()) {
                     result = true;
                 } else {
                     result = false;
@@ -130,28 +109,7 @@ public final class RealmPeerQuery implements Function {
                 }
                 return Boolean.valueOf(result);
             }
-            default: {
-                Realm realm = (Realm) obj;
-                // The set merges recipients that appear in more than one matching delivery.
-                HashSet hashSet = new HashSet();
-                Iterator deliveries = SentToHelper.queryDeliveries(realm).findAll().iterator();
-                while (deliveries.hasNext()) {
-                    Delivery delivery = (Delivery) deliveries.next();
-                    Iterator deliverables = delivery.getDeliverables().iterator();
-                    while (deliverables.hasNext()) {
-                        MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverables.next();
-                        DeliveryInfo info = mediaDeliverable.getDeliveryInfo();
-                        // A delivery counts when one of its items comes from this source, has a
-                        // status other than 1, and has either made progress or been delivered.
-                        if (info.getState() != 1 && mediaDeliverable.getSource() != null && this.peerId.equals(mediaDeliverable.getSource().getId()) && (info.getProgress() != 0 || info.isDelivered())) {
-                            hashSet.addAll(delivery.getRecipients());
-                        }
-                    }
-                }
-                // Recipients are mapped, sorted and returned as a list, which is empty when
-                // nothing matched.
-                return (List) hashSet.stream().map(new DynamicFunction((byte) 24)).sorted().collect(Collectors.toList());
-            }
         }
+        return Boolean.valueOf(result);
     }
 }

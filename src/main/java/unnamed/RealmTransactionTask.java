@@ -2,7 +2,6 @@ package unnamed;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.internal.OsResults;
 
 import java.util.Iterator;
 
@@ -31,29 +30,28 @@ public final class RealmTransactionTask implements Realm.Transaction {
         RealmResults realmResults = this.results;
         switch (i) {
             case 0:
-                int i2 = AHistory.staticMarker;
+                int i2 = AHistory.defaultCode;
                 Iterator it = realmResults.iterator();
-                // The results iterator must be an OsResults.Iterator, or this cast fails.
-                while (((OsResults.Iterator) it).hasNext()) {
+                                while (it.hasNext()) {
                     Object next = it.next();
-                    ((Delivery) next).setDeleted(true);
+                    ((Delivery) next).setTrashed(true);
                 }
                 // Cleanup runs after the marking in the same transaction, so it sees the deleted
                 // flags.
-                RealmCleanupHelper.cleanup(realm);
+                RealmCleanupHelper.cleanUp(realm);
                 return;
             default:
                 Iterator it2 = realmResults.iterator();
-                while (((OsResults.Iterator) it2).hasNext()) {
+                while (it2.hasNext()) {
                     Object next2 = it2.next();
                     Iterator it3 = ((Delivery) next2).getDeliverables().iterator();
                     while (it3.hasNext()) {
                         DeliveryInfo info = ((MediaDeliverable) it3.next()).getDeliveryInfo();
                         // Only active infos change, and both counters rise by one. For example,
                         // attempts 2 and retries 1 become 3 and 2.
-                        if (info.isActive()) {
-                            info.setAttempts(info.getAttempts() + 1);
-                            info.setRetries(info.getRetries() + 1);
+                        if (info.getState() != 4 && !info.getRemainingRecipients().isEmpty()) {
+                            info.setNumberOfAutomaticRetries(info.getNumberOfAutomaticRetries() + 1);
+                            info.setBackOffCount(info.getBackOffCount() + 1);
                         }
                     }
                 }

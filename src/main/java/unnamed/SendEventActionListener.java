@@ -60,17 +60,15 @@ public final class SendEventActionListener implements View.OnClickListener {
                             EventDraft draft = new EventDraft();
                             draft.title = event.getTitle();
                             draft.description = event.getDescription();
-                            draft.start = event.getStart();
-                            draft.end = event.getEnd();
+                            draft.startTime = event.getStart();
+                            draft.endTime = event.getEnd();
                             draft.allDay = event.getAllDay();
-                            draft.reminder = event.getReminder();
-                            draft.isForwarded = true;
 
                             final MediaDeliveryInfo mediaInfo = event.getMediaInfo();
                             final String originalValue;
 
                             if (mediaInfo != null) {
-                                originalValue = mediaInfo.getLocalPath();
+                                originalValue = mediaInfo.getMediaPath();
                             } else {
                                 originalValue = null;
                             }
@@ -80,10 +78,10 @@ public final class SendEventActionListener implements View.OnClickListener {
                             if (originalValue != null) {
                                 draft.picture = new LocalPicture(originalValue);
 
-                                draft.focusX = event.getFocusPoint() != null ?
-                                        event.getFocusPoint().getX() : 0.5f;
-                                draft.focusY = event.getFocusPoint() != null ?
-                                        event.getFocusPoint().getY() : 0.5f;
+                                draft.focusX = event.getPicture() != null ?
+                                        event.getPicture().getCenterPointX() : 0.5f;
+                                draft.focusY = event.getPicture() != null ?
+                                        event.getPicture().getCenterPointY() : 0.5f;
                             }
 
                             // The draft travels through SessionData, not the intent, so the create
@@ -104,7 +102,7 @@ public final class SendEventActionListener implements View.OnClickListener {
                 break;
             default: 
                 if (sendEventTo.menuDelegate != null)
-                    sendEventTo.menuDelegate.openMenu();
+                    sendEventTo.menuDelegate.openPairing();
                 break;
         }
     }

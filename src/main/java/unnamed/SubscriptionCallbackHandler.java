@@ -84,46 +84,6 @@ public final class SubscriptionCallbackHandler implements Realm.Transaction, Api
     @Override
     public void onResponse(ApiResponse apiResponse) {
         switch (kind) {
-            case 5:
-                String targetUserId = (String) primary;
-                String backupId2 = (String) secondary;
-                String password2 = (String) tertiary;
-                String userId2 = (String) quaternary;
-
-                // Outside the foreground nothing happens: no dialog, no flag and no cancelled
-                // notification.
-                if (MainApplication.isInForeground()) {
-                    Object body = apiResponse.body;
-                    Optional<OnlineBackup> matchingBackup = Optional.empty();
-                    // A null body leaves matchingBackup empty, so the restore listener receives
-                    // null.
-                    if (body != null) {
-                        OnlineBackupResponse backupResponse = (OnlineBackupResponse) body;
-                        // Any backup that passes the filter for targetUserId is taken, not
-                        // necessarily the first one.
-                        matchingBackup = backupResponse.backups.stream().filter(new FilterPredicate2(targetUserId, (byte) 1)).findAny();
-                    }
-
-                    Activity appContext = MainApplication.currentActivity;
-                    BackupRestoreClickListener2 restoreListener = new BackupRestoreClickListener2(matchingBackup.orElse(null), appContext, targetUserId, backupId2, password2, userId2, (byte) 0);
-                    SdgDialogClickListener cancelListener = new SdgDialogClickListener(targetUserId, userId2, (byte) 1);
-
-                    new MaterialAlertDialogBuilder(new ContextThemeWrapper(appContext, 2132017172), 2132018307)
-                            .setPositiveButton(2131952022, restoreListener)
-                            .setNegativeButton(2131952073, cancelListener)
-                            .setTitle(2131952022)
-                            .setMessage(appContext.getString(2131952028, backupId2))
-                            .setCancelable(false)
-                            .show();
-
-                    // The key joins the two ids with no separator. For target "a" and user "b" it
-                    // is "KEY_HAS_HANDLED_BACKUP_REQUEST:ab".
-                    NoBackupData.getInstance().putBoolean("KEY_HAS_HANDLED_BACKUP_REQUEST:".concat(targetUserId + userId2), true);
-
-                    int notificationId = 478913;
-                    ((NotificationManager) MainApplication.context.getSystemService("notification")).cancel(notificationId);
-                }
-                return;
             default:
                 // This branch covers every kind except 5, and the slots hold an Activity and three
                 // strings.

@@ -42,32 +42,6 @@ public final class SwitchCallable implements Callable {
         switch (kind) {
             case 0:
                 throw null;
-            case 1:
-                return DataSourceBitmapLoader.a((DataSourceBitmapLoader) first, (byte[]) second);
-            case 2:
-                return DataSourceBitmapLoader.c((DataSourceBitmapLoader) first, (Uri) second);
-            case 3:
-                LockOnGetVariable lockOnGetVariable = (LockOnGetVariable) first;
-                SdgStateQuery sdgStateQuery = (SdgStateQuery) second;
-                // The latch is read before the query runs and counted down in finally, so waiters
-                // are released even if the query throws. In that case field a keeps its old value.
-                CountDownLatch countDownLatch = lockOnGetVariable.b;
-                try {
-                    lockOnGetVariable.a = sdgStateQuery.call();
-                } finally {
-                    // A null latch means nobody is waiting, but the result is still stored.
-                    if (countDownLatch != null) {
-                        countDownLatch.countDown();
-                    }
-                }
-                return null;
-            case 4:
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) first;
-                String assetName = (String) second;
-                LottieErrorListener lottieErrorListener = LottieAnimationView.y;
-                // When the view's flag u is set, the third argument is "asset_" plus the name,
-                // e.g. "asset_intro.json" for "intro.json". Otherwise the third argument is null.
-                return lottieAnimationView.u ? LottieCompositionFactory.b(lottieAnimationView.getContext(), assetName, "asset_" + assetName) : LottieCompositionFactory.b(lottieAnimationView.getContext(), assetName, null);
             case 5:
                 String peerId = (String) first;
                 String url = (String) second;
@@ -88,15 +62,7 @@ public final class SwitchCallable implements Callable {
                 // not the send succeeds.
                 controller.sendMessage(peerId, 36, ((PBCalendar.CalendarInitiate) newBuilder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 return Long.valueOf(currentTimeMillis);
-            default:
-                String targetPeerId = (String) first;
-                SDGController.CONNECTION_TYPE connectionType = (SDGController.CONNECTION_TYPE) second;
-                ThreadSafeSDGController threadSafeSDGController2 = ThreadSafeSDGController.instance;
-                MdgLib.MdgPeerConnection connection = SDGController.instance.getPeerConnection(targetPeerId, connectionType);
-                // True only when a connection exists and b() is at most 10 above c(). For example,
-                // b()=25 with c()=15 gives true, and c()=14 gives false. A missing connection
-                // gives false.
-                return Boolean.valueOf(connection != null ? connection.getAvailableBuffers() - 10 <= connection.getSendQueueSize() : false);
         }
+        return null;
     }
 }

@@ -27,8 +27,6 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.ui.MediaMetaData;
 import net.melnorex.app.ui.activities.calendar.ASendEventTo;
-import net.melnorex.app.ui.sendflow.AAddRecipients;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
 import net.melnorex.protocol.PBRemoteManage;
 
 /**
@@ -40,29 +38,6 @@ public final class ValueMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         switch (this.kind) {
-            case 0: {
-                int code = AAddRecipients.DEFAULT_CODE;
-                RealmList recipients = ((Delivery) obj).getRecipients();
-                Stream stream = null;
-                // A sorted query needs a managed list. If ModeChecks.fail returns, the stream
-                // stays null and null is returned.
-                if (recipients.isManaged()) {
-                    RealmQuery query = recipients.where();
-                    // Recipients come out ordered by name, A to Z. Case 3 streams them in stored
-                    // order.
-                    query.sort("name", Sort.ASCENDING);
-                    stream = query.findAll().stream();
-                } else {
-                    ModeChecks.fail("This method is only available in managed mode.");
-                }
-                return stream;
-            }
-            case 1: {
-                int code = AAddRecipients.DEFAULT_CODE;
-                // Cases 1 and 11 both map to the same id field, and cases 4 and 16 both map to the
-                // same peer id.
-                return ((SendFlowViewModel.Recipient) obj).id;
-            }
             case 2:
                 Media media = (Media) obj;
                 return new MediaMetaData(media);
@@ -82,32 +57,7 @@ public final class ValueMapper implements Function {
             case 6:
                 return ((PBRemoteManage.MediaMetaData) obj).getMediaId();
             case 7:
-                return ((Calendar) obj).getId();
-            case 8:
-                return ((ImmutableSet.Builder) obj).j();
-            case 9:
-                return ((ImmutableList.Builder) obj).j();
-            case 10:
-                File file = (File) obj;
-                try {
-                    CrashlyticsReportJsonTransform crashlyticsReportJsonTransform = CrashlyticsReportPersistence.g;
-                    String reportJson = CrashlyticsReportPersistence.f(file);
-                    crashlyticsReportJsonTransform.getClass();
-                    // The reader is closed even when parsing fails.
-                    try (JsonReader jsonReader = new JsonReader(new StringReader(reportJson))) {
-                        return Optional.of(CrashlyticsReportJsonTransform.h(jsonReader));
-                    } catch (IllegalStateException e) {
-                        // Parse failures are rewrapped so that one catch turns every read or parse
-                        // error into Optional.empty(). A bad report file is skipped rather than
-                        // thrown.
-                        throw new IOException(e);
-                    }
-                } catch (IOException unused) {
-                    Logger.a.a(5);
-                    return Optional.empty();
-                }
-            case 11:
-                return ((SendFlowViewModel.Recipient) obj).id;
+                return ((Calendar) obj).getCalendarId();
             case 12:
                 // Throws NumberFormatException on non-numeric text. For example, "42" maps to 42L.
                 return Long.valueOf(Long.parseLong((String) obj));

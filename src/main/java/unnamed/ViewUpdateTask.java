@@ -11,7 +11,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import java.lang.ref.Reference;
 
 import net.melnorex.app.ui.activities.AFrameMediaGallery;
-import net.melnorex.app.ui.sendflow.AAddRecipients;
 import net.melnorex.app.ui.videotrimmer.TimeLineView;
 
 /**
@@ -44,44 +43,14 @@ public final class ViewUpdateTask implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0: {
-                var controller = (AAddRecipients) target;
-                // Scrolls vertically only, by position pixels from the current offset.
-                controller.binding.scrollView.smoothScrollBy(0, position);
-                break;
-            }
-            case 1: {
-                var activity = (AFrameMediaGallery) target;
-                activity.adapter.notifyItemChanged(position);
-                break;
-            }
-            case 2: {
-                AudioRendererEventListener.EventDispatcher.k((AudioRendererEventListener.EventDispatcher) target, position);
-                break;
-            }
             case 3: {
                 var button = (MaterialButton) target;
                 button.setIconSize(position);
                 break;
             }
-            case 4: {
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, position);
-                break;
-            }
-            case 5: {
-                var behavior = (SideSheetBehavior) target;
-                Reference viewRef = behavior.A;
-                // The referenced view may be unset or already cleared. In that case nothing
-                // happens and position is dropped.
-                View view = (viewRef != null) ? (View) viewRef.get() : null;
-                if (view != null) {
-                    behavior.i(view, position, false);
-                }
-                break;
-            }
             default: {
                 var timeline = (TimeLineView) target;
-                timeline.extractThumbnails(position);
+                timeline.generateThumbnails(position);
                 break;
             }
         }

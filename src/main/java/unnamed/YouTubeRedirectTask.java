@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 import net.melnorex.app.ui.activities.AYouTubeVideo;
 import net.melnorex.app.utilities.LogHelper;
@@ -19,9 +20,9 @@ public final class YouTubeRedirectTask implements Runnable {
     public final byte mode;
     public final String url;
     public final AYouTubeVideo activity;
-    public final VideoIdCallback callback;
+    public final Function1 callback;
 
-    public YouTubeRedirectTask(String str, AYouTubeVideo aYouTubeVideo, VideoIdCallback videoIdCallback) {
+    public YouTubeRedirectTask(String str, AYouTubeVideo aYouTubeVideo, Function1 videoIdCallback) {
         this.mode = (byte) 0;
         this.url = str;
         this.activity = aYouTubeVideo;
@@ -32,7 +33,7 @@ public final class YouTubeRedirectTask implements Runnable {
     public final void run() {
         byte currentMode = this.mode;
         String initialUrl = this.url;
-        VideoIdCallback listener = this.callback;
+        Function1 listener = this.callback;
         AYouTubeVideo activity2 = this.activity;
         switch (currentMode) {
             case 0:
@@ -40,7 +41,7 @@ public final class YouTubeRedirectTask implements Runnable {
                 try {
                     // Any exception leaves resolvedUrl as the original URL and only logs it, so
                     // the second stage always runs.
-                    OkHttpClient client = (OkHttpClient) AYouTubeVideo.lazyValue.getValue();
+                    OkHttpClient client = (OkHttpClient) AYouTubeVideo.lazyInstance.getValue();
                     Request.Builder builder = new Request.Builder();
                     builder.url(initialUrl);
                     builder.method("GET", null);
@@ -59,7 +60,7 @@ public final class YouTubeRedirectTask implements Runnable {
                     LogHelper.logWarning("AYouTubeVideo", "Failed to resolve redirect for " + initialUrl + ": " + e.getMessage());
                 }
                 // The argument order (activity, callback, url) selects the mode 1 constructor.
-                activity2.mainHandler.post(new YouTubeRedirectTask(activity2, listener, resolvedUrl));
+                activity2.runOnUiThread(new YouTubeRedirectTask(activity2, listener, resolvedUrl));
                 break;
             default:
                 // Does nothing once the activity is finishing or destroyed, so the callback is
@@ -79,7 +80,7 @@ public final class YouTubeRedirectTask implements Runnable {
         }
     }
 
-    public YouTubeRedirectTask(AYouTubeVideo aYouTubeVideo, VideoIdCallback videoIdCallback, String str) {
+    public YouTubeRedirectTask(AYouTubeVideo aYouTubeVideo, Function1 videoIdCallback, String str) {
         this.mode = (byte) 1;
         this.activity = aYouTubeVideo;
         this.callback = videoIdCallback;

@@ -103,6 +103,11 @@ public class RealmHelper {
         return query(function);
     }
 
+    /** A server-sent text as stored: trimmed, with null kept as an empty string. */
+    public static String sanitize(String value) {
+        return value == null ? "" : value.trim();
+    }
+
     /** Runs the transaction on the default realm, opened for the call and closed after it. */
     public static void executeTransaction(Realm.Transaction transaction) {
         Realm realm = getInstance().openDefaultRealm();
