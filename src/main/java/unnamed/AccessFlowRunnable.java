@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,15 +12,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.realm.Realm;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import net.melnorex.app.data.FrameSubscriptionRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.sdg.SDGController;
-import net.melnorex.app.ui.ManageRemoteHelper;
 import net.melnorex.app.utilities.DialogHelper;
+import net.melnorex.app.utilities.FrameSubscriptionTask;
 import net.melnorex.app.utilities.FriendHelper;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.PremiumAccessManager;
@@ -65,41 +68,6 @@ public final class AccessFlowRunnable implements Runnable {
         boolean z2 = this.secondFlag;
         boolean z = this.firstFlag;
         switch (b) {
-            case 0: {
-                AtomicBoolean atomicBoolean = (AtomicBoolean) obj;
-                AlertDialog alertDialog = (AlertDialog) obj2;
-                List list = (List) obj3;
-                Context context = (Activity) obj4;
-                SDGController.SuccessCallback successCallback = (SDGController.SuccessCallback) obj5;
-                // Set before anything else, so the flag is already true if a later step throws.
-                atomicBoolean.set(true);
-                if (alertDialog.isShowing()) {
-                    alertDialog.dismiss();
-                }
-                if (z) {
-                    // One item uses a message without a count. Several items pass the size as the
-                    // format argument, so 3 items gives 3.
-                    String message = list.size() == 1 ? z2 ? context.getString(2131952680) : context.getString(2131952677)
-                            : z2 ? context.getString(2131952679, Integer.valueOf(list.size()))
-                            : context.getString(2131952676, Integer.valueOf(list.size()));
-                    // Only one toast is shown at a time
-                    Toast toast = ManageRemoteHelper.currentToast;
-                    if (toast != null) {
-                        toast.cancel();
-                    }
-                    (ManageRemoteHelper.currentToast = Toast.makeText(context, message, 0)).show();
-                    // The Realm opened here is closed again in this same block, after the
-                    // transaction.
-                    Realm realm = RealmHelper.getInstance().openRealm();
-                    realm.executeTransaction(new MediaListTransaction(list, z2, (byte) 1));
-                    RealmHelper.getInstance().closeRealm(realm);
-                } else {
-                    DialogHelper.showFailureDialog(context);
-                }
-                // The callback gets the result on both paths, success or failure.
-                successCallback.onComplete(z);
-                return;
-            }
             default: {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) obj;
                 Friend friend = (Friend) obj2;
@@ -113,19 +81,19 @@ public final class AccessFlowRunnable implements Runnable {
                 // get the update-required dialog.
                 if (z) {
                     if (z2) {
-                        Object[] formatArgs = {FriendHelper.getDisplayName(appCompatActivity, friend)};
+                        Object[] formatArgs = {friend.getName()};
                         LogHelper.trace();
-                        ConfirmAccessClickListener confirmAccessClickListener = new ConfirmAccessClickListener(friend, appCompatActivity, str, premiumAccessCallback);
+                        DialogInterface.OnClickListener confirmAccessClickListener = (dialog, which) -> PremiumAccessManager.executor.execute(() -> appCompatActivity.runOnUiThread(new FrameSubscriptionTask(premiumAccessCallback, FrameSubscriptionRepository.subscribe(Collections.singletonList(str2)), str2)));
                         new MaterialAlertDialogBuilder(appCompatActivity, 2132018307).setPositiveButton(2131952064, confirmAccessClickListener).setNegativeButton(2131952049, null)
                                 .setTitle(appCompatActivity.getString(2131952093)).setMessage(appCompatActivity.getString(2131952094, formatArgs)).show();
-                    } else if (friend.getVersion() >= 16) {
-                        PremiumAccessManager.executor.execute(new PremiumAccessTask(str2, appCompatActivity, premiumAccessCallback, str, (byte) 8));
+                    } else if (friend.getProtocolVersion() >= 16) {
+                        PremiumAccessManager.executor.execute(() -> appCompatActivity.runOnUiThread(new FrameSubscriptionTask(premiumAccessCallback, FrameSubscriptionRepository.subscribe(Collections.singletonList(str2)), str2)));
                     } else {
                         DialogHelper.showUpdateRequiredDialog(appCompatActivity);
                     }
                 } else {
                     LogHelper.trace();
-                    premiumAccessCallback.onDenied();
+                    premiumAccessCallback.onUpgradeRequired();
                 }
                 return;
             }

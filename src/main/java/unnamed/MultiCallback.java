@@ -82,7 +82,7 @@ import net.melnorex.protocol.PBCommon;
  * interface has several uses, and target and arg are cast differently in each branch. The creator
  * must pass the objects that the chosen type expects, or the casts throw ClassCastException.
  */
-public final class MultiCallback implements Realm.Transaction {
+public final class MultiCallback implements Realm.Transaction, ComponentFactory, ListenerSet.Event {
     public final byte type;
     public final Object arg;
     public final Object target;
@@ -101,6 +101,61 @@ public final class MultiCallback implements Realm.Transaction {
         this.type = type;
         this.target = target;
         this.arg = arg;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Each type forwards one event kind to the analytics listener. Any type not listed falls
+        // to the CueGroup case, so arg must match.
+        switch (this.type) {
+            case 9:
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.target, (PlaybackParameters) this.arg);
+                return;
+            case 10:
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.target, (TrackSelectionParameters) this.arg);
+                return;
+            case 11:
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.target, (Player.Commands) this.arg);
+                return;
+            case 13:
+                ((AnalyticsListener) obj).onAudioAttributesChanged((AnalyticsListener.EventTime) this.target, (AudioAttributes) this.arg);
+                return;
+            case 14:
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.target, (Metadata) this.arg);
+                return;
+            case 15:
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.target, (Tracks) this.arg);
+                return;
+            case 16:
+                ((AnalyticsListener) obj).onDrmKeysLoaded((AnalyticsListener.EventTime) this.target, (KeyRequestInfo) this.arg);
+                return;
+            case 17:
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (List) this.arg);
+                return;
+            case 18:
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.target, (DeviceInfo) this.arg);
+                return;
+            case 19:
+                ((AnalyticsListener) obj).onVideoSizeChanged((AnalyticsListener.EventTime) this.target, (VideoSize) this.arg);
+                return;
+            default:
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.target, (CueGroup) this.arg);
+                return;
+        }
+    }
+
+    @Override
+    public Object create(ComponentContainer componentContainer) {
+        String sectionName = (String) this.arg;
+        Component component = (Component) this.target;
+        // endSection runs in finally, so the trace section closes even if the factory throws.
+        // Begin and end must stay paired on the same thread.
+        try {
+            Trace.beginSection(sectionName);
+            return component.getFactory().create(componentContainer);
+        } finally {
+            Trace.endSection();
+        }
     }
 
     @Override

@@ -56,18 +56,17 @@ public final class MultiRoleAdapter
     @Override
     public final Object apply(final Object reference) {
         final CrashlyticsReport report = (CrashlyticsReport) reference;
-        DataTransportCrashlyticsReportSender.c.getClass();
         // The crash report is turned into JSON text and then encoded as UTF-8 bytes for transport.
-        return CrashlyticsReportJsonTransform.a.b(report).getBytes(Charset.forName("UTF-8"));
+        return new CrashlyticsReportJsonTransform().reportToJson(report).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
-    public final List a(final ComponentRegistrar register) {
+    public final List processRegistrar(final ComponentRegistrar register) {
         return register.getComponents();
     }
 
     @Override
-    public final Object h() {
+    public final Object construct() {
         Object some;
         // Each call returns a new, empty collection chosen by lapse. Unlisted values, including 0
         // to 4, give a TreeMap. TreeMap, TreeSet and ConcurrentSkipListMap need mutually
@@ -96,17 +95,17 @@ public final class MultiRoleAdapter
     
     @Override
     public final CmcdConfiguration createCmcdConfiguration(final MediaItem item) {
-        return CmcdConfiguration.Factory.b(item);
+        return CmcdConfiguration.Factory.DEFAULT.createCmcdConfiguration(item);
     }
 
     @Override
-    public final void onApiResponse(ApiResponse response) {
+    public final void onResponse(ApiResponse response) {
         // A success response only queries the logging flag. A failure logs a warning that includes
         // response.b.
-        if (response.a()) {
+        if (response.isSuccess()) {
             LogHelper.isLoggingEnabled();
         } else {
-            LogHelper.logWarning("ClaimSubscriptionManager", "Failed to refresh user profile after claim. Error: " + response.b);
+            LogHelper.logWarning("ClaimSubscriptionManager", "Failed to refresh user profile after claim. Error: " + response.errorCode);
         }
     }
 

@@ -19,10 +19,10 @@ public final class PremiumAccessCallbackTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.callback.onAccessGranted();
+                this.callback.onSuccess();
                 break;
             default:
-                this.callback.onAccessDenied();
+                this.callback.onUpgradeRequired();
                 break;
         }
     }

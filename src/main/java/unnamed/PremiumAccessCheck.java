@@ -39,23 +39,21 @@ public final class PremiumAccessCheck implements Function {
         Realm realm = (Realm) obj;
         ExecutorService executorService = PremiumAccessManager.executor;
         String str = this.peerId;
-        Friend friend = FriendRepository.findByPeerId(realm, str);
+        Friend friend = FriendRepository.getFriendByPeerId(realm, str);
         PremiumAccessManager.PremiumAccessCallback premiumAccessCallback = this.callback;
         AppCompatActivity appCompatActivity = this.activity;
         // An unknown peer id is reported through callback variant 0.
         if (friend == null) {
             LogHelper.isLoggingEnabled();
             appCompatActivity.runOnUiThread(new PremiumAccessCallbackTask(premiumAccessCallback, (byte) 0));
-        } else if (friend.getPremiumAccessState() == 1) {
-            LogHelper.isLoggingEnabled();
-        } else if (friend.hasFrameSubscription()) {
+        } else if (friend.hasPremiumAccess()) {
             LogHelper.isLoggingEnabled();
             FrameSubscriptionRepository.getInstance().getClass();
             FrameSubscriptionRepository.refreshSubscriptions(Collections.singletonList(str));
             appCompatActivity.runOnUiThread(new PremiumAccessCallbackTask(premiumAccessCallback, (byte) 1));
         } else {
             // Count the friends that already have premium access against the allowed maximum.
-            RealmQuery query = FriendRepository.queryFriends(realm);
+            RealmQuery query = FriendRepository.queryActiveFriends(realm);
             query.equalTo("hasPremiumAccess", Boolean.TRUE);
             long count = query.count();
             LogHelper.isLoggingEnabled();

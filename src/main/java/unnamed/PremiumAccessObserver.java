@@ -57,8 +57,8 @@ public final class PremiumAccessObserver implements Observer {
                 // Only true shows the snackbar. False is ignored, which matters because the
                 // observer resets the value to false itself.
                 if (((Boolean) obj).booleanValue()) {
-                    Snackbar snackbar = SnackbarHelper.makeSnackbar(managePremiumAccessBottomSheet.requireActivity(), managePremiumAccessBottomSheet.binding.actionButton, managePremiumAccessBottomSheet.getString(2131952457, Integer.valueOf(PremiumAccessManager.getMaxPremiumFrames())), 0);
-                    snackbar.setAnchorView(managePremiumAccessBottomSheet.binding.actionButton);
+                    Snackbar snackbar = SnackbarHelper.makeSnackbar(managePremiumAccessBottomSheet.requireActivity(), managePremiumAccessBottomSheet.binding.confirmButton, managePremiumAccessBottomSheet.getString(2131952457, Integer.valueOf(PremiumAccessManager.getMaxPremiumFrames())), 0);
+                    snackbar.setAnchorView(managePremiumAccessBottomSheet.binding.confirmButton);
                     snackbar.show();
                     // Resetting to false consumes the event, so the snackbar is not shown again on
                     // re-observation. The reset triggers this observer once more with false, which
@@ -71,8 +71,8 @@ public final class PremiumAccessObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // True disables the button and dims it to half opacity; false enables it at full
                 // opacity.
-                managePremiumAccessBottomSheet.binding.actionButton.setEnabled(!bool.booleanValue());
-                managePremiumAccessBottomSheet.binding.actionButton.setAlpha(bool.booleanValue() ? 0.5f : 1.0f);
+                managePremiumAccessBottomSheet.binding.confirmButton.setEnabled(!bool.booleanValue());
+                managePremiumAccessBottomSheet.binding.confirmButton.setAlpha(bool.booleanValue() ? 0.5f : 1.0f);
                 break;
         }
     }

@@ -27,11 +27,11 @@ public final class PremiumAccessObserver2 implements Observer {
     public final void onChanged(Object obj) {
         Boolean isPremium = (Boolean) obj;
         ManagePremiumAccessBottomSheet self = this.manager;
-        Set processedContacts = (Set) self.viewModel.selectedItems.getValue();
+        Set processedContacts = (Set) self.viewModel.selectedFriends.getValue();
 
         // Without a selection, the realm update is skipped, but the rest still runs.
         if (processedContacts != null) {
-            self.realm.executeTransactionAsync(new CallbackDispatcher((byte) 24, processedContacts), new MultiCallbackAdapter(), new MultiCallbackAdapter());
+            self.realm.executeTransactionAsync(new CallbackDispatcher((byte) 24, processedContacts), () -> {}, error -> {});
         }
 
         // The onboarding path opens the next detail sheet only when the host is
@@ -40,7 +40,7 @@ public final class PremiumAccessObserver2 implements Observer {
             FragmentActivity hostActivity = self.getActivity();
             if (hostActivity instanceof ASubscriptionWelcome) {
                 ASubscriptionWelcome welcomeScreen = (ASubscriptionWelcome) hostActivity;
-                OnboardingDetailBottomSheet.newInstance(welcomeScreen.onboardingDetail, "req_key_onboarding_close", welcomeScreen.onboardingConfig).show(welcomeScreen.getSupportFragmentManager(), "OnboardingDetail");
+                OnboardingDetailBottomSheet.newInstance("VIEW_OVERVIEW", "req_key_onboarding_close", false).show(welcomeScreen.getSupportFragmentManager(), "OnboardingDetail");
             }
         } else {
             Activity hostActivity2 = self.getActivity();

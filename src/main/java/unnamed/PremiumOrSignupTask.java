@@ -78,18 +78,18 @@ public final class PremiumOrSignupTask implements Runnable {
                 UserRepository repository = (UserRepository) activity;
                 String password = (String) parentActivity;
                 CreateAccountApiCallback apiCallback = (CreateAccountApiCallback) payloadObject;
-                UserUnauthorizedApi unauthorizedApi = repository.unauthorizedApi;
-                Call<UserProfile> accountCreate = unauthorizedApi.service.createAccount(new UserAccountCreateRequest(this.email, password, this.title, this.message, this.tag, this.showReasonDialog));
+                UserUnauthorizedApi unauthorizedApi = repository.getUnauthorizedApi();
+                Call<UserProfile> accountCreate = unauthorizedApi.accountApi.createAccount(new UserAccountCreateRequest(this.title, this.message, this.email, password, this.tag, this.showReasonDialog));
                 // The call returns its response directly, so this branch blocks the thread it runs
                 // on until the request ends.
-                ApiResponse apiCallResult = ApiHelper.executeCall(unauthorizedApi.apiClient, accountCreate, false);
+                ApiResponse apiCallResult = ApiHelper.executeCall(unauthorizedApi.retrofit, accountCreate, false);
                 if (apiCallResult.isSuccessful()) {
                     // The profile is applied before the callback is posted, so the callback
                     // already sees it.
                     UserRepository.applyProfile((UserProfile) apiCallResult.data);
                 }
                 // The callback runs on the main thread on both success and failure.
-                ContextCompat.getMainExecutor(MainApplication.appContext).execute(new CreateAccountApiCallbackEventInvoker(apiCallback, apiCallResult, (byte) 6));
+                ContextCompat.getMainExecutor(MainApplication.appContext).execute(() -> apiCallback.onResponse(apiCallResult));
                 break;
         }
     }

@@ -84,9 +84,9 @@ public final class RequestTaskRunnable implements Runnable {
                 try {
                     // execute() blocks, so this case must run off the main thread. The result is
                     // handed back on the main executor below.
-                    Response tokenResponse = repository.authService.requestToken("your-client-id", "password", username, password).execute();
+                    Response tokenResponse = repository.userUnauthorizedApi.loginWithPassword("your-client-id", "password", username, password).execute();
                     if (tokenResponse.raw().isSuccessful()) {
-                        repository.storeTokens(tokenResponse);
+                        repository.saveTokens(tokenResponse);
                         userAuthApiResponse = new UserAuthApiResponse();
                     } else {
                         // A 400 from the token request is reported to the callback as 401. Other
@@ -102,27 +102,15 @@ public final class RequestTaskRunnable implements Runnable {
                     // -1 stands for an I/O failure that has no status code.
                     userAuthApiResponse = new UserAuthApiResponse(-1);
                 }
-                if (userAuthApiResponse.isSuccessful()) {
+                if (userAuthApiResponse.isSuccess()) {
                     CustomerIOLogger.trackIdentityProvider(CustomerIOLogger.Value.IdentityProvider.MELNOREX);
                 }
                 ContextCompat.getMainExecutor(MainApplication.context).execute(new UserAuthCallbackRunnable(userAuthApiCallback, userAuthApiResponse, (byte) 0));
                 return;
-            case 2:
-                Util.c((ListenableFuture) first, (SettableFuture) second, (AsyncFunction) third);
-                return;
-            case 3:
-                Util.a((SettableFuture) first, (Runnable) second, third);
-                return;
-            case 4:
-                VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) first, (Format) second, (DecoderReuseEvaluation) third);
-                return;
-            case 5:
-                WorkLauncherImpl.a((WorkLauncherImpl) first, (StartStopToken) second, (WorkerParameters.RuntimeExtras) third);
-                return;
             // Builds a javascript: URL that calls the function named by second, with arguments
             // taken from third.
             default:
-                ((WebViewYouTubePlayer) first).loadUrl("javascript:" + ((String) second) + "(" + CollectionsKt.B((ArrayList) third, ",", null, null, null, 62) + ")");
+                ((WebViewYouTubePlayer) first).loadUrl("javascript:" + ((String) second) + "(" + String.join(",", (ArrayList) third) + ")");
                 return;
         }
     }

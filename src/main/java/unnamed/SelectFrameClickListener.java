@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import net.melnorex.app.MenuDelegate;
 import net.melnorex.app.data.CalendarRepository;
 import net.melnorex.app.data.SessionData;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.calendar.SelectFrameFragment;
@@ -42,7 +43,7 @@ public final class SelectFrameClickListener implements View.OnClickListener {
                 Friend friend = selectFrameFragment.selectedFriend;
                 // With no friend selected, the click does nothing.
                 if (friend != null) {
-                    boolean upToDate = FriendHelper.isUpToDate(friend);
+                    boolean upToDate = friend.getProtocolVersion() >= 10;
                     boolean needsPremium = true;
                     if (!upToDate) {
                         // This flag is later reported as update_dialog_shown in the completion
@@ -84,7 +85,7 @@ public final class SelectFrameClickListener implements View.OnClickListener {
                                 EventDispatchTask eventDispatchTask = new EventDispatchTask(selectFrameFragment, taskPeerId, (byte) 17);
                                 String friendPeerId = selectedFriend.getPeerId();
                                 String friendName = selectedFriend.getName();
-                                boolean premium = selectedFriend.isPremium();
+                                boolean premium = UserAccountData.getInstance().isPremium();
                                 SwitchedRunnable switchedRunnable = new SwitchedRunnable(selectFrameFragment, "calendar_frame_select", (byte) 15);
                                 PremiumAccessManager.runIfPremium((AppCompatActivity) selectFrameFragment.requireActivity(), selectFrameFragment.requireView(), friendPeerId, friendName, premium, "calendar_frame_select", eventDispatchTask, switchedRunnable);
                                 return;
@@ -105,7 +106,7 @@ public final class SelectFrameClickListener implements View.OnClickListener {
                             selectFrameFragment.navigateTo(SelectProviderFragment.class, null);
                             return;
                         }
-                        ThreadSafeSDGController.instance.requestCalendarInfo(selectFrameFragment.selectedFriend.getPeerId());
+                        ThreadSafeSDGController.instance.post(new BackgroundTaskRunnable(selectFrameFragment.selectedFriend.getPeerId(), (byte) 9));
                         selectFrameFragment.pendingPeerId = selectFrameFragment.selectedFriend.getPeerId();
                         selectFrameFragment.progressDialogController = DialogHelper.showProgressDialog(selectFrameFragment.requireActivity(), false);
                         return;
@@ -117,14 +118,14 @@ public final class SelectFrameClickListener implements View.OnClickListener {
             case 2: {
                 MenuDelegate menuController = selectFrameFragment.menuDelegate;
                 if (menuController != null) {
-                    menuController.show();
+                    menuController.openPairing();
                 }
                 return;
             }
             default: {
                 MenuDelegate menuController = selectFrameFragment.menuDelegate;
                 if (menuController != null) {
-                    menuController.show();
+                    menuController.openPairing();
                 }
             }
         }

@@ -44,16 +44,6 @@ public final class SubscriptionTaskRunnable implements Runnable {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (b) {
-            case 0:
-                ASubscription subscription = (ASubscription) obj2;
-                String restoreFeedback = (String) obj;
-                list = ASubscription.itemList;
-                subscription.binding.restoreButton.setEnabled(z);
-                subscription.binding.restoreButton.setText(restoreFeedback);
-                // The account button reflects hasAccount at the time this runs, not when the task
-                // was created.
-                subscription.binding.accountButton.setEnabled(UserAccountData.getInstance().hasAccount());
-                break;
             case 1:
                 ClaimSubscriptionManager manager = (ClaimSubscriptionManager) obj2;
                 // Both locals refer to the same accountData field.
@@ -104,9 +94,6 @@ public final class SubscriptionTaskRunnable implements Runnable {
                     }
                 }
                 break;
-            case 2:
-                Processor.b((Processor) obj2, (WorkGenerationalId) obj, z);
-                break;
             default:
                 // updated is true only when the response has a body and applyProfile accepts it.
                 // Otherwise the callback gets ApiResponse(-1) in place of the real response. With
@@ -114,8 +101,8 @@ public final class SubscriptionTaskRunnable implements Runnable {
                 // current thread. With no callback the profile is still applied.
                 UserRepository repository = (UserRepository) obj2;
                 ApiCallback apiCallback = (ApiCallback) obj;
-                UserAuthorizedApi userAuthorizedApi2 = repository.authorizedApi;
-                ApiResponse profileResponse = ApiHelper.executeCall(userAuthorizedApi2.retrofit, userAuthorizedApi2.accountApi.getProfile(), false);
+                UserAuthorizedApi userAuthorizedApi2 = repository.getAuthorizedApi();
+                ApiResponse profileResponse = ApiHelper.executeCall(userAuthorizedApi2.retrofit, userAuthorizedApi2.accountApi.getAccount(), false);
                 boolean updated = profileResponse.hasBody();
                 if (updated) {
                     updated = UserRepository.applyProfile((UserProfile) profileResponse.body);

@@ -26,9 +26,9 @@ public final class SubscriptionWelcomeClickListener implements View.OnClickListe
         // management.
         switch (this.kind) {
             case 0:
-                int requestCode = ASubscriptionWelcome.REQUEST_CODE;
+                int requestCode = ASubscriptionWelcome.INITIAL_POSITION;
                 ASubscriptionWelcome aSubscriptionWelcome = this.activity;
-                if (aSubscriptionWelcome.isPremium) {
+                if (UserAccountData.getInstance().isPremium()) {
                     ManagePremiumAccessBottomSheet managePremiumAccessBottomSheet = new ManagePremiumAccessBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_from_onboarding", true);
@@ -42,7 +42,7 @@ public final class SubscriptionWelcomeClickListener implements View.OnClickListe
                 OnboardingDetailBottomSheet.newInstance("VIEW_OVERVIEW", "req_key_onboarding_close", false).show(aSubscriptionWelcome.getSupportFragmentManager(), "SetupDetailBottomSheet");
                 return;
             default:
-                int manageRequestCode = ASubscriptionWelcome.REQUEST_CODE;
+                int manageRequestCode = ASubscriptionWelcome.INITIAL_POSITION;
                 // Null when no provider is stored. The constant-first equals calls cannot throw on
                 // null, and null falls through to the store page.
                 String string = UserAccountData.getInstance().preferences.getString("KEY_USER_SUBSCRIPTION_PROVIDER", (String) null);
@@ -53,11 +53,11 @@ public final class SubscriptionWelcomeClickListener implements View.OnClickListe
                     DialogHelper.showAppleSubscriptionDialog(welcomeActivity);
                     return;
                 } else if ("MELNOREX".equals(string)) {
-                    DialogHelper.showMessageDialog(welcomeActivity, null, welcomeActivity.getString(R.string.dialog_user_benefits_premium_management_iden), welcomeActivity.getString(R.string.dialog_user_benefits_premium_management_contact), 0, true);
+                    DialogHelper.showMessageDialog(welcomeActivity, null, R.string.dialog_user_benefits_premium_management_iden, R.string.dialog_user_benefits_premium_management_contact, true);
                     return;
                 } else {
                     // The product opened depends on isPremium at click time.
-                    IntentHelper.openSubscriptionPage(welcomeActivity, welcomeActivity.isPremium ? "melnorex_premium_subscription" : "melnorex_plus_subscription");
+                    IntentHelper.openSubscriptionPage(welcomeActivity, UserAccountData.getInstance().isPremium() ? "melnorex_premium_subscription" : "melnorex_plus_subscription");
                     return;
                 }
         }

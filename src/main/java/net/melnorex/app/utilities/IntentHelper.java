@@ -46,6 +46,11 @@ public class IntentHelper {
         activityCurrent.startActivity(toSubscriptionIntent);
     }
 
+    /** Opens the Play Store page that manages the given subscription product of this app. */
+    public static void openSubscriptionPage(Activity activityCurrent, String productId) {
+        activityCurrent.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + activityCurrent.getPackageName())));
+    }
+
     /** Opens the subscription screen for a feature the user tried; a null feature opens it at its default slide. */
     public static void openPaywall(Activity activityCurrent, net.melnorex.app.data.model.SubscriptionFeature feature) {
         startSubscriptionActivity(activityCurrent, -1);
