@@ -41,7 +41,7 @@ public final class YouTubeRedirectTask implements Runnable {
                 try {
                     // Any exception leaves resolvedUrl as the original URL and only logs it, so
                     // the second stage always runs.
-                    OkHttpClient client = (OkHttpClient) AYouTubeVideo.lazyInstance.getValue();
+                    OkHttpClient client = (OkHttpClient) AYouTubeVideo.lazyValue.getValue();
                     Request.Builder builder = new Request.Builder();
                     builder.url(initialUrl);
                     builder.method("GET", null);
@@ -60,7 +60,7 @@ public final class YouTubeRedirectTask implements Runnable {
                     LogHelper.logWarning("AYouTubeVideo", "Failed to resolve redirect for " + initialUrl + ": " + e.getMessage());
                 }
                 // The argument order (activity, callback, url) selects the mode 1 constructor.
-                activity2.runOnUiThread(new YouTubeRedirectTask(activity2, listener, resolvedUrl));
+                activity2.mainHandler.post(new YouTubeRedirectTask(activity2, listener, resolvedUrl));
                 break;
             default:
                 // Does nothing once the activity is finishing or destroyed, so the callback is
