@@ -41,7 +41,7 @@ import net.melnorex.app.ui.activities.ASubscription;
  * different types by each callback, so a caller must fill them in the order the callback it uses
  * expects. Only onFailure and onResponse read kind.
  */
-public final class SubscriptionCallbackHandler implements SubscriptionRepository.TokenCallback, OnFailureListener, DefaultTrackSelector.TrackInfo.Factory, Realm.Transaction, ApiCallback {
+public final class SubscriptionCallbackHandler implements Realm.Transaction, ApiCallback {
     public final byte kind;
     public final Object primary;
     public final Object secondary;
@@ -54,36 +54,6 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
         this.tertiary = tertiary;
         this.quaternary = quaternary;
         this.kind = kind;
-    }
-
-    @Override
-    public void launchPurchaseFlow(String token) {
-        ASubscription self = (ASubscription) primary;
-        UserAccountData account = (UserAccountData) secondary;
-        ProductDetails details = (ProductDetails) tertiary;
-        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) quaternary;
-        List list = ASubscription.PRODUCT_IDS;
-        // The purchase flow is started through runOnUiThread, so it runs on the UI thread.
-        self.runOnUiThread(new BackgroundTaskRunnable2(self, token, account, details, offer, (byte) 0));
-    }
-
-    @Override
-    public List create(int trackType, TrackGroup trackGroup, int[] formatSupport) {
-        return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) primary, (String) secondary, (int[]) tertiary, (Point) quaternary, trackType, trackGroup, formatSupport);
-    }
-
-    @Override
-    public void onFailure(Exception e) {
-        switch (kind) {
-            case 1:
-                // kind 1 goes to the digital-credential controller. Every other kind goes to the
-                // Play Services provider.
-                CredentialProviderGetDigitalCredentialController.f((CredentialProviderGetDigitalCredentialController) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
-                return;
-            default:
-                CredentialProviderPlayServicesImpl.$r8$lambda$KPnyPsbzUo0kEQwputkdgA68I1Y((CredentialProviderPlayServicesImpl) primary, (CancellationSignal) secondary, (Executor) tertiary, (CredentialManagerCallback) quaternary, e);
-                return;
-        }
     }
 
     @Override
@@ -105,8 +75,8 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
 
         // Progress and retry count are reset before both states are set to 1, so the delivery
         // starts again from zero.
-        deliveryInfo.setProgress(0);
-        deliveryInfo.setRetryCount(0);
+        deliveryInfo.setBackOffCount(0);
+        deliveryInfo.setNumberOfAutomaticRetries(0);
         deliveryInfo.setState(1);
         delivery.setState(1);
     }
@@ -114,46 +84,6 @@ public final class SubscriptionCallbackHandler implements SubscriptionRepository
     @Override
     public void onResponse(ApiResponse apiResponse) {
         switch (kind) {
-            case 5:
-                String targetUserId = (String) primary;
-                String backupId2 = (String) secondary;
-                String password2 = (String) tertiary;
-                String userId2 = (String) quaternary;
-
-                // Outside the foreground nothing happens: no dialog, no flag and no cancelled
-                // notification.
-                if (MainApplication.isInForeground()) {
-                    Object body = apiResponse.body;
-                    Optional<OnlineBackup> matchingBackup = Optional.empty();
-                    // A null body leaves matchingBackup empty, so the restore listener receives
-                    // null.
-                    if (body != null) {
-                        OnlineBackupResponse backupResponse = (OnlineBackupResponse) body;
-                        // Any backup that passes the filter for targetUserId is taken, not
-                        // necessarily the first one.
-                        matchingBackup = backupResponse.backups.stream().filter(new FilterPredicate2(targetUserId, (byte) 1)).findAny();
-                    }
-
-                    Activity appContext = MainApplication.currentActivity;
-                    BackupRestoreClickListener2 restoreListener = new BackupRestoreClickListener2(matchingBackup.orElse(null), appContext, targetUserId, backupId2, password2, userId2, (byte) 0);
-                    SdgDialogClickListener cancelListener = new SdgDialogClickListener(targetUserId, userId2, (byte) 1);
-
-                    new MaterialAlertDialogBuilder(new ContextThemeWrapper(appContext, 2132017172), 2132018307)
-                            .setPositiveButton(2131952022, restoreListener)
-                            .setNegativeButton(2131952073, cancelListener)
-                            .setTitle(2131952022)
-                            .setMessage(appContext.getString(2131952028, backupId2))
-                            .setCancelable(false)
-                            .show();
-
-                    // The key joins the two ids with no separator. For target "a" and user "b" it
-                    // is "KEY_HAS_HANDLED_BACKUP_REQUEST:ab".
-                    NoBackupData.getInstance().putBoolean("KEY_HAS_HANDLED_BACKUP_REQUEST:".concat(targetUserId + userId2), true);
-
-                    int notificationId = 478913;
-                    ((NotificationManager) MainApplication.context.getSystemService("notification")).cancel(notificationId);
-                }
-                return;
             default:
                 // This branch covers every kind except 5, and the slots hold an Activity and three
                 // strings.
