@@ -55,7 +55,6 @@ import net.melnorex.app.utilities.FriendHelper
 import net.melnorex.app.utilities.LogHelper
 import net.melnorex.app.utilities.HistoryUnsentSection
 import net.melnorex.app.utilities.sending.SendMediaService
-import net.melnorex.app.utilities.sentto.SentToHelper
 
 /**
  * Single click listener that branches on kind. first and second are cast to the types each branch
@@ -98,14 +97,6 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 dialog.dismiss()
                 DialogHelper.showConfirmDialog(account, R.string.account_selfdelete_dialog_title, R.string.account_selfdelete_dialog_message, R.string.account_selfdelete_dialog_action_button, AccountDeleteClickListener(account, 1))
             }
-            3 -> {
-                val historyItem = this.first as AHistoryItem
-                val player: Player = this.second as ExoPlayer
-                // The play button is hidden before playback starts, so it cannot be pressed again
-                // while playing.
-                historyItem.binding.playButton.visibility = View.GONE
-                player.playWhenReady = true
-            }
             4 -> {
                 val viewHolder = this.first as CalendarViewHolder
                 val listener = this.second as CalendarAdapter.OnCalendarClickListener
@@ -135,85 +126,6 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val intent = Intent("android.intent.action.VIEW")
                 intent.data = Uri.parse(alert.imageUrl)
                 activity.startActivity(intent)
-            }
-            10 -> {
-                val delivery = this.first as Delivery
-                val context: Context = (this.second as HistoryUnsentSection).context
-                // Resend right away when any recipient can receive the delivery
-                for (deliverable in delivery.deliverables()) {
-                    // The first recipient that can receive starts one retry and returns. The
-                    // remaining recipients and deliverables are not checked.
-                    for (recipient in (deliverable as MediaDeliverable).deliveryTarget().friends()) {
-                        if (FriendHelper.canReceive(recipient as Friend)) {
-                            val deliveryId = delivery.deliveryId()
-                            val realm = RealmHelper.instance().open()
-                            // The delivery's stored state is updated in a Realm transaction before
-                            // the service is started. The Realm is closed through the same helper
-                            // that opened it.
-                            realm.executeTransaction(DeliveryUpdateTransaction(deliveryId, 1))
-                            RealmHelper.instance().close(realm)
-                            val base: ModelIdBase = delivery.deliveryId()
-                            val appContext = MainApplication.appContext
-                            Objects.toString(appContext)
-                            LogHelper.log()
-                            // An id value of -1 never reaches the service; only a log line is
-                            // written.
-                            if (base.value != -1L) {
-                                val intent = Intent(appContext, SendMediaService::class.java)
-                                intent.putExtra("DELIVERY_ID", base.value)
-                                intent.putExtra("SENDING_SOURCE", "MANUAL_RETRY")
-                                // Started as a foreground service so it can run from a click while
-                                // the app may later go to the background.
-                                ContextCompat.startForegroundService(appContext, intent)
-                            } else {
-                                LogHelper.log()
-                            }
-                            return
-                        }
-                    }
-                }
-                // Reached only when no recipient can receive. The first managed-pairing friend
-                // with appVersion below 8 gets a titled message, and later friends are not
-                // checked.
-                for (deliverable in delivery.deliverables()) {
-                    for (recipient in (deliverable as MediaDeliverable).deliveryTarget().friends()) {
-                        val friend = recipient as Friend
-                        if (Friend.Origin.valueOf(friend.origin()) == Friend.Origin.MANAGED_PAIRINGS && friend.appVersion() < 8) {
-                            DialogHelper.showMessage(context, 2131952123).setTitle(context.getString(2131952124))
-                            return
-                        }
-                    }
-                }
-                // Fallback message when neither of the cases above applies.
-                DialogHelper.showMessage(context, 2131952366)
-            }
-            13 -> {
-                val sheet = this.first as OnboardingDetailBottomSheet
-                val feature = this.second as SubscriptionFeature
-                val events = AnalyticsEvents("subscription_onboarding_feature_pressed")
-                val bundle: BaseBundle = events.bundle
-                bundle.putString("category_name", feature.categoryName)
-                bundle.putString("feature_name", feature.featureName)
-                events.send()
-                // The activity takes precedence over the parent fragment. If neither implements
-                // the listener, only the analytics event is sent and the sheet stays open.
-                val slideListener: MelnorexPlusSlideListener? = if (sheet.activity is MelnorexPlusSlideListener) {
-                    sheet.activity as MelnorexPlusSlideListener
-                } else if (sheet.parentFragment is MelnorexPlusSlideListener) {
-                    sheet.parentFragment as MelnorexPlusSlideListener
-                } else {
-                    null
-                }
-                if (slideListener != null) {
-                    slideListener.showFeature(feature, false)
-                    // The close request key is optional. An empty Bundle is posted, so the result
-                    // only signals that the sheet closed.
-                    val requestKey = if (sheet.arguments != null) sheet.arguments!!.getString("arg_close_request_key") else null
-                    if (requestKey != null) {
-                        sheet.parentFragmentManager.setFragmentResult(requestKey, Bundle())
-                    }
-                    sheet.dismiss()
-                }
             }
             14 -> {
                 val rowView = this.first as PlanComparisonRowView
@@ -248,18 +160,6 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                     adapter.checkedButton = radioButton
                     adapter.onSelectionChanged(adapter.checkedPosition)
                 }
-            }
-            16 -> {
-                val view: View = this.first as TextView
-                val list = this.second as List<*>
-                // The clicked view is used both for its context and as the anchor.
-                SentToHelper.showSentTo(view.context, list, view)
-            }
-            17 -> {
-                val binding = this.first as ItemSentToBarBinding
-                val list = this.second as List<*>
-                val barContainer: View = binding.barContainer
-                SentToHelper.showSentTo(barContainer.context, list, barContainer)
             }
             else -> {
                 val snackbar: BaseTransientBottomBar<*> = this.first as Snackbar

@@ -10,9 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteChooserDialog
 import com.facebook.internal.WebDialog
 import com.facebook.login.DeviceAuthDialog
-import com.dornetia.sdk.paywall.view.DornetiaPaywallActivity
-import com.dornetia.sdk.review.MockReviewManager
-import com.dornetia.sdk.store.testmode.ui.TestModeAttributesViewer
 import net.melnorex.app.MenuDelegate
 import net.melnorex.app.R
 import net.melnorex.app.data.CalendarRepository
@@ -47,11 +44,8 @@ import net.melnorex.app.ui.fragments.BackupRestorePairingFragment
 import net.melnorex.app.ui.fragments.BackupRestorePasswordFragment
 import net.melnorex.app.ui.fragments.BackupRestoreSelectBackupFragment
 import net.melnorex.app.ui.fragments.BackupRestoreWaitFragment
-import net.melnorex.app.ui.fragments.BasePlusSlideFragment
 import net.melnorex.app.ui.fragments.FragmentHelper
 import net.melnorex.app.ui.fragments.FullImageDialogFragment
-import net.melnorex.app.ui.sendflow.CaptionFragment
-import net.melnorex.app.ui.sendflow.SendFlowViewModel
 import net.melnorex.app.ui.views.ListFoldersButton
 import net.melnorex.app.ui.views.MediaDisplayView
 import net.melnorex.app.utilities.AnalyticsEvents
@@ -63,7 +57,6 @@ import net.melnorex.app.utilities.PremiumAccessManager
 import net.melnorex.app.utilities.RecipientsAdapter
 import net.melnorex.app.utilities.UserInputValidationHelper
 import net.melnorex.app.utilities.sending.SendMediaService
-import net.melnorex.app.utilities.sentto.SentToHelper
 import net.melnorex.app.utilities.ui.TextFieldStyler
 
 /**
@@ -84,13 +77,13 @@ class ActionClickListener2(
                 val owner = target as ACalendarOverview
                 val friendId = owner.peerId
                 // If no friend is found for the peer id, the click does nothing.
-                val friend = FriendRepository.getFriend(owner.realm, friendId)
+                val friend = FriendRepository.getFriendByPeerId(owner.realm, friendId)
                 if (friend != null) {
                     val priority = CalendarRepository.getInstance().getPriority(friend.peerId)
                     // A priority of 0 requests the peer's calendars instead of opening any setup
                     // screen.
                     if (priority == 0) {
-                        ThreadSafeSDGController.instance.requestCalendars(friend.peerId)
+                        ThreadSafeSDGController.instance.post(BackgroundTaskRunnable(friend.peerId, 9))
                     } else {
                         val calendarRepository = CalendarRepository.getInstance()
                         val peerId = friend.peerId
@@ -109,7 +102,7 @@ class ActionClickListener2(
                             // 0 goes to the calendar path and 1 to the settings path.
                             val calendarListener = CalendarSetupRunnable(owner, uid, 0)
                             val settingsListener = CalendarSetupRunnable(owner, uid, 1)
-                            PremiumAccessManager.runIfPremium(owner, owner.binding.rootLayout, uid, friendName, hasPremiumAccess, "add_new_calendar", calendarListener, settingsListener)
+                            PremiumAccessManager.runIfPremium(owner, owner.binding.root, uid, friendName, hasPremiumAccess, "add_new_calendar", calendarListener, settingsListener)
                         }
                     }
                 }
@@ -134,7 +127,7 @@ class ActionClickListener2(
                 val owner = target as AHistoryEventItem
                 val delivery = owner.delivery
                 val intent = Intent(owner, ASendEventTo::class.java)
-                intent.putExtra("extra_forward_delivery_id", delivery.deliveryId.value)
+                intent.putExtra("extra_forward_delivery_id", delivery.deliveryId.modelId)
                 owner.startActivity(intent)
             }
             3 -> {
@@ -151,9 +144,9 @@ class ActionClickListener2(
                     try {
                         // An empty field or null text becomes "", so the saved event and the
                         // logged lengths never see null.
-                        val eventName = owner.binding.eventForm.titleInput.text?.toString() ?: ""
-                        val eventLocation = owner.binding.eventForm.locationInput.text?.toString() ?: ""
-                        val eventDescription = owner.binding.eventForm.descriptionInput.text?.toString() ?: ""
+                        val eventName = owner.intent.getStringExtra("extra_title") ?: ""
+                        val eventLocation = owner.intent.getStringExtra("extra_location") ?: ""
+                        val eventDescription = owner.intent.getStringExtra("extra_desc") ?: ""
 
                         val geoLocation = owner.photo?.location
 
@@ -177,7 +170,7 @@ class ActionClickListener2(
                         // delivery.
                         val id = DataRepository.generateRandomId()
                         val transaction = DeliveryCalendarEventTransaction(
-                            id, source, frames, eventName, startTime, endTime, allDay, eventLocation, eventDescription,
+                            id, source, frames as List<String>, eventName, startTime, endTime, allDay, eventLocation, eventDescription,
                             geoLocation, realm, photoOffsetX, photoOffsetY)
                         // The delivery is written before SendMediaService starts, so the service
                         // gets an id that is already stored.
@@ -189,7 +182,7 @@ class ActionClickListener2(
                         val frameCount = owner.selectedFrames.size
 
                         // Analytics: DELIVERY_BUNDLE_CREATED
-                        val deliveryIdNative = deliveryId.value
+                        val deliveryIdNative = deliveryId.modelId
                         val analyticsEvents = AnalyticsEvents("DELIVERY_BUNDLE_CREATED")
                         val bundle = analyticsEvents.bundle
                         bundle.putLong("DELIVERY_ID", deliveryIdNative)
@@ -202,7 +195,7 @@ class ActionClickListener2(
 
                         // Lengths are taken after trimming, so "  Party " counts as 5.
                         AnalyticsEvents.logDeliveryCreated(
-                            deliveryId.value,
+                            deliveryId.modelId,
                             isSinglePhotoAlbum,
                             frameCount,
                             owner.draftAllDay,
@@ -237,7 +230,7 @@ class ActionClickListener2(
                     // The dialog is stored on the owner and not closed here, so it is still
                     // showing when this branch returns.
                     owner.dialog = DialogHelper.showProgressDialog(owner, R.string.resetting_password, null)
-                    UserRepository.getInstance()
+                    UserRepository.instance
                     val callback = EmailInputCallback(owner, email)
                     UserRepository.runInBackground(RepositoryTask(email, callback, 9))
                 }
@@ -276,9 +269,9 @@ class ActionClickListener2(
                     // Without a PEER_ID the pairing screen comes next, and with one the flow goes
                     // straight to waiting.
                     if (intent.getStringExtra("PEER_ID") == null) {
-                        FragmentHelper.replaceFragment(owner.parentFragmentManager, BackupRestorePairingFragment::class.java)
+                        FragmentHelper.showFragment(owner.parentFragmentManager, BackupRestorePairingFragment::class.java)
                     } else {
-                        FragmentHelper.replaceFragment(owner.parentFragmentManager, BackupRestoreWaitFragment::class.java)
+                        FragmentHelper.showFragment(owner.parentFragmentManager, BackupRestoreWaitFragment::class.java)
                     }
                 }
             }
@@ -287,31 +280,11 @@ class ActionClickListener2(
                 if (owner.isAdded) {
                     // A password already on the activity intent skips the password screen.
                     if (owner.requireActivity().intent.getStringExtra("ENCRYPTION_PASSWORD") != null) {
-                        FragmentHelper.replaceFragment(owner.parentFragmentManager, BackupRestoreWaitFragment::class.java)
+                        FragmentHelper.showFragment(owner.parentFragmentManager, BackupRestoreWaitFragment::class.java)
                     } else {
-                        FragmentHelper.replaceFragment(owner.parentFragmentManager, BackupRestorePasswordFragment::class.java)
+                        FragmentHelper.showFragment(owner.parentFragmentManager, BackupRestorePasswordFragment::class.java)
                     }
                 }
-            }
-            10 -> {
-                val fragment = target as BasePlusSlideFragment
-                fragment.slideListener.onNextSlide()
-            }
-            11 -> {
-                val fragment = target as CaptionFragment
-                val caption = fragment.binding.captionInput.text.toString()
-
-                // If CaptionMatchPredicate accepts any current media item, the user confirms
-                // before the caption is applied; otherwise it is applied at once.
-                if (SendFlowViewModel.getCurrentState().media.stream().anyMatch(CaptionMatchPredicate(0, fragment, caption))) {
-                    DialogHelper.showCaptionOverwriteDialog(fragment.requireContext(), BackupRestoreListener(fragment, caption, 5))
-                } else {
-                    fragment.viewModel.updateState(CaptionUpdateAction(7, caption))
-                }
-            }
-            12 -> {
-                val dialog = target as DeviceAuthDialog
-                dialog.k()
             }
             13 -> {
                 val dialogFragment = target as FullImageDialogFragment
@@ -321,22 +294,9 @@ class ActionClickListener2(
                 val popupMenu = target as PopupMenu
                 popupMenu.show()
             }
-            15 -> {
-                val binding = target as FragmentSendflowAdjustHelpImagesPreviewBinding
-                val lottie = binding.animationView
-                val toggleButton = binding.playPauseButton
-                if (lottie.p.j()) {
-                    lottie.t = false
-                    lottie.p.m()
-                    toggleButton.setImageResource(R.drawable.ic_play)
-                } else {
-                    lottie.c()
-                    toggleButton.setImageResource(R.drawable.ic_pause)
-                }
-            }
             16 -> {
                 val listFoldersButton = target as ListFoldersButton
-                listFoldersButton.folderPopup.show()
+                listFoldersButton.popupMenu.show()
                 // Setting selected while the popup opens lets the button's drawable show the
                 // selected state.
                 listFoldersButton.isSelected = true
@@ -354,18 +314,6 @@ class ActionClickListener2(
                 mediaDisplayView.tempControlsVisible = !mediaDisplayView.tempControlsVisible
                 mediaDisplayView.updateControls()
             }
-            19 -> {
-                MediaRouteChooserDialog.b(target as MediaRouteChooserDialog, view)
-            }
-            20 -> {
-                val menuDelegate = target as MenuDelegate
-                menuDelegate.menuClickListener.onMenuClicked()
-            }
-            21 -> {
-                @Suppress("UNCHECKED_CAST")
-                val callback = target as (View) -> Unit
-                MockReviewManager.b(callback, view)
-            }
             22 -> {
                 val fragment = target as PleaseWaitFragment
                 // The elapsed milliseconds are narrowed to Int and wrap after about 24.8 days; a
@@ -377,11 +325,11 @@ class ActionClickListener2(
                 // fragment's own start time.
                 event.track()
 
-                fragment.cancelSetup()
+                fragment.dismiss()
             }
             23 -> {
                 val recipientsAdapter = target as RecipientsAdapter
-                DialogHelper.showRecipientsInfo(recipientsAdapter.activity)
+                DialogHelper.showRecipientsInfo(recipientsAdapter.context)
             }
             24 -> {
                 val fragment = target as SetupCompleteFragment
@@ -397,7 +345,7 @@ class ActionClickListener2(
                 // This realm is opened only for the name lookup and is closed once the name has
                 // been read.
                 val setupRealm = RealmHelper.getInstance().openRealm()
-                val lookedUpFriend = FriendRepository.getFriend(setupRealm, fragment.setupState.peerId)
+                val lookedUpFriend = FriendRepository.getFriendByPeerId(setupRealm, fragment.viewModel.peerId)
                 // A friend who is not found is logged with an empty name and does not stop the
                 // flow.
                 val friendDisplayName = if (lookedUpFriend != null) {
@@ -415,7 +363,7 @@ class ActionClickListener2(
                     wasTryAgainPressed,
                     wasSelectAnotherPressed,
                     timesFailed,
-                    fragment.setupState.peerId,
+                    fragment.viewModel.peerId,
                     friendDisplayName)
 
                 val context = fragment.requireContext()
@@ -425,26 +373,14 @@ class ActionClickListener2(
                 // order.
                 builder.addNextIntent(Intent(context, AGalleryPicker::class.java))
                 builder.addNextIntent(Intent(context, AAdministrateFriends::class.java))
-                builder.addNextIntent(AAdministrateFriend.createIntent(context, fragment.setupState.peerId))
+                builder.addNextIntent(AAdministrateFriend.createIntent(context, fragment.viewModel.peerId))
 
-                val friendId = fragment.setupState.peerId
+                val friendId = fragment.viewModel.peerId
                 builder.addNextIntent(Intent(context, ACalendarOverview::class.java).putExtra("EXTRA_PEER_ID", friendId))
                 // The fragment is dismissed before the activities start, while requireContext
                 // above still had a context to return.
                 fragment.dismiss()
                 builder.startActivities()
-            }
-            25 -> {
-                DornetiaPaywallActivity.D(target as DornetiaPaywallActivity, view)
-            }
-            26 -> {
-                TestModeAttributesViewer.a(target as Dialog, view)
-            }
-            27 -> {
-                val list = target as List<*>
-                // The list goes on unchanged, and the clicked view is passed as well as its
-                // context.
-                SentToHelper.showSentToList(view.context, list, view)
             }
             28 -> {
                 val fragment = target as WaitingForAcceptFragment
@@ -455,7 +391,7 @@ class ActionClickListener2(
                 val timesFailed = CalendarSetupCounters.getInstance().incrementCounter("TIMES_FAILED_TAG") - 1
 
                 val setupRealm = RealmHelper.getInstance().openRealm()
-                val lookedUpFriend = FriendRepository.getFriend(setupRealm, fragment.setupState.peerId)
+                val lookedUpFriend = FriendRepository.getFriendByPeerId(setupRealm, fragment.viewModel.peerId)
                 val friendDisplayName = if (lookedUpFriend != null) {
                     FriendHelper.getDisplayName(fragment.requireContext(), lookedUpFriend)
                 } else {
@@ -469,16 +405,16 @@ class ActionClickListener2(
                     wasTryAgainPressed,
                     wasSelectAnotherPressed,
                     timesFailed,
-                    fragment.setupState.peerId,
+                    fragment.viewModel.peerId,
                     friendDisplayName)
 
                 val context = fragment.requireContext()
                 val builder = TaskStackBuilder.create(context)
                 builder.addNextIntent(Intent(context, AGalleryPicker::class.java))
                 builder.addNextIntent(Intent(context, AAdministrateFriends::class.java))
-                builder.addNextIntent(AAdministrateFriend.createIntent(context, fragment.setupState.peerId))
+                builder.addNextIntent(AAdministrateFriend.createIntent(context, fragment.viewModel.peerId))
 
-                val friendId = fragment.setupState.peerId
+                val friendId = fragment.viewModel.peerId
                 builder.addNextIntent(Intent(context, ACalendarOverview::class.java).putExtra("EXTRA_PEER_ID", friendId))
                 fragment.dismiss()
                 builder.startActivities()
