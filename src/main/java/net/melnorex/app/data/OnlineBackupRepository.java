@@ -8,6 +8,9 @@ import net.melnorex.app.api.backup.OnlineBackupApi;
 
 import okhttp3.OkHttpClient;
 
+import unnamed.EventDispatchTask;
+import unnamed.OnlineBackupRunnable;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -62,7 +65,7 @@ public class OnlineBackupRepository
      */
     public final void fetchBackup(String backupId, ApiCallback callback) {
         if (!SubscriptionRepository.getInstance().hasActiveSubscription()) return;
-        runOnBackupThread(new OnlineBackupArchiveTask(this, backupId, callback, 0));
+        runOnBackupThread(new OnlineBackupRunnable(this, backupId, callback, (byte) 1));
     }
 
     /**
@@ -71,6 +74,6 @@ public class OnlineBackupRepository
      */
     public final void fetchAllBackups(ApiCallback callback) {
         if (!SubscriptionRepository.getInstance().hasActiveSubscription()) return;
-        runOnBackupThread(new com.facebook.login.h(9, this, callback));
+        runOnBackupThread(new EventDispatchTask(this, callback, (byte) 8));
     }
 }

@@ -1,11 +1,15 @@
 package net.melnorex.app.data;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.List;
 
@@ -16,6 +20,9 @@ import net.melnorex.app.api.UserAuthorizedApi;
 import net.melnorex.app.utilities.ClaimSubscriptionManager;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.billingstub.BillingStandIn;
+
+import unnamed.DispatchRunnable;
+import unnamed.SubscriptionTaskRunnable;
 
 /**
  * A lazily created singleton. Its constructor builds the billing client on GoogleBillingApi and
@@ -57,13 +64,9 @@ public class SubscriptionRepository {
 					// Purchases are submitted on a new thread, and a valid response updates the
 					// stored user profile.
 					Thread apiThread = new Thread(() -> {
-						var response = SubscriptionRepository.this.billingApi.submitPurchases(apiCallback);
-						if (apiCallback.hasAbortMainThreadCallback(response)) {
-							return;
-						}
-
-						if (response.isValid()) {
-							UserRepository.applyUserProfile(response.getData());
+						// Each purchase is claimed for the account; a claim that goes through refreshes the profile.
+						for (Object purchase : purchases) {
+							claimPurchase(((Purchase) purchase).getPurchaseToken());
 						}
 					});
 					apiThread.setName("Melnorex Subscription API");
@@ -95,6 +98,44 @@ public class SubscriptionRepository {
 		billingApi.queryProducts();
 	}
 
+	/** The monthly plan's free-trial offer, null when Play offers none. */
+	public final ProductDetails.SubscriptionOfferDetails getMonthlyOffer() {
+		return billingApi.getOfferDetails("melnorex-plus-subscription-monthly", true);
+	}
+
+	/** The monthly plan's paid offer, used when there is no trial. */
+	public final ProductDetails.SubscriptionOfferDetails getMonthlyOfferFallback() {
+		return billingApi.getOfferDetails("melnorex-plus-subscription-monthly", false);
+	}
+
+	public final ProductDetails.SubscriptionOfferDetails getYearlyOffer() {
+		return billingApi.getOfferDetails("melnorex-plus-subscription-yearly", true);
+	}
+
+	public final ProductDetails.SubscriptionOfferDetails getYearlyOfferFallback() {
+		return billingApi.getOfferDetails("melnorex-plus-subscription-yearly", false);
+	}
+
+	/** Opens Play's purchase screen for the offer; its outcome reaches listener. */
+	public final void startPurchaseFlow(Activity activity, ProductDetails productDetails, String offerToken, SubscriptionPurchaseListener listener) {
+		purchaseListener = listener;
+		new DispatchRunnable(this, activity, productDetails, offerToken, (byte) 10).run();
+	}
+
+	/** Queues the claim of one purchase token for the signed-in account. */
+	public final void claimPurchase(String purchaseToken) {
+		claimSubscriptionManager.enqueue(new SubscriptionTaskRunnable(claimSubscriptionManager, false, purchaseToken, (byte) 1));
+	}
+
+	/** Claims again the subscriptions that Play holds for this user, e.g. after a reinstall. */
+	public final void restoreUserFramePlus(Activity activity) {
+		billingApi.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, purchases) -> {
+			for (Purchase purchase : purchases) {
+				claimPurchase(purchase.getPurchaseToken());
+			}
+		});
+	}
+
 	/** The claim that is queued or running, null when none is. */
 	public final Runnable getActiveClaim() {
 		return claimQueue.activeClaim;
@@ -105,6 +146,11 @@ public class SubscriptionRepository {
 		// A missing state counts as inactive. Only the exact string ACTIVE counts, so PENDING does
 		// not.
 		return state != null && state.equals("ACTIVE");
+	}
+
+	/** The name the gates use for {@link #hasActiveSubscription()}. */
+	public static boolean isSubscribed() {
+		return hasActiveSubscription();
 	}
 
 	public static boolean hasActiveSubscription() {

@@ -98,6 +98,11 @@ public class UserAccountData extends PreferencesData {
 		return "premium".equalsIgnoreCase(preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"));
 	}
 
+	/** Premium access is granted frame by frame, as with the premium tier. */
+	public final boolean isPremiumCheckRequired() {
+		return isPremium();
+	}
+
 	/** The name the subscription code uses for {@link #isPremium()}. */
 	public final boolean isPremiumTier() {
 		return isPremium();

@@ -80,6 +80,23 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
         }
     }
 
+    /** Runs callable on the SDG thread and waits for its answer; defaultValue if it fails or answers null. */
+    public final Object callOrDefault(Callable callable, Object defaultValue) {
+        Object result = null;
+        try {
+            if (this.looper.equals(Looper.myLooper())) {
+                result = callable.call();
+            } else {
+                FutureTask task = new FutureTask(callable);
+                this.handler.post(task);
+                result = task.get();
+            }
+        } catch (Exception e) {
+            LogHelper.logException(e);
+        }
+        return result != null ? result : defaultValue;
+    }
+
     public final String callForString() {
         Callable<String> c = () -> SDGController.INSTANCE.client.mdgLib.whoAmI();
         String result = null;

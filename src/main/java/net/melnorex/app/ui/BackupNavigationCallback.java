@@ -26,6 +26,6 @@ public final class BackupNavigationCallback implements ApiCallback {
     @Override
     public final void onResponse(ApiResponse response) {
         // The response is not inspected, so every response leads to the same navigation.
-        NavigationHelper.handleBackupRequest(activity, userId, name, email, authToken);
+        NavigationHelper.handleBackupPrompt(activity, userId, name, email, authToken);
     }
 }

@@ -3,6 +3,8 @@ package net.melnorex.app.ui;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.data.NoBackupData;
@@ -12,6 +14,11 @@ import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.PreferencesData;
 
 public class NavigationHelper {
+
+    /** Opens url in the app that handles it, usually the browser. */
+    public static void openLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 
     /**
      * friendPhone is used only in the preference key. friendEmail goes to the setup screen.

@@ -44,7 +44,7 @@ public final class OnlineBackupClickListener implements DialogInterface.OnClickL
                 // Without a backup, or with one still in setup, there is nothing to confirm, so
                 // the backup flow opens directly.
                 if (backup == null || backup.inSetup) {
-                    NavigationHelper.handleBackupRequest(activity, userId, name, email, authToken);
+                    NavigationHelper.handleBackupPrompt(activity, userId, name, email, authToken);
                 } else {
                     // Confirming fetches the existing backup first, so navigation starts from
                     // up-to-date backup data.

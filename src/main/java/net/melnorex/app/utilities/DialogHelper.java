@@ -808,8 +808,8 @@ public class DialogHelper {
      * Title and message with a button labelled by the caller. The title is typed Object so that a
      * null second argument still picks the listener form above.
      */
-    public static void showMessageDialog(@NonNull Context context, Object title, String message, String buttonText, int errorCode, boolean cancelable) {
-        new MaterialAlertDialogBuilder(context)
+    public static AlertDialog showMessageDialog(@NonNull Context context, Object title, String message, String buttonText, int errorCode, boolean cancelable) {
+        return new MaterialAlertDialogBuilder(context)
                 .setTitle((CharSequence) title)
                 .setMessage(errorCode != 0 ? message + " (" + errorCode + ")" : message)
                 .setPositiveButton(buttonText, null)

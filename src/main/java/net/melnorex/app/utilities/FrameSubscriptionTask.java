@@ -29,8 +29,8 @@ public final class FrameSubscriptionTask implements Runnable {
             // The callback must be a PremiumUICallbackFactory$1. Any other implementation throws
             // ClassCastException here.
             final PremiumUICallbackFactory$1 uiCallback = (PremiumUICallbackFactory$1) this.callback;
-            final Context context = uiCallback.context;
-            SnackbarHelper.make(context, uiCallback.view, context.getString(2131952751), 0).k();
+            final Context context = uiCallback.activity;
+            SnackbarHelper.make(context, uiCallback.view, context.getString(2131952751), 0).show();
             return;
         }
         ((PremiumUICallbackFactory$1) this.callback).onError();

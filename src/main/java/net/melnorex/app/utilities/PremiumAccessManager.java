@@ -43,7 +43,7 @@ public class PremiumAccessManager {
                                        @NonNull Runnable job,
                                        @NonNull Runnable onProceed) {
         if (UserAccountData.getInstance().isPremiumCheckRequired() && !skipDialog) {
-            DialogHelper.showPremiumDialog(activity, dialogDescription, new PremiumDialogListener(activity, view, job, customerId, featureName));
+            DialogHelper.showPremiumDialog(activity, dialogDescription, new PremiumPurchaseClickListener(activity, view, job, customerId, featureName));
             return true;
         }
 

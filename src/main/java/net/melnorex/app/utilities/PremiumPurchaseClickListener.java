@@ -42,7 +42,7 @@ public final class PremiumPurchaseClickListener implements DialogInterface.OnCli
             final DialogHelper.ProgressDialogController progressDialog = DialogHelper.showProgressDialog(activity, false);
             final PremiumUICallbackFactory$1 uiCallback = new PremiumUICallbackFactory$1(activity, this.view, this.onComplete);
             final PremiumAccessManager$1 callback = new PremiumAccessManager$1(progressDialog, uiCallback);
-            PremiumAccessManager.requestPremiumAccess(activity, this.frameId, productId, callback);
+            PremiumAccessManager.checkPremiumAccess(activity, this.frameId, productId, callback, false);
         } else {
             // Without frames no access request is made; only the premium dialog is shown.
             DialogHelper.showPremiumDialog(activity, new PremiumDialogClickListener(productId, activity, (byte) 1));

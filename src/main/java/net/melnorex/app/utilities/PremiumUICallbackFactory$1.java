@@ -25,7 +25,7 @@ class PremiumUICallbackFactory$1 implements PremiumAccessManager.PremiumAccessCa
 
     @Override
     public final void onSuccess() {
-        SnackbarHelper.makeSnackbar(this.activity, this.view, this.activity.getString(R.string.upgrade_dialog_success_toast), 0).k();
+        SnackbarHelper.makeSnackbar(this.activity, this.view, this.activity.getString(R.string.upgrade_dialog_success_toast), 0).show();
         if (this.onSuccessAction != null) {
             this.onSuccessAction.run();
         }
@@ -38,6 +38,6 @@ class PremiumUICallbackFactory$1 implements PremiumAccessManager.PremiumAccessCa
 
     @Override
     public final void onError() {
-        SnackbarHelper.makeSnackbar(this.activity, this.view, this.activity.getString(R.string.error_did_not_work), 0).k();
+        SnackbarHelper.makeSnackbar(this.activity, this.view, this.activity.getString(R.string.error_did_not_work), 0).show();
     }
 }

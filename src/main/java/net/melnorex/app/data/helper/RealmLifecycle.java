@@ -71,7 +71,7 @@ public class RealmLifecycle implements DefaultLifecycleObserver {
         activity.getLifecycle().addObserver(obj);
     }
 
-    public static <E extends RealmModel> void bindResultsToFragment(@NonNull Fragment fragment, RealmResults<E> results, FragmentRealmChangeListener listener) {
+    public static <E extends RealmModel> void bindResultsToFragment(@NonNull Fragment fragment, RealmResults<E> results, RealmChangeListener listener) {
         RealmResultsLifecycle<E> obj = new RealmResultsLifecycle<>(results, listener);
         fragment.getLifecycle().addObserver(obj);
     }

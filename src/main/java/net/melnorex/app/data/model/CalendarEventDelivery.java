@@ -1,5 +1,7 @@
 package net.melnorex.app.data.model;
 
+import android.graphics.PointF;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -132,6 +134,11 @@ public class CalendarEventDelivery extends RealmObject implements MediaDeliverab
 
   @Override public final MediaDeliverableId createDeliverableId() {
     return new MediaDeliverableId(getId());
+  }
+
+  /** The focus found by face detection in the event's picture, null before it ran or without one. */
+  public final PointF getFocusPoint() {
+    return getMediaInfo() == null ? null : net.melnorex.app.utilities.ImageAnalyzerUtil.focusPointCache.get(getMediaInfo().getMediaPath());
   }
 
   @Override public final MediaDeliveryInfo getMediaInfo() {

@@ -39,6 +39,8 @@ import net.melnorex.app.ui.views.SettingButtonView;
 import net.melnorex.app.utilities.DialogClickForwarder;
 import net.melnorex.app.utilities.FileHelper;
 
+import unnamed.BackupDialogClickListener;
+
 /**
  * Shows one cloud backup, found by the BACKUP_ID extra, together with its frame friend if that
  * friend is still active. Change listeners bound to both models refresh the views.
@@ -165,8 +167,8 @@ public class ABackup extends ToolbarActivity {
                     // Null when the backup has no peer ID or that peer is not an active friend.
                     this.friend = backup.getPeerId() != null ? FriendRepository.getActiveFriendByPeerId(realm, this.backup.getPeerId()) : null;
 
-                    RealmLifecycle.bindModelToActivity(this, backup, new BackupChangeListener(this, 0));
-                    RealmLifecycle.bindModelToActivity(this, this.friend, new BackupChangeListener(this, 1));
+                    RealmLifecycle.bindModelToActivity(this, backup, new ActivityRealmChangeListener(this, 2));
+                    RealmLifecycle.bindModelToActivity(this, this.friend, new ActivityRealmChangeListener(this, 2));
                     updateViews();
 
                     binding.frameActionButton.setOnClickListener(new BackupClickListener(this, 1));
@@ -175,7 +177,7 @@ public class ABackup extends ToolbarActivity {
                     binding.restoreButton.setOnClickListener(new BackupClickListener(this, 4));
                     binding.actionButton.setOnClickListener(new BackupClickListener(this, 0));
                     // The frame action is shown only for friends with avatar index 11 or higher.
-                    binding.frameActionButton.setVisibility(friend != null && friend.getAvatarIndex() >= 11 ? View.VISIBLE : View.GONE);
+                    binding.frameActionButton.setVisibility(friend != null && friend.getProtocolVersion() >= 11 ? View.VISIBLE : View.GONE);
                     // The restore button shows only without an active friend. onCreateOptionsMenu
                     // uses this visibility to withhold the delete menu.
                     binding.restoreButton.setVisibility(friend != null ? View.GONE : View.VISIBLE);
@@ -242,7 +244,7 @@ public class ABackup extends ToolbarActivity {
         binding.recoveryKeyButton.setAlpha(backup.getRecoveryKey() != null ? 1.0f : 0.5f);
 
         // The frame action needs a finished setup, a friend, and a friend status other than 7.
-        final boolean isButtonEnabled = !backup.isInSetup() && friend != null && friend.getStatus() != 7;
+        final boolean isButtonEnabled = !backup.isInSetup() && friend != null && friend.getBackupStatus() != 7;
         binding.frameActionButton.setEnabled(isButtonEnabled);
         binding.frameActionButton.setAlpha(isButtonEnabled ? 1.0f : 0.5f);
     }
@@ -256,13 +258,13 @@ public class ABackup extends ToolbarActivity {
         // With no restore peers, the plain delete text is used with variant 0. Otherwise the
         // force-delete text is used with variant 1.
         if (backup.getRestorePeerIds().isEmpty()) {
-            BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 0);
+            BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, (byte) 0);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setNegativeButton(R.string.cancel, new DismissDialogListener(8)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_desc).show();
             return;
         }
 
-        BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 1);
+        BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, (byte) 1);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setNegativeButton(R.string.cancel, new DismissDialogListener(2)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_force_delete_desc).show();
     }

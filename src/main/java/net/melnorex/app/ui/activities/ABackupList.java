@@ -35,6 +35,8 @@ import net.melnorex.app.databinding.ListitemHeaderBinding;
 import net.melnorex.app.ui.BindingAdapter;
 import net.melnorex.app.utilities.FileHelper;
 
+import unnamed.BoundActionListener;
+
 /**
  * Activity for managing cloud backups.
  */
@@ -70,7 +72,7 @@ public class ABackupList extends ToolbarActivity {
         backups = this.realm.where(CloudBackup.class).findAll();
         // The listener refills the lists on every change to the query results. populateBackups
         // dereferences binding, which is only assigned in onCreate.
-        RealmLifecycle.bindResultsToActivity(this, this.backups, (t, changeSet) -> this.populateBackups(t));
+        RealmLifecycle.bindResultsToActivity(this, this.backups, t -> this.populateBackups(t));
     }
 
     @Override
@@ -133,7 +135,7 @@ public class ABackupList extends ToolbarActivity {
                                 // string resource id.
                                 @Override
                                 public void bindHeader(ViewBinding binding, Object item) {
-                                    ((ListitemHeaderBinding) binding).name.setText(((Integer) item).intValue());
+                                    ((ListitemHeaderBinding) binding).titleText.setText(((Integer) item).intValue());
                                 }
                             });
                             return;
@@ -155,7 +157,7 @@ public class ABackupList extends ToolbarActivity {
         super.onStart();
 
         // Refresh backups
-        OnlineBackupRepository.getInstance().fetchAllBackups(new ActionCallback(this, 2));
+        OnlineBackupRepository.getInstance().fetchAllBackups(new BoundActionListener((byte) 2, this));
 
         // Populate backup UI initially
         this.populateBackups(this.backups);
@@ -264,7 +266,7 @@ public class ABackupList extends ToolbarActivity {
             }
 
             // Add listener to item
-            itemBinding.getRoot().setOnClickListener(new ClickActionListener(0, this, backup));
+            itemBinding.getRoot().setOnClickListener(v -> ABackup.launch(ABackupList.this, backup.getBackupId()));
 
             // Set name field
             itemBinding.name.setText(backup.getName());
@@ -307,11 +309,11 @@ public class ABackupList extends ToolbarActivity {
                 // backupStatusUIContent.
                 statusLabel = CloudBackupHelper.getStatusLabel(ABackupList.this, backup);
             }
-            itemBinding.statusLabel.setText(statusLabel);
+            itemBinding.accountText.setText(statusLabel);
 
 
             // Set meta info (description, picture count, video count,...
-            itemBinding.details.setText(backup.getDescription());
+            itemBinding.detailsText.setText(backup.getDescription());
 
             // Set status-banner visibility
             final int statusBannerVisibility;
@@ -323,17 +325,17 @@ public class ABackupList extends ToolbarActivity {
                 statusBannerVisibility = View.VISIBLE;
             }
 
-            itemBinding.statusBanner.setVisibility(statusBannerVisibility);
+            itemBinding.contentLayout.setVisibility(statusBannerVisibility);
 
 
             final String pictureCountLabel = ABackupList.this.getString(R.string.backup_list_count_img, backup.getPictureCount());
-            itemBinding.pictureCount.setText(pictureCountLabel);
+            itemBinding.picturesText.setText(pictureCountLabel);
 
             final String videoCountLabel = ABackupList.this.getString(R.string.backup_list_count_video, backup.getVideoCount());
-            itemBinding.videoCount.setText(videoCountLabel);
+            itemBinding.videosText.setText(videoCountLabel);
 
             final String totalSizeLabel = FileHelper.formatFileSize(backup.getTotalSize());
-            itemBinding.totalSize.setText(totalSizeLabel);
+            itemBinding.sizeText.setText(totalSizeLabel);
 
         }
 

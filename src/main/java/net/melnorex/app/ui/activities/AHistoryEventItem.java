@@ -45,8 +45,8 @@ import net.melnorex.app.utilities.ProfilePictureHelper;
 import net.melnorex.app.utilities.history.EventRecipientsAdapter;
 import net.melnorex.app.utilities.history.HistorySectionHelper;
 
-import unnamed.ActionClickListener;
-import unnamed.DialogClickListener;
+import unnamed.ActionClickListener2;
+import unnamed.DialogClickListener2;
 import unnamed.RealmChangeDispatcher;
 import unnamed.RealmDeliveryTransaction;
 import unnamed.ThrowHelper;
@@ -67,7 +67,7 @@ public class AHistoryEventItem extends ToolbarActivity {
         dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         // The Realm is opened in the constructor against the activity lifecycle, so it is already
         // there when onCreate looks up the delivery.
-        realm = RealmLifecycle.openRealm(getLifecycle());
+        realm = RealmLifecycle.bindRealm(getLifecycle());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AHistoryEventItem extends ToolbarActivity {
             binding.eventCard.border.setVisibility(View.GONE);
         }
 
-        final String subtitle = event.getSubtitle();
+        final String subtitle = event.location;
         // The same rule applies to the subtitle. When it is blank, its row and the overlay are
         // hidden.
         if (subtitle != null && !subtitle.trim().isEmpty()) {
@@ -173,14 +173,14 @@ public class AHistoryEventItem extends ToolbarActivity {
         final MediaDeliveryInfo mediaInfo = event.getMediaInfo();
         // Without media info, a null path is passed. When no file exists on disk, the info row is
         // shown in place of the photo.
-        final File mediaFile = FileHelper.getFileFromPath(mediaInfo != null ? mediaInfo.getFilePath() : null);
+        final File mediaFile = mediaInfo != null ? new File(mediaInfo.getMediaPath()) : null;
         if (mediaFile != null && mediaFile.exists()) {
             binding.eventCard.infoRow.setVisibility(View.GONE);
             binding.eventCard.photo.setVisibility(View.VISIBLE);
             // With no stored focus point, the photo is centred at (0.5, 0.5).
-            binding.eventCard.photo.setFocusPoint(new PointF(
-                    event.getFocusPoint() != null ? event.getFocusPoint().getX() : 0.5f,
-                    event.getFocusPoint() != null ? event.getFocusPoint().getY() : 0.5f));
+            binding.eventCard.photo.setCropFocus(new PointF(
+                    event.getFocusPoint() != null ? event.getFocusPoint().x : 0.5f,
+                    event.getFocusPoint() != null ? event.getFocusPoint().y : 0.5f));
             final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(this).load(mediaFile).apply(options).into(binding.eventCard.photo);
         } else {
@@ -188,7 +188,7 @@ public class AHistoryEventItem extends ToolbarActivity {
             binding.eventCard.photo.setVisibility(View.GONE);
         }
 
-        binding.eventCard.locationText.setText(UserAccountData.getInstance().getName());
+        binding.eventCard.locationText.setText(UserAccountData.getInstance().getDisplayName());
 
         final File pictureFile = ProfilePictureHelper.getProfilePictureFile();
         // Without a saved profile picture file, the thumbnail keeps its layout default.
@@ -209,19 +209,19 @@ public class AHistoryEventItem extends ToolbarActivity {
         // receives null.
         RealmList recipients = new RealmList<>();
         if (event.getDeliveryInfo() != null) {
-            recipients = event.getDeliveryInfo().getRecipients();
+            recipients = event.getDeliveryInfo().getRemainingRecipients();
         }
-        RealmResults recipientsAllResult = event.getQuery().sorted().findAll();
-        recipientsAdapter = new EventRecipientsAdapter(this, delivery.getRecipientIds(), recipients, recipientsAllResult);
+        RealmResults recipientsAllResult = event.getResponses().where().findAll();
+        recipientsAdapter = new EventRecipientsAdapter(this, delivery.getRecipients(), recipients, recipientsAllResult);
 
         // Changes to the full recipient results are dispatched back to this activity.
-        RealmLifecycle.observe(this, recipientsAllResult, new RealmChangeDispatcher((byte) 5, this));
+        RealmLifecycle.bindResultsToActivity(this, recipientsAllResult, new RealmChangeDispatcher((byte) 5, this));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(recipientsAdapter);
 
         binding.fab.setVisibility(View.VISIBLE);
-        binding.fab.setOnClickListener(new ActionClickListener((byte) 2, this));
+        binding.fab.setOnClickListener(new ActionClickListener2((byte) 2, this));
     }
 
     @Override
@@ -239,7 +239,7 @@ public class AHistoryEventItem extends ToolbarActivity {
             return true;
         }
         if (item.getItemId() == R.id.action_event_delete) {
-            DialogHelper.showConfirmation(this, R.string.dialog_title_calendar_event_delete, R.string.dialog_message_calendar_event_delete, R.string.btn_delete, new DialogClickListener((byte) 3, this));
+            DialogHelper.showConfirmation(this, R.string.dialog_title_calendar_event_delete, R.string.dialog_message_calendar_event_delete, R.string.btn_delete, new DialogClickListener2((byte) 3, this));
             return true;
         }
         if (item.getItemId() == R.id.action_help) {

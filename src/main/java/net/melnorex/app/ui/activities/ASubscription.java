@@ -235,19 +235,19 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
                 // Run the callback right away if the product details are already loaded,
                 // otherwise request them and run it once they arrive
                 final GoogleBillingApi billingApi = GoogleBillingApi.getInstance();
-                final List<?> productDetailsList = billingApi.productDetailsList;
+                final List<?> productDetailsList = billingApi.productDetails;
                 // A null list and an empty list both count as not loaded. An empty result
                 // therefore triggers a new query each time this screen is created.
                 final boolean productsLoaded = productDetailsList != null && !productDetailsList.isEmpty();
                 if (!productsLoaded) {
-                    billingApi.queryProductDetails();
+                    billingApi.queryProducts();
                 }
                 if (productsLoaded) {
                     onProductsLoaded.run();
                 } else {
                     // The callback is a single field on the singleton. A later assignment replaces
                     // this one, and the stored lambda keeps a reference to this activity.
-                    GoogleBillingApi.getInstance().onProductsLoaded = onProductsLoaded;
+                    GoogleBillingApi.getInstance().pendingCallback = onProductsLoaded;
                 }
             } else {
                 /* If the user already has a subscription, and is visiting this view again, do not
@@ -314,7 +314,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
 
         final SubscriptionRepository repository = SubscriptionRepository.getInstance();
         final ProductDetails productDetails = SubscriptionRepository.getInstance().billingApi.getProductDetails();
-        final String offerToken = selectedOffer.b;
+        final String offerToken = selectedOffer.getOfferToken();
         // The same listener is stored on the repository and passed to the purchase flow, so
         // results come back to purchaseListener below.
         final SubscriptionPurchaseListener listener = repository.purchaseListener = purchaseListener;
@@ -400,6 +400,15 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
 
     public final SubscriptionPurchaseListener purchaseListener = new SubscriptionPurchaseListener() {
         @Override
+        public final void onPurchaseUpdated() {
+            onPurchaseFinished(true);
+        }
+
+        @Override
+        public final void onPurchaseResult(boolean userCancelled) {
+            if (userCancelled) onPurchaseCancelled(); else onPurchaseFailed();
+        }
+
         public final void onPurchaseFailed() {
             // Purchase callbacks may arrive off the main thread, so each dialog is shown through
             // runOnUiThread.
@@ -412,7 +421,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
         }
 
         @Override
-        public final void onPurchaseCanceled() {
+        public final void onPurchaseCancelled() {
             runOnUiThread(() -> dialog = DialogHelper.showMessageDialog(ASubscription.this,
                     getString(R.string.as_subscription_dialog_error_title),
                     getString(R.string.as_subscription_dialog_purchase_canceled),
@@ -421,8 +430,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
                     true));
         }
 
-        @Override
-        public final void onPurchaseResult(boolean success) {
+        public final void onPurchaseFinished(boolean success) {
             runOnUiThread(() -> {
                 if (success) {
                     dialog = DialogHelper.showMessageDialog(ASubscription.this,

@@ -94,12 +94,12 @@ public class ASubscriptionActive extends ToolbarActivity {
             // Initialize UI listener
             binding.manageSubscriptionButton.setOnClickListener(v -> showManageSubscription());
             binding.showPlusContentButton.setOnClickListener(v -> {
-                final Intent launchIntent = new Intent(ASubscriptionActive.this, AGallery.class);
+                final Intent launchIntent = new Intent(ASubscriptionActive.this, AGalleryPicker.class);
                 // If a gallery is already in the task, CLEAR_TOP removes the activities above it,
                 // including this one, instead of stacking a new gallery.
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                launchIntent.putExtra(AGallery.INTENT_EXTRA_SHOW_PLUS_CONTENT, true);
+                launchIntent.putExtra("INTENT_EXTRA_SHOW_PLUS_CONTENT", true);
                 startActivity(launchIntent);});
             binding.restorePurchasesButton.setOnClickListener(v -> {
                 // Restore subscriptions
@@ -152,7 +152,7 @@ public class ASubscriptionActive extends ToolbarActivity {
             // offer details are found, price stays null.
             if (currentBasePlanId != null
                     && (offerDetails = repository.billingApi.getOfferDetails(currentBasePlanId, false)) != null) {
-                price = ((ProductDetails.PricingPhase) offerDetails.c.a.get(0)).a;
+                price = ((ProductDetails.PricingPhase) offerDetails.getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice();
             } else {
                 price = null;
             }

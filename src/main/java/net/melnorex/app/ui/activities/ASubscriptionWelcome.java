@@ -16,9 +16,12 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.helper.RealmLifecycle;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.databinding.ActivitySubscriptionWelcomeBinding;
+
+import unnamed.SubscriptionWelcomeClickListener;
 
 /**
  * Shows the active friends sorted by name under a toolbar with an empty title and up navigation.
@@ -42,6 +45,8 @@ public class ASubscriptionWelcome extends ToolbarActivity
      */
     public final Realm realm = RealmLifecycle.bindRealm(getLifecycle());
     public RealmResults<Friend> friends;
+    /** The subscription is the premium tier, read when the screen opens. */
+    public final boolean isPremium = UserAccountData.getInstance().isPremium();
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -84,9 +89,9 @@ public class ASubscriptionWelcome extends ToolbarActivity
                                 setToolbarTitle("");
 
                                 binding.secondaryButton.setOnClickListener(
-                                        new SubscriptionWelcomeClickListener(this, 0));
+                                        new SubscriptionWelcomeClickListener(this, (byte) 0));
                                 binding.primaryButton.setOnClickListener(
-                                        new SubscriptionWelcomeClickListener(this, 1));
+                                        new SubscriptionWelcomeClickListener(this, (byte) 1));
 
                                 // The row adapter reads friends for its count and its rows, so it
                                 // must be assigned here before any list built on that adapter is

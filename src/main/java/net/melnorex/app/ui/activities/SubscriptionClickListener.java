@@ -19,20 +19,19 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 		ASubscription a = subscriptionActivity;
 		switch (mode) {
 			case 0:
-				int i = ASubscription.defaultCode;
 				a.startPurchase();
 				break;
 			case 1:
 				// Monthly plan selected
-				if (a.yearlySelected) {
-					a.yearlySelected = false;
+				if (!a.monthlySelected) {
+					a.monthlySelected = true;
 					a.updatePlanSelection();
 				}
 				break;
 			default:
 				// Yearly plan selected
-				if (!a.yearlySelected) {
-					a.yearlySelected = true;
+				if (a.monthlySelected) {
+					a.monthlySelected = false;
 					a.updatePlanSelection();
 				}
 				break;

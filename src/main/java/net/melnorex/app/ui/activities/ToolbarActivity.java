@@ -4,12 +4,20 @@ import android.annotation.SuppressLint;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+
 import net.melnorex.app.MenuDelegate;
 import net.melnorex.app.R;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.CustomerIOLogger;
 
 @SuppressLint("Registered")
@@ -39,6 +47,18 @@ public class ToolbarActivity extends AppCompatActivity {
 	/** The name the screens use for {@link #setTitleText(String)}. */
 	public final void setToolbarTitle(String titleText) {
 		setTitleText(titleText);
+	}
+
+	/** Shows the names of the frames with the given peer ids, comma separated, in textView. */
+	public final void showSelectedFrames(List<String> peerIds, Realm realm, TextView textView) {
+		ArrayList<String> names = new ArrayList<>();
+		if (peerIds != null) {
+			for (String peerId : peerIds) {
+				Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
+				if (friend != null) names.add(friend.getName());
+			}
+		}
+		textView.setText(String.join(", ", names));
 	}
 
 	/** Lifts the toolbar while the given view is scrolled away from its top. */

@@ -27,7 +27,7 @@ public final class BackupOwnerClickListener implements View.OnClickListener {
                 // Only an ABackupSetup host opens ABackup for this friend and finishes the setup
                 // screen. Under any other host this click does nothing.
                 if (backupSetupWaitForOwnerFragment.getActivity() instanceof ABackupSetup) {
-                    ABackup.launch(backupSetupWaitForOwnerFragment.getActivity(), backupSetupWaitForOwnerFragment.friend.getId());
+                    ABackup.launch(backupSetupWaitForOwnerFragment.getActivity(), backupSetupWaitForOwnerFragment.friend.getBackupId());
                     backupSetupWaitForOwnerFragment.requireActivity().finish();
                 }
                 return;

@@ -15,7 +15,7 @@ public final class BackupRestorePairingCallbacks implements QrCodeScanner.OnQrCo
     }
 
     @Override
-    public void onQrCodeResult(String showKeyReference, String pairingKey, boolean valid) {
+    public void onRetry(String showKeyReference, String pairingKey, boolean valid) {
         if (valid) {
             // Put on the host activity's intent so it stays available after this fragment is
             // replaced.
@@ -34,8 +34,8 @@ public final class BackupRestorePairingCallbacks implements QrCodeScanner.OnQrCo
         final DeepLink deepLink = new DeepLink(qrCode);
 
         // Only pair links are handled; any other QR content opens the email input dialog.
-        if ("pair".equals(deepLink.target)) {
-            final String pin = (String) deepLink.parameters.get("code");
+        if ("pair".equals(deepLink.action)) {
+            final String pin = (String) deepLink.params.get("code");
             // A pair link without a code throws here, before the input is touched.
             Objects.requireNonNull(pin);
             fragment.binding.codeInput.setText(pin);

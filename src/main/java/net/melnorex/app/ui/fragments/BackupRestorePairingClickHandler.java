@@ -31,7 +31,7 @@ public final class BackupRestorePairingClickHandler implements View.OnClickListe
                 fragment.pairingHelper.pair(Objects.requireNonNull(fragment.binding.codeInput.getText()).toString());
                 break;
             default:
-                fragment.qrCodeScanner.start();
+                fragment.qrCodeScanner.startScanner();
                 break;
         }
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.internal.i;
 import com.google.android.material.button.MaterialButton;
 
 import io.realm.Realm;
@@ -24,7 +23,6 @@ import io.realm.RealmResults;
 import java.util.Objects;
 
 import net.melnorex.app.R;
-import net.melnorex.app.RealmChangeHandler;
 import net.melnorex.app.data.OnlineBackupRepository;
 import net.melnorex.app.data.helper.CloudBackupHelper;
 import net.melnorex.app.data.helper.RealmLifecycle;
@@ -60,7 +58,7 @@ public class BackupRestoreSelectBackupFragment extends Fragment
         this.backups = query.findAll();
         // The live results are tied to this fragment together with a change handler. Item count
         // and rows therefore read the current query state.
-        RealmLifecycle.bindFragmentResults(this, this.backups, new RealmChangeHandler(this, 1));
+        RealmLifecycle.bindResultsToFragment(this, this.backups, new FragmentRealmChangeListener(this, 0));
     }
 
     @Override
@@ -104,7 +102,7 @@ public class BackupRestoreSelectBackupFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        binding.primaryButton.setOnClickListener(new i(this, 8));
+        binding.primaryButton.setOnClickListener(new FragmentClickListener(this, 2));
         // The button is enabled only if BACKUP_ID is already in the intent. Otherwise it stays
         // disabled until onRadioSelected stores a pick.
         binding.primaryButton.setEnabled(requireActivity().getIntent().getStringExtra("BACKUP_ID") != null);
@@ -136,12 +134,12 @@ public class BackupRestoreSelectBackupFragment extends Fragment
                 listitemBackupRadioBinding.picturesText.setText(label);
                 label = fragment.getString(R.string.backup_restore_stats_videos_count_PluralText, backup.getVideoCount());
                 listitemBackupRadioBinding.videosText.setText(label);
-                label = FileHelper.formatFileSize(backup.getFileSize());
+                label = FileHelper.formatFileSize(backup.getTotalSize());
                 listitemBackupRadioBinding.sizeText.setText(label);
             }
 
             @Override
-            public final void onRadioSelected(int position)
+            public final void onSelectionChanged(int position)
             {
                 var fragment = this.fragment;
                 var backup = fragment.backups.get(position);
@@ -149,8 +147,8 @@ public class BackupRestoreSelectBackupFragment extends Fragment
                 // wait screen reads both from that same intent.
                 if (fragment.requireActivity() instanceof ABackupRestore)
                 {
-                    fragment.requireActivity().getIntent().putExtra("BACKUP_ID", backup.getId());
-                    fragment.requireActivity().getIntent().putExtra("ENCRYPTION_PASSWORD", backup.getEncryptionPassword());
+                    fragment.requireActivity().getIntent().putExtra("BACKUP_ID", backup.getBackupId());
+                    fragment.requireActivity().getIntent().putExtra("ENCRYPTION_PASSWORD", backup.getRecoveryKey());
                 }
                 // The button is enabled even when the extras were not written.
                 fragment.binding.primaryButton.setEnabled(true);

@@ -11,14 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
-import androidx.work.impl.b_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.concurrent.TimeUnit;
 
-import net.melnorex.app.data.OnlineBackupCredentialsTask;
 import net.melnorex.app.data.OnlineBackupRepository;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.helper.RealmLifecycle;
@@ -31,6 +29,8 @@ import net.melnorex.app.sdg.SdgTask;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.ABackupRestore;
 import net.melnorex.app.utilities.AnalyticsEvents;
+
+import unnamed.DeferredTask;
 
 /**
  * Waits for the frame during a restore. It either asks the frame to start and times out, or, once
@@ -115,7 +115,7 @@ public class BackupRestoreWaitFragment extends Fragment {
         else {
             // The 60 000 ms timeout is armed before the request is sent, so a request that gets no
             // reply still ends in BackupRestoreWaitRunnable with mode 0.
-            binding.rootView.postDelayed(new BackupRestoreWaitRunnable(this, 0), timeoutMillis);
+            binding.rootScrollView.postDelayed(new BackupRestoreWaitRunnable(this, 0), timeoutMillis);
             ThreadSafeSDGController.instance.runOnSdgThread(new SdgTask(peerId, 8));
         }
     }
@@ -155,7 +155,7 @@ public class BackupRestoreWaitFragment extends Fragment {
      * below. A second 60 000 ms timeout (mode 1) is posted before anything is sent.
      */
     public void initiateRestore() {
-        binding.rootView.postDelayed(new BackupRestoreWaitRunnable(this, 1), timeoutMillis);
+        binding.rootScrollView.postDelayed(new BackupRestoreWaitRunnable(this, 1), timeoutMillis);
 
         RealmQuery query = realm.where(CloudBackup.class);
         query.equalTo("backupId", backupId);
@@ -173,7 +173,7 @@ public class BackupRestoreWaitFragment extends Fragment {
         params.putString("BACKUP_SOURCE", backupSource);
         events.send();
 
-        ThreadSafeSDGController.instance.runOnSdgThread(new b_2(peerId, backupId, encryptionPassword));
+        ThreadSafeSDGController.instance.post(new DeferredTask((Object) peerId, backupId, (Object) encryptionPassword, (byte) 26));
 
         // Fetch the backup when it belongs to this peer
         if (this.peerId.equals(backup.getPeerId())) {

@@ -22,7 +22,7 @@ public final class BackupSetupFinishClickHandler implements View.OnClickListener
                 // Only in the setup activity does this open the backup screen for the new backup
                 // and then finish setup. In any other host the click does nothing.
                 if (fragment.getActivity() instanceof ABackupSetup) {
-                    ABackup.startBackupActivity(fragment.getActivity(), fragment.friend.getCloudBackup().getBackupId());
+                    ABackup.launch(fragment.getActivity(), fragment.friend.getCloudBackup().getBackupId());
                     fragment.requireActivity().finish();
                 }
                 break;

@@ -23,11 +23,11 @@ public final class BackupSetupRunnable implements Runnable {
         // fragment is still in that state when this runs, so a state that has moved on ignores it.
         switch (id) {
             default:
-                if (fragment.state == BackupSetupWaitFragment.SetupState.CREATE) fragment.onSetupTimeout();
+                if (fragment.setupState == BackupSetupWaitFragment.SetupState.CREATE) fragment.showSetupError();
                 break;
 
             case 0:
-                if (fragment.state == BackupSetupWaitFragment.SetupState.INITIATE) fragment.onSetupTimeout();
+                if (fragment.setupState == BackupSetupWaitFragment.SetupState.INITIATE) fragment.showSetupError();
                 break;
         }
     }

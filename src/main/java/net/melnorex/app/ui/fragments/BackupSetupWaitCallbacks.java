@@ -21,12 +21,12 @@ public final class BackupSetupWaitCallbacks implements Realm.Transaction, ApiCal
     @Override
     public void onResponse(ApiResponse response) {
         // try again when the response carries no backup identifiers
-        if (!response.hasData()) {
+        if (!response.hasBody()) {
             // show limit dialog when limit is reached
             if (response.errorCode == 4004) {
                 DialogHelper.showBackupLimitDialog(fragment.requireActivity());
             } else {
-                fragment.retry();
+                fragment.showSetupError();
             }
             return;
         }
@@ -39,6 +39,6 @@ public final class BackupSetupWaitCallbacks implements Realm.Transaction, ApiCal
     @Override
     public void execute(Realm realm) {
         // Runs inside the Realm write transaction, so the managed backup may be changed here.
-        fragment.backup.setBackupStatus(0);
+        fragment.backupInfo.setBackupStatus(0);
     }
 }

@@ -22,7 +22,7 @@ public final class BackupSetupWaitForOwnerClickHandler implements View.OnClickLi
         switch (mode) {
             case 0:
                 if (fragment.getActivity() instanceof ABackupSetup) {
-                    ABackup.startBackupActivity(fragment.getActivity(), fragment.backup.getBackupId());
+                    ABackup.launch(fragment.getActivity(), fragment.friend.getBackupId());
                     fragment.requireActivity().finish();
                 }
                 break;

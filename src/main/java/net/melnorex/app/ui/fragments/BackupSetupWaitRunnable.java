@@ -17,13 +17,13 @@ public final class BackupSetupWaitRunnable implements Runnable {
             case 0:
                 // retry when the state has not changed after the delay
                 if (fragment.setupState == BackupSetupWaitFragment.SetupState.CREATE) {
-                    fragment.retry();
+                    fragment.showSetupError();
                 }
                 break;
             default:
                 // retry when the state has not changed after the delay
                 if (fragment.setupState == BackupSetupWaitFragment.SetupState.INITIATE) {
-                    fragment.retry();
+                    fragment.showSetupError();
                 }
                 break;
         }

@@ -29,6 +29,15 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 		setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false));
 	}
 
+	/** Shows the media of delivery; comes before setListener, which adds to the adapter made here. */
+	public void setDelivery(Delivery delivery)
+	{
+		this.delivery = delivery;
+		adapter = new HorizontalMultiThumbnailNavigatorAdapter(getContext(), delivery, this);
+		adapter.checkedImageRes = checkedImageResource;
+		setAdapter(adapter);
+	}
+
 	public void setListener(HorizontalMultiThumbnailNavigatorAdapter.HorizontalThumbnailNavigatorListener l)
 	{
 		adapter.listeners.add(l);

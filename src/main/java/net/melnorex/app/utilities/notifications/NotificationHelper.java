@@ -48,6 +48,16 @@ import net.melnorex.protocol.PBReaction;
  * Helper class used to build, show and cancel notifications.
  */
 public class NotificationHelper {
+  /** Cancels the shown notifications about frames' premium access, those whose group names premium. */
+  public static void clearPremiumNotifications(Context context) {
+    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    for (StatusBarNotification notification : notificationManager.getActiveNotifications()) {
+      if (notification.getGroupKey().contains("premium")) {
+        notificationManager.cancel(notification.getTag(), notification.getId());
+      }
+    }
+  }
+
   /**
    * Cancels notification i. The group summary (tag "summary", id 2128) is also removed when no
    * remaining active notification passes both filters.

@@ -53,7 +53,7 @@ public class ACalendarDetails extends ToolbarActivity
     }
 
     // Constant variables
-    public final Realm             realm            = RealmLifecycle.open(getLifecycle());
+    public final Realm             realm            = RealmLifecycle.bindRealm(getLifecycle());
     /**
      * Time ticks only arrive between onStart and onStop. The null check matters because calendar
      * stays null when no stored calendar matches the extras.
@@ -121,7 +121,7 @@ public class ACalendarDetails extends ToolbarActivity
         binding.detailsText.setText(CalendarRepository.getDisplayName(this, calendar));
 
         // Determine which status message to show, and update the calendar item status.
-        if (calendar.isActionRequired()) setActionState(getString(2131951843), 2131231107, true, true);
+        if (calendar.hasError) setActionState(getString(2131951843), 2131231107, true, true);
         else if (calendar.getStatus() == 5)
             setActionState(getString(2131951786), 2131231108, false, false);
         else if (calendar.getStatus() == 3)
@@ -131,7 +131,7 @@ public class ACalendarDetails extends ToolbarActivity
         else
             setActionState
             (
-                    getString(2131951788, DateHelper.formatDuration(System.currentTimeMillis() - calendar.getTimestamp())),
+                    getString(2131951788, DateHelper.formatRelativeTime(System.currentTimeMillis() - calendar.getTimestamp())),
                     2131231109, true, false
             );
     }
@@ -243,7 +243,7 @@ public class ACalendarDetails extends ToolbarActivity
         // defaults.
         if (calendar != null)
         {
-            RealmLifecycle.addChangeListener(this, calendar, new RealmChangeDispatcher((byte) 3, this));
+            RealmLifecycle.bindModelToActivity(this, calendar, new RealmChangeDispatcher((byte) 3, this));
             updateCalendarViews(calendar);
         }
     }

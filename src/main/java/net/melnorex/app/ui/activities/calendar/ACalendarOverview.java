@@ -47,7 +47,7 @@ public class ACalendarOverview extends ToolbarActivity
     public static final int INITIAL_STATE = 0;
     
     // Constant variables
-    public final Realm             realm            = RealmLifecycle.open(getLifecycle());
+    public final Realm             realm            = RealmLifecycle.bindRealm(getLifecycle());
     /**
      * Rebinds every row once a minute while the activity is started. The receiver is only
      * registered between onStart and onStop.
@@ -83,7 +83,7 @@ public class ACalendarOverview extends ToolbarActivity
         if (friend == null) return;
 
         // Get the friend's name.
-        String friendName = FriendHelper.getName(this, friend);
+        String friendName = friend.getName();
 
         // Look up the calendar count stored for this friend.
         CalendarRepository repository = CalendarRepository.getInstance();
@@ -153,7 +153,7 @@ public class ACalendarOverview extends ToolbarActivity
         calendars = query.findAll();
         // Fills the description once at creation, before the results listener is attached.
         updateFriendCount();
-        calendars.d(new RealmChangeDispatcher((byte) 4, this));
+        calendars.addChangeListener(new RealmChangeDispatcher((byte) 4, this));
 
         // Create an adapter for the calendars RecyclerView.
         adapter = new CalendarAdapter(calendars, new BoundActionListener((byte) 3, this));

@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
 import net.melnorex.app.R;
+import net.melnorex.app.utilities.DialogHelper;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -55,7 +56,6 @@ import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.databinding.ActivityCreateEventBinding;
 import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.ui.gallery.GalleryHelper;
-import net.melnorex.app.ui.sendflow.HelpDialogHelper;
 import net.melnorex.app.ui.views.ExtendedImageView;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.FileHelper;
@@ -67,7 +67,6 @@ import unnamed.CreateEventClickListener;
 import unnamed.CreateEventResultCallback;
 import unnamed.DatePickerListener;
 import unnamed.EditorActionListener;
-import unnamed.TaskRunnable;
 import unnamed.ThrowHelper;
 
 /**
@@ -354,7 +353,7 @@ public class ACreateEvent extends ToolbarActivity {
             // picture. It is used only if its file still exists.
             final String uriString = savedInstanceState.getString(STATE_PHOTO);
             if (uriString != null) {
-                final File file = FileHelper.toFile(uriString);
+                final File file = new LocalPicture(uriString).getFile();
                 if (file != null && file.exists()) {
                     this.selectedPicture = new LocalPicture(uriString);
                     // 0.5 centres the picture when no focus was stored.
@@ -367,7 +366,7 @@ public class ACreateEvent extends ToolbarActivity {
 
         // Toolbar Setup --------------------------------------------------------------------------------------------------------------------------------------
         setToolbarTitle("");
-        setToolbarMenu(2131689482);
+        setMenuResource(2131689482);
 
         this.showSelectedFrames(selectedFrames, realm, binding.selectedFramesText);
 
@@ -477,10 +476,7 @@ public class ACreateEvent extends ToolbarActivity {
         else if (item.getItemId() == 2131361869) {
             // Shows the calendar help dialog. The fragment tag lets the fragment manager find it
             // again.
-            final TaskRunnable callback = new TaskRunnable((byte) 1);
-            final var helpDialog = new HelpDialogHelper.HelpCalendarDialog(callback);
-            helpDialog.show(getSupportFragmentManager(),
-                            "help_calendar_dialog");
+            DialogHelper.showInfoDialog(this, R.string.calendar_button_help, R.string.calendar_help_message);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -515,7 +511,7 @@ public class ACreateEvent extends ToolbarActivity {
     public final void showPicture(final LocalPicture picture) {
         // Load the image
         GalleryHelper.clear(binding.picturePreview);
-        GalleryHelper.load(picture.getSource())
+        GalleryHelper.load(picture.getUri())
                      .listener(new ACreateEvent$2(this))
                      .into(binding.picturePreview);
     }

@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.activities.calendar;
 
 import net.melnorex.app.R;
+import net.melnorex.app.utilities.DialogHelper;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import net.melnorex.app.databinding.LayoutEventCardBinding;
 import net.melnorex.app.ui.MaskTransformation;
 import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.ui.gallery.GalleryHelper;
-import net.melnorex.app.ui.sendflow.HelpDialogHelper;
 import net.melnorex.app.ui.views.ExtendedImageView;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.LogHelper;
@@ -49,7 +49,6 @@ import net.melnorex.app.utilities.ProfilePictureHelper;
 import net.melnorex.app.utilities.media.LocalPicture;
 
 import unnamed.ActionClickListener2;
-import unnamed.TaskRunnable;
 import unnamed.ThrowHelper;
 
 /**
@@ -63,7 +62,7 @@ public class APreviewEvent extends ToolbarActivity {
      * Opened by the field initialiser, before onCreate runs, so showSelectedFrames can use it
      * there.
      */
-    public final Realm realm = RealmLifecycle.openRealm(this.getLifecycle());
+    public final Realm realm = RealmLifecycle.bindRealm(this.getLifecycle());
 
     public ActivityPreviewEventBinding binding;
 
@@ -234,7 +233,7 @@ public class APreviewEvent extends ToolbarActivity {
         }
 
         this.setToolbarTitle("");
-        setMenuRes(2131689482);
+        setMenuResource(2131689482);
 
         showSelectedFrames(this.selectedFrames, this.realm, binding.framesText);
 
@@ -294,8 +293,7 @@ public class APreviewEvent extends ToolbarActivity {
             return true;
         }
 		else if (item.getItemId() == 2131361869) {
-            TaskRunnable task = new TaskRunnable((byte) 5);
-            new HelpDialogHelper.HelpCalendarDialog(task).show(this.getSupportFragmentManager(), "help_calendar_dialog");
+            DialogHelper.showInfoDialog(this, R.string.calendar_button_help, R.string.calendar_help_message);
 			return true;
 		}
         return super.onOptionsItemSelected(item);

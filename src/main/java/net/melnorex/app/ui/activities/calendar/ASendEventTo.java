@@ -41,14 +41,13 @@ import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.IntentHelper;
-import net.melnorex.app.utilities.RecipientsAdapter;
 
 import unnamed.DialogClickListener2;
 import unnamed.RealmChangeDispatcher;
 import unnamed.SendEventActionListener;
 import unnamed.SortKeyFunction;
 import unnamed.SwitchRunnable2;
-import unnamed.TaggedCallback3;
+import unnamed.BoundActionListener;
 import unnamed.ThrowHelper;
 import unnamed.ValueMapper;
 
@@ -59,7 +58,7 @@ import unnamed.ValueMapper;
 public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.RecipientListener {
 
     public static final int DEFAULT_CODE = 0;
-    public final Realm realm = RealmLifecycle.openRealm(this.getLifecycle());
+    public final Realm realm = RealmLifecycle.bindRealm(this.getLifecycle());
 
     public final RealmResults friends;
     public ActivitySendEventBinding binding;
@@ -75,11 +74,11 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
 	 * before the activity is started, so it cannot move to a click handler.
 	 */
 	public ASendEventTo() {
-        RealmResults rResults = FriendRepository.getFriends(this.realm);
-        RealmLifecycle.addChangeListener(this, rResults, new RealmChangeDispatcher((byte) 7, this));
+        RealmResults rResults = FriendRepository.getActiveFriendsSortedByName(this.realm);
+        RealmLifecycle.bindResultsToActivity(this, rResults, new RealmChangeDispatcher((byte) 7, this));
         this.friends = rResults;
         this.launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new TaggedCallback3((byte) 9, this));
+                new BoundActionListener((byte) 9, this));
 	}
 
 	@Override
@@ -121,9 +120,9 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         // Checked before inflating. finish() inside onCreate skips onStart and onResume, so
         // refreshRecipients never runs without a binding.
         SubscriptionRepository.getInstance();
-        if (!SubscriptionRepository.hasSubscription()) {
+        if (!SubscriptionRepository.isSubscribed()) {
             CustomerIOLogger.logPaywall(CustomerIOLogger.Value.PaywallReason.SEND_EVENT);
-            IntentHelper.openPaywall(this, SubscriptionFeature.SEND_EVENT);
+            IntentHelper.startSubscriptionActivity(this, -1);
             this.finish();
             return;
         }
@@ -169,7 +168,6 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         // Deliveries newest first; distinct() keeps each key's first, most recent, position.
         RealmQuery query = this.realm.where(Delivery.class);
         query.sort("creationTime", Sort.DESCENDING);
-        query.x();
         this.friendOrder = (List) query.findAll().stream().flatMap(
                 new ValueMapper((byte) 3))
                 .map(new ValueMapper((byte) 4)).distinct().collect(Collectors.toList());
@@ -181,7 +179,7 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
 
         binding.toolbar.post(new SwitchRunnable2((byte) 11, this));
 
-        setMenuRes(2131689473);
+        setMenuResource(2131689473);
 
         binding.emptyActionText.setOnClickListener(new SendEventActionListener(this, (byte) 1));
         // Enabled only while at least one recipient is selected.
@@ -246,8 +244,8 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
     @Override
     public final boolean onRecipientToggled(int position, Friend friend, boolean isSelected) {
         // Set semantics make repeated toggles of the same friend harmless.
-        if (isSelected) selectedIds.add(friend.getId());
-        else selectedIds.remove(friend.getId());
+        if (isSelected) selectedIds.add(friend.getPeerId());
+        else selectedIds.remove(friend.getPeerId());
 
         binding.sendButton.setEnabled(!this.selectedIds.isEmpty());
         return true;

@@ -24,7 +24,6 @@ import net.melnorex.app.data.model.Calendar;
 import net.melnorex.app.databinding.ListitemCalendarBinding;
 import net.melnorex.app.utilities.DateHelper;
 
-import unnamed.TaggedCallback3;
 import unnamed.ThrowHelper;
 
 /**
@@ -33,13 +32,13 @@ import unnamed.ThrowHelper;
 public class CalendarAdapter extends RecyclerView.Adapter {
 
     public final List calendars;
-    public final TaggedCallback3 clickListener;
+    public final OnCalendarClickListener clickListener;
 
     public interface OnCalendarClickListener {
         void onCalendarClicked(Calendar calendar);
     }
 
-    public CalendarAdapter(List calendars, TaggedCallback3 clickListener) {
+    public CalendarAdapter(List calendars, OnCalendarClickListener clickListener) {
         this.calendars = calendars;
         this.clickListener = clickListener;
         // Stable IDs come from Calendar.getId(), so IDs must be unique within the list for
@@ -55,7 +54,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int position) {
         Calendar data = (Calendar) this.calendars.get(position);
-        return data.getId();
+        return data.compositeId.hashCode();
     }
 
     @Override
@@ -120,31 +119,31 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         binding.colorDot.setBackgroundTintList(ColorStateList.valueOf(colorInt));
 		
         CalendarRepository.getInstance();
-        String resolvedShareText = CalendarRepository.getOwnerDescription(ctx, item);
+        String resolvedShareText = CalendarRepository.getDisplayName(ctx, item);
 
         // Order matters: linked is tested before type, so a linked calendar of type 3 still gets
         // the linked icon and text.
-        if (item.isLinked()) {
+        if (item.hasError) {
             calendarNameStr = ctx.getString(2131951844);
             vh.bindIconAndText(2131231107, resolvedShareText, calendarNameStr);
         }
-        else if (item.getType() == 5) {
+        else if (item.getStatus() == 5) {
             calendarNameStr = ctx.getString(2131951786);
             vh.bindIconAndText(2131231108, resolvedShareText, calendarNameStr);
         }
-        else if (item.getType() == 3) {
+        else if (item.getStatus() == 3) {
             calendarNameStr = ctx.getString(2131952133);
             vh.bindIconAndText(2131231111, resolvedShareText, calendarNameStr);
         }
-        else if (item.getType() == 4) {
+        else if (item.getStatus() == 4) {
             calendarNameStr = ctx.getString(2131951845);
             vh.bindIconAndText(2131231110, resolvedShareText, calendarNameStr);
         }
         else {
             // Elapsed ms since sharing, e.g. shared 90 000 ms ago passes 90 000; negative if
             // getSharedAt is ahead of the device clock.
-            long time = System.currentTimeMillis() - item.getSharedAt();
-            calendarNameStr = ctx.getString(2131951788, DateHelper.formatDuration(time));
+            long time = System.currentTimeMillis() - item.getTimestamp();
+            calendarNameStr = ctx.getString(2131951788, DateHelper.formatRelativeTime(time));
             vh.bindIconAndText(0, resolvedShareText, calendarNameStr);
         }
     }

@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.ApiException;
 
 import net.melnorex.app.api.GoogleCalendarAuthManager;
 import net.melnorex.app.api.OutlookCalendarAuthManager;
+import net.melnorex.app.utilities.LogHelper;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.Preconditions;
@@ -18,7 +19,6 @@ import net.openid.appauth.Preconditions;
 import org.json.JSONException;
 
 import unnamed.CallbackDispatcher;
-import unnamed.ErrorHelper;
 
 /**
  * Processes callbacks from Google / Outlook OAuth authorization flows. Data or errors are sent back to the managers
@@ -99,7 +99,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                         {
                             // A malformed extra ends handling here, and the manager's callback is
                             // not called.
-                            ErrorHelper.fail("Intent contains malformed auth response", responseEx);
+                            LogHelper.logError("CalendarAuthResultHandler", "Intent contains malformed auth response: " + responseEx);
                             return;
                         }
 
@@ -114,7 +114,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
                         }
                         catch (JSONException exceptionEx)
                         {
-                            ErrorHelper.fail("Intent contains malformed exception data", exceptionEx);
+                            LogHelper.logError("CalendarAuthResultHandler", "Intent contains malformed exception data: " + exceptionEx);
                             return;
                         }
 
@@ -147,7 +147,7 @@ public final class CalendarAuthResultHandler implements ActivityResultCallback
 
                         // With neither a response nor an exception, the failure falls back to a
                         // fixed message.
-                        String error = authException != null ? authException.o : "Unknown Auth Error";
+                        String error = authException != null ? authException.errorDescription : "Unknown Auth Error";
                         manager1.callback.onFailure(error);
                     }
                 }

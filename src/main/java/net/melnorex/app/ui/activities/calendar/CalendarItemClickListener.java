@@ -42,14 +42,14 @@ public final class CalendarItemClickListener implements View.OnClickListener {
         CalendarInfo calendarInfo = this.calendarInfo;
         // Calendars with iCalAvailable cannot be toggled either way, not even deselected; a
         // snackbar explains instead.
-        if (calendarInfo.iCalAvailable) {
+        if (calendarInfo.disabled) {
             SnackbarHelper.makeSnackbar(view.getContext(), chooseNativeCalendarFragment.binding.root, chooseNativeCalendarFragment.getString(R.string.calendar_not_selectable_message, chooseNativeCalendarFragment.peerName), 0).show();
             return;
         }
         if (this.selected) {
             hashSet.remove(calendarInfo);
         } else {
-            boolean isPremiumUser = UserAccountData.getInstance().isPremiumUser();
+            boolean isPremiumUser = UserAccountData.getInstance().isPremium();
             CalendarRepository calendarRepository = CalendarRepository.getInstance();
             String peerId = chooseNativeCalendarFragment.viewModel.peerId;
             // The limit is the per-peer value in statuses. A missing entry counts as 0, so every
@@ -64,8 +64,8 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 if (!isPremiumUser) {
                     CustomerIOLogger.logPaywallReason(CustomerIOLogger.Value.PaywallReason.CALENDAR_SYNC_LIMIT);
                     String string = chooseNativeCalendarFragment.getString(R.string.calendar_sync_limit_reached, Integer.valueOf(1));
-                    Snackbar makeSnackbar = SnackbarHelper.makeSnackbar(chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.binding.snackbarAnchor, string, 0);
-                    makeSnackbar.setAnchorView(chooseNativeCalendarFragment.binding.snackbarAnchor);
+                    Snackbar makeSnackbar = SnackbarHelper.makeSnackbar(chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.binding.confirmButton, string, 0);
+                    makeSnackbar.setAnchorView(chooseNativeCalendarFragment.binding.confirmButton);
                     makeSnackbar.setAction(chooseNativeCalendarFragment.getString(R.string.upgrade), new CalendarFragmentClickListener(chooseNativeCalendarFragment, (byte) 2));
                     makeSnackbar.show();
                     return;
@@ -76,7 +76,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 if (!chooseNativeCalendarFragment.premiumUnlocked) {
                     Friend friend = (Friend) RealmHelper.queryRealm(new FriendLookupFunction(chooseNativeCalendarFragment$1));
                     if (friend != null) {
-                        String displayName = FriendHelper.getDisplayName(chooseNativeCalendarFragment.requireContext(), friend);
+                        String displayName = friend.getName();
                         DialogHelper.showConfirmation(chooseNativeCalendarFragment.requireContext(), displayName, new AddCalendarClickListener(chooseNativeCalendarFragment, calendarInfo));
                     }
                     return;

@@ -259,8 +259,8 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
                         return;
                     }
                     String peerNameForDialog = friendForLimitCheck.getName();
-                    String peerFirstForPaywall = friendForLimitCheck.getFirstName();
-                    boolean peerUnlockedForLimitCheck = friendForLimitCheck.isUnlocked();
+                    String peerFirstForPaywall = friendForLimitCheck.getName();
+                    boolean peerUnlockedForLimitCheck = friendForLimitCheck.hasPremiumAccess();
 
                     final String src = interactionSource;
                     DeferredTask onPremium = new DeferredTask(act, peerNameForDialog, src, (byte) 5);

@@ -8,7 +8,6 @@ import net.melnorex.app.data.model.Calendar;
 import net.melnorex.app.databinding.ListitemCalendarBinding;
 
 import unnamed.ActionClickListener;
-import unnamed.TaggedCallback3;
 
 /**
  * ViewHolder for a single calendar list item.
@@ -24,7 +23,7 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder {
     /** Model of the calendar this holder is currently bound to. */
     public Calendar calendar;
 
-    public CalendarViewHolder(ListitemCalendarBinding binding, TaggedCallback3 clickCallback) {
+    public CalendarViewHolder(ListitemCalendarBinding binding, CalendarAdapter.OnCalendarClickListener clickCallback) {
         super(binding.root);
         this.binding = binding;
 

@@ -47,10 +47,9 @@ public final class ImageMatrixUpdater implements Runnable {
                 view.setImageMatrix(createFitMatrix);
                 return;
             default:
-                APreviewEvent$1 aPreviewEvent$1 = (APreviewEvent$1) requestListener;
                 int width2 = view.getWidth();
                 int height2 = view.getHeight();
-                APreviewEvent aPreviewEvent = aPreviewEvent$1.activity;
+                APreviewEvent aPreviewEvent = (APreviewEvent) view.getContext();
                 offsetX = aPreviewEvent.photoOffsetX;
                 offsetY = aPreviewEvent.photoOffsetY;
                 createFitMatrix = ACreateEvent.createFitMatrix(this.imageWidth, this.imageHeight, width2, height2, offsetX, offsetY);

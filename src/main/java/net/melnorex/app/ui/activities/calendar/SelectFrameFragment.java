@@ -38,8 +38,8 @@ import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.FriendHelper;
 import net.melnorex.app.utilities.PremiumAccessManager;
-import net.melnorex.app.utilities.RecipientsAdapter;
 
+import unnamed.BackgroundTaskRunnable;
 import unnamed.EventDispatchTask;
 import unnamed.RealmChangeDispatcher;
 import unnamed.SelectFrameClickListener;
@@ -113,7 +113,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 			if (priority == 0)
 			{
 				// Status not known yet: ask for it and continue once CALENDAR_STATUS arrives
-				ThreadSafeSDGController.instance.requestCalendarStatus(friend.getPeerId());
+				ThreadSafeSDGController.instance.post(new BackgroundTaskRunnable(friend.getPeerId(), (byte) 9));
 				pendingPeerId = friend.getPeerId();
 				progressDialogController = DialogHelper.showProgressDialog(requireActivity(), false);
 				return false;
@@ -127,7 +127,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 					requireView(),
 					friend.getPeerId(),
 					friend.getName(),
-					friend.isPremium(),
+					friend.hasPremiumAccess(),
 					"calendar_frame_select",
 					new EventDispatchTask(this, friend.getPeerId(), (byte)17),
 					new SwitchedRunnable(this, "calendar_frame_select", (byte)15));
@@ -207,7 +207,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 								requireView(),
 								friend.getPeerId(),
 								friend.getName(),
-								friend.isPremium(),
+								friend.hasPremiumAccess(),
 								"calendar_frame_select",
 								new EventDispatchTask(SelectFrameFragment.this, friend.getPeerId(), (byte)17),
 								new SwitchedRunnable(SelectFrameFragment.this, "calendar_frame_select", (byte)15));
@@ -228,7 +228,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 	 */
 	public SelectFrameFragment()
 	{
-		realm = RealmLifecycle.open(getLifecycle());
+		realm = RealmLifecycle.bindRealm(getLifecycle());
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 
 		binding.backButton.setOnClickListener(new SelectFrameClickListener(this, (byte)0));
 
-		friends = FriendRepository.getFriends(realm);
+		friends = FriendRepository.getActiveFriendsSortedByName(realm);
 		recipientsAdapter = new RecipientsAdapter(requireContext(), this, friends, selectedPeerIds, 0);
 
 		binding.recipientsList.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -357,11 +357,11 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 		// replaces it below.
 		updateEmptyState();
 
-		final RealmResults friendsLookup = FriendRepository.queryFriends(realm).m().v();
+		final RealmResults friendsLookup = FriendRepository.queryActiveFriends(realm).findAll();
 
 		// The adapter keeps the results it was built with. Only friends is pointed at the observed
 		// query.
-		RealmLifecycle.observe(this, friendsLookup, new RealmChangeDispatcher((byte)12, this));
+		RealmLifecycle.bindResultsToFragment(this, friendsLookup, new RealmChangeDispatcher((byte)12, this));
 
 		friends = friendsLookup;
 		binding.nextButton.setOnClickListener(new SelectFrameClickListener(this, (byte)1));

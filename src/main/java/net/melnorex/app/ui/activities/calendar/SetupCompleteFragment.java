@@ -70,7 +70,7 @@ public class SetupCompleteFragment extends CalendarSetupBaseFragment {
         Realm realm = RealmHelper.getInstance().getRealm();
         Friend friend  = FriendRepository.getFriendByPeerId(realm, viewModel.peerId);
         // If no friend matches peerId, the message is built with an empty name.
-        String peerName = friend != null ? FriendHelper.getDisplayName(requireContext(), friend) : "";
+        String peerName = friend != null ? friend.getName() : "";
         RealmHelper.getInstance().closeRealm(realm);
         binding.infoText.setText(getString(R.string.calendar_setupflow_setup_complete_info, peerName));
         binding.doneButton.setOnClickListener(new ActionClickListener2((byte) 24, this));

@@ -29,6 +29,7 @@ import net.melnorex.app.utilities.CustomerIOLogger;
 import net.melnorex.app.utilities.FriendHelper;
 
 import unnamed.ActionClickListener2;
+import unnamed.BackgroundTaskRunnable;
 import unnamed.ThrowHelper;
 
 /**
@@ -98,7 +99,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
     public final void onStart() {
         super.onStart();
         // Subscribes for this peer before the listener starts receiving events.
-        ThreadSafeSDGController.instance.subscribe(this.viewModel.peerId);
+        ThreadSafeSDGController.instance.post(new BackgroundTaskRunnable(this.viewModel.peerId, (byte) 9));
         EventNotifier.instance.registerListener(this.eventListener);
     }
 
@@ -116,7 +117,7 @@ public class WaitingForAcceptFragment extends CalendarSetupBaseFragment {
         // the Friend loaded in that Realm. If the friend is not found, the name shown is "".
         Realm realm = RealmHelper.getInstance().getRealm();
         Friend findById = FriendRepository.getFriendByPeerId(realm, this.viewModel.peerId);
-        String displayName = findById != null ? FriendHelper.getDisplayName(requireContext(), findById) : "";
+        String displayName = findById != null ? findById.getName() : "";
         RealmHelper.getInstance().closeRealm(realm);
         this.binding.instructionText.setText(getString(R.string.waiting_for_accept_hint, displayName));
         this.binding.actionButton.setOnClickListener(new ActionClickListener2((byte) 28, this));

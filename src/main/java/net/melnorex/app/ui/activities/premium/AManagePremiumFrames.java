@@ -21,6 +21,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import net.melnorex.app.R;
+import net.melnorex.app.data.FrameSubscriptionRepository;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.helper.RealmLifecycle;
@@ -35,7 +36,6 @@ import net.melnorex.app.utilities.notifications.NotificationHelper;
 import unnamed.ActionClickListener2;
 import unnamed.NavigationClickListener;
 import unnamed.RealmChangeDispatcher;
-import unnamed.TaskRunnable;
 import unnamed.ThrowHelper;
 
 /**
@@ -130,15 +130,15 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
 
             setToolbarTitle(getString(2131952468));
 
-            RealmQuery query = FriendRepository.queryFriends(realm);
+            RealmQuery query = FriendRepository.queryActiveFriends(realm);
             query.equalTo("hasPremiumAccess", Boolean.TRUE);
-            friendResults = query.findAll().v();
+            friendResults = query.findAll();
 
             //observer for data changes
-            RealmQuery observedQuery = FriendRepository.queryFriends(realm);
+            RealmQuery observedQuery = FriendRepository.queryActiveFriends(realm);
             observedQuery.equalTo("hasPremiumAccess", Boolean.TRUE);
-            final RealmResults results = observedQuery.findAll().v();
-            RealmLifecycle.observeResults(this, results, new RealmChangeDispatcher((byte) 6, this));
+            final RealmResults results = observedQuery.findAll();
+            RealmLifecycle.bindResultsToActivity(this, results, new RealmChangeDispatcher((byte) 6, this));
             // The observed results replace the first query's. This way the adapter and
             // updateEmptyState read the same list the dispatcher is registered on.
             friendResults = results;
@@ -152,12 +152,12 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
             // Runs after the adapter is set, so the header and empty state match the initial list.
             updateEmptyState();
 
-            PremiumAccessManager.executor.execute(new TaskRunnable((byte) 2));
+            PremiumAccessManager.executor.execute(FrameSubscriptionRepository::refresh);
 
             binding.actionButton.setOnClickListener(new NavigationClickListener((byte) 2));
             return;
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
         // leaves this screen.
         if (UserAccountData.getInstance().isLoggedIn())
         {
-            PremiumAccessManager.executor.execute(new TaskRunnable((byte) 3));
+            PremiumAccessManager.executor.execute(FrameSubscriptionRepository::refresh);
         }
         else finish();
     }

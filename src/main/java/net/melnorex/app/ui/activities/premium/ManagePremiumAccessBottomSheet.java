@@ -175,7 +175,7 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
                     titleText);
             return root;
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // Null is returned only on the path where a required view is missing.
         return null;
     }
@@ -188,7 +188,7 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
         if (getDialog() instanceof BottomSheetDialog)
         {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            View bottomSheet = dialog.findViewById(R.id.bottomSheetLayout);
+            View bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             // The lookup can return null, in which case the dialog keeps its default layout.
             if (bottomSheet != null)
             {
@@ -224,9 +224,9 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
         boolean isOnboarding = getArguments() != null && getArguments().getBoolean("is_from_onboarding", false);
         int maxFrames = PremiumAccessManager.getMaxPremiumFrames();
 
-        RealmResults results = FriendRepository.queryAllFriends(realm);
+        RealmResults results = FriendRepository.getActiveFriendsSortedByName(realm);
 
-        RealmLifecycle.bindResults(this, results, new RealmChangeDispatcher((byte) 11, this));
+        RealmLifecycle.bindResultsToFragment(this, results, new RealmChangeDispatcher((byte) 11, this));
 
         updateEmptyState(results);
 
@@ -318,7 +318,7 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
 
         if (menuDelegate != null)
         {
-            menuDelegate.hide();
+            menuDelegate.onPause();
         }
     }
 
@@ -359,7 +359,7 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
     {
         // Friends below access level 16 cannot be toggled. They get the incompatible-friend dialog
         // instead.
-        if (friend.getAccessLevel() >= 16)
+        if (friend.getProtocolVersion() >= 16)
         {
             Set<String> currentSelected = viewModel.selectedFriends.getValue();
             // A new set is built and set, so LiveData observers receive a fresh instance and the
