@@ -434,7 +434,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
             runOnUiThread(() -> {
                 if (success) {
                     dialog = DialogHelper.showMessageDialog(ASubscription.this,
-                            null,
+                            (String) null,
                             getString(R.string.as_subscription_dialog_success_message),
                             getString(R.string.dialog_message_action_positive),
                             0,

@@ -60,7 +60,7 @@ public class RecipientsAdapter extends RecyclerView.Adapter<BindingAdapter.Bindi
     @Override
     public void onBindViewHolder(@NonNull BindingAdapter.BindingViewHolder<ListitemRecipientEntryBinding> holder, int position) {
         Friend friend = items.get(position);
-        ListitemRecipientEntryBinding binding = holder.binding;
+        ListitemRecipientEntryBinding binding = (ListitemRecipientEntryBinding) holder.binding;
         String name = friend.getName() == null ? "" : friend.getName();
         binding.name.setText(name);
         binding.avatar.setText(name.isEmpty() ? "" : name.substring(0, 1));
