@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Collections;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.FrameSubscriptionRepository;
 
 /**
@@ -30,7 +31,7 @@ public final class FrameSubscriptionTask implements Runnable {
             // ClassCastException here.
             final PremiumUICallbackFactory$1 uiCallback = (PremiumUICallbackFactory$1) this.callback;
             final Context context = uiCallback.activity;
-            SnackbarHelper.make(context, uiCallback.view, context.getString(2131952751), 0).show();
+            SnackbarHelper.make(context, uiCallback.view, context.getString(R.string.premium_access_granted), 0).show();
             return;
         }
         ((PremiumUICallbackFactory$1) this.callback).onError();

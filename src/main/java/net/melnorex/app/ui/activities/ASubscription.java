@@ -347,7 +347,7 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
      */
     public final void stylePlanCard(boolean selected, MaterialCardView cardView, TextView textView, View selectionBar, ImageView indicatorRadioButton) {
         int primaryColor = ColorHelper.getPrimaryColor(this);
-        int textColor = com.google.android.material.color.MaterialColors.getColor(this, 2130968847, "");
+        int textColor = com.google.android.material.color.MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface, "");
 
         // The selected card uses the theme primary color for its stroke and bar. The unselected
         // card uses fixed color resources.

@@ -84,7 +84,7 @@ public class ACalendarDetails extends ToolbarActivity
     public final void setActionState(String actionText, int actionIcon, boolean enabled, boolean showDescription)
     {
         // Get the color, based on whether the action is enabled.
-        int color = ContextCompat.getColor(this, enabled ? 2131099838 : 2131099837);
+        int color = ContextCompat.getColor(this, enabled ? R.color.calendar_action_enabled : R.color.calendar_action_disabled);
 
         // Apply the status to the action.
         binding.actionButton.setEnabled(enabled);
@@ -121,18 +121,18 @@ public class ACalendarDetails extends ToolbarActivity
         binding.detailsText.setText(CalendarRepository.getDisplayName(this, calendar));
 
         // Determine which status message to show, and update the calendar item status.
-        if (calendar.hasError) setActionState(getString(2131951843), 2131231107, true, true);
+        if (calendar.hasError) setActionState(getString(R.string.calendar_details_action_required), R.drawable.ic_warning, true, true);
         else if (calendar.getStatus() == 5)
-            setActionState(getString(2131951786), 2131231108, false, false);
+            setActionState(getString(R.string.calendar_status_inactive), R.drawable.ic_calendar_inactive, false, false);
         else if (calendar.getStatus() == 3)
-            setActionState(getString(2131952133), 2131231111, false, false);
+            setActionState(getString(R.string.calendar_status_waiting_for_accept), R.drawable.ic_calendar_waiting, false, false);
         else if (calendar.getStatus() == 4)
-            setActionState(getString(2131951845), 2131231110, false, false);
+            setActionState(getString(R.string.calendar_status_in_progress), R.drawable.ic_calendar_in_progress, false, false);
         else
             setActionState
             (
-                    getString(2131951788, DateHelper.formatRelativeTime(System.currentTimeMillis() - calendar.getTimestamp())),
-                    2131231109, true, false
+                    getString(R.string.calendar_status_last_sync, DateHelper.formatRelativeTime(System.currentTimeMillis() - calendar.getTimestamp())),
+                    R.drawable.ic_calendar_synced, true, false
             );
     }
 
@@ -215,7 +215,7 @@ public class ACalendarDetails extends ToolbarActivity
         setContentView(root);
 
         // Initialize the activity toolbar.
-        setToolbarTitle(getString(2131951776));
+        setToolbarTitle(getString(R.string.calendar_details_title));
 
         // Store the intent extras.
         String peerId = getIntent().getStringExtra("EXTRA_PEER_ID");
@@ -252,7 +252,7 @@ public class ACalendarDetails extends ToolbarActivity
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the menu file.
-        getMenuInflater().inflate(2131689477, menu);
+        getMenuInflater().inflate(R.menu.menu_calendar_details, menu);
         return true;
     }
 
@@ -265,10 +265,10 @@ public class ACalendarDetails extends ToolbarActivity
             // waits on the dialog.
             CalendarDetailsTask task = new CalendarDetailsTask(this, (byte) 0);
             new MaterialAlertDialogBuilder(this, 0)
-                    .setTitle(2131951803)
-                    .setMessage(2131951772)
-                    .setNegativeButton(2131952035, null)
-                    .setPositiveButton(2131952801, new DialogClickListener2((byte) 11, task))
+                    .setTitle(R.string.calendar_remove_title)
+                    .setMessage(R.string.calendar_remove_message)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.calendar_button_remove, new DialogClickListener2((byte) 11, task))
                     .show();
             return true;
         }

@@ -92,25 +92,25 @@ public class ACalendarMenu extends AppCompatActivity
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null, so the title is only set when a bar exists.
-        if (actionBar != null) actionBar.setTitle(2131951762);
+        if (actionBar != null) actionBar.setTitle(R.string.calendar_menu_title);
 
         // Prepare the settings buttons.
-        binding.newEventButton.title.setText(2131951848);
-        binding.newEventButton.description.setText(2131951847);
+        binding.newEventButton.title.setText(R.string.calendar_menu_new_event_title);
+        binding.newEventButton.description.setText(R.string.calendar_menu_new_event_description);
         binding.newEventButton.description.setVisibility(View.VISIBLE);
-        binding.newEventButton.icon.setImageResource(2131231104);
+        binding.newEventButton.icon.setImageResource(R.drawable.ic_send_event_feature);
         binding.newEventButton.root.setOnClickListener(new CalendarMenuClickListener(this, (byte) 0));
 
-        binding.captionsButton.title.setText(2131951831);
-        binding.captionsButton.description.setText(2131951816);
+        binding.captionsButton.title.setText(R.string.calendar_send_event_to_title);
+        binding.captionsButton.description.setText(R.string.calendar_menu_captions_description);
         binding.captionsButton.description.setVisibility(View.VISIBLE);
-        binding.captionsButton.icon.setImageResource(2131231393);
+        binding.captionsButton.icon.setImageResource(R.drawable.cal_icon_placeholder);
         binding.captionsButton.root.setOnClickListener(new NavigationClickListener((byte) 1));
 
-        binding.disableCalendarsButton.title.setText(2131952506);
-        binding.disableCalendarsButton.description.setText(2131951846);
+        binding.disableCalendarsButton.title.setText(R.string.calendar_menu_disable_title);
+        binding.disableCalendarsButton.description.setText(R.string.calendar_menu_disable_description);
         binding.disableCalendarsButton.description.setVisibility(View.VISIBLE);
-        binding.disableCalendarsButton.icon.setImageResource(2131231224);
+        binding.disableCalendarsButton.icon.setImageResource(R.drawable.ic_sync_calendar_feature);
         binding.disableCalendarsButton.root.setOnClickListener(new CalendarMenuClickListener(this, (byte) 1));
 
         // Bind the navigation bar to the activity.
@@ -143,7 +143,7 @@ public class ACalendarMenu extends AppCompatActivity
         {
             // Remove the flag and show the toast.
             getIntent().removeExtra("extra_show_event_sent_snackbar");
-            Toast.makeText(this, getString(2131951825), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.calendar_event_sent), Toast.LENGTH_LONG).show();
         }
     }
 

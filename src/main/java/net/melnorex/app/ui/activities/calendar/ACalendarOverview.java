@@ -98,7 +98,7 @@ public class ACalendarOverview extends ToolbarActivity
         // second, e.g. 3 with the friend's name as arguments.
         binding.descriptionText.setText(getString
         (
-                activeCalendarCount == 1 ? 2131951767 : 2131951766,
+                activeCalendarCount == 1 ? R.string.calendar_overview_count_singular : R.string.calendar_overview_count_plural,
                 activeCalendarCount, friendName
         ));
     }
@@ -140,7 +140,7 @@ public class ACalendarOverview extends ToolbarActivity
         setContentView(root);
 
         // Initialize the activity toolbar.
-        setToolbarTitle(getString(2131951861));
+        setToolbarTitle(getString(R.string.calendar_overview_title));
 
         // Store the intent extras.
         peerId = getIntent().getStringExtra("EXTRA_PEER_ID");
@@ -167,7 +167,7 @@ public class ACalendarOverview extends ToolbarActivity
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the items of the action bar in the default state.
-        getMenuInflater().inflate(2131689478, menu);
+        getMenuInflater().inflate(R.menu.menu_calendar_overview, menu);
         return true;
     }
 

@@ -366,7 +366,7 @@ public class ACreateEvent extends ToolbarActivity {
 
         // Toolbar Setup --------------------------------------------------------------------------------------------------------------------------------------
         setToolbarTitle("");
-        setMenuResource(2131689482);
+        setMenuResource(R.menu.menu_calendar_help);
 
         this.showSelectedFrames(selectedFrames, realm, binding.selectedFramesText);
 
@@ -473,7 +473,7 @@ public class ACreateEvent extends ToolbarActivity {
             saveDraftAndFinish();
             return true;
         }
-        else if (item.getItemId() == 2131361869) {
+        else if (item.getItemId() == R.id.action_help) {
             // Shows the calendar help dialog. The fragment tag lets the fragment manager find it
             // again.
             DialogHelper.showInfoDialog(this, R.string.calendar_button_help, R.string.calendar_help_message);
@@ -558,7 +558,7 @@ public class ACreateEvent extends ToolbarActivity {
         final var builder = MaterialDatePicker.Builder.datePicker();
 
         builder.setSelection(target.getTimeInMillis());
-        builder.setTheme(2132017493);
+        builder.setTheme(R.style.ThemeOverlay_Melnorex_DatePicker);
 
         if (min != null) {
             final Calendar constraintDate = Calendar.getInstance(TimeZone.getDefault());
@@ -595,7 +595,7 @@ public class ACreateEvent extends ToolbarActivity {
                                                             .setHour(target.get(Calendar.HOUR_OF_DAY))
                                                             .setMinute(target.get(Calendar.MINUTE))
                                                             .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
-                                                            .setTheme(2132017495);
+                                                            .setTheme(R.style.ThemeOverlay_Melnorex_TimePicker);
 
         final MaterialTimePicker picker = builder.build();
 

@@ -233,7 +233,7 @@ public class APreviewEvent extends ToolbarActivity {
         }
 
         this.setToolbarTitle("");
-        setMenuResource(2131689482);
+        setMenuResource(R.menu.menu_calendar_help);
 
         showSelectedFrames(this.selectedFrames, this.realm, binding.framesText);
 
@@ -292,7 +292,7 @@ public class APreviewEvent extends ToolbarActivity {
             this.finish();
             return true;
         }
-		else if (item.getItemId() == 2131361869) {
+		else if (item.getItemId() == R.id.action_help) {
             DialogHelper.showInfoDialog(this, R.string.calendar_button_help, R.string.calendar_help_message);
 			return true;
 		}

@@ -100,8 +100,8 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
             // No dialog on a finishing or destroyed activity; the screen then stays as it is.
             if (!this.isFinishing() && !this.isDestroyed()) {
                 DialogClickListener2 listener = new DialogClickListener2((byte) 6, this);
-                DialogHelper.showConfirmDialog(this, this.getString(2131952874), this.getString(2131952866),
-                        2131952042, listener);
+                DialogHelper.showConfirmDialog(this, this.getString(R.string.calendar_discard_event_title), this.getString(R.string.calendar_discard_event_message),
+                        R.string.calendar_button_discard, listener);
             }
             return;
         }
@@ -175,11 +175,11 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         // -1 means this is not a forward.
         forwardDeliveryId = this.getIntent().getLongExtra("extra_forward_delivery_id", -1);
 
-        this.setToolbarTitle(this.getString(2131951831));
+        this.setToolbarTitle(this.getString(R.string.calendar_send_event_to_title));
 
         binding.toolbar.post(new SwitchRunnable2((byte) 11, this));
 
-        setMenuResource(2131689473);
+        setMenuResource(R.menu.menu_add_friend);
 
         binding.emptyActionText.setOnClickListener(new SendEventActionListener(this, (byte) 1));
         // Enabled only while at least one recipient is selected.

@@ -124,26 +124,26 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         // Order matters: linked is tested before type, so a linked calendar of type 3 still gets
         // the linked icon and text.
         if (item.hasError) {
-            calendarNameStr = ctx.getString(2131951844);
-            vh.bindIconAndText(2131231107, resolvedShareText, calendarNameStr);
+            calendarNameStr = ctx.getString(R.string.calendar_status_action_required);
+            vh.bindIconAndText(R.drawable.ic_warning, resolvedShareText, calendarNameStr);
         }
         else if (item.getStatus() == 5) {
-            calendarNameStr = ctx.getString(2131951786);
-            vh.bindIconAndText(2131231108, resolvedShareText, calendarNameStr);
+            calendarNameStr = ctx.getString(R.string.calendar_status_inactive);
+            vh.bindIconAndText(R.drawable.ic_calendar_inactive, resolvedShareText, calendarNameStr);
         }
         else if (item.getStatus() == 3) {
-            calendarNameStr = ctx.getString(2131952133);
-            vh.bindIconAndText(2131231111, resolvedShareText, calendarNameStr);
+            calendarNameStr = ctx.getString(R.string.calendar_status_waiting_for_accept);
+            vh.bindIconAndText(R.drawable.ic_calendar_waiting, resolvedShareText, calendarNameStr);
         }
         else if (item.getStatus() == 4) {
-            calendarNameStr = ctx.getString(2131951845);
-            vh.bindIconAndText(2131231110, resolvedShareText, calendarNameStr);
+            calendarNameStr = ctx.getString(R.string.calendar_status_in_progress);
+            vh.bindIconAndText(R.drawable.ic_calendar_in_progress, resolvedShareText, calendarNameStr);
         }
         else {
             // Elapsed ms since sharing, e.g. shared 90 000 ms ago passes 90 000; negative if
             // getSharedAt is ahead of the device clock.
             long time = System.currentTimeMillis() - item.getTimestamp();
-            calendarNameStr = ctx.getString(2131951788, DateHelper.formatRelativeTime(time));
+            calendarNameStr = ctx.getString(R.string.calendar_status_last_sync, DateHelper.formatRelativeTime(time));
             vh.bindIconAndText(0, resolvedShareText, calendarNameStr);
         }
     }

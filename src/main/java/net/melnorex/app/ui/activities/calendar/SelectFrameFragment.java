@@ -81,8 +81,8 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 			if (clicked && !FriendHelper.hasCalendarSupport(friend))
 			{
 				new MaterialAlertDialogBuilder(requireActivity(), 0)
-					.setTitle(2131952092)
-					.setMessage(2131951777)
+					.setTitle(R.string.calendar_not_supported_title)
+					.setMessage(R.string.calendar_not_supported_message)
 					.setPositiveButton(android.R.string.ok, null)
 					.show();
 				return false;
@@ -340,7 +340,7 @@ public class SelectFrameFragment extends CalendarSetupBaseFragment implements Re
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		menuDelegate = new MenuDelegate((AppCompatActivity)requireActivity(), 2131689473);
+		menuDelegate = new MenuDelegate((AppCompatActivity)requireActivity(), R.menu.menu_add_friend);
 
 		binding.backButton.setOnClickListener(new SelectFrameClickListener(this, (byte)0));
 

@@ -78,47 +78,47 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
             return;
         }
 
-        View view = getLayoutInflater().inflate(2131558465, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_manage_premium_frames, null, false);
         // Holds the ID of the last view looked up, so the failure message names the one that was
         // missing.
         int id;
         // Binds the required views; a missing one is reported with its resource name
         missingView:
         {
-            id = 2131362203;
+            id = R.id.emptyStateLayout;
             LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (emptyStateLayout == null)
                 break missingView;
 
-            id = 2131362204;
+            id = R.id.emptyStateText;
             // Some views are only checked for presence and are not kept in the binding.
             if ((TextView) ViewBindings.findChildViewById(view, id) == null)
                 break missingView;
 
-            id = 2131362205;
+            id = R.id.emptyStateButton;
             MaterialButton emptyStateButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (emptyStateButton == null)
                 break missingView;
 
-            id = 2131362294;
+            id = R.id.descriptionText;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null)
                 break missingView;
 
-            id = 2131362800;
+            id = R.id.premiumFriendsRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null)
                 break missingView;
 
-            id = 2131363081;
+            id = R.id.toolbar;
             if ((MaterialToolbar) ViewBindings.findChildViewById(view, id) == null)
                 break missingView;
 
-            id = 2131363156;
+            id = R.id.headerText;
             TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
             if (headerText == null)
                 break missingView;
 
-            id = 2131363208;
+            id = R.id.actionButton;
             MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (actionButton == null)
                 break missingView;
@@ -128,7 +128,7 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
                     headerText, actionButton);
             setContentView(root);
 
-            setToolbarTitle(getString(2131952468));
+            setToolbarTitle(getString(R.string.premium_frames_screen_title));
 
             RealmQuery query = FriendRepository.queryActiveFriends(realm);
             query.equalTo("hasPremiumAccess", Boolean.TRUE);
@@ -163,7 +163,7 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
     @Override
     public final boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(2131689486, menu);
+        getMenuInflater().inflate(R.menu.menu_manage_premium_frames, menu);
         return true;
     }
 
@@ -201,7 +201,7 @@ public class AManagePremiumFrames extends ToolbarActivity implements PremiumFrie
         int max = PremiumAccessManager.getMaxPremiumFrames();
         // The header formats the count against the limit. For example, 2 premium friends with a
         // maximum of 5 pass 2 and 5 into the string.
-        binding.headerText.setText(getString(2131952470, count, max));
+        binding.headerText.setText(getString(R.string.premium_frames_header, count, max));
 
         // An empty list hides the RecyclerView and shows the empty-state layout. The two are never
         // visible together.

@@ -102,69 +102,69 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2131558735, container, false);
+        View view = inflater.inflate(R.layout.sheet_manage_premium_access, container, false);
         // Holds the ID of the last view looked up, so the failure message names the one that was
         // missing.
         int id;
         // Binds the required views; a missing one is reported with its resource name
         missingView:
         {
-            id = 2131361895;
+            id = R.id.closeButton;
             ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (closeButton == null)
                 break missingView;
 
-            id = 2131362000;
+            id = R.id.dividerView;
             View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView == null)
                 break missingView;
 
-            id = 2131362068;
+            id = R.id.iconButton;
             ImageButton iconButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (iconButton == null)
                 break missingView;
 
-            id = 2131362139;
+            id = R.id.countText;
             TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
             if (countText == null)
                 break missingView;
 
-            id = 2131362202;
+            id = R.id.addButton;
             MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (addButton == null)
                 break missingView;
 
-            id = 2131362203;
+            id = R.id.emptyStateLayout;
             LinearLayout emptyStateLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (emptyStateLayout == null)
                 break missingView;
 
-            id = 2131362204;
+            id = R.id.emptyStateText;
             // Checked only for presence; this view is not kept in the binding.
             if ((TextView) ViewBindings.findChildViewById(view, id) == null)
                 break missingView;
 
-            id = 2131362840;
+            id = R.id.friendsRecyclerView;
             RecyclerView friendsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (friendsRecyclerView == null)
                 break missingView;
 
-            id = 2131362872;
+            id = R.id.confirmButton;
             MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (confirmButton == null)
                 break missingView;
 
-            id = 2131362909;
+            id = R.id.friendsHeaderText;
             TextView friendsHeaderText = (TextView) ViewBindings.findChildViewById(view, id);
             if (friendsHeaderText == null)
                 break missingView;
 
-            id = 2131362934;
+            id = R.id.skipText;
             TextView skipText = (TextView) ViewBindings.findChildViewById(view, id);
             if (skipText == null)
                 break missingView;
 
-            id = 2131363073;
+            id = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null)
                 break missingView;
@@ -218,7 +218,7 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
         // Scoped to this fragment, so the selection outlives a recreated view as long as the
         // fragment itself remains.
         viewModel = new ViewModelProvider(this).get(ManagePremiumViewModel.class);
-        menuDelegate = new MenuDelegate((AppCompatActivity) requireActivity(), 2131689473);
+        menuDelegate = new MenuDelegate((AppCompatActivity) requireActivity(), R.menu.menu_add_friend);
 
         // Defaults to false when there are no arguments.
         boolean isOnboarding = getArguments() != null && getArguments().getBoolean("is_from_onboarding", false);
@@ -283,19 +283,19 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
         // format the count text with maxFrames.
         if (isOnboarding)
         {
-            binding.titleText.setText(2131952459);
-            binding.countText.setText(getString(2131952458, maxFrames));
-            binding.iconButton.setImageResource(2131231048);
-            binding.confirmButton.setText(2131952048);
+            binding.titleText.setText(R.string.premium_access_onboarding_title);
+            binding.countText.setText(getString(R.string.premium_access_onboarding_count, maxFrames));
+            binding.iconButton.setImageResource(R.drawable.ic_premium_onboarding);
+            binding.confirmButton.setText(R.string.premium_access_button_continue);
             binding.skipText.setVisibility(View.VISIBLE);
             binding.skipText.setOnClickListener(new PremiumSheetClickListener(this, (byte) 3));
         }
 
         else
         {
-            binding.titleText.setText(2131952461);
-            binding.countText.setText(getString(2131952455, maxFrames));
-            binding.iconButton.setImageResource(2131231051);
+            binding.titleText.setText(R.string.premium_access_manage_title);
+            binding.countText.setText(getString(R.string.premium_access_manage_count, maxFrames));
+            binding.iconButton.setImageResource(R.drawable.ic_premium_manage);
         }
 
         CustomerIOLogger.logScreenView(CustomerIOLogger.ScreenName.FRAME_PREMIUM_ACCESS_MANAGEMENT);
