@@ -62,7 +62,7 @@ import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.media.LocalPicture;
 
 import unnamed.ActionClickListener;
-import unnamed.CheckedChangeHandler;
+import unnamed.ConfirmCheckListener;
 import unnamed.CreateEventClickListener;
 import unnamed.CreateEventResultCallback;
 import unnamed.DatePickerListener;
@@ -411,7 +411,7 @@ public class ACreateEvent extends ToolbarActivity {
         binding.endTimeText.setVisibility(visibility);
 
         // All day switch
-        binding.allDaySwitch.setOnCheckedChangeListener(new CheckedChangeHandler((byte) 0, this));
+        binding.allDaySwitch.setOnCheckedChangeListener(new ConfirmCheckListener((byte) 0, this));
 
         // Clear the title error once a title is entered
         binding.titleInput.addTextChangedListener(new ACreateEvent$1(this));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -78,7 +79,7 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         RealmLifecycle.bindResultsToActivity(this, rResults, new RealmChangeDispatcher((byte) 7, this));
         this.friends = rResults;
         this.launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new BoundActionListener((byte) 9, this));
+                (ActivityResultCallback) new BoundActionListener((byte) 9, this));
 	}
 
 	@Override

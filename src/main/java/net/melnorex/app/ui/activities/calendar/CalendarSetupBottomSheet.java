@@ -258,7 +258,7 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
                                 .commit();
                         return;
                     }
-                    String peerNameForDialog = friendForLimitCheck.getName();
+                    String peerNameForDialog = friendForLimitCheck.getPeerId();
                     String peerFirstForPaywall = friendForLimitCheck.getName();
                     boolean peerUnlockedForLimitCheck = friendForLimitCheck.hasPremiumAccess();
 
@@ -269,7 +269,7 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
                     // When this returns true the sheet closes. When it returns false the sheet
                     // stays open with no step committed here, and what follows is left to the two
                     // callbacks.
-                    if (PremiumAccessManager.checkAccess(
+                    if (PremiumAccessManager.runIfPremium(
                             (AppCompatActivity) act, act.findViewById(android.R.id.content),
                             peerNameForDialog, peerFirstForPaywall,
                             peerUnlockedForLimitCheck, interactionSource, onPremium, onUpgrade)) {
