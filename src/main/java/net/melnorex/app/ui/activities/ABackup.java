@@ -39,6 +39,8 @@ import net.melnorex.app.ui.views.SettingButtonView;
 import net.melnorex.app.utilities.DialogClickForwarder;
 import net.melnorex.app.utilities.FileHelper;
 
+import unnamed.BackupActionListener;
+import unnamed.BackupChangeListener;
 import unnamed.BackupDialogClickListener;
 
 /**
@@ -167,15 +169,15 @@ public class ABackup extends ToolbarActivity {
                     // Null when the backup has no peer ID or that peer is not an active friend.
                     this.friend = backup.getPeerId() != null ? FriendRepository.getActiveFriendByPeerId(realm, this.backup.getPeerId()) : null;
 
-                    RealmLifecycle.bindModelToActivity(this, backup, new ActivityRealmChangeListener(this, 2));
-                    RealmLifecycle.bindModelToActivity(this, this.friend, new ActivityRealmChangeListener(this, 2));
+                    RealmLifecycle.bindModelToActivity(this, backup, new BackupChangeListener(this, (byte) 0));
+                    RealmLifecycle.bindModelToActivity(this, this.friend, new BackupChangeListener(this, (byte) 1));
                     updateViews();
 
-                    binding.frameActionButton.setOnClickListener(new BackupClickListener(this, 1));
-                    binding.backupSettingsButton.setOnClickListener(new BackupClickListener(this, 2));
-                    binding.recoveryKeyButton.setOnClickListener(new BackupClickListener(this, 3));
-                    binding.restoreButton.setOnClickListener(new BackupClickListener(this, 4));
-                    binding.actionButton.setOnClickListener(new BackupClickListener(this, 0));
+                    binding.frameActionButton.setOnClickListener(new BackupActionListener(this, (byte) 1));
+                    binding.backupSettingsButton.setOnClickListener(new BackupActionListener(this, (byte) 2));
+                    binding.recoveryKeyButton.setOnClickListener(new BackupActionListener(this, (byte) 3));
+                    binding.restoreButton.setOnClickListener(new BackupActionListener(this, (byte) 4));
+                    binding.actionButton.setOnClickListener(new BackupActionListener(this, (byte) 0));
                     // The frame action is shown only for friends with avatar index 11 or higher.
                     binding.frameActionButton.setVisibility(friend != null && friend.getProtocolVersion() >= 11 ? View.VISIBLE : View.GONE);
                     // The restore button shows only without an active friend. onCreateOptionsMenu
