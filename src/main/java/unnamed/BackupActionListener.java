@@ -5,6 +5,8 @@ import android.view.View;
 
 import io.realm.RealmObject;
 
+import net.melnorex.app.R;
+import net.melnorex.app.sdg.BackupRequestTask;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.ABackup;
 import net.melnorex.app.ui.activities.ABackupRestore;
@@ -38,10 +40,10 @@ public final class BackupActionListener implements View.OnClickListener {
                 // A backup request is sent only when the cloud backup exists, its Realm object
                 // passes this check, and its friend is available. An unavailable friend gets a
                 // dialog instead, and a failed check does nothing.
-                if (backup.cloudBackup != null && RealmObject.isValid(backup.cloudBackup)) {
-                    if (backup.friend != null && FriendHelper.isAvailable(backup.friend)) {
+                if (backup.backup != null && RealmObject.isValid(backup.backup)) {
+                    if (backup.friend != null && FriendHelper.isOnline(backup.friend)) {
                         ThreadSafeSDGController.instance.submit(
-                                new BackupRequestTask(backup.cloudBackup.getPeerId(), backup.cloudBackup.getBackupId(), (byte) 2)
+                                new BackupRequestTask(backup.backup.getPeerId(), backup.backup.getBackupId(), 1)
                         );
                     } else {
                         DialogHelper.showFriendNotAvailableDialog(backup);
@@ -49,8 +51,8 @@ public final class BackupActionListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                final String encryptionPassword = backup.cloudBackup.getEncryptionPassword();
-                final String backupId = backup.cloudBackup.getBackupId();
+                final String encryptionPassword = backup.backup.getRecoveryKey();
+                final String backupId = backup.backup.getBackupId();
                 // The peer id extra is set to null, so the restore screen gets only the backup id
                 // and password from this branch.
                 backup.startActivity(new Intent(backup, ABackupRestore.class)
@@ -59,16 +61,16 @@ public final class BackupActionListener implements View.OnClickListener {
                         .putExtra("ENCRYPTION_PASSWORD", encryptionPassword));
                 break; 
             case 3:
-                if (backup.cloudBackup != null) {
-                    String encryptionPass = backup.cloudBackup.getEncryptionPassword();
+                if (backup.backup != null) {
+                    String encryptionPass = backup.backup.getRecoveryKey();
                     if (encryptionPass != null) {
                         // The password dialog shows only when a password is stored. A backup
                         // without a password that is not marked unencrypted gets an info dialog.
                         // An unencrypted backup gets nothing.
-                        DialogHelper.showEncryptionPasswordDialog(backup, backup.cloudBackup.getBackupId(),
-                                backup.cloudBackup.getEncryptionPassword());
-                    } else if (!backup.cloudBackup.isUnencrypted()) {
-                        DialogHelper.showInfoDialog(backup, 2131952148, 2131952147);
+                        DialogHelper.showEncryptionPasswordDialog(backup, backup.backup.getBackupId(),
+                                backup.backup.getRecoveryKey());
+                    } else {
+                        DialogHelper.showInfoDialog(backup, R.string.backup_no_recovery_key_title, R.string.backup_no_recovery_key_message);
                     }
                 }
                 break;

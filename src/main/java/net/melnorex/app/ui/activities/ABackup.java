@@ -251,6 +251,11 @@ public class ABackup extends ToolbarActivity {
         binding.frameActionButton.setAlpha(isButtonEnabled ? 1.0f : 0.5f);
     }
 
+    /** The restore button: restores this backup onto a frame. */
+    public final void startBackup() {
+        startActivity(new Intent(this, ABackupRestore.class).putExtra("BACKUP_ID", backup.getBackupId()));
+    }
+
     public final void showConfirmDialog() {
         if (backup == null || !RealmObject.isValid(backup))
             return;
