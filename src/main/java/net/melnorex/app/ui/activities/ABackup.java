@@ -39,6 +39,10 @@ import net.melnorex.app.ui.views.SettingButtonView;
 import net.melnorex.app.utilities.DialogClickForwarder;
 import net.melnorex.app.utilities.FileHelper;
 
+import unnamed.BackupActionListener;
+import unnamed.BackupChangeListener;
+import unnamed.BackupDialogClickListener;
+
 /**
  * Shows one cloud backup, found by the BACKUP_ID extra, together with its frame friend if that
  * friend is still active. Change listeners bound to both models refresh the views.
@@ -165,17 +169,17 @@ public class ABackup extends ToolbarActivity {
                     // Null when the backup has no peer ID or that peer is not an active friend.
                     this.friend = backup.getPeerId() != null ? FriendRepository.getActiveFriendByPeerId(realm, this.backup.getPeerId()) : null;
 
-                    RealmLifecycle.bindModelToActivity(this, backup, new BackupChangeListener(this, 0));
-                    RealmLifecycle.bindModelToActivity(this, this.friend, new BackupChangeListener(this, 1));
+                    RealmLifecycle.bindModelToActivity(this, backup, new BackupChangeListener(this, (byte) 0));
+                    RealmLifecycle.bindModelToActivity(this, this.friend, new BackupChangeListener(this, (byte) 1));
                     updateViews();
 
-                    binding.frameActionButton.setOnClickListener(new BackupClickListener(this, 1));
-                    binding.backupSettingsButton.setOnClickListener(new BackupClickListener(this, 2));
-                    binding.recoveryKeyButton.setOnClickListener(new BackupClickListener(this, 3));
-                    binding.restoreButton.setOnClickListener(new BackupClickListener(this, 4));
-                    binding.actionButton.setOnClickListener(new BackupClickListener(this, 0));
+                    binding.frameActionButton.setOnClickListener(new BackupActionListener(this, (byte) 1));
+                    binding.backupSettingsButton.setOnClickListener(new BackupActionListener(this, (byte) 2));
+                    binding.recoveryKeyButton.setOnClickListener(new BackupActionListener(this, (byte) 3));
+                    binding.restoreButton.setOnClickListener(new BackupActionListener(this, (byte) 4));
+                    binding.actionButton.setOnClickListener(new BackupActionListener(this, (byte) 0));
                     // The frame action is shown only for friends with avatar index 11 or higher.
-                    binding.frameActionButton.setVisibility(friend != null && friend.getAvatarIndex() >= 11 ? View.VISIBLE : View.GONE);
+                    binding.frameActionButton.setVisibility(friend != null && friend.getProtocolVersion() >= 11 ? View.VISIBLE : View.GONE);
                     // The restore button shows only without an active friend. onCreateOptionsMenu
                     // uses this visibility to withhold the delete menu.
                     binding.restoreButton.setVisibility(friend != null ? View.GONE : View.VISIBLE);
@@ -242,9 +246,14 @@ public class ABackup extends ToolbarActivity {
         binding.recoveryKeyButton.setAlpha(backup.getRecoveryKey() != null ? 1.0f : 0.5f);
 
         // The frame action needs a finished setup, a friend, and a friend status other than 7.
-        final boolean isButtonEnabled = !backup.isInSetup() && friend != null && friend.getStatus() != 7;
+        final boolean isButtonEnabled = !backup.isInSetup() && friend != null && friend.getBackupStatus() != 7;
         binding.frameActionButton.setEnabled(isButtonEnabled);
         binding.frameActionButton.setAlpha(isButtonEnabled ? 1.0f : 0.5f);
+    }
+
+    /** The restore button: restores this backup onto a frame. */
+    public final void startBackup() {
+        startActivity(new Intent(this, ABackupRestore.class).putExtra("BACKUP_ID", backup.getBackupId()));
     }
 
     public final void showConfirmDialog() {
@@ -256,13 +265,13 @@ public class ABackup extends ToolbarActivity {
         // With no restore peers, the plain delete text is used with variant 0. Otherwise the
         // force-delete text is used with variant 1.
         if (backup.getRestorePeerIds().isEmpty()) {
-            BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 0);
+            BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, (byte) 0);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setNegativeButton(R.string.cancel, new DismissDialogListener(8)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 0)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_desc).show();
             return;
         }
 
-        BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, 1);
+        BackupDialogClickListener clickListener = new BackupDialogClickListener(this, peerId, backupId, (byte) 1);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setNegativeButton(R.string.cancel, new DismissDialogListener(2)).setPositiveButton(R.string.delete, new DialogClickForwarder(this, clickListener, 1)).setTitle(R.string.backup_delete_title).setMessage(R.string.backup_delete_force_delete_desc).show();
     }

@@ -47,7 +47,7 @@ public class ACalendarOverview extends ToolbarActivity
     public static final int INITIAL_STATE = 0;
     
     // Constant variables
-    public final Realm             realm            = RealmLifecycle.open(getLifecycle());
+    public final Realm             realm            = RealmLifecycle.bindRealm(getLifecycle());
     /**
      * Rebinds every row once a minute while the activity is started. The receiver is only
      * registered between onStart and onStop.
@@ -83,7 +83,7 @@ public class ACalendarOverview extends ToolbarActivity
         if (friend == null) return;
 
         // Get the friend's name.
-        String friendName = FriendHelper.getName(this, friend);
+        String friendName = friend.getName();
 
         // Look up the calendar count stored for this friend.
         CalendarRepository repository = CalendarRepository.getInstance();
@@ -98,7 +98,7 @@ public class ACalendarOverview extends ToolbarActivity
         // second, e.g. 3 with the friend's name as arguments.
         binding.descriptionText.setText(getString
         (
-                activeCalendarCount == 1 ? 2131951767 : 2131951766,
+                activeCalendarCount == 1 ? R.string.calendar_overview_count_singular : R.string.calendar_overview_count_plural,
                 activeCalendarCount, friendName
         ));
     }
@@ -140,7 +140,7 @@ public class ACalendarOverview extends ToolbarActivity
         setContentView(root);
 
         // Initialize the activity toolbar.
-        setToolbarTitle(getString(2131951861));
+        setToolbarTitle(getString(R.string.calendar_overview_title));
 
         // Store the intent extras.
         peerId = getIntent().getStringExtra("EXTRA_PEER_ID");
@@ -153,7 +153,7 @@ public class ACalendarOverview extends ToolbarActivity
         calendars = query.findAll();
         // Fills the description once at creation, before the results listener is attached.
         updateFriendCount();
-        calendars.d(new RealmChangeDispatcher((byte) 4, this));
+        calendars.addChangeListener(new RealmChangeDispatcher((byte) 4, this));
 
         // Create an adapter for the calendars RecyclerView.
         adapter = new CalendarAdapter(calendars, new BoundActionListener((byte) 3, this));
@@ -167,7 +167,7 @@ public class ACalendarOverview extends ToolbarActivity
     public final boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the items of the action bar in the default state.
-        getMenuInflater().inflate(2131689478, menu);
+        getMenuInflater().inflate(R.menu.menu_calendar_overview, menu);
         return true;
     }
 
