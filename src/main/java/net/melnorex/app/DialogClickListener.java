@@ -29,18 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
-            case 0: {
-                MenuDelegate menuDelegate = (MenuDelegate) target;
-                // getClass() makes a null target throw NullPointerException before any other work
-                // is done.
-                menuDelegate.getClass();
-                Editable text = ((AppCompatEditText) source).getText();
-                // A null Editable is passed on as an empty name, never as null.
-                String newName = text == null ? "" : text.toString();
-                menuDelegate.folderCreationOption.onNameEntered(newName);
-                return;
-            }
-            // Every mode other than 0 lands here, so source must then be an Activity.
+            // Every mode lands here (mode 0, the folder-name case, is left out), so source must be an Activity.
             default: {
                 PermissionHelper permissionHelper = (PermissionHelper) target;
                 permissionHelper.getClass();

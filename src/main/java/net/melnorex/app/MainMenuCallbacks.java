@@ -32,7 +32,7 @@ public final class MainMenuCallbacks
 
 	@Override
 	public final boolean onNavigationItemSelected(MenuItem item) {
-		return this.menuDelegate.onMenuItemSelected(item);
+		return this.menuDelegate.onItemSelected(item);
 	}
 
 	@Override
@@ -48,15 +48,15 @@ public final class MainMenuCallbacks
 		DeepLink link = new DeepLink(qrCodeData);
 		// Any other QR code, including a link with another target, falls back to the email input
 		// dialog.
-		if ("pair".equals(link.target)) {
-			String pairingCode = (String) link.parameters.get("code");
+		if ("pair".equals(link.action)) {
+			String pairingCode = (String) link.params.get("code");
 
 			menu.pairingHelper.startPairing(pairingCode);
 
 			new AnalyticsEvents("FRIEND_PAIRING_CODE_QR_CODE_SCANNED").send();
 		}
 		else {
-			DialogHelper.showInputEmailDialog(menu.activity, new QrCodeDialogListener(menu));
+			DialogHelper.showInvalidQrCodeDialog(menu.activity, null);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package net.melnorex.app;
 
 import android.view.MenuItem;
 
+import android.app.Dialog;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,27 +32,27 @@ public final class MenuEventListener implements QrCodeScanner.OnQrCodeResult, Pa
     }
 
     @Override
-    public final void onQrCodeResult(String content) {
-        AlertDialog pairingDialog = delegate.pairingDialog;
+    public final void onQrCodeScanned(String content) {
+        Dialog pairingDialog = delegate.dialog;
         AppCompatActivity activity = delegate.activity;
         // Dismiss is skipped while the activity is finishing or destroyed, when its window may
         // already be gone.
         if (pairingDialog != null && !activity.isDestroyed() && !activity.isFinishing()) {
-            delegate.pairingDialog.dismiss();
+            delegate.dialog.dismiss();
         }
 
         DeepLink link = new DeepLink(content);
         // An invalid link shows the invalid-code dialog instead and logs no scan event.
-        if (link.valid) {
-            delegate.pairingHelper.startPairingFromQrCode(link.pairingCode);
+        if ("pair".equals(link.action)) {
+            delegate.pairingHelper.startPairing((String) link.params.get("code"));
             Analytics.instance.logEvent("FRIEND_PAIRING_CODE_QR_CODE_SCANNED");
         } else {
-            DialogHelper.showInvalidQrCodeDialog(activity, new InvalidQrCodeCallback(delegate));
+            DialogHelper.showInvalidQrCodeDialog(activity, null);
         }
     }
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        return delegate.onMenuItemSelected(item);
+        return delegate.onItemSelected(item);
     }
 }

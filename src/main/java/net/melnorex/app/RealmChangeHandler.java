@@ -20,18 +20,18 @@ public final class RealmChangeHandler
 	
 	@Override
 	public final void onChange(Object object) {
-		// kind picks the cast for target: 0 MenuDelegate, 1 BackupRestoreSelectBackupFragment,
-		// anything else BackupSetupWaitForOwnerFragment; a mismatch throws ClassCastException.
+		// kind picks the cast for target: 1 BackupRestoreSelectBackupFragment, anything else
+		// BackupSetupWaitForOwnerFragment (kind 0, the menu item count, is left out); a mismatch
+		// throws ClassCastException.
 		switch(kind) {
-			case 0: ((MenuDelegate)target).setHasItems(!((RealmResults)object).isEmpty()); break;
 			case 1:
 				BackupRestoreSelectBackupFragment fragment = (BackupRestoreSelectBackupFragment) target;
 				// Changes before the adapter is set are ignored.
-				if (fragment.binding.recyclerView.getAdapter() != null) {
-					fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
+				if (fragment.binding.backupList.getAdapter() != null) {
+					fragment.binding.backupList.getAdapter().notifyDataSetChanged();
 				}
 				break;
-			default: ((BackupSetupWaitForOwnerFragment)target).g((Friend) object); break;
+			default: ((BackupSetupWaitForOwnerFragment)target).navigateByFriendState((Friend) object); break;
 		}
 	}
 }

@@ -11,7 +11,7 @@ import net.melnorex.app.ui.fragments.FragmentHelper;
 
 /*
  * type:
- *   - 0 : tells the menu delegate whether the results are empty
+ *   - 0 : (left out) told the menu delegate whether the results are empty
  *   - 1 : refreshes the backup list
  *   - other : finishes the backup setup once the owner is loaded
  */
@@ -32,20 +32,13 @@ public final class RealmResultsListener implements RealmChangeListener {
     @Override
     public final void onChange(Object object) {
         switch (type) {
-            case 0:
-                final MenuDelegate delegate = (MenuDelegate) target;
-                final RealmResults results = (RealmResults) object;
-
-                delegate.setItemsAvailable(!results.isEmpty());
-
-                break;
             case 1:
                 final BackupRestoreSelectBackupFragment fragment = (BackupRestoreSelectBackupFragment) target;
                 final RealmResults backups = (RealmResults) object;
 
                 // The adapter may not be set yet; the change is then ignored.
-                if(fragment.binding.recyclerView.getAdapter() != null){
-                    fragment.binding.recyclerView.getAdapter().notifyDataSetChanged();
+                if(fragment.binding.backupList.getAdapter() != null){
+                    fragment.binding.backupList.getAdapter().notifyDataSetChanged();
                 }
 
                 break;
@@ -54,7 +47,7 @@ public final class RealmResultsListener implements RealmChangeListener {
                 final Friend photoOwner = (Friend) object;
                 // getParentFragmentManager throws on a detached fragment, hence isAdded; nothing
                 // happens until the owner account and its backup both exist.
-                if(backupSetupWaitForOwnerFragment.isAdded() && photoOwner.getOwnerAccount() != null && photoOwner.getOwnerAccount().getBackup() != null) {
+                if(backupSetupWaitForOwnerFragment.isAdded() && photoOwner.getCloudBackup() != null) {
                     FragmentHelper.showFragment(backupSetupWaitForOwnerFragment.getParentFragmentManager(), BackupSetupFinishFragment.class);
                 }
 

@@ -40,7 +40,7 @@ public class SessionData {
 	public static PointF clampPointToPreview(RectF dimensions, final PointF inputPointF) {
 		final int screenWidth = MainApplication.appContext.getResources().getDisplayMetrics().widthPixels;
 
-		final SizeF resizedArea = AAdjustPicture.fitSizeToAspect(screenWidth, dimensions);
+		final SizeF resizedArea = AAdjustPicture.computeScaledSize(screenWidth, dimensions);
 		final float areaWidth = resizedArea.getWidth();
 		final float areaHeight = resizedArea.getHeight();
 

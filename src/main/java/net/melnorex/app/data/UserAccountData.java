@@ -58,6 +58,11 @@ public class UserAccountData extends PreferencesData {
 		return getUserType() == 0;
 	}
 
+	/** Accounts signed in through an identity provider (Google, Facebook) have no password to change. */
+	public final boolean isPasswordChangeDisabled() {
+		return preferences.getString("KEY_USER_IDP_USED", null) != null;
+	}
+
 	public final boolean isSignedInWithAccount() {
 		Token token = NoBackupData.getInstance().getUserRefreshToken();
 		return getUserType() == 1 && token != null && getEmail() != null;

@@ -39,7 +39,7 @@ public final class UserRepositoryTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0: {
-                UserAuthorizedApi authorizedApi = repository.authorizedApi;
+                UserAuthorizedApi authorizedApi = repository.getAuthorizedApi();
                 Call<FriendsResponse> call = authorizedApi.accountApi.getFriends();
                 ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 // This is the only branch that reports on the worker thread rather than the main
@@ -53,7 +53,7 @@ public final class UserRepositoryTask implements Runnable {
                 // The authorized task is only queued here and is not awaited, so the logout below
                 // may run before it does.
                 if (UserAccountData.getInstance().isSignedInWithAccount()) {
-                    UserAuthorizedApi authorizedApi = repository.authorizedApi;
+                    UserAuthorizedApi authorizedApi = repository.getAuthorizedApi();
                 }
                 AuthRepository authRepository = AuthRepository.getInstance();
                 new AnalyticsEvents("SIGN_OUT").send();
@@ -95,7 +95,7 @@ public final class UserRepositoryTask implements Runnable {
                 return;
             }
             case 5: {
-                UserAuthorizedApi authorizedApi = repository.authorizedApi;
+                UserAuthorizedApi authorizedApi = repository.getAuthorizedApi();
                 Call<Void> call = authorizedApi.accountApi.deleteAccount();
                 ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)
@@ -103,7 +103,7 @@ public final class UserRepositoryTask implements Runnable {
                 return;
             }
             case 6: {
-                UserAuthorizedApi authorizedApi = repository.authorizedApi;
+                UserAuthorizedApi authorizedApi = repository.getAuthorizedApi();
                 Call<UserProfile> call = authorizedApi.accountApi.getAccount();
                 ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)
@@ -111,7 +111,7 @@ public final class UserRepositoryTask implements Runnable {
                 return;
             }
             default: {
-                UserAuthorizedApi authorizedApi = repository.authorizedApi;
+                UserAuthorizedApi authorizedApi = repository.getAuthorizedApi();
                 Call<Void> call = authorizedApi.accountApi.resendVerifyEmail();
                 ApiResponse response = ApiHelper.executeCall(authorizedApi.retrofit, call, false);
                 ContextCompat.getMainExecutor(MainApplication.appContext)

@@ -53,7 +53,6 @@ import net.melnorex.protocol.PBReaction;
 import net.melnorex.protocol.PBRemoteManage;
 import net.melnorex.app.sdg.SDGMessage;
 
-import unnamed.BackgroundTaskRunnable;
 import unnamed.CallbackRouter;
 import unnamed.DialogTask;
 import unnamed.DynamicFunction;
@@ -281,10 +280,10 @@ public class SDGMessageHandler
 						}
 
 						// An existing cloud backup for the peer, or backup enabled on the friend,
-						// posts the same callback.
+						// asks the frame for its backup status (SdgTask action 6).
 						if (hasBackupForPeer)
 						{
-							ThreadSafeSDGController.instance.post(new MultiCallback(peerId, (byte) 8));
+							ThreadSafeSDGController.instance.runOnSdgThread(new SdgTask(peerId, 6));
 						}
 						else
 						{
@@ -295,7 +294,7 @@ public class SDGMessageHandler
 
 							if (isBackupEnabled)
 							{
-								ThreadSafeSDGController.instance.post(new MultiCallback(peerId, (byte) 8));
+								ThreadSafeSDGController.instance.runOnSdgThread(new SdgTask(peerId, 6));
 							}
 						}
 						return true;
@@ -671,7 +670,11 @@ public class SDGMessageHandler
 		final String backupPassword = backupEncryptionPassword.getPassword();
 
 		final Realm realm = RealmHelper.getInstance().getRealm();
-		realm.executeTransaction(new BackgroundTaskRunnable(senderPeerId, backupId, backupPassword));
+		// The password is kept as the backup's recovery key, so it is not requested again.
+		realm.executeTransaction(r -> {
+			final CloudBackup backup = r.where(CloudBackup.class).equalTo("backupId", backupId).findFirst();
+			if (backup != null) backup.setRecoveryKey(backupPassword);
+		});
 
 		RealmHelper.getInstance().closeRealm(realm);
 	}

@@ -59,7 +59,7 @@ public final class SdgPeerActionTask implements Callable {
                 sdgController = SDGController.instance;
                 // Case 3 goes through client.o, which deletes the friend, may notify the server,
                 // and queues case 1 for the disconnect.
-                sdgController.client.o(this.peerId);
+                sdgController.client.removePairing(this.peerId);
                 return null;
             case 4:
                 instance = ThreadSafeSDGController.instance;

@@ -51,7 +51,7 @@ public final class AlertDialogRunnable implements Runnable {
             default:
                 NoBackupData data = NoBackupData.getInstance();
                 // With no stored alert, nothing is shown.
-                AppAlert appAlert = data.getLastConfigurationAlert();
+                AppAlert appAlert = data.getLastConfigurationEndpointAlert();
 
                 // Show the dialog
                 if (appAlert != null) {
@@ -80,12 +80,12 @@ public final class AlertDialogRunnable implements Runnable {
                     if (appAlert.title.equals("Warn")) {
                         // The title must equal "Warn" exactly, case included, for this adjustment
                         // to apply.
-                        alertDialogBuilder.c();
+                        alertDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
                     }
 
                     // Shows the app alert
-                    alertDialogBuilder.setTitle(appAlert.body)
-                            .setMessage(appAlert.buttonLabel)
+                    alertDialogBuilder.setTitle(appAlert.message)
+                            .setMessage(appAlert.category)
                             .setPositiveButton(R.string.dialog_learn_more, new DialogChoiceClickListener(appAlert, 2))
                             .setCancelable(false)
                             .show();

@@ -12,9 +12,10 @@ import java.util.List;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.data.LocalData;
-import net.melnorex.app.data.MediaFilterPredicate;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.media.LocalFolder;
+
+import unnamed.LocalFolderPredicate;
 
 /**
  * Builds the folder list in the background, then reports it with the preselected folders to the
@@ -27,13 +28,13 @@ public class LoadListOfImageFoldersTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         ArrayList list = new ArrayList<>();
-        File mainFolder = FileHelper.mainFolder;
+        File mainFolder = FileHelper.externalStorageRoot;
         list.add(mainFolder);
-        list.addAll(FileHelper.getSubfolders(mainFolder, 0));
-        list.addAll(FileHelper.getSubfolders(FileHelper.extraFolder, 1));
-        list.addAll(FileHelper.getSubfolders(FileHelper.otherFolder, 1));
+        list.addAll(FileHelper.findMediaFiles(mainFolder, 0));
+        list.addAll(FileHelper.findMediaFiles(FileHelper.dcimDir, 1));
+        list.addAll(FileHelper.findMediaFiles(FileHelper.picturesDir, 1));
         // The whole list is sorted, so the main folder need not stay first.
-        Collections.sort(list, new androidx.media3.datasource.cache.c(8));
+        Collections.sort(list, (a, b) -> ((File) a).getName().compareToIgnoreCase(((File) b).getName()));
         folders = list;
         selectedFolders = new HashSet<>();
 
@@ -43,9 +44,9 @@ public class LoadListOfImageFoldersTask extends AsyncTask<Void, Void, Void> {
         // filter and matches it, and the folder still exists. With no permissions, anyMatch is
         // false and exists() is never called.
         if (syncFolders.stream().
-                filter(new MediaFilterPredicate(3)).
-                anyMatch(new androidx.media3.common.c(lastSelectedFolder, 1)) &&
-                lastSelectedFolder.exists()) {
+                filter(permission -> ((UriPermission) permission).isReadPermission()).
+                anyMatch(new LocalFolderPredicate(lastSelectedFolder, (byte) 1)) &&
+                lastSelectedFolder.isReadable()) {
             selectedFolders.add(lastSelectedFolder);
         }
 

@@ -5,7 +5,8 @@ import androidx.annotation.NonNull;
 import net.melnorex.app.data.cache.Media;
 
 /**
- * Snapshot of a Media's id, type and availability. Only availability can change afterwards.
+ * Snapshot of a Media's id, type (0 picture, 1 video, 2 greeting) and availability (its file is
+ * cached). Only availability can change afterwards.
  */
 public class MediaMetaData
 {
@@ -16,7 +17,7 @@ public class MediaMetaData
     public MediaMetaData(@NonNull final Media media)
     {
         mediaId = media.getId();
-        available = media.isAvailable();
-        mediaType = media.getMediaType();
+        available = media.getFilePath() != null;
+        mediaType = media.getVideo() != null ? 1 : media.getGreeting() != null ? 2 : 0;
     }
 }

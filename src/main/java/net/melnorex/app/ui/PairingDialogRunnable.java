@@ -1,20 +1,13 @@
 package net.melnorex.app.ui;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import net.melnorex.app.R;
-import net.melnorex.app.utilities.MultiActionClickListener2;
 
 /**
- * kind 0 shows the pairing instructions dialog. Any other kind shows the waiting dialog, whose
+ * Shows the waiting dialog (kind 0, the instructions dialog, is left out), whose
  * buttons open the subscription screen or send a backup request.
  */
 public final class PairingDialogRunnable implements Runnable {
@@ -40,44 +33,6 @@ public final class PairingDialogRunnable implements Runnable {
         Activity activity = this.activity;
 
         switch (kind) {
-            case 0:
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-                View view = activity.getLayoutInflater().inflate(R.layout.dialog_pairing, null, false);
-
-                // Id of the view that is checked next; reported if it is missing
-                int missingId = R.id.instructionText;
-                TextView instructionText = ViewBindings.findChildViewById(view, R.id.instructionText);
-                if (instructionText != null) {
-                    missingId = R.id.pairFriendContainer;
-                    // pairFriendContainer and instructionContainer are only checked for presence
-                    // and are not used afterwards.
-                    if (ViewBindings.findChildViewById(view, R.id.pairFriendContainer) != null) {
-                        missingId = R.id.btnPairFriend;
-                        MaterialButton btnPairFriend = ViewBindings.findChildViewById(view, R.id.btnPairFriend);
-                        if (btnPairFriend != null) {
-                            missingId = R.id.instructionContainer;
-                            if (ViewBindings.findChildViewById(view, R.id.instructionContainer) != null) {
-                                // The root of dialog_pairing must be a LinearLayout, or the cast
-                                // throws.
-                                LinearLayout layout = (LinearLayout) view;
-
-                                // The button listener gets the phone number and pairing code, with
-                                // kind 1.
-                                btnPairFriend.setOnClickListener(new MultiActionClickListener2(activity, phoneNumber, pairingCode, 1));
-                                // The friendly name fills the placeholder in samsung_instruction.
-                                instructionText.setText(activity.getString(R.string.samsung_instruction, friendlyName));
-
-                                builder.setView(layout).setPositiveButton(R.string.common_understood, null).setTitle(R.string.magic_pairFriends).setCancelable(false)
-                                       .show();
-                                return;
-                            }
-                        }
-                    }
-                }
-                // Reached only when a lookup failed. missingId then names the first missing view
-                // in check order, and no partial dialog is shown.
-                String resourceName = view.getResources().getResourceName(missingId);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
                 // Kind 0 opens the subscription screen with argument 2, although the button label
                 // names friend administration.

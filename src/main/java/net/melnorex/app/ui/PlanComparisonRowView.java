@@ -260,7 +260,7 @@ public class PlanComparisonRowView extends ConstraintLayout
             }
             return;
         }
-        ThrowHelper.throwException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
         // Ends this path with a throw so the constructor cannot complete with its final fields
         // unassigned.
         throw null;

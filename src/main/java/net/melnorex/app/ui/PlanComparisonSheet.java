@@ -239,7 +239,7 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
         }
         // Reached only through a break. getResourceName turns the numeric ID into a readable name
         // for the message.
-        ThrowHelper.fail("Missing required view with ID: "
+        ThrowHelper.throwNullPointer("Missing required view with ID: "
                 .concat(searchedIn.getResources().getResourceName(missingId)));
         // Java needs a return after the call; null comes back only if fail returns normally.
         return null;
@@ -298,9 +298,9 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 behavior.setDraggable(false);
-                behavior.y(true);
+                behavior.setFitToContents(true);
                 behavior.setSkipCollapsed(true);
-                behavior.w(false);
+                behavior.setHideable(false);
             }
         }
     }

@@ -19,7 +19,7 @@ public abstract class RadioBindingAdapter<V extends ViewBinding> extends Binding
     }
 
     @Override
-    public final void onBindViewHolder(BindingViewHolder<V> holder, int position) {
+    public final void onBindViewHolder(BindingViewHolder holder, int position) {
         // radioButtonId must name a RadioButton in every item layout. Otherwise this yields null
         // and setChecked throws.
         RadioButton radioButton = holder.itemView.findViewById(this.radioButtonId);
@@ -29,7 +29,7 @@ public abstract class RadioBindingAdapter<V extends ViewBinding> extends Binding
         } else if (radioButton == this.checkedButton) {
             this.checkedButton = null;
         }
-        bind(holder.binding, position);
+        bindItem(holder.binding, position);
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class SdgDialogClickListener implements DialogInterface.OnClickList
                 instance.getClass();
                 // The task runs on the controller's thread, not on the thread delivering the
                 // click.
-                instance.runOnThread(new SdgBackupTask(userId, authToken, 4));
+                instance.runOnSdgThread(new SdgBackupTask(userId, authToken, 4));
                 break;
             default:
                 ThreadSafeSDGController instance1 = ThreadSafeSDGController.INSTANCE;
                 instance1.getClass();
-                instance1.runOnThread(new SdgBackupTask(userId, authToken, 4));
+                instance1.runOnSdgThread(new SdgBackupTask(userId, authToken, 4));
         }
     }
 }

@@ -66,7 +66,7 @@ public final class ShowAlertRunnable implements Runnable {
 
                     // title must be non-null here, or equals throws.
                     if (appAlert.title.equals("Warn")) {
-                        builder.c();
+                        builder.setIconAttribute(android.R.attr.alertDialogIcon);
                     }
 
                     builder.setTitle(appAlert.message)

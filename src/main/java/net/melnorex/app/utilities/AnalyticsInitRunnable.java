@@ -31,7 +31,7 @@ public final class AnalyticsInitRunnable implements Runnable
 		case 0:
 		{
 			// The result is stored on analytics even when null. Action 1 then reads this field.
-			if ( ( analytics.peerId = ThreadSafeSDGController.instance.getPeerId() ) != null )
+			if ( ( analytics.analyticsUserId = ThreadSafeSDGController.instance.getPeerId() ) != null )
 			{
 				new Handler( Looper.getMainLooper() ).post( new AnalyticsInitRunnable( analytics, 1 ) );
 			}
@@ -40,8 +40,8 @@ public final class AnalyticsInitRunnable implements Runnable
 		default:
 		{
 			// A 40-character id keeps its first 36 characters. The untruncated id stays in
-			// analytics.peerId.
-			String userId = analytics.peerId;
+			// analytics.analyticsUserId.
+			String userId = analytics.analyticsUserId;
 			if ( userId == null )
 			{
 				userId = null;
@@ -50,7 +50,7 @@ public final class AnalyticsInitRunnable implements Runnable
 				// User IDs are limited to 36 characters
 				userId = userId.substring( 0, 36 );
 			}
-			analytics.firebaseReporting.firebaseAnalytics.a.q( userId );
+			analytics.reporting.firebaseAnalytics.setUserId( userId );
 			FirebaseCrashlytics.getInstance().setUserId( userId );
 			analytics.setUserProperty( "PEER_ID", userId );
 			LogHelper.log( "Setting analytics User ID: ".concat( userId ) );

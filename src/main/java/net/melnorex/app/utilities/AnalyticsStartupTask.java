@@ -29,7 +29,7 @@ public final class AnalyticsStartupTask implements Runnable {
             case 0:
                 // getting the userID from the ThreadSafeSDGController
                 // Continue on the main thread only once a peer ID exists
-                if ((analytics.userId = ThreadSafeSDGController.instance.callForString()) != null) new Handler(Looper.getMainLooper()).post(new AnalyticsStartupTask(analytics, 1));
+                if ((analytics.analyticsUserId = ThreadSafeSDGController.instance.callForString()) != null) new Handler(Looper.getMainLooper()).post(new AnalyticsStartupTask(analytics, 1));
 
                 // Send a user property for the device ID
                 analytics.setUserProperty("DEVICE_ID", NoBackupData.getInstance().getDeviceId());
@@ -38,8 +38,8 @@ public final class AnalyticsStartupTask implements Runnable {
             // Handles every non-zero stage.
             default:
                 // Truncate the ID to 36 characters
-                String truncated = analytics.userId == null ? null : analytics.userId.length() > 36 ?
-                        analytics.userId.substring(0, 36) : analytics.userId;
+                String truncated = analytics.analyticsUserId == null ? null : analytics.analyticsUserId.length() > 36 ?
+                        analytics.analyticsUserId.substring(0, 36) : analytics.analyticsUserId;
 
                 // Pass the user ID to both analytics and crashlytics
                 analytics.reporting.firebaseAnalytics.setUserId(truncated);

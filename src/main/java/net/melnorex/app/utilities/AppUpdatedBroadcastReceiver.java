@@ -42,6 +42,6 @@ public class AppUpdatedBroadcastReceiver extends BroadcastReceiver {
         }
 
         // Stores true only when every delete succeeded.
-        LocalData.getInstance().setBoolean("CLEANED_UP_OLD_CACHES", success);
+        LocalData.getInstance().putBoolean("CLEANED_UP_OLD_CACHES", success);
     }
 }

@@ -25,12 +25,12 @@ public class BitmapHelper {
             options.inJustDecodeBounds = true;
             // Media with a URI is read through the content resolver, and everything else by its
             // file path.
-            if (mediaFile.hasUri()) {
+            if (mediaFile.isUri()) {
                 BitmapFactory.decodeStream(
                         MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri()),
                         null, options);
             } else {
-                BitmapFactory.decodeFile(mediaFile.getPathString(), options);
+                BitmapFactory.decodeFile(mediaFile.path, options);
             }
             return options;
         } catch (final FileNotFoundException e) {
@@ -58,10 +58,10 @@ public class BitmapHelper {
 
         try {
             final ExifInterface exif;
-            if (mediaFile.hasUri()) {
+            if (mediaFile.isUri()) {
                 exif = new ExifInterface(MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri()));
             } else {
-                exif = new ExifInterface(mediaFile.getPathString());
+                exif = new ExifInterface(mediaFile.path);
             }
 
             // A zero size from the decode falls back to the EXIF image width and length tags.
@@ -74,7 +74,7 @@ public class BitmapHelper {
 
             // If both sources give 0, the error is logged and recorded, and the result is null.
             if (width == 0 || height == 0) {
-                LogHelper.logError("BitmapHelper", "Issue reading size for " + mediaFile.getPathString());
+                LogHelper.logError("BitmapHelper", "Issue reading size for " + mediaFile.path);
                 LogHelper.recordException(new Throwable("Bitmap width or height was 0"));
                 return null;
             }
@@ -105,7 +105,7 @@ public class BitmapHelper {
         // Callers get either a rect with positive sides or null, never a zero-sized rect.
         if (rect.width() == 0 || rect.height() == 0) {
             LogHelper.logError("BitmapHelper",
-                               "Issue reading RectF size [" + width + "," + height + "] for " + mediaFile.getPathString());
+                               "Issue reading RectF size [" + width + "," + height + "] for " + mediaFile.path);
             LogHelper.recordException(new Throwable("RectF width or height was 0"));
             return null;
         }

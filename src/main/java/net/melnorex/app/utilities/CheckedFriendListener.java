@@ -27,7 +27,7 @@ public final class CheckedFriendListener implements android.widget.CompoundButto
 		final Realm realm = RealmHelper.getInstance().openRealm();
 		realm.executeTransaction( new FriendSelectionTransaction( adapter, isChecked, friend ) );
 		// Notified after the realm call; the realm is closed only after the listener returns.
-		adapter.selectionListener.onSelectionChanged();
+		adapter.listener.onRecipientSelected();
 		RealmHelper.getInstance().closeRealm( realm );
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.app.ui.activities.GalleryPickerRunnable;
+import unnamed.GalleryPickerRunnable;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
@@ -32,9 +32,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 		{
 			final AGalleryPicker picker = ( AGalleryPicker ) target;
 			// 8388611 is Gravity.START
-			picker.drawerLayout.openDrawer( 8388611 );
+			picker.binding.drawerLayout.openDrawer( 8388611 );
 			// Posted 300 ms after opening the drawer.
-			picker.handler.postDelayed( new GalleryPickerRunnable( picker, 1 ), 300L );
+			picker.binding.drawerLayout.postDelayed( new GalleryPickerRunnable( picker, ( byte ) 1 ), 300L );
 		} break;
 		case 1:
 		{
@@ -47,16 +47,16 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 		case 2:
 		{
 			final AppAlert alert = ( AppAlert ) target;
-			alert.acknowledged = true;
+			alert.read = true;
 			// Stored so the acknowledgement survives beyond this dialog.
-			NoBackupData.getInstance().updateAppAlert( alert );
+			NoBackupData.getInstance().setLastConfigurationEndpointAlert( alert );
 		} break;
 		default:
 		{
 			final PairingHelper helper = ( PairingHelper ) target;
 			final String pairingCode = helper.pairingCode;
 			// Passes the stored pairing code with null and false.
-			helper.listener.onPairingFinished( pairingCode, null, false );
+			helper.listener.onRetry( pairingCode, null, false );
 		} break;
 		}
 	}

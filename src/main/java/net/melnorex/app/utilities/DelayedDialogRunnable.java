@@ -40,7 +40,7 @@ public final class DelayedDialogRunnable implements Runnable {
 				return;
 			case 1:
 				AlertDialog alertDialog = (AlertDialog) first;
-				alertDialog.setMessage(alertDialog.getContext().getString(R.string.dialog_message_sending_label_default, LocalData.getInstance().getCurrentUser().getName(), Integer.valueOf(LocalMediaHandler.instance.mediaList.size())));
+				alertDialog.setMessage(alertDialog.getContext().getString(R.string.dialog_message_sending_label_default, LocalData.getInstance().getLastSelectedFolder().getName2(), Integer.valueOf(LocalMediaHandler.instance.mediaList.size())));
 				// The message is still set once more after the dialog stops showing. After that
 				// the loop ends by itself.
 				if (alertDialog.isShowing()) {
@@ -54,9 +54,9 @@ public final class DelayedDialogRunnable implements Runnable {
 				RequestBuilder requestBuilder = (RequestBuilder) first;
 				ProfilePictureUpdateListener profilePictureUpdateListener = (ProfilePictureUpdateListener) second;
 				try {
-					ProfilePictureHelper.saveProfilePicture(requestBuilder);
+					ProfilePictureHelper.downloadAndSaveProfilePicture(requestBuilder);
 					profilePictureUpdateListener.onProfilePictureUpdated();
-					RetryHelper.scheduleRetry(RetryHelper.WHEN.NOW);
+					RetryHelper.scheduleResend(RetryHelper.WHEN.NOW);
 				} catch (InterruptedException | ExecutionException | TimeoutException e2) {
 					LogHelper.recordException(e2);
 					e2.printStackTrace();

@@ -18,15 +18,15 @@ public class DeliveryHelper {
 
         MediaDeliverable firstItem = sceneDeliverables.get(0);
         if(firstItem == null) return false;
-        final String title = firstItem.getMediaInfo().getTitle();
+        final String title = firstItem.getMediaInfo().getComment();
 
         final int numElements = sceneDeliverables.size();
         for(int i = 1; i < numElements; ++i) {
             MediaDeliverable nextItem = sceneDeliverables.get(i);
             // Pairs where neither has a title are skipped; otherwise titles must match exactly,
             // and two null titles count as equal.
-            if(firstItem.getMediaInfo().hasTitle() || nextItem.getMediaInfo().hasTitle()) {
-                if(!TextUtils.equals(title, nextItem.getMediaInfo().getTitle())) return false;
+            if(firstItem.getMediaInfo().hasComment() || nextItem.getMediaInfo().hasComment()) {
+                if(!TextUtils.equals(title, nextItem.getMediaInfo().getComment())) return false;
             }
         }
 
@@ -38,7 +38,7 @@ public class DeliveryHelper {
         if(firstItem == null) return null;
 
         // Differing titles fall back to the localized default title.
-        if(haveSameTitles(sceneDeliverables)) return firstItem.getMediaInfo().getTitle();
+        if(haveSameTitles(sceneDeliverables)) return firstItem.getMediaInfo().getComment();
         return MainApplication.appContext.getString(R.string.delivery_default_title);
     }
 }

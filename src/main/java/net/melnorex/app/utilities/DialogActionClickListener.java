@@ -9,6 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.databinding.DialogEditUsernameBinding;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGMessageHandler;
 
 /**
  * Mode 0 expects an AtomicBoolean and an Activity. Any other mode expects the username binding and
@@ -52,7 +54,7 @@ public final class DialogActionClickListener implements DialogInterface.OnClickL
                     else {
                         // As soon as a character is not white space, we assume that input is valid
                         LocalData.getInstance().putString("USERNAME", input);
-                        ThreadSafeSDGController.instance.submit(new com.facebook.e_2(7));
+                        ThreadSafeSDGController.instance.submit(() -> { for (String peerId : SDGController.INSTANCE.getConnectedPeerIds()) SDGMessageHandler.instance.sendClientInfo(peerId); return null; });
                         listener.onClick(dialogInterface, i);
                         break;
                     }

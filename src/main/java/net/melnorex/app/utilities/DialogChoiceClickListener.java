@@ -7,7 +7,7 @@ import androidx.core.view.GravityCompat;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.app.ui.activities.GalleryPickerRunnable;
+import unnamed.GalleryPickerRunnable;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
@@ -30,26 +30,26 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 AGalleryPicker picker = (AGalleryPicker) target;
                 picker.binding.drawerLayout.openDrawer(GravityCompat.START);
                 // The follow-up runs 300 ms after the drawer is asked to open.
-                picker.profileHeader.postDelayed(new GalleryPickerRunnable(picker, 1), 300L);
+                picker.profileHeader.postDelayed(new GalleryPickerRunnable(picker, (byte) 1), 300L);
                 break;
             case 1:
                 // A one-element array lets the caller see the flag set here. The handler is
                 // stopped first.
                 boolean[] flag = (boolean[]) target;
-                LocalMediaHandler.INSTANCE.stopped = true;
+                LocalMediaHandler.instance.userConfirmed = true;
                 flag[0] = true;
                 break;
             case 2:
                 AppAlert alert = (AppAlert) target;
                 // Set before saving, so the stored alert is recorded as dismissed.
-                alert.dismissed = true;
-                NoBackupData.getInstance().setLastConfigurationAlert(alert);
+                alert.read = true;
+                NoBackupData.getInstance().setLastConfigurationEndpointAlert(alert);
                 break;
             default:
                 PairingHelper helper = (PairingHelper) target;
                 String pairingCode = helper.pairingCode;
                 // Repeats pairing with the stored code.
-                helper.listener.pair(pairingCode, null, false);
+                helper.listener.onRetry(pairingCode, null, false);
                 break;
         }
     }

@@ -37,9 +37,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 FriendAdapter adapter = (FriendAdapter) firstArg;
                 Friend friend = (Friend) secondArg;
                 FriendAdapter.ViewHolder holder = (FriendAdapter.ViewHolder) thirdArg;
-                FriendAdapter.FriendItemClickListener listener = adapter.itemClickListener;
+                FriendAdapter.FriendItemClickListener listener = adapter.listener;
                 holder.getAdapterPosition();
-                listener.onFriendClicked(friend);
+                listener.onMoreClicked(friend);
                 break;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 // make sure to never show the feedback dialog again
                 LocalData.getInstance();
-                LocalData.preferences.edit().putBoolean("IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", true).apply();
+                LocalData.sharedPreferences.edit().putBoolean("IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", true).apply();
 
                 // log action
                 analtyicsBundle.putString("FEEDBACK_DIALOG_ACTION", "FEEDBACK_ACTION_CLICKED");
@@ -98,12 +98,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 HistoryUnsentSection.ViewHolder argHolder = (HistoryUnsentSection.ViewHolder) thirdArg;
 
                 // disable multiple clicks
-                if (!argSection.activity.dirty) {
-                    argSection.activity.dirty = true;
+                if (!argSection.activity.isOpeningItem) {
+                    argSection.activity.isOpeningItem = true;
 
                     // add to intent packet
                     Intent historyItemIntent = new Intent(argSection.activity, AHistoryItem.class);
-                    historyItemIntent.putExtra("HISTORY_DELIVERY_ID", argDelivery.getDeliveryId().id);
+                    historyItemIntent.putExtra("HISTORY_DELIVERY_ID", argDelivery.getDeliveryId().modelId);
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         argSection.activity,
                         argHolder.imageView,

@@ -9,6 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.databinding.DialogEditUsernameBinding;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGMessageHandler;
 
 public final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
 	public final int type;
@@ -39,7 +41,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 					// listener is called at most once.
 					if (!Character.isWhitespace(Character.codePointAt(editText, ix))) {
 						LocalData.getInstance().putString("USERNAME", editText);
-						ThreadSafeSDGController.instance.runOnSdgThread(new com.facebook.e_2(2));
+						ThreadSafeSDGController.instance.runOnSdgThread(() -> { for (String peerId : SDGController.INSTANCE.getConnectedPeerIds()) SDGMessageHandler.instance.sendClientInfo(peerId); return null; });
 						((DialogInterface.OnClickListener) callback).onClick(dialogInterface, which);
 						break;
 					}

@@ -235,8 +235,8 @@ public class DialogHelper {
      * Passes 0 as the code, so no suffix is appended. showBonusText is forwarded as l's cancelable
      * argument.
      */
-    public static void k(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean showBonusText) {
-        l(context, okListener, context.getString(titleRes), context.getString(messageRes), 0, showBonusText);
+    public static AlertDialog k(Context context, DialogInterface.OnClickListener okListener, int titleRes, int messageRes, boolean showBonusText) {
+        return l(context, okListener, context.getString(titleRes), context.getString(messageRes), 0, showBonusText);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DialogHelper {
      * message "Failed" with code 42 becomes "Failed (42)". Negative codes keep their sign, as in
      * "(-1)".
      */
-    public static void l(@NonNull Context context, DialogInterface.OnClickListener okListener, String title, String message, int connectionErrorCode, boolean cancelable) {
+    public static AlertDialog l(@NonNull Context context, DialogInterface.OnClickListener okListener, String title, String message, int connectionErrorCode, boolean cancelable) {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         SpannableStringBuilder dialogMessage = new SpannableStringBuilder(message);
         if(connectionErrorCode != 0) {
@@ -256,7 +256,7 @@ public class DialogHelper {
             dialogMessage.setSpan(new ForegroundColorSpan(Color.LTGRAY), length, subStringLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        dialogBuilder.setPositiveButton(R.string.ok_btn, okListener)
+        return dialogBuilder.setPositiveButton(R.string.ok_btn, okListener)
                 .setTitle(title)
                 .setMessage(dialogMessage)
                 .setCancelable(cancelable)
@@ -674,8 +674,8 @@ public class DialogHelper {
         k(context, okListener, titleRes, messageRes, cancelable);
     }
 
-    public static void showMessageDialog(Context context, int titleRes, int messageRes) {
-        k(context, null, titleRes, messageRes, true);
+    public static AlertDialog showMessageDialog(Context context, int titleRes, int messageRes) {
+        return k(context, null, titleRes, messageRes, true);
     }
 
     public static void showInfoDialog(Context context, int titleRes, int messageRes) {
@@ -690,8 +690,8 @@ public class DialogHelper {
         k(context, null, titleRes, messageRes, true);
     }
 
-    public static void showDialog(Context context, int titleRes, int messageRes) {
-        k(context, null, titleRes, messageRes, true);
+    public static AlertDialog showDialog(Context context, int titleRes, int messageRes) {
+        return k(context, null, titleRes, messageRes, true);
     }
 
     public static void showDialog(Context context, String title, String message) {

@@ -18,6 +18,6 @@ public final class DialogShowDelayListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         // Posting on this handler means removeCallbacksAndMessages on it cancels the message if
         // the dialog closes within the 1 s.
-        handler.postDelayed(new PostponedDialogMessageRunnable(dialog, handler, 0), 1000L); // 1000ms = 1s delay
+        handler.postDelayed(new DialogUpdateRunnable(dialog, handler, 0), 1000L); // 1000ms = 1s delay
     }
 }

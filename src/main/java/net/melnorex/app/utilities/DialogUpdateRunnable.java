@@ -42,8 +42,8 @@ public final class DialogUpdateRunnable implements Runnable
 			final Object[] args = new Object[ 2 ];
 			LocalData.getInstance();
 			// Message arguments are the scanned count, then the total number of media items.
-			args[ 0 ] = LocalData.getMediaScanState().getScannedCount();
-			args[ 1 ] = LocalMediaHandler.instance.mediaItems.size();
+			args[ 0 ] = LocalData.getInstance().getLastSelectedFolder().getName2();
+			args[ 1 ] = LocalMediaHandler.instance.mediaList.size();
 			dialog.setMessage( context.getString( 2131886308, args ) );
 			// Keep refreshing the message every second while the dialog is shown
 			if ( dialog.isShowing() )

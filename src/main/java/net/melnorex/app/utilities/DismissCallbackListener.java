@@ -3,7 +3,7 @@ package net.melnorex.app.utilities;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import net.melnorex.app.ui.activities.PickerDismissListener;
+import unnamed.ToolbarDismissListener;
 
 public final class DismissCallbackListener implements DialogInterface.OnDismissListener
 {
@@ -11,7 +11,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
 	public final boolean[] allowed;
 	public final DialogInterface.OnDismissListener delegate;
 
-	public DismissCallbackListener( final Handler handler, final boolean[] allowed, final PickerDismissListener delegate )
+	public DismissCallbackListener( final Handler handler, final boolean[] allowed, final ToolbarDismissListener delegate )
 	{
 		this.handler = handler;
 		this.allowed = allowed;

@@ -40,7 +40,7 @@ public final class FeedbackDialogClickListener implements View.OnClickListener
 			LocalData.getInstance();
 			// The permanent-dismiss flag is stored before the event is logged and the dialog is
 			// closed.
-			LocalData.preferences.edit().putBoolean( "IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", true ).apply();
+			LocalData.sharedPreferences.edit().putBoolean( "IS_FEEDBACK_DIALOG_PERMANENTLY_DISMISSED", true ).apply();
 			bundle.putString( "FEEDBACK_DIALOG_ACTION", "FEEDBACK_PERMANENT_DISMISS_CLICKED" );
 			Analytics.instance.logEvent( bundle, "FEEDBACK_DIALOG_SHOWN" );
 			dialog.dismiss();

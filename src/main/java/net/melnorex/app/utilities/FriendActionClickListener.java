@@ -32,10 +32,10 @@ public final class FriendActionClickListener implements View.OnClickListener {
         // Mode 0 runs the primary action; every other value runs the secondary one.
         switch (mode) {
             case 0:
-                listener.onFriendPrimaryAction(friend);
+                listener.onSendClicked(friend);
                 return;
             default:
-                listener.onFriendSecondaryAction(friend);
+                listener.onPicturesClicked(friend);
                 return;
         }
 

@@ -95,7 +95,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
         if (friend != null) {
             ListitemFriendEntryBinding binding = viewHolder.binding;
             // Setup data to be rendered
-            String avatar = friend.getAvatar();
+            String avatar = friend.getPlace();
             // A missing avatar is shown as empty text.
             if (avatar == null) {
                 avatar = "";
@@ -110,12 +110,12 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             }
 
             // The send button needs a wide screen and an avatar index of at least 3.
-            binding.actionSend.setVisibility(!isNarrow && friend.getAvatarIndex() >= 3 ? View.VISIBLE : View.GONE);
+            binding.actionSend.setVisibility(!isNarrow && friend.getProtocolVersion() >= 3 ? View.VISIBLE : View.GONE);
             // The mute button depends only on screen width.
             binding.actionMute.setVisibility(!isNarrow ? View.VISIBLE : View.GONE);
 
             // Mark the local friend with a trailing dot
-            String displayName = "framedump_local".equals(friend.getNickname()) ? name + "." : name;
+            String displayName = "framedump_local".equals(friend.getLastSeenProtocol()) ? name + "." : name;
             // Get current backup status content
             CloudBackupHelper.BackupStatusUIContent backupContent =
                     CloudBackupHelper.getBackupStatusUIContent(binding.root.getContext(), friend);
@@ -134,11 +134,11 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
             // Full opacity only when the index is at least 10 and the friend is muted; otherwise
             // 0.5.
             binding.actionMute.setAlpha(
-                    friend.getAvatarIndex() >= 10 && friend.isMuted() ? 1f : 0.5f);
+                    friend.getProtocolVersion() >= 10 && friend.hasPermissionViewPhotos() ? 1f : 0.5f);
             // The mute button reports through onPicturesClicked.
             binding.actionMute.setOnClickListener(v -> listener.onPicturesClicked(friend));
             binding.actionSend.setAlpha(
-                    friend.getAvatarIndex() >= 3 && friend.isActive() ? 1f : 0.5f);
+                    friend.getProtocolVersion() >= 3 && !friend.isArchived() ? 1f : 0.5f);
             binding.actionSend.setOnClickListener(v -> listener.onSendClicked(friend));
             binding.root.setOnClickListener(v -> listener.onMoreClicked(friend));
         }

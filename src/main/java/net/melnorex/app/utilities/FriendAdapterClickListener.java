@@ -22,11 +22,11 @@ public final class FriendAdapterClickListener implements View.OnClickListener {
 
         switch (position) {
             case 0:{
-                adapter.itemClickListener.onPrimaryActionClicked(clickedFriend);
+                adapter.listener.onSendClicked(clickedFriend);
                 break;
             }
             default:{
-                adapter.itemClickListener.onSecondaryActionClicked(clickedFriend);
+                adapter.listener.onPicturesClicked(clickedFriend);
                 break;
             }
         }

@@ -21,8 +21,8 @@ public class FriendHelper {
     public static boolean isOnline(final Friend friend) {
         // A friend last seen 12000 ms ago counts as online if connected; 31000 ms ago does not. A
         // future time gives a negative difference, which also passes.
-        return ThreadSafeSDGController.instance.isPeerConnected(friend.getDisplayName())
-                && System.currentTimeMillis() - friend.getId() <= 30000L;
+        return ThreadSafeSDGController.instance.isPeerConnected(friend.getPeerId())
+                && System.currentTimeMillis() - friend.getLastSeenMillis() <= 30000L;
     }
 
     /**
@@ -36,15 +36,15 @@ public class FriendHelper {
         String statusString;
         // valueOf throws IllegalArgumentException unless getEmail() holds an exact Origin constant
         // name.
-        if (Friend.Origin.valueOf(friend.getEmail()) == Friend.Origin.MANAGED_PAIRINGS
-                && friend.getAvatarIndex() < 8
-                && friend.getId() <= 0L) {
+        if (Friend.Origin.valueOf(friend.getOrigin()) == Friend.Origin.MANAGED_PAIRINGS
+                && friend.getProtocolVersion() < 8
+                && friend.getLastSeenMillis() <= 0L) {
             statusString = context.getString(R.string.generic_adopted);
         } else if (isOnline(friend)) {
             statusString = context.getString(R.string.friendslist_status_online);
         } else {
             // The elapsed milliseconds since last seen, not an absolute time.
-            long lastSeen = System.currentTimeMillis() - friend.getId();
+            long lastSeen = System.currentTimeMillis() - friend.getLastSeenMillis();
             statusString = DateHelper.formatRelativeTime(lastSeen);
         }
         return statusString;

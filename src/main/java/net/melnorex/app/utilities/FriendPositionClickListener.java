@@ -21,6 +21,6 @@ public final class FriendPositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         viewHolder.getBindingAdapterPosition();
         // Reports the friend captured at construction, whatever the holder's current position.
-        listener.onFriendClicked(friend);
+        listener.onMoreClicked(friend);
     }
 }

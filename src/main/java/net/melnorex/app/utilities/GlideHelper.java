@@ -7,11 +7,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import net.melnorex.app.R;
+import net.melnorex.app.ui.gallery.GalleryHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
 
 /**
@@ -24,14 +27,13 @@ public class GlideHelper {
         int thumbnailSize = activity.getResources().getDisplayMetrics().heightPixels - 3 * activity.getResources().getDimensionPixelSize(R.dimen.image_list_spacer);
 
         // create and return Glide request
-        RequestBuilder media_request = Glide.b(activity)
-                .e(activity)
-                .a(Drawable.class)
-                .J(media.getLoadModel())
-                .a(new RequestOptions()
-                   .k(thumbnailSize, thumbnailSize)
+        RequestBuilder media_request = Glide.with(activity)
+                .as(Drawable.class)
+                .load(media.getUri())
+                .apply(new RequestOptions()
+                   .override(thumbnailSize, thumbnailSize)
                 )
-                .O(GalleryPreloadProvider.loadThumbnail(activity, media));
+                .thumbnail(GalleryHelper.loadThumbnail(media.getUri()));
 
         return media_request;
     }
@@ -39,19 +41,20 @@ public class GlideHelper {
     public static void loadThumbnail(AppCompatActivity activity, LocalMedia media, ImageView view) {
         // load into the view and resume the postponed enter transition when done
         RequestBuilder request = createThumbnailRequest(activity, media)
-                .I(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     // A failed load also resumes the transition. A postponed enter transition that
                     // is never started leaves the screen waiting.
                     @Override
-                    public void a(GlideException e) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Skipped once the activity is finishing.
                         if (activity != null && !activity.isFinishing()) {
                             activity.supportStartPostponedEnterTransition();
                         }
+                        return false;
                     }
 
                     @Override
-                    public void d(Drawable resource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (activity != null && !activity.isFinishing()) {
                             try {
                                 activity.supportStartPostponedEnterTransition();
@@ -63,10 +66,11 @@ public class GlideHelper {
                                 // the activity or view may already be torn down
                             }
                         }
+                        return false;
                     }
                 });
 
         request
-                .G(view);
+                .into(view);
     }
 }

@@ -48,12 +48,12 @@ public final class IdpChoiceClickListener implements View.OnClickListener
 		case 1:
 		{
 			dialog.dismiss();
-			activity.startIdpLogin( IdentityProvider.IDP_FACEBOOK );
+			activity.startIdpSignIn( IdentityProvider.IDP_FACEBOOK );
 		} break;
 		default:
 		{
 			dialog.dismiss();
-			activity.startIdpLogin( IdentityProvider.IDP_GOOGLE );
+			activity.startIdpSignIn( IdentityProvider.IDP_GOOGLE );
 		} break;
 		}
 	}

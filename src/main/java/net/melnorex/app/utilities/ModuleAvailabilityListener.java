@@ -24,7 +24,7 @@ public final class ModuleAvailabilityListener implements OnSuccessListener<Modul
     public final void onSuccess(ModuleAvailabilityResponse response) {
         if (response.areModulesAvailable()) {
             LogHelper.log("startQrCodeScanner: available");
-            scanner.startScanning();
+            scanner.startScanner();
         } else {
             LogHelper.log("startQrCodeScanner: NOT available");
             // Request installation of the scanner module and show a dialog meanwhile
@@ -41,7 +41,7 @@ public final class ModuleAvailabilityListener implements OnSuccessListener<Modul
             Integer message = 2131886305;
             // The dialog opens as soon as the request is sent, without waiting for the result. It
             // is kept in scanner.dialog.
-            scanner.dialog = DialogHelper.showDialog(scanner.context, title, message);
+            scanner.dialog = DialogHelper.showDialog(scanner.activity, title, message);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ModuleInstallSuccessListener implements OnSuccessListener<Obj
 
     @Override public void onSuccess(final Object o) {
         // Field a of the response is read as the availability flag.
-        final boolean isModuleAvailable = ((ModuleAvailabilityResponse) o).a;
+        final boolean isModuleAvailable = ((ModuleAvailabilityResponse) o).areModulesAvailable();
         final QrCodeScanner scanner = this.scanner;
 
         if (isModuleAvailable) {
@@ -37,20 +37,19 @@ public final class ModuleInstallSuccessListener implements OnSuccessListener<Obj
             LogHelper.debug();
 
             final ModuleInstallRequest.Builder installRequestBuilder = new ModuleInstallRequest.Builder();
-            final ArrayList apiFeatures = installRequestBuilder.a;
             final zay moduleClient = this.moduleClient;
             final zze scannerModule = this.scannerModule;
 
             // The scanner module is the only feature in this install request.
-            apiFeatures.add(scannerModule);
+            installRequestBuilder.addApi(scannerModule);
             final QrCodeScanner$1 installListener = new QrCodeScanner$1(scanner, moduleClient);
-            // The same listener is set on the builder and also passed to the request constructor.
-            installRequestBuilder.b = installListener;
-            final ModuleInstallRequest installRequest = new ModuleInstallRequest(apiFeatures, installListener);
+            // The same listener is set on the builder, which passes it to the request.
+            installRequestBuilder.setListener(installListener);
+            final ModuleInstallRequest installRequest = installRequestBuilder.build();
 
-            moduleClient.m(installRequest)
-                    .f(new QrCodeScannerListener(scanner, (byte) 2))
-                    .d(new QrCodeScannerListener(scanner, (byte) 0));
+            moduleClient.installModules(installRequest)
+                    .addOnSuccessListener(new QrCodeScannerListener(scanner, (byte) 2))
+                    .addOnFailureListener(new QrCodeScannerListener(scanner, (byte) 0));
 
             // Shown as soon as the install task is started, not when it completes.
             scanner.dialog = DialogHelper.showMessageDialog(scanner.activity, 2131952098, 2131952097);

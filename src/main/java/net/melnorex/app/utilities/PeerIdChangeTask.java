@@ -31,8 +31,8 @@ public final class PeerIdChangeTask implements Runnable {
         bundle.putString("REASON", "ERROR_409");
         FirebaseReporting reporting = analytics.reporting;
         reporting.logEvent(bundle, "PEER_ID_CHANGED");
-        // analytics.userId keeps the full ID; only the reported values are cut to 36 chars.
-        analytics.userId = to;
+        // analytics.analyticsUserId keeps the full ID; only the reported values are cut to 36 chars.
+        analytics.analyticsUserId = to;
 
         // Truncate the ID to 36 characters
         String truncated = to == null ? null : to.length() > 36 ? to.substring(0, 36) : to;

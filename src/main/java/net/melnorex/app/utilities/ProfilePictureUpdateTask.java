@@ -33,9 +33,9 @@ public final class ProfilePictureUpdateTask implements Runnable {
                 try {
                     // The listener and the retry run only after the save returns. On an exception
                     // neither runs.
-                    ProfilePictureHelper.saveProfilePictureToFile(builder);
+                    ProfilePictureHelper.downloadAndSaveProfilePicture(builder);
                     listener.onProfilePictureUpdated();
-                    RetryHelper.scheduleRetry2(RetryHelper.WHEN.NOW);
+                    RetryHelper.scheduleResend(RetryHelper.WHEN.NOW);
                 } catch (InterruptedException | ExecutionException | TimeoutException e) {
                     LogHelper.logException(e);
                     e.printStackTrace();

@@ -14,7 +14,7 @@ class QrCodeScanner$1 implements InstallStatusListener {
     public final ModuleInstallClient installClient;
     public final QrCodeScanner scanner;
 
-    public QrCodeScanner$1(QrCodeScanner scanner, zay installClient) {
+    public QrCodeScanner$1(QrCodeScanner scanner, ModuleInstallClient installClient) {
         this.scanner = scanner;
         this.installClient = installClient;
     }
@@ -25,8 +25,8 @@ class QrCodeScanner$1 implements InstallStatusListener {
      */
     @Override
     public final void onInstallStatusUpdated(ModuleInstallStatusUpdate status) {
-        LogHelper.logDebugTrace("Install status updated: " + status.b);
-        int state = status.b;
+        LogHelper.logDebugTrace("Install status updated: " + status.getInstallState());
+        int state = status.getInstallState();
         // 3: canceled, 4: completed, 5: failed
         if (state == 3 || state == 4 || state == 5) {
             if (scanner.dialog != null) {
@@ -43,7 +43,7 @@ class QrCodeScanner$1 implements InstallStatusListener {
             // The listener is already unregistered, so later status updates cannot start a second
             // scan.
             if (state == 4) {
-                scanner.startScanWithVersionCheck();
+                scanner.startScannerWithModuleCheck();
             }
         }
     }

@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.barcode.common.Barcode;
 
+import unnamed.QrCodeScannerListener;
+
 /**
  * Mode 1 handles a Barcode. Any other mode reads a ModuleInstallResponse. Failures always show the
  * scan error, whatever the mode.
@@ -20,7 +22,7 @@ public final class QrCodeScannerCallback implements OnFailureListener, OnSuccess
 
     @Override
     public final void onFailure(Exception e) {
-        QrCodeScanner.showScanError(scanner, e);
+        new QrCodeScannerListener(scanner, (byte) 0).onFailure(e);
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class QrCodeScannerCallback implements OnFailureListener, OnSuccess
                 // A barcode without a raw value is dropped and the callback is not called.
                 if (barcode.getRawValue() != null) {
                     String rawValue = barcode.getRawValue();
-                    scanner.callback.onCodeScanned(rawValue);
+                    scanner.resultListener.onQrCodeScanned(rawValue);
                 }
                 break;
             default:
@@ -40,7 +42,7 @@ public final class QrCodeScannerCallback implements OnFailureListener, OnSuccess
                 if (response.getSessionId() == 0) {
                     LogHelper.log("Installed QR code scanner module");
                     // For a non-zero session ID nothing happens here.
-                    scanner.startScanning();
+                    scanner.startScanner();
                 }
                 break;
         }

@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.barcode.common.Barcode;
 
+import unnamed.QrCodeScannerListener;
+
 /**
  * Class that handles successful and not successful tasks of the QR code scanner
  */
@@ -19,7 +21,7 @@ public final class QrScannerTaskListener implements OnFailureListener, OnSuccess
 
     @Override
     public final void onFailure(Exception exception) {
-        QrCodeScanner.onTaskFailure(scanner, exception);
+        new QrCodeScannerListener(scanner, (byte) 0).onFailure(exception);
     }
 
     @Override
@@ -27,12 +29,12 @@ public final class QrScannerTaskListener implements OnFailureListener, OnSuccess
         switch (action) {
             case 1:
                 Barcode result = (Barcode) o;
-                if (result.a.a() != null) {
-                    scanner.resultListener.onQrCodeScanned(result.a.a());
+                if (result.getRawValue() != null) {
+                    scanner.resultListener.onQrCodeScanned(result.getRawValue());
                 }
                 break;
             default:
-                int status = ((ModuleInstallResponse) o).a;
+                int status = ((ModuleInstallResponse) o).getSessionId();
                 if (status == 0) {
                     LogHelper.logDebug("Installed QR code scanner module");
                     scanner.startScanner();

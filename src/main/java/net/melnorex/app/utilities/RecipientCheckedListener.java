@@ -22,7 +22,7 @@ public final class RecipientCheckedListener implements CompoundButton.OnCheckedC
         // onSelectionChanged sees the new selection.
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         realm.executeTransaction(new FriendSelectionTransaction(adapter, isChecked, friend));
-        adapter.listener.onSelectionChanged();
+        adapter.listener.onRecipientSelected();
         // Closed after the listener has run.
         RealmHelper.getInstance().closeRealm(realm);
     }

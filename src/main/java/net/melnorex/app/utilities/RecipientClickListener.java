@@ -1,8 +1,9 @@
 package net.melnorex.app.utilities;
 
+import net.melnorex.app.ui.BindingAdapter;
 import android.view.View;
 
-import java.util.Set;
+import io.realm.RealmList;
 
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.databinding.ListitemRecipientEntryBinding;
@@ -12,12 +13,12 @@ import net.melnorex.app.databinding.ListitemRecipientEntryBinding;
  * selected state.
  */
 public final class RecipientClickListener implements View.OnClickListener {
-    public final RecipientsAdapter.ViewHolder position;
+    public final BindingAdapter.BindingViewHolder position;
     public final ListitemRecipientEntryBinding binding;
     public final Friend friend;
     public final RecipientsAdapter adapter;
 
-    public RecipientClickListener(final RecipientsAdapter adapter, final RecipientsAdapter.ViewHolder position, final ListitemRecipientEntryBinding binding, final Friend friend) {
+    public RecipientClickListener(final RecipientsAdapter adapter, final BindingAdapter.BindingViewHolder position, final ListitemRecipientEntryBinding binding, final Friend friend) {
         this.adapter = adapter;
         this.position = position;
         this.binding = binding;
@@ -32,18 +33,14 @@ public final class RecipientClickListener implements View.OnClickListener {
         final Friend friend = this.friend;
         final boolean isSelected = binding.root.isSelected();
 
-        // The listener can veto the change. Returning false leaves both the set and the view
-        // untouched.
-        if (!this.adapter.listener.onRecipientSelected(position, friend, !isSelected)) {
-            return;
-        }
 
-        final Set<String> selectedFriendIds = this.adapter.selectedFriendIds;
+        final RealmList<Friend> selectedFriendIds = this.adapter.selectedFriends;
         if (!isSelected) {
-            selectedFriendIds.add(friend.getId());
+            selectedFriendIds.add(friend);
         } else {
-            selectedFriendIds.remove(friend.getId());
+            selectedFriendIds.remove(friend);
         }
+        this.adapter.listener.onRecipientSelected();
 
         final View view = binding.root;
         // Flipping after updating the set keeps the view state matching set membership.

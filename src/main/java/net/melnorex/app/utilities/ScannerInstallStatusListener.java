@@ -18,15 +18,15 @@ class ScannerInstallStatusListener implements InstallStatusListener {
     }
 
     @Override
-    public void a(ModuleInstallStatusUpdate update) {
-        int installState = update.b;
+    public void onInstallStatusUpdated(ModuleInstallStatusUpdate update) {
+        int installState = update.getInstallState();
         LogHelper.isLoggingEnabled();
 
         // States 3, 4 and 5 end the wait: the dialog closes and this listener unregisters. Only
         // state 4 goes on to scan. Any other state changes nothing.
-        if (update.b == 3 ||
-            update.b == 4 ||
-            update.b == 5) {
+        if (update.getInstallState() == 3 ||
+            update.getInstallState() == 4 ||
+            update.getInstallState() == 5) {
             Activity context = this.scanner.activity;
 
             // dismiss the dialog while the activity is still alive
@@ -34,7 +34,7 @@ class ScannerInstallStatusListener implements InstallStatusListener {
                 scanner.dialog.dismiss();
             }
 
-            this.moduleClient.j(ListenerHolders.b(this, "InstallStatusListener"), 27306);
+            this.moduleClient.unregisterListener(this);
 
             if (installState == 4) {
                 scanner.startScannerWithModuleCheck();

@@ -29,11 +29,11 @@ public final class SdgKeyChangedRunnable implements Runnable
 		bundle.putString( "FROM_PEER_ID", oldPeerId );
 		bundle.putString( "TO_PEER_ID", newPeerId );
 		bundle.putString( "REASON", "ERROR_409" );
-		final FirebaseReporting reporting = analytics.firebaseReporting;
-		reporting.sendEvent( bundle, "PEER_ID_CHANGED" );
+		final FirebaseReporting reporting = analytics.reporting;
+		reporting.logEvent( bundle, "PEER_ID_CHANGED" );
 		// The full id is stored here, while user id calls get at most 36 characters. For example,
 		// a 50-character id is sent as its first 36.
-		analytics.peerId = newPeerId;
+		analytics.analyticsUserId = newPeerId;
 		String userId = newPeerId;
 		if ( userId == null )
 		{
@@ -43,11 +43,11 @@ public final class SdgKeyChangedRunnable implements Runnable
 			// User IDs are limited to 36 characters
 			userId = userId.substring( 0, 36 );
 		}
-		reporting.firebaseAnalytics.a.q( userId );
+		reporting.firebaseAnalytics.setUserId( userId );
 		FirebaseCrashlytics.getInstance().setUserId( userId );
 		analytics.setUserProperty( "PEER_ID", userId );
 		LogHelper.log( "Setting User ID: ".concat( userId ) );
 		LogHelper.log( "Sending PEER_ID_CHANGED event" );
-		reporting.sendEvent( bundle, "PEER_ID_CHANGED" );
+		reporting.logEvent( bundle, "PEER_ID_CHANGED" );
 	}
 }

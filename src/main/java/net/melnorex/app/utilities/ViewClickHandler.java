@@ -1,5 +1,7 @@
 package net.melnorex.app.utilities;
 
+import net.melnorex.app.databinding.ListitemRecipientEntryBinding;
+import net.melnorex.app.ui.BindingAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,10 +29,10 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                RecipientsAdapter.ViewHolder viewHolder = (RecipientsAdapter.ViewHolder)target;
+                BindingAdapter.BindingViewHolder<?> viewHolder = (BindingAdapter.BindingViewHolder<?>)target;
                 // toggle goes through setChecked, so a row click fires the checkbox's change
                 // listener like a direct tap.
-                viewHolder.checkBox.toggle();
+                ((ListitemRecipientEntryBinding) viewHolder.binding).checkbox.toggle();
                 break;
             case 1:
                 Activity activity = (Activity)target;

@@ -1,5 +1,7 @@
 package net.melnorex.app.utilities;
 
+import net.melnorex.app.databinding.ListitemRecipientEntryBinding;
+import net.melnorex.app.ui.BindingAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener
 		{
 		case 0:
 		{
-			( ( RecipientsAdapter.ViewHolder ) target ).checkBox.toggle();
+			( ( ListitemRecipientEntryBinding ) ( ( BindingAdapter.BindingViewHolder<?> ) target ).binding ).checkbox.toggle();
 		} break;
 		case 1:
 		{

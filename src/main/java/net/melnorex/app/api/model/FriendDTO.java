@@ -36,8 +36,8 @@ public class FriendDTO {
         this.placement = friend.getPlace();
         this.protocolVersion = friend.getProtocolVersion();
         // Stores the enum constant's name, so renaming a constant changes the value that is sent.
-        this.apiEnvironment = friend
-                .getApiEnvironment()
+        this.apiEnvironment = Friend.Origin.valueOf(friend
+                .getOrigin())
                 .name();
     }
 

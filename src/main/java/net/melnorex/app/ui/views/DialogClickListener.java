@@ -7,7 +7,7 @@ import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.app.ui.activities.GalleryPickerRunnable;
+import unnamed.GalleryPickerRunnable;
 import net.melnorex.app.utilities.PairingHelper;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
@@ -29,13 +29,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (type) {
             case 0:
                 // Show the saved username in the header
-                ((ProfileHeaderView) this.dataAccess).usernameText.setText(UserAccountData.getInstance().getUsername());
+                ((ProfileHeaderView) this.dataAccess).nameView.setText(UserAccountData.getInstance().getDisplayName());
                 return;
             case 1: {
                 AGalleryPicker picker = (AGalleryPicker) this.dataAccess;
                 picker.binding.drawerLayout.openDrawer(Gravity.START);
                 // The runnable runs 300 ms after the drawer is asked to open.
-                picker.handler.postDelayed(new GalleryPickerRunnable(picker, 6), 300L);
+                picker.binding.drawerLayout.postDelayed(new GalleryPickerRunnable(picker, (byte) 6), 300L);
                 return;
             }
             case 2:
@@ -45,16 +45,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3: {
                 AppAlert alert = (AppAlert) this.dataAccess;
-                alert.acknowledged = true;
+                alert.read = true;
                 // The acknowledged flag is persisted so the alert stays acknowledged.
-                NoBackupData.getInstance().updateAlert(alert);
+                NoBackupData.getInstance().setLastConfigurationEndpointAlert(alert);
                 return;
             }
             default: {
                 PairingHelper helper = (PairingHelper) this.dataAccess;
-                String code = helper.code;
+                String code = helper.pairingCode;
                 // Passes the helper's code on with a null second argument and false.
-                helper.listener.onResult(code, null, false);
+                helper.listener.onRetry(code, null, false);
             }
         }
     }

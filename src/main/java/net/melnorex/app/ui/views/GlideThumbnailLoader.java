@@ -42,13 +42,13 @@ public final class GlideThumbnailLoader implements Runnable {
         }
         // ObjectKey(signature) is part of Glide's cache key, so a changed signature forces a fresh
         // load for the same model. The focus point is passed to the positioned crop.
-        Glide.e(multiSelectImageView.activity.getApplicationContext())
+        Glide.with(multiSelectImageView.activity.getApplicationContext())
              .as(Drawable.class)
-             .J(this.model)
+             .load(this.model)
              .apply(new RequestOptions()
                      .signature(new ObjectKey(this.signature))
-                     .x(new PositionedCropTransformation(this.focusX, this.focusY), true))
-             .I(multiSelectImageView.glideListener)
+                     .transform(new PositionedCropTransformation(this.focusX, this.focusY)))
+             .listener(multiSelectImageView.glideListener)
              .into(this.target);
     }
 }

@@ -71,10 +71,10 @@ public final class ProfileHeaderClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                IntentHelper.startAccountFlow(headerView.activity, -1);
+                IntentHelper.startSubscriptionActivity(headerView.activity, -1);
                 return;
             case 3:
-                IntentHelper.startAccountFlow(headerView.activity, -1);
+                IntentHelper.startSubscriptionActivity(headerView.activity, -1);
                 return;
             default: {
                 ProfilePictureOptionsMenuFragment profilePictureFragment = headerView.getProfilePictureFragment();

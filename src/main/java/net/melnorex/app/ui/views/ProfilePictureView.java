@@ -15,23 +15,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import settings.AppSettings;
-
-import images.ImageKey;
-import images.ImageKeys;
-
-import j1.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
-import m1.b_2;
-
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
-
-import qe.d_2;
-
-import t0.l_2;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.utilities.CircleTransform;
 
 public class ProfilePictureView extends FrameLayout {
 	public Activity activity;
@@ -68,32 +62,31 @@ public class ProfilePictureView extends FrameLayout {
 
 	public final void loadProfilePicture() {
 		// Try to load profile picture
-		AppSettings.getInstance();
 		// A missing preference reads as 0, which means no picture is set.
-		ImageKey pictureImageKey = new ImageKeys.ProfileId(AppSettings.preferences.getLong("PROFILE_PICTURE_ID", 0L));
-		if (pictureImageKey.id != 0L) { // If there is an image set
+		Delivery.DeliveryId pictureImageKey = new Delivery.DeliveryId(LocalData.getInstance().preferences.getLong("PROFILE_PICTURE_ID", 0L));
+		if (pictureImageKey.modelId != 0L) { // If there is an image set
 			// Every picture is stored under this one file name, so only the id-based signature
 			// below tells versions apart in the cache.
 			File profilePictureImageFile = new File(MainApplication.appContext.getFilesDir(), "profilePicture");
 
 			// Load profile picture
 			if (!activity.isFinishing() && !activity.isDestroyed()) {
-				RequestManager requestManager = Glide.c(activity).e(activity);
-				new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-						.G(profilePictureImageFile)
-						.z(new g_2()
-								.w(new d_2(), true)
-								.r(new b_2(pictureImageKey)) // Signature ties the cached picture to its id
-						).D(profilePictureImage);
+				RequestManager requestManager = Glide.with(activity);
+				requestManager.as(Drawable.class)
+						.load(profilePictureImageFile)
+						.apply(new RequestOptions()
+								.transform(new CircleTransform())
+								.signature(new ObjectKey(pictureImageKey)) // Signature ties the cached picture to its id
+						).into(profilePictureImage);
 			}
 		} else { // Show person icon
-			RequestManager requestManager = Glide.c(activity).e(activity);
-			Drawable personIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_person);
-			new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-					.G(personIcon)
-					.z(new g_2().g(l_2.a))
-					.z(new g_2().w(new d_2(), true))
-					.D(profilePictureImage);
+			RequestManager requestManager = Glide.with(activity);
+			Drawable personIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_default_avatar);
+			requestManager.as(Drawable.class)
+					.load(personIcon)
+					.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+					.apply(new RequestOptions().transform(new CircleTransform()))
+					.into(profilePictureImage);
 		}
 	}
 }

@@ -35,10 +35,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // step from hiding or showing again, and a zero delta changes nothing.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // user scrolled down and the FAB is currently visible -> hide the FAB
-            child.h(null, true);
+            child.hide();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // user scrolled up and the FAB is currently not visible -> show the FAB
-            child.m(null, true);
+            child.show();
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.color.MaterialColors;
 
+import net.melnorex.app.R;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.media.LocalMedia;
 
@@ -39,26 +40,26 @@ public class SelectionCounter extends AppCompatTextView implements GallerySelect
     }
 
     @Override
-    public final void onSelectionStateChanged() {
-        setEnabled(selectionManager.selectionEnabled);
+    public final void onSelectionCleared() {
+        setEnabled(selectionManager.selectionModeEnabled);
     }
 
     @Override
-    public final void onMediaSelected(LocalMedia media) {
+    public final void onItemToggled(LocalMedia media) {
         refreshDisplay();
     }
 
     @Override
-    public final void onMediaReplaced(LocalMedia oldMedia, LocalMedia newMedia) {}
+    public final void onFocusChanged(LocalMedia media) {}
     @Override
-    public final void onSelectionReset() {}
+    public final void onSelectionLimitReached() {}
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The listener is only registered while the view is attached. Detaching removes it again,
         // so the shared manager does not keep a detached view.
-        selectionManager.addListener(this);
+        selectionManager.listeners.add(this);
     }
 
     @Override
@@ -77,8 +78,8 @@ public class SelectionCounter extends AppCompatTextView implements GallerySelect
 
     public final void refreshDisplay() {
         setBackgroundResource(2131231167);
-        setText(String.valueOf(selectionManager.getSelectionCount()));
+        setText(String.valueOf(selectionManager.selectedMedia.size()));
         setGravity(Gravity.CENTER);
-        setTextColor(MaterialColors.b(2130968847, this));
+        setTextColor(MaterialColors.getColor(this, R.attr.colorOnPrimary));
     }
 }

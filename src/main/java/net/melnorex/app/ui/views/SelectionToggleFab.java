@@ -26,7 +26,7 @@ public class SelectionToggleFab extends FrameLayout implements GallerySelectionM
     }
 
     @Override
-    public final void onItemSelectionChanged(LocalMedia itemSelectionChanged) {
+    public final void onItemToggled(LocalMedia itemSelectionChanged) {
         throw null;
     }
 
@@ -36,12 +36,12 @@ public class SelectionToggleFab extends FrameLayout implements GallerySelectionM
     }
 
     @Override
-    public final void onSelectionModeChanged() {
+    public final void onSelectionCleared() {
         throw null;
     }
 
     @Override
-    public final void onFocusChanged(LocalMedia previouslyFocused, LocalMedia currentlyFocused) {
+    public final void onFocusChanged(LocalMedia currentlyFocused) {
         // Irrelevant here.
     }
 

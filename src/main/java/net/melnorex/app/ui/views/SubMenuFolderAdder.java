@@ -25,6 +25,6 @@ public final class SubMenuFolderAdder implements Consumer {
         this.menu.add(2,
                       ((LocalFolder) localFolder).hashCode(),
                       Menu.NONE,
-                      ((LocalFolder) localFolder).getName());
+                      ((LocalFolder) localFolder).getName2());
     }
 }

@@ -30,7 +30,7 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
                 layout.post(new InsideRatioLayoutUpdater(layout, 1));
                 return;
             default:
-                int scrimColor = ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.c(animator.getAnimatedFraction(), DrawerLayoutUtils.a, 0));
+                int scrimColor = ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(android.graphics.Color.alpha(-1728053248), 0, animator.getAnimatedFraction()));
                 ((DrawerLayout) target).setScrimColor(scrimColor);
                 return;
             case 0:

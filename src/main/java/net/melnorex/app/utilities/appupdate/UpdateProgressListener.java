@@ -44,7 +44,7 @@ class UpdateProgressListener implements DownloadUpdateTask.AppDownloadListener {
     }
 
     @Override
-    public void onDownloadFinished(File apk, boolean success) {
+    public void onComplete(File apk, boolean success) {
         dialog.dismiss();
         if (success) {
             final String packageName = MainApplication.appContext.getPackageName();

@@ -178,7 +178,7 @@ public class CastHelper {
                     // A repeated key aborts the whole setup: no message is sent and the server is
                     // not started.
                     if (map.put(key, value) != null) {
-                        MultiTypeDispatcher.fail(StringAndHashHelpers.concat(key, "duplicate key: "));
+                        MultiTypeDispatcher.throwIllegalArgument("duplicate key: " + key);
                         return;
                     }
                 }
@@ -236,7 +236,7 @@ public class CastHelper {
     public final void castPhoto(long photoId, String caption, String dateTaken) {
         Handler localHandler = handler;
         FrameMediaRepository.getInstance();
-        File file = FrameMediaRepository.getPhoto(photoId);
+        File file = FrameMediaRepository.getCachedMediaFile(photoId);
         if (file == null || !file.exists()) return;
         pendingPhotoId = photoId;
         pendingCaption = caption;

@@ -86,9 +86,9 @@ public class CastWebServer {
     // Generates a new 256-bit secretbox key and its string form
     public final void generateSecretKey() {
         byte[] key = new byte[32];
-        sodium.b.crypto_secretbox_keygen(key);
+        sodium.getSodium().crypto_secretbox_keygen(key);
         secretKey = key;
-        secretKeyString = LazySodium.a(key);
+        secretKeyString = LazySodium.toHex(key);
     }
 
     public static class FastByteArrayOutputStream extends ByteArrayOutputStream {
@@ -132,11 +132,11 @@ public class CastWebServer {
             long messageLen = length;
             // The backing array may be longer than size(), so the length is checked against it.
             if (messageLen < 0L || messageLen > data.length) {
-                MultiTypeDispatcher.fail(Utilities.concat(messageLen, "messageLen out of bounds: "));
+                MultiTypeDispatcher.throwIllegalArgument("messageLen out of bounds: " + messageLen);
                 return;
             }
 
-            sodium.b.crypto_secretbox_easy(encrypted, data, messageLen, nonce, key);
+            sodium.getSodium().crypto_secretbox_easy(encrypted, data, messageLen, nonce, key);
             stream.write(nonce);
             stream.write(encrypted);
         }
@@ -151,7 +151,7 @@ public class CastWebServer {
                     // Strip HTTP v#.#
                     String uri = request.substring(request.indexOf("/") + 1, request.lastIndexOf(" ")).trim();
                     FrameMediaRepository.getInstance();
-                    File file = FrameMediaRepository.getPhoto(photoId);
+                    File file = FrameMediaRepository.getCachedMediaFile(photoId);
                     // Only accept requests from /content
                     // Nothing else is listened for and served
                     if (file == null || !"content".equals(uri)) return;

@@ -34,7 +34,7 @@ public final class DisplayPhotoTask implements Runnable {
     public final void run() {
         // Skips the send when castSession.k() is null or the photo is already current, so repeated
         // requests are not resent.
-        if (castHelper.castSession.k() == null || castHelper.currentPhotoId == photoId) return;
+        if (castHelper.castSession.getCastDevice() == null || castHelper.currentPhotoId == photoId) return;
         castHelper.currentPhotoId = photoId;
         castHelper.webServer.currentPhotoId = photoId;
         // A response thread already accepted but not yet reading the file will serve the new
@@ -57,7 +57,7 @@ public final class DisplayPhotoTask implements Runnable {
             // sent.
             Objects.requireNonNull(value);
             if (map.put(key, value) != null) {
-                MultiTypeDispatcher.fail(StringAndHashHelpers.concat(key, "duplicate key: "));
+                MultiTypeDispatcher.throwIllegalArgument("duplicate key: " + key);
                 return;
             }
         }

@@ -34,7 +34,6 @@ import net.melnorex.app.utilities.LogHelper;
 
 import unnamed.MultiTaskHandler;
 import unnamed.FilterPredicate2;
-import unnamed.MembershipFilter;
 import unnamed.CollectionFactory;
 
 /**
@@ -57,8 +56,7 @@ public class BaseGreetingRepository {
             // The instance is only built to check the pattern and is then discarded.
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         } catch (IllegalArgumentException e) {
-            MultiTaskHandler.rethrowWithMessage("The date pattern 'yyyy-MM-dd'T'HH:mm:ss'Z'' is not valid", e);
-            throw null;
+            throw new IllegalArgumentException("The date pattern 'yyyy-MM-dd'T'HH:mm:ss'Z'' is not valid", e);
         }
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
@@ -155,7 +153,7 @@ public class BaseGreetingRepository {
                     .filter(new ArrangementFilter((byte) 3))
                     .flatMap(new OrderStreamMapper((byte) 0))
                     .collect(Collectors.toSet());
-            optionalTemplates = (List<GreetingsTemplate>) loaded.stream().filter(new MembershipFilter(groupIdsOrdered, (byte) 0)).collect(Collectors.toList());
+            optionalTemplates = (List<GreetingsTemplate>) loaded.stream().filter(template -> groupIdsOrdered.contains(((GreetingsTemplate) template).id)).collect(Collectors.toList());
         }
 
         // Mandatory templates go after the optional ones; a template in both lists appears twice.

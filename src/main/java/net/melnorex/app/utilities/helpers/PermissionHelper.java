@@ -78,13 +78,13 @@ public class PermissionHelper {
         if (!permissions.contains(Manifest.permission.CAMERA))
             return;
 
-        final var permissionHelper = pub.devrel.easypermissions.helper.PermissionHelper.c(activity);
+        final var permissionHelper = pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity);
         for (final var permission : permissions)
-            if (!permissionHelper.f(permission))
+            if (!permissionHelper.permissionPermanentlyDenied(permission))
                 return;
 
         final var permission = new String[]{Manifest.permission.CAMERA};
-        final var showRationale = pub.devrel.easypermissions.helper.PermissionHelper.c(activity).e(permission);
+        final var showRationale = pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity).somePermissionDenied(permission);
         // The dialog appears only if the flag is unset and e returned false for CAMERA.
         if (!cameraRationaleShown && !showRationale) {
             new MaterialAlertDialogBuilder(activity, R.style.UnNamed_MaterialAlertDialog).setMessage(R.string.permission_camera_description).setTitle(R.string.dialog_title_attention).setPositiveButton(R.string.action_retry, new PermissionDialogClickListener(this, activity)).setNegativeButton(R.string.action_cancel, null).show();

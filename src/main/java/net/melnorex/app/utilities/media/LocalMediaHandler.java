@@ -56,6 +56,10 @@ public class LocalMediaHandler {
      * Counts loads in progress; each load increments it at the start and decrements it at the end.
      */
     public int pendingLoads = 0;
+    /**
+     * Set when the user confirms the folder-loading dialog.
+     */
+    public boolean userConfirmed;
 
     /**
      * Returns the shared instance, creating it on first use.
@@ -118,7 +122,7 @@ public class LocalMediaHandler {
             }
         } else {
             // Other folders filter the cached gallery list instead of querying again.
-            liveMedia.postValue(mediaList.stream().filter(new LocalFolderPredicate(folder, (byte) 2)).collect(Collectors.toList()));
+            liveMedia.postValue((List<LocalMedia>) mediaList.stream().filter(new LocalFolderPredicate(folder, (byte) 2)).collect(Collectors.toList()));
         }
 
         // Recorded even when a tree listing is skipped, so later requeries know which folder is
@@ -137,7 +141,7 @@ public class LocalMediaHandler {
         // Build the selection: images or files with a known suffix, outside app data folders and not empty.
         final String[] conditions = new String[3];
         final String[] typeConditions = new String[2];
-        final int suffixCount = MediaHelper.fileSuffixes.size();
+        final int suffixCount = MediaHelper.videoExtensions.size();
         final String suffixCondition = MediaStoreAccess.clause("_data", "LIKE ?");
         final String[] suffixConditions = new String[suffixCount];
         Arrays.fill(suffixConditions, suffixCondition);
@@ -155,7 +159,7 @@ public class LocalMediaHandler {
         // suffixes give 4 arguments.
         final String[] selectionArgs = new String[suffixCount + 1];
         for (int i = 0; i < suffixCount; i++)
-            selectionArgs[i] = "%" + MediaHelper.fileSuffixes.get(i);
+            selectionArgs[i] = "%" + MediaHelper.videoExtensions.get(i);
         selectionArgs[suffixCount] = "%/Android/data/%";
 
         Cursor cursor;
