@@ -30,19 +30,19 @@ public final class DeliveryMediaUpdater implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         MediaDeliverable mediaDeliverable = (MediaDeliverable) obj;
-        MediaDeliverable.MediaDeliverableId deliverableId = mediaDeliverable.getDeliverableId();
+        MediaDeliverable.MediaDeliverableId deliverableId = mediaDeliverable.createDeliverableId();
         Realm realm = this.realm;
         // Only the stored copy found by id is changed. A deliverable missing from the realm is
         // skipped and gets no update.
         MediaDeliverable findMediaDeliverable = DeliveryRepository.findMediaDeliverable(realm, deliverableId);
         if (findMediaDeliverable != null) {
-            findMediaDeliverable.getDeliveryInfo().setTitle(RealmHelper.normalizeString(this.title.trim()));
+            findMediaDeliverable.getMediaInfo().setComment(this.title.trim());
             // Records the change as a new media update sent with this delivery
             MediaUpdate mediaUpdate = (MediaUpdate) realm.createObject(MediaUpdate.class, DataRepository.generateRandomId());
-            mediaUpdate.setMediaDeliveryInfo(findMediaDeliverable.getDeliveryInfo());
+            mediaUpdate.setMediaDeliveryInfo(findMediaDeliverable.getMediaInfo());
             mediaUpdate.setDeliveryInfo(DeliveryRepository.createDeliveryInfo(realm, 100));
             // The update goes to exactly the delivery's current peers.
-            mediaUpdate.getDeliveryInfo().getPeerIds().addAll(this.delivery.getPeerIds());
+            mediaUpdate.getDeliveryInfo().getRemainingRecipients().addAll(this.delivery.getRecipients());
             this.delivery.getMediaUpdates().add(mediaUpdate);
         }
     }

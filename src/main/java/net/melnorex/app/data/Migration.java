@@ -12,9 +12,6 @@ import io.realm.RealmSchema;
 import java.io.File;
 import java.util.Date;
 
-import lambdas.ObjectConsumer;
-import lambdas.RealmObjectConsumer;
-
 import net.melnorex.app.utilities.LocalPhotoCopyHelper;
 
 //用于 Realm 数据库的模式迁移
@@ -299,13 +296,40 @@ public class Migration implements RealmMigration {
             // The consumers run after every new class and link above exists. They also run before
             // the ImageDelivery, VideoDelivery and Reaction changes below, so they still see those
             // classes as they were at v14.
-            imageDeliveries.stream().forEach(new RealmObjectConsumer(realm, 0));
+            imageDeliveries.stream().forEach(image -> {
+                // Each image gets its own MediaDeliveryInfo and DeliveryInfo, filled from its own fields.
+                DynamicRealmObject mediaDeliveryInfo = realm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+                mediaDeliveryInfo.set("mediaPath", image.get("imagePath"));
+                mediaDeliveryInfo.set("comment", image.get("comment"));
+                image.set("mediaDeliveryInfo", mediaDeliveryInfo);
+                DynamicRealmObject deliveryInfo = realm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+                deliveryInfo.getList("remainingRecipients").addAll(image.getList("remainingRecipients"));
+                for (String field : new String[] {"state", "type", "backOffCount", "numberOfAutomaticRetries", "numberOfManualRetries", "sendAttemptTimestamp"})
+                    deliveryInfo.set(field, image.get(field));
+                image.set("deliveryInfo", deliveryInfo);
+            });
 
             RealmResults<DynamicRealmObject> videoDeliveries = realm.where("VideoDelivery").findAll();
-            videoDeliveries.stream().forEach(new RealmObjectConsumer(realm, 1));
+            videoDeliveries.stream().forEach(video -> {
+                // Like the images, but a VideoDelivery has no type to copy.
+                DynamicRealmObject mediaDeliveryInfo = realm.createObject("MediaDeliveryInfo", DataRepository.generateRandomId());
+                mediaDeliveryInfo.set("mediaPath", video.get("videoPath"));
+                mediaDeliveryInfo.set("comment", video.get("comment"));
+                video.set("mediaDeliveryInfo", mediaDeliveryInfo);
+                DynamicRealmObject deliveryInfo = realm.createObject("DeliveryInfo", DataRepository.generateRandomId());
+                deliveryInfo.getList("remainingRecipients").addAll(video.getList("remainingRecipients"));
+                for (String field : new String[] {"state", "backOffCount", "numberOfAutomaticRetries", "numberOfManualRetries", "sendAttemptTimestamp"})
+                    deliveryInfo.set(field, video.get(field));
+                video.set("deliveryInfo", deliveryInfo);
+            });
 
             RealmResults<DynamicRealmObject> reactions = realm.where("Reaction").findAll();
-            reactions.stream().forEach(new ObjectConsumer(1));
+            reactions.stream().forEach(reaction -> {
+                // The reaction takes the media info of its image, else of its video.
+                DynamicRealmObject media = (DynamicRealmObject) reaction.get("image");
+                if (media == null) media = (DynamicRealmObject) reaction.get("video");
+                if (media != null) reaction.set("mediaDeliveryInfo", media.get("mediaDeliveryInfo"));
+            });
 
             schema
                     .get("ImageDelivery")
@@ -359,7 +383,13 @@ public class Migration implements RealmMigration {
             // The consumer runs only after all three Friend fields exist. currentSchemaVersion is
             // not advanced here, so a later step testing 17 would not run in the same call for a
             // database that started lower.
-            friendRealmResults.stream().forEach(new ObjectConsumer(2));
+            friendRealmResults.stream().forEach(friend -> {
+                // Friends neither bound nor blocked, with no name and no avatar, are archived.
+                String displayName = (String) friend.get("displayName");
+                String avatar = (String) friend.get("avatarUrl");
+                friend.set("isArchived", !((Boolean) friend.get("isBound")) && !((Boolean) friend.get("isBlocked"))
+                        && (avatar == null || avatar.isEmpty()) && (displayName == null || displayName.isEmpty()));
+            });
         }
     }
 }

@@ -2,7 +2,7 @@ package net.melnorex.app.data;
 
 import androidx.annotation.Keep;
 
-import i6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class SubscribeToPushBody {
@@ -17,18 +17,18 @@ public class SubscribeToPushBody {
         this.buildType = buildType;
     }
 
-    @JsonField("fcmToken")
+    @SerializedName("fcmToken")
     public String fcmToken;
 
     /**
      * Serialized key is "peerID", not the field name.
      */
-    @JsonField("peerID")
+    @SerializedName("peerID")
     public String peerId;
 
-    @JsonField("deviceID")
+    @SerializedName("deviceID")
     public String deviceId;
 
-    @JsonField("buildType")
+    @SerializedName("buildType")
     public String buildType;
 }

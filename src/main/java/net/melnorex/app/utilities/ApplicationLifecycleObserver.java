@@ -11,26 +11,22 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import support.prefs.helpers.common.PreferenceUtils;
-
-import core.app.base.settings.AppSettings;
-import core.app.base.util.LogHelper;
-import core.app.base.util.EventTracker;
-import core.app.base.util.notifications.NotificationStatusTracker;
+import android.content.SharedPreferences;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
+import net.melnorex.app.data.LocalData;
 
 /**
  * Registered with the process lifecycle, so its callbacks follow the whole app rather than any
  * single activity.
  */
 public class ApplicationLifecycleObserver implements LifecycleObserver {
-    public final NotificationStatusTracker notificationTracker;
+    public final LocalData settings;
 
-    public ApplicationLifecycleObserver(AppSettings settings) {
+    public ApplicationLifecycleObserver(LocalData settings) {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        this.notificationTracker = new NotificationStatusTracker(settings, EventTracker.instance);
+        this.settings = settings;
     }
 
     public static ApplicationLifecycleObserver instance;
@@ -39,7 +35,7 @@ public class ApplicationLifecycleObserver implements LifecycleObserver {
      * The null check keeps a single instance, so repeated calls never add the same kind of
      * observer to the process lifecycle twice.
      */
-    public static void initialize(AppSettings settings) {
+    public static void initialize(LocalData settings) {
         if (instance == null) {
             instance = new ApplicationLifecycleObserver(settings);
         }
@@ -57,31 +53,31 @@ public class ApplicationLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onApplicationMoveToForeground() {
         LogHelper.log("ApplicationLifecycleObs", "Application going into foreground");
-        NotificationStatusTracker statusTracker = this.notificationTracker;
+        SharedPreferences preferences = this.settings.preferences;
         Context context = MainApplication.context;
         boolean areNotificationsOn = Build.VERSION.SDK_INT >= 26 ? ((NotificationManager) context.getSystemService("notification")).areNotificationsEnabled() : NotificationManagerCompat.from(context).areNotificationsEnabled();
         // The preference is written and an event sent only when the tracker reports that the
         // stored state should change.
-        if (statusTracker.shouldUpdate(areNotificationsOn, statusTracker.settings.isAllNotificationsOn())) {
-            PreferenceUtils.putBoolean(AppSettings.preferences, "ALL_NOTIFICATIONS_ENABLED", areNotificationsOn);
-            statusTracker.tracker.track(statusTracker.settings.isAllNotificationsOn() ? "NOTIFICATIONS_ENABLED" : "NOTIFICATIONS_DISABLED");
+        if (areNotificationsOn != preferences.getBoolean("ALL_NOTIFICATIONS_ENABLED", false)) {
+            preferences.edit().putBoolean("ALL_NOTIFICATIONS_ENABLED", areNotificationsOn).apply();
+            new AnalyticsEvents(preferences.getBoolean("ALL_NOTIFICATIONS_ENABLED", false) ? "NOTIFICATIONS_ENABLED" : "NOTIFICATIONS_DISABLED").send();
         }
         // Per-channel states can only be read on Android 8.0 and above
-        if (statusTracker.settings.isAllNotificationsOn() && Build.VERSION.SDK_INT >= 26) {
+        if (preferences.getBoolean("ALL_NOTIFICATIONS_ENABLED", false) && Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel("melnorex_reaction_photo_channel");
             // A channel that has not been created yet counts as off, as does importance 0
             // (IMPORTANCE_NONE, meaning blocked).
             boolean reactionsEnabled = notificationChannel != null && notificationChannel.getImportance() != 0;
-            if (statusTracker.shouldUpdate(reactionsEnabled, statusTracker.settings.isReactionNotificationsOn())) {
-                PreferenceUtils.putBoolean(AppSettings.preferences, "REACTIONS_NOTIFICATIONS_ENABLED", reactionsEnabled);
-                statusTracker.tracker.track(statusTracker.settings.isReactionNotificationsOn() ? "REACTION_NOTIFICATIONS_ENABLED" : "REACTION_NOTIFICATIONS_DISABLED");
+            if (reactionsEnabled != preferences.getBoolean("REACTIONS_NOTIFICATIONS_ENABLED", true)) {
+                preferences.edit().putBoolean("REACTIONS_NOTIFICATIONS_ENABLED", reactionsEnabled).apply();
+                new AnalyticsEvents(preferences.getBoolean("REACTIONS_NOTIFICATIONS_ENABLED", true) ? "REACTION_NOTIFICATIONS_ENABLED" : "REACTION_NOTIFICATIONS_DISABLED").send();
             }
             NotificationChannel notificationChannel2 = notificationManager.getNotificationChannel(context.getString(R.string.notification_channel_news));
             boolean newsEnabled = notificationChannel2 != null && notificationChannel2.getImportance() != 0;
-            if (statusTracker.shouldUpdate(newsEnabled, statusTracker.settings.isNewsNotificationsOn())) {
-                PreferenceUtils.putBoolean(AppSettings.preferences, "REACTIONS_NOTIFICATIONS_ENABLED", newsEnabled);
-                statusTracker.tracker.track(statusTracker.settings.isNewsNotificationsOn() ? "NEWS_NOTIFICATIONS_ENABLED" : "NEWS_NOTIFICATIONS_DISABLED");
+            if (newsEnabled != preferences.getBoolean("NOTIFICATIONS_ENABLED", true)) {
+                preferences.edit().putBoolean("NOTIFICATIONS_ENABLED", newsEnabled).apply();
+                new AnalyticsEvents(preferences.getBoolean("NOTIFICATIONS_ENABLED", true) ? "NEWS_NOTIFICATIONS_ENABLED" : "NEWS_NOTIFICATIONS_DISABLED").send();
             }
         }
     }

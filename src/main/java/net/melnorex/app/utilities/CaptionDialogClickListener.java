@@ -15,6 +15,8 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.databinding.DialogEditCaptionBinding;
 import net.melnorex.app.utilities.sending.SendMediaService;
 
+import unnamed.TaskAdapter;
+
 /**
  * Action 0 expects a caption binding, a list of items and an activity. Any other action hands a
  * view holder and delivery to a HistorySentSection.
@@ -57,26 +59,26 @@ public final class CaptionDialogClickListener implements DialogInterface.OnClick
 			}
 			Delivery delivery = null;
 			// Only create a new delivery when the caption actually changed
-			if ( caption != null && list != null && !list.isEmpty() && !DeliveryHelper.getCaption( list ).equals( caption ) )
+			if ( caption != null && list != null && !list.isEmpty() && !DeliveryHelper.getTitle( list ).equals( caption ) )
 			{
 				// The id is created up front so the new delivery can be read back by it after the
 				// realm call.
-				final long deliveryId = DataRepository.generateId();
-				realm.executeTransaction( new androidx.media3.exoplayer.analytics.o( list, deliveryId, caption ) );
-				delivery = DeliveryRepository.getDelivery( realm, new Delivery.DeliveryId( deliveryId ) );
+				final long deliveryId = DataRepository.generateRandomId();
+				realm.executeTransaction( new TaskAdapter( list, deliveryId, caption ) );
+				delivery = DeliveryRepository.findDelivery( realm, new Delivery.DeliveryId( deliveryId ) );
 			}
 			// Null when the caption is unchanged or the lookup finds nothing. In both cases
 			// nothing is sent.
 			if ( delivery != null )
 			{
-				SendMediaService.start( activity, delivery.getId() );
+				SendMediaService.start( activity, delivery.getDeliveryId() );
 			}
 			// Closed on every path, after the service has its delivery id.
 			RealmHelper.getInstance().closeRealm( realm );
 		} break;
 		default:
 		{
-			( ( HistorySentSection ) owner ).onDeliveryDialogConfirmed( ( HistorySentSection.ViewHolder ) data, ( Delivery ) extra );
+			( ( HistorySentSection ) owner ).forwardDelivery( ( HistorySentSection.ViewHolder ) data, ( Delivery ) extra );
 		} break;
 		}
 	}

@@ -6,13 +6,13 @@ import io.realm.Sort;
 
 import java.util.Objects;
 
-import deliverytransactions.DeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.utilities.notifications.NotificationHelper;
 import net.melnorex.protocol.PBReaction;
-import reactiontransactions.SaveReactionTransaction;
+import unnamed.MediaDeliveryTransaction;
+import unnamed.TaggedCallback;
 
 public class ReactionHelper {
 
@@ -24,11 +24,11 @@ public class ReactionHelper {
         // nothing happens even though needsNotification is true.
         boolean validDeliveryId; boolean needsNotification;
         Realm r0 = RealmHelper.getInstance().openRealm();
-        MediaDeliverable targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
+        MediaDeliverable targetDeliverable = DeliveryRepository.findMediaDeliverable(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
         validDeliveryId = targetDeliverable != null;
         RealmHelper.getInstance().closeRealm(r0);
         r0 = RealmHelper.getInstance().openRealm();
-        targetDeliverable = DeliveryRepository.o(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
+        targetDeliverable = DeliveryRepository.findMediaDeliverable(r0, new MediaDeliverable.MediaDeliverableId(reaction.getMediaId()));
         if (targetDeliverable == null) {
             needsNotification = true;
             RealmHelper.getInstance().closeRealm(r0);
@@ -37,14 +37,14 @@ public class ReactionHelper {
             RealmQuery<Reaction> rq = r0.where(Reaction.class);
             rq.equalTo("friend.peerID", peerId);
             rq.and();
-            rq.equalTo("mediaDeliveryInfo.id", targetDeliverable.O().a1().a);
+            rq.equalTo("mediaDeliveryInfo.id", targetDeliverable.getMediaInfo().getMediaDeliveryInfoId().modelId);
             rq.sort("pushIndex", Sort.DESCENDING);
             Reaction latestReaction = rq.findFirst();
 
             if (latestReaction != null) {
-                // The comparison is strict, so a reaction whose v equals the newest stored m()
+                // The comparison is strict, so a reaction whose v equals the newest stored pushIndex
                 // counts as already seen and is dropped.
-                needsNotification = reaction.getPushIndex() > latestReaction.m();
+                needsNotification = reaction.getPushIndex() > latestReaction.getPushIndex();
                 RealmHelper.getInstance().closeRealm(r0);
             } else {
                 RealmHelper.getInstance().closeRealm(r0);
@@ -54,7 +54,7 @@ public class ReactionHelper {
         if (validDeliveryId && needsNotification) {
             MediaDeliverable.MediaDeliverableId deliverableId = new MediaDeliverable.MediaDeliverableId(reaction.getMediaId());
             r0 = RealmHelper.getInstance().openRealm();
-            r0.S(new DeliveryTransaction(deliverableId, peerId, 1));
+            r0.executeTransaction(new MediaDeliveryTransaction(deliverableId, peerId, (byte) 1));
             RealmHelper.getInstance().closeRealm(r0);
             // Same peer and same deliverable always give the same id, so later reactions reuse one
             // notification slot.
@@ -63,9 +63,9 @@ public class ReactionHelper {
             // Unknown type codes become UNRECOGNIZED and follow the non-NONE path.
             if ((rt = PBReaction.Reaction.ReactionType.forNumber(reaction.getTypeValue())) == null) {
                 rt = PBReaction.Reaction.ReactionType.UNRECOGNIZED;}
-            // NONE saves nothing and only calls NotificationHelper.d with the same id.
+            // NONE saves nothing and only calls NotificationHelper.cancelNotification with the same id.
             if (rt == PBReaction.Reaction.ReactionType.NONE) {
-                NotificationHelper.d(notificationId);
+                NotificationHelper.cancelNotification(notificationId);
             } else {
                 r0 = RealmHelper.getInstance().openRealm();
                 long id = reaction.getReactionId();
@@ -75,10 +75,10 @@ public class ReactionHelper {
                 rq.equalTo("id", id);
                 Reaction existingReaction = rq.findFirst();
                 if (existingReaction == null) {
-                    r0.S(new SaveReactionTransaction(3, reaction, r0, peerId));
+                    r0.executeTransaction(new TaggedCallback(r0, reaction, peerId));
                 }
                 RealmHelper.getInstance().closeRealm(r0);
-                NotificationHelper.f(notificationId, reaction.getReactionId());
+                NotificationHelper.showReactionNotification(notificationId, reaction.getReactionId());
             }
         }
     }
