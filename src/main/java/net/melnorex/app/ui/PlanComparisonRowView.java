@@ -79,87 +79,87 @@ public class PlanComparisonRowView extends ConstraintLayout
         // block returns on success, so only a break reaches the throw below.
         missingView:
         {
-            missingId = 2131361958;
+            missingId = R.id.decorationView;
             View decorationView = ViewBindings.findChildViewById(this, missingId);
             if (decorationView == null)
             {
                 break missingView;
             }
-            missingId = 2131362303;
+            missingId = R.id.firstGuideline;
             if (ViewBindings.findChildViewById(this, missingId) == null)
             {
                 break missingView;
             }
-            missingId = 2131362304;
+            missingId = R.id.secondGuideline;
             if (ViewBindings.findChildViewById(this, missingId) == null)
             {
                 break missingView;
             }
-            missingId = 2131362305;
+            missingId = R.id.thirdGuideline;
             if (ViewBindings.findChildViewById(this, missingId) == null)
             {
                 break missingView;
             }
-            missingId = 2131362446;
+            missingId = R.id.firstValueIcon;
             ImageView firstValueIcon = ViewBindings.findChildViewById(this, missingId);
             if (firstValueIcon == null)
             {
                 break missingView;
             }
-            missingId = 2131362450;
+            missingId = R.id.featureInfo;
             ImageView optionalIcon = ViewBindings.findChildViewById(this, missingId);
             if (optionalIcon == null)
             {
                 break missingView;
             }
-            missingId = 2131362457;
+            missingId = R.id.secondValueIcon;
             ImageView secondValueIcon = ViewBindings.findChildViewById(this, missingId);
             if (secondValueIcon == null)
             {
                 break missingView;
             }
-            missingId = 2131362458;
+            missingId = R.id.thirdValueIcon;
             ImageView thirdValueIcon = ViewBindings.findChildViewById(this, missingId);
             if (thirdValueIcon == null)
             {
                 break missingView;
             }
-            missingId = 2131362511;
+            missingId = R.id.rowContent;
             if (ViewBindings.findChildViewById(this, missingId) == null)
             {
                 break missingView;
             }
-            missingId = 2131362797;
+            missingId = R.id.secondDecorationView;
             View secondDecorationView = ViewBindings.findChildViewById(this, missingId);
             if (secondDecorationView == null)
             {
                 break missingView;
             }
-            missingId = 2131362861;
+            missingId = R.id.thirdDecorationView;
             View thirdDecorationView = ViewBindings.findChildViewById(this, missingId);
             if (thirdDecorationView == null)
             {
                 break missingView;
             }
-            missingId = 2131363127;
+            missingId = R.id.firstValueText;
             TextView firstValueText = ViewBindings.findChildViewById(this, missingId);
             if (firstValueText == null)
             {
                 break missingView;
             }
-            missingId = 2131363132;
+            missingId = R.id.secondValueText;
             TextView secondValueText = ViewBindings.findChildViewById(this, missingId);
             if (secondValueText == null)
             {
                 break missingView;
             }
-            missingId = 2131363133;
+            missingId = R.id.thirdValueText;
             TextView thirdValueText = ViewBindings.findChildViewById(this, missingId);
             if (thirdValueText == null)
             {
                 break missingView;
             }
-            missingId = 2131363136;
+            missingId = R.id.titleView;
             TextView titleView = ViewBindings.findChildViewById(this, missingId);
             if (titleView == null)
             {

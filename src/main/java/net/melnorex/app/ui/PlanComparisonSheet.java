@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
+import net.melnorex.app.R;
 import net.melnorex.app.databinding.FragmentSubscriptionCompareBinding;
 
 import unnamed.MultiTypeCallback;
@@ -36,7 +37,7 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the dialog fragment attaches the returned view itself;
         // container may be null here.
-        View root = inflater.inflate(2131558575, container, false);
+        View root = inflater.inflate(R.layout.fragment_subscription_compare, container, false);
         // Look up every required view; the first one missing is reported by its resource name
         View searchedIn = root;
         // Each ID is stored before its lookup, so after any break this holds the ID that failed.
@@ -44,41 +45,41 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
         int missingId;
         lookup:
         {
-            missingId = 2131361957;
+            missingId = R.id.buttonBar;
             // Some views are only checked for presence and not kept. The layout must still contain
             // them, or the sheet fails to build.
             if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131361977;
+            missingId = R.id.btnClose;
             ImageView closeButton = ViewBindings.findChildViewById(root, missingId);
             if (closeButton == null) {
                 break lookup;
             }
-            missingId = 2131361987;
+            missingId = R.id.btnContinue;
             MaterialButton continueButton = ViewBindings.findChildViewById(root, missingId);
             if (continueButton == null) {
                 break lookup;
             }
-            missingId = 2131362090;
+            missingId = R.id.scrollView;
             if ((NestedScrollView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362306;
+            missingId = R.id.centerGuideline;
             if ((Guideline) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362338;
+            missingId = R.id.topSeparator;
             View topSeparator = ViewBindings.findChildViewById(root, missingId);
             if (topSeparator == null) {
                 break lookup;
             }
-            missingId = 2131362340;
+            missingId = R.id.headerSeparator;
             View headerSeparator = ViewBindings.findChildViewById(root, missingId);
             if (headerSeparator == null) {
                 break lookup;
             }
-            missingId = 2131362341;
+            missingId = R.id.header;
             View header = ViewBindings.findChildViewById(root, missingId);
             if (header == null) {
                 break lookup;
@@ -86,31 +87,31 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
 
             // The header's own children are looked up inside the header
             searchedIn = header;
-            missingId = 2131362303;
+            missingId = R.id.firstGuideline;
             if ((Guideline) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362304;
+            missingId = R.id.secondGuideline;
             if ((Guideline) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362305;
+            missingId = R.id.thirdGuideline;
             if ((Guideline) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362342;
+            missingId = R.id.headerTitle;
             if ((TextView) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362344;
+            missingId = R.id.firstPlanName;
             if ((TextView) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362346;
+            missingId = R.id.secondPlanName;
             if ((TextView) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362347;
+            missingId = R.id.thirdPlanName;
             if ((TextView) ViewBindings.findChildViewById(header, missingId) == null) {
                 break lookup;
             }
@@ -120,107 +121,107 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
             // Lookups go back to the root, so searchedIn follows for the error message.
             searchedIn = root;
 
-            missingId = 2131362443;
+            missingId = R.id.rowBackup;
             if ((PlanComparisonRowView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362447;
+            missingId = R.id.rowImageReplacement;
             PlanComparisonRowView rowImageReplacement = ViewBindings.findChildViewById(root, missingId);
             if (rowImageReplacement == null) {
                 break lookup;
             }
-            missingId = 2131362448;
+            missingId = R.id.rowPlayTime;
             PlanComparisonRowView rowPlayTime = ViewBindings.findChildViewById(root, missingId);
             if (rowPlayTime == null) {
                 break lookup;
             }
-            missingId = 2131362449;
+            missingId = R.id.rowKioskMode;
             PlanComparisonRowView rowKioskMode = ViewBindings.findChildViewById(root, missingId);
             if (rowKioskMode == null) {
                 break lookup;
             }
-            missingId = 2131362451;
+            missingId = R.id.rowImageLimit;
             PlanComparisonRowView rowImageLimit = ViewBindings.findChildViewById(root, missingId);
             if (rowImageLimit == null) {
                 break lookup;
             }
-            missingId = 2131362452;
+            missingId = R.id.rowFramePhotos;
             if ((PlanComparisonRowView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362453;
+            missingId = R.id.rowAudiobooks;
             PlanComparisonRowView rowAudiobooks = ViewBindings.findChildViewById(root, missingId);
             if (rowAudiobooks == null) {
                 break lookup;
             }
-            missingId = 2131362454;
+            missingId = R.id.rowApiAccess;
             PlanComparisonRowView rowApiAccess = ViewBindings.findChildViewById(root, missingId);
             if (rowApiAccess == null) {
                 break lookup;
             }
-            missingId = 2131362455;
+            missingId = R.id.rowPlayOrder;
             PlanComparisonRowView rowPlayOrder = ViewBindings.findChildViewById(root, missingId);
             if (rowPlayOrder == null) {
                 break lookup;
             }
-            missingId = 2131362456;
+            missingId = R.id.rowLongerVideos;
             if ((PlanComparisonRowView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131362494;
+            missingId = R.id.firstDivider;
             View firstDivider = ViewBindings.findChildViewById(root, missingId);
             if (firstDivider == null) {
                 break lookup;
             }
-            missingId = 2131362495;
+            missingId = R.id.secondDivider;
             View secondDivider = ViewBindings.findChildViewById(root, missingId);
             if (secondDivider == null) {
                 break lookup;
             }
-            missingId = 2131362496;
+            missingId = R.id.thirdDivider;
             View thirdDivider = ViewBindings.findChildViewById(root, missingId);
             if (thirdDivider == null) {
                 break lookup;
             }
-            missingId = 2131362497;
+            missingId = R.id.fourthDivider;
             View fourthDivider = ViewBindings.findChildViewById(root, missingId);
             if (fourthDivider == null) {
                 break lookup;
             }
-            missingId = 2131362498;
+            missingId = R.id.fifthDivider;
             View fifthDivider = ViewBindings.findChildViewById(root, missingId);
             if (fifthDivider == null) {
                 break lookup;
             }
-            missingId = 2131362795;
+            missingId = R.id.bottomDivider;
             View bottomDivider = ViewBindings.findChildViewById(root, missingId);
             if (bottomDivider == null) {
                 break lookup;
             }
-            missingId = 2131362896;
+            missingId = R.id.firstOverlay;
             View firstOverlay = ViewBindings.findChildViewById(root, missingId);
             if (firstOverlay == null) {
                 break lookup;
             }
-            missingId = 2131362897;
+            missingId = R.id.secondOverlay;
             View secondOverlay = ViewBindings.findChildViewById(root, missingId);
             if (secondOverlay == null) {
                 break lookup;
             }
-            missingId = 2131362898;
+            missingId = R.id.thirdOverlay;
             View thirdOverlay = ViewBindings.findChildViewById(root, missingId);
             if (thirdOverlay == null) {
                 break lookup;
             }
-            missingId = 2131363139;
+            missingId = R.id.footerText;
             if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131363145;
+            missingId = R.id.subtitleText;
             if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
-            missingId = 2131363147;
+            missingId = R.id.titleText;
             if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) {
                 break lookup;
             }
@@ -250,7 +251,7 @@ public class PlanComparisonSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // onCreateView has already returned by now, so binding is set here.
-        binding.btnContinue.setText(2131952855);
+        binding.btnContinue.setText(R.string.subscription_button_continue);
         // Both buttons use the same listener class, told apart only by the byte tag.
         binding.btnContinue.setOnClickListener(new PlanComparisonClickListener(this, (byte) 1));
         binding.btnClose.setOnClickListener(new PlanComparisonClickListener(this, (byte) 0));

@@ -8,6 +8,8 @@ import com.google.mlkit.vision.codescanner.internal.zze;
 
 import java.util.ArrayList;
 
+import net.melnorex.app.R;
+
 import unnamed.QrCodeScannerListener;
 
 /**
@@ -52,7 +54,7 @@ public final class ModuleInstallSuccessListener implements OnSuccessListener<Obj
                     .addOnFailureListener(new QrCodeScannerListener(scanner, (byte) 0));
 
             // Shown as soon as the install task is started, not when it completes.
-            scanner.dialog = DialogHelper.showMessageDialog(scanner.activity, 2131952098, 2131952097);
+            scanner.dialog = DialogHelper.showMessageDialog(scanner.activity, R.string.qr_scanner_install_title, R.string.qr_scanner_install_message);
         }
     }
 }
