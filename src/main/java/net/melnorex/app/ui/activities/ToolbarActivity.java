@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import net.melnorex.app.MenuDelegate;
 import net.melnorex.app.R;
-import net.melnorex.app.utilities.CustomerIOLogger;
 
 @SuppressLint("Registered")
 public class ToolbarActivity extends AppCompatActivity {
@@ -33,18 +32,6 @@ public class ToolbarActivity extends AppCompatActivity {
 
 		// Show the custom toolbar title
 		getSupportActionBar().setTitle(titleText);
-	}
-
-	/** The name most screens use for {@link #setTitleText(String)}. */
-	public final void setToolbarTitle(String titleText) {
-		setTitleText(titleText);
-	}
-
-	/**
-	 * The screen reported to Customer.io in onResume; null (the default) skips the report.
-	 */
-	public CustomerIOLogger.ScreenName getScreenName() {
-		return null;
 	}
 
 	public final void showTitleWithUp(String titleText) {
@@ -108,9 +95,6 @@ public class ToolbarActivity extends AppCompatActivity {
 		super.onResume();
 		if (menuDelegate != null) {
 			menuDelegate.onResume();
-		}
-		if (getScreenName() != null) {
-			CustomerIOLogger.logScreen(getScreenName());
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
         pager.addOnPageChangeListener(pageChangeListener);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        player.setMediaSource(VideoPlayerManager.createMediaSource(getContext(), video.getUri()));
+        player.setMediaSource(VideoPlayerManager.createMediaSource(video.getUri()));
         player.prepare();
         player.setPlayWhenReady(true);
 
@@ -177,7 +177,7 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
     }
 
     public final void attachPlayer() {
-        player = VideoPlayerManager.instance.getPlayer(getContext());
+        player = VideoPlayerManager.instance.getPlayer();
         // The player is shared, so its previous state is reset and it is paused before this view
         // configures it. startPlayback turns playing back on after prepare.
         VideoPlayerManager.instance.reset(true);

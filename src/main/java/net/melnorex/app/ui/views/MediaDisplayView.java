@@ -100,7 +100,7 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 
 		binding.videoContainer.setOnClickListener(new ActionClickListener2((byte) 18, this));
 
-		player = VideoPlayerManager.instance.getPlayer(getContext());
+		player = VideoPlayerManager.instance.getPlayer();
 		binding.playPauseButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View view) {
@@ -186,7 +186,7 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 
 			if (binding != null) {
 				final VideoPlayerManager manager = VideoPlayerManager.instance;
-				manager.getPlayer(getContext());
+				manager.getPlayer();
 				// With sound true the volume is left as it was, so an earlier mute carries over.
 				if (!sound) {
 					manager.player.setVolume(0f);
@@ -195,12 +195,12 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 				manager.player.setVideoTextureView(binding.videoContainer);
 			}
 
-			player = VideoPlayerManager.instance.getPlayer(getContext());
+			player = VideoPlayerManager.instance.getPlayer();
 			// Removing first keeps this view from being registered twice when loadMedia is called
 			// again.
 			player.removeListener(this);
 			player.addListener(this);
-			final MediaSource mediaSource = VideoPlayerManager.createMediaSource(getContext(), uri);
+			final MediaSource mediaSource = VideoPlayerManager.createMediaSource(uri);
 
 			// The player already holds this item and is ready. It is reused without preparing
 			// again, and its size and tracks are applied now instead of waiting for callbacks.
