@@ -3,14 +3,14 @@ package net.melnorex.app.utilities;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import unnamed.ToolbarDismissListener;
+import net.melnorex.app.ui.activities.ActivityDismissListener;
 
 public final class ConditionalDismissListener implements DialogInterface.OnDismissListener {
 	public final Handler handler;
 	public final boolean[] flags;
 	public final DialogInterface.OnDismissListener listener;
 
-	public ConditionalDismissListener(Handler handler, boolean[] flags, ToolbarDismissListener listener) {
+	public ConditionalDismissListener(Handler handler, boolean[] flags, ActivityDismissListener listener) {
 		this.handler = handler;
 		this.flags = flags;
 		this.listener = listener;

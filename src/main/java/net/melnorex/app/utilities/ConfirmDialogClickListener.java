@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import unnamed.GalleryPickerRunnable;
+import net.melnorex.app.ui.activities.GalleryPickerRunnable;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
@@ -34,7 +34,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 			// 8388611 is Gravity.START
 			picker.binding.drawerLayout.openDrawer( 8388611 );
 			// Posted 300 ms after opening the drawer.
-			picker.binding.drawerLayout.postDelayed( new GalleryPickerRunnable( picker, ( byte ) 1 ), 300L );
+			picker.binding.drawerLayout.postDelayed( new GalleryPickerRunnable( picker, 1 ), 300L );
 		} break;
 		case 1:
 		{

@@ -7,7 +7,7 @@ import androidx.core.view.GravityCompat;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import unnamed.GalleryPickerRunnable;
+import net.melnorex.app.ui.activities.GalleryPickerRunnable;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
@@ -30,7 +30,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 AGalleryPicker picker = (AGalleryPicker) target;
                 picker.binding.drawerLayout.openDrawer(GravityCompat.START);
                 // The follow-up runs 300 ms after the drawer is asked to open.
-                picker.profileHeader.postDelayed(new GalleryPickerRunnable(picker, (byte) 1), 300L);
+                picker.profileHeader.postDelayed(new GalleryPickerRunnable(picker, 1), 300L);
                 break;
             case 1:
                 // A one-element array lets the caller see the flag set here. The handler is

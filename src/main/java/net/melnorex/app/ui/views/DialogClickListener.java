@@ -7,7 +7,7 @@ import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import unnamed.GalleryPickerRunnable;
+import net.melnorex.app.ui.activities.GalleryPickerRunnable;
 import net.melnorex.app.utilities.PairingHelper;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AGalleryPicker picker = (AGalleryPicker) this.dataAccess;
                 picker.binding.drawerLayout.openDrawer(Gravity.START);
                 // The runnable runs 300 ms after the drawer is asked to open.
-                picker.binding.drawerLayout.postDelayed(new GalleryPickerRunnable(picker, (byte) 6), 300L);
+                picker.binding.drawerLayout.postDelayed(new GalleryPickerRunnable(picker, 6), 300L);
                 return;
             }
             case 2:
