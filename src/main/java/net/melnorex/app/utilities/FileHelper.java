@@ -239,6 +239,14 @@ public class FileHelper {
     }
 
     /**
+     * The file at a stored media path; a "file:" Uri string gives its path. Null for a null path.
+     */
+    public static File getFile(String path) {
+        if (path == null) return null;
+        return new File(path.startsWith("file:") ? android.net.Uri.parse(path).getPath() : path);
+    }
+
+    /**
      * One thumbnail per model ID, stored in the app-private "app_thumbnail" directory. Saving
      * again for the same ID overwrites the file.
      */

@@ -96,9 +96,9 @@ public class DownloadUpdateTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     public interface AppDownloadListener {
-        void onProgress(int percent);
+        default void onProgress(int percent) {}
 
-        void onComplete(File file, boolean success);
+        default void onComplete(File file, boolean success) {}
     }
 
 }
