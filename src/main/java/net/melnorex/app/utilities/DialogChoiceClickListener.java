@@ -36,20 +36,20 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
                 // A one-element array lets the caller see the flag set here. The handler is
                 // stopped first.
                 boolean[] flag = (boolean[]) target;
-                LocalMediaHandler.INSTANCE.stopped = true;
+                LocalMediaHandler.instance.userConfirmed = true;
                 flag[0] = true;
                 break;
             case 2:
                 AppAlert alert = (AppAlert) target;
                 // Set before saving, so the stored alert is recorded as dismissed.
-                alert.dismissed = true;
-                NoBackupData.getInstance().setLastConfigurationAlert(alert);
+                alert.read = true;
+                NoBackupData.getInstance().setLastConfigurationEndpointAlert(alert);
                 break;
             default:
                 PairingHelper helper = (PairingHelper) target;
                 String pairingCode = helper.pairingCode;
                 // Repeats pairing with the stored code.
-                helper.listener.pair(pairingCode, null, false);
+                helper.listener.onRetry(pairingCode, null, false);
                 break;
         }
     }

@@ -96,7 +96,9 @@ public class DownloadUpdateTask extends AsyncTask<String, Integer, Boolean> {
     }
 
     public interface AppDownloadListener {
+        default void onProgress(int percent) {}
 
+        default void onComplete(File file, boolean success) {}
     }
 
 }
