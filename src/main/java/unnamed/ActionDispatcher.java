@@ -18,30 +18,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.google.firebase.sessions.SessionData;
-import com.google.firebase.sessions.SessionDataSerializer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyYouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import com.dornetia.sdk.billing.BillingClientUseCase;
-import com.dornetia.sdk.billing.BillingError;
-import com.dornetia.sdk.billing.ConsumePurchaseUseCase;
-import com.dornetia.sdk.billing.GoogleBillingWrapper;
-import com.dornetia.sdk.config.models.ConfigState;
-import com.dornetia.sdk.contrib.threeteen.AmountFormats;
-import com.dornetia.sdk.debug.DebugView;
-import com.dornetia.sdk.models.config.Config;
-import com.dornetia.sdk.paywall.presentation.rule_logic.cel.ASTEvaluatorKt;
-import com.dornetia.sdk.paywall.presentation.rule_logic.cel.models.ast.CELExpression;
-import com.dornetia.sdk.web.DeepLinkReferrer;
-
-import io.customer.messaginginapp.gist.presentation.GistModalActivity;
-import io.customer.messaginginapp.gist.presentation.engine.EngineWebView;
-import io.customer.messaginginapp.inbox.data.InboxRepository;
-import io.customer.messaginginapp.state.InAppMessagingState;
-import io.customer.messaginginapp.state.ModalMessageState;
-import io.customer.messaginginapp.type.ColorScheme;
-import io.customer.messaginginapp.ui.controller.InlineInAppMessageViewController;
 
 import java.util.Locale;
 import java.util.Map;
@@ -67,8 +46,6 @@ import net.melnorex.app.data.model.Token;
 import net.melnorex.app.databinding.ActivityYoutubeVideoBinding;
 import net.melnorex.app.ui.activities.ASessionRestore;
 import net.melnorex.app.ui.activities.AYouTubeVideo;
-import net.melnorex.app.ui.activities.AYouTubeVideo$setupPlayer$1$1;
-import net.melnorex.app.ui.activities.AYouTubeVideo$setupPlayer$1$2;
 
 import okhttp3.internal._UtilJvmKt;
 import okhttp3.internal.cache.DiskLruCache;
@@ -96,9 +73,6 @@ public final class ActionDispatcher implements Function1 {
         Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (b) {
-            case 0:
-                CELExpression expression = (CELExpression) obj;
-                return ASTEvaluatorKt.a((Function2) target, expression);
             case 1:
                 RestorableSession restorableSession = (RestorableSession) obj;
                 int i = ASessionRestore.defaultIndex;
@@ -115,12 +89,12 @@ public final class ActionDispatcher implements Function1 {
                 // type, email and provider are never overwritten. The token below is still handed
                 // on either way.
                 if (!accountData.isLoggedIn()) {
-                    accountData.putInt("KEY_USER_TYPE", restorableSession.userType);
-                    String email = restorableSession.email;
+                    accountData.putInt("KEY_USER_TYPE", restorableSession.getUserType());
+                    String email = restorableSession.getEmail();
                     if (email != null) {
                         accountData.putString("KEY_USER_EMAIL", email);
                     }
-                    String idpUsed = restorableSession.idpUsed;
+                    String idpUsed = restorableSession.getIdpUsed();
                     if (idpUsed != null) {
                         IdentityProvider identityProvider = null;
                         // The match ignores letter case, and the enum's own value is what gets
@@ -139,29 +113,29 @@ public final class ActionDispatcher implements Function1 {
                 }
                 UserRepository.getInstance();
                 // The refresh token and its expiry come straight from the restored session.
-                Token token = new Token(restorableSession.refreshToken, restorableSession.refreshTokenExpiryTimeMillis);
+                Token token = new Token(restorableSession.getRefreshToken(), restorableSession.getRefreshTokenExpiryTimeMillis());
                 // The token work runs on the API thread, not on the caller's thread.
                 UserRepository.runOnApiThread(new EventDispatchTask(token, new BoundActionListener((byte) 10, aSessionRestore), (byte) 28));
                 return unit;
             case 2:
                 String videoId = (String) obj;
-                Lazy lazy = AYouTubeVideo.lazyValue;
+                Lazy lazy = AYouTubeVideo.lazyInstance;
                 final AYouTubeVideo aYouTubeVideo = (AYouTubeVideo) target;
-                ActivityYoutubeVideoBinding value = (ActivityYoutubeVideoBinding) aYouTubeVideo.binding.getValue();
+                ActivityYoutubeVideoBinding value = ActivityYoutubeVideoBinding.bind(((android.view.ViewGroup) aYouTubeVideo.findViewById(android.R.id.content)).getChildAt(0));
                 // The player view is registered as a lifecycle observer of the activity before it
                 // is initialized.
                 aYouTubeVideo.getLifecycle().addObserver(value.youtubePlayerView);
-                AYouTubeVideo$setupPlayer$1$1 stateListener = new AYouTubeVideo$setupPlayer$1$1(aYouTubeVideo, value);
+                AYouTubeVideo.FullscreenCallback stateListener = new AYouTubeVideo.FullscreenCallback(aYouTubeVideo, value);
                 YouTubePlayerView youTubePlayerView = value.youtubePlayerView;
                 // The state listener is added before initialization is started.
                 youTubePlayerView.addFullscreenListener(stateListener);
-                IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder(aYouTubeVideo);
+                IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder();
                 // These are YouTube IFrame player parameters: "controls" shows the player controls
                 // and "fs" allows the fullscreen button.
                 builder.controls(1);
                 builder.fullscreen(1);
                 IFramePlayerOptions iFramePlayerOptions = builder.build();
-                AYouTubeVideo$setupPlayer$1$2 initListener = new AYouTubeVideo$setupPlayer$1$2(videoId);
+                AYouTubeVideo.VideoIdPlayerListener initListener = new AYouTubeVideo.VideoIdPlayerListener(videoId);
                 // Options are only applied when the view is not set to initialize itself
                 IFramePlayerOptions initOptions = !youTubePlayerView.getEnableAutomaticInitialization() ? iFramePlayerOptions : null;
                                 if (initOptions != null) {
@@ -190,94 +164,7 @@ public final class ActionDispatcher implements Function1 {
                 Object entryValue = entry.getValue();
                 sb.append(entryValue == map ? "(this Map)" : String.valueOf(entryValue));
                 return sb.toString();
-            case 5:
-                Duration fractionDuration = (Duration) obj;
-                // The target is the scalar part and the argument is the duration being formatted.
-                // Case 6 follows the same shape for the integer part.
-                return AmountFormats.FractionScalarPart.a((AmountFormats.FractionScalarPart) target, fractionDuration);
-            case 6:
-                Duration integerDuration = (Duration) obj;
-                return AmountFormats.IntegerScalarPart.a((AmountFormats.IntegerScalarPart) target, integerDuration);
-            case 7:
-                Locale locale = (Locale) target;
-                // The locale is captured and the database arrives as the argument.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.h(locale, (SupportSQLiteDatabase) obj);
-            case 8:
-                BillingError billingError = (BillingError) obj;
-                return BillingClientUseCase.a((BillingClientUseCase) target, billingError);
-            case 9:
-                ConfigState currentState = (ConfigState) obj;
-                // The captured state goes first and the current state is passed as the argument.
-                return ConfigState.Updates.Set.a((ConfigState) target, currentState);
-            case 10:
-                ConfigState state = (ConfigState) obj;
-                // The captured Config is paired with the incoming state.
-                return ConfigState.Updates.SetRetrieved.a((Config) target, state);
-            case 11:
-                BillingClient billingClient = (BillingClient) obj;
-                return ConsumePurchaseUseCase.c((ConsumePurchaseUseCase) target, billingClient);
-            case 12:
-                SQLiteConnection connection = (SQLiteConnection) obj;
-                return ((CoroutinesRoom.Companion) null).a((Callable) target, connection);
-            case 13:
-                // In cases 13 through 19 the controller is captured and the exception is the
-                // argument. Cases 16 and 19 expect GetCredentialException; the rest expect
-                // CreateCredentialException.
-                return CreateDigitalCredentialController.i((CreateDigitalCredentialController) target,
-                        (CreateCredentialException) obj);
-            case 14:
-                return CreatePasswordCredentialController.i((CreatePasswordCredentialController) target,
-                        (CreateCredentialException) obj);
-            case 15:
-                return CreatePublicKeyCredentialController.m((CreatePublicKeyCredentialController) target,
-                        (CreateCredentialException) obj);
-            case 16:
-                return CredentialProviderBeginSignInController.q((CredentialProviderBeginSignInController) target,
-                        (GetCredentialException) obj);
-            case 17:
-                return CredentialProviderCreatePasswordController.h((CredentialProviderCreatePasswordController) target,
-                        (CreateCredentialException) obj);
-            case 18:
-                return CredentialProviderCreatePublicKeyCredentialController.o((CredentialProviderCreatePublicKeyCredentialController) target,
-                        (CreateCredentialException) obj);
-            case 19:
-                return CredentialProviderGetSignInIntentController.r((CredentialProviderGetSignInIntentController) target,
-                        (GetCredentialException) obj);
-            case 20:
-                String query = (String) obj;
-                return DebugView.g((DebugView) target, query);
-            case 21:
-                return DeepLinkReferrer.c((DeepLinkReferrer) target, (Integer) obj);
-            case 22:
-                DiskLruCache diskLruCache = (DiskLruCache) target;
-                // Reading these statics makes the JVM initialize DiskLruCache and _UtilJvmKt
-                // before the field is set. The argument is ignored.
-                Regex regex = DiskLruCache.E;
-                TimeZone timeZone = _UtilJvmKt.a;
-                diskLruCache.v = true;
-                return unit;
-            case 23:
-                ColorScheme mode = (ColorScheme) obj;
-                return EngineWebView.a((EngineWebView) target, mode);
-            case 24:
-                // The argument is ignored, and the second and third fields are always null.
-                return new SessionData(((SessionDataSerializer) target).a.a(null), null, null);
-            case 25:
-                ModalMessageState modalState = (ModalMessageState) obj;
-                return GistModalActivity.J((GistModalActivity) target, modalState);
-            case 26:
-                // The deferred is captured and the billing client is the argument.
-                return GoogleBillingWrapper.d((CompletableDeferred) target, (BillingClient) obj);
-            case 27:
-                // The context is captured and the purchases listener is the argument.
-                return GoogleBillingWrapper.f((Context) target, (PurchasesUpdatedListener) obj);
-            case 28:
-                String payload = (String) obj;
-                return InboxRepository.a((InboxRepository) target, payload);
-            default:
-                // This also catches every caseId that no other case names.
-                InAppMessagingState messagingState = (InAppMessagingState) obj;
-                return InlineInAppMessageViewController.j((InlineInAppMessageViewController) target, messagingState);
         }
+        return null;
     }
 }

@@ -28,7 +28,6 @@ import com.facebook.internal.FacebookWebFallbackDialog;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.login.DeviceAuthDialog;
 import com.google.android.material.button.MaterialButton;
-import com.dornetia.sdk.debug.DebugView;
 
 import io.customer.messagingpush.ModuleMessagingPushFCM;
 
@@ -39,12 +38,10 @@ import kotlinx.coroutines.Job;
 
 import net.melnorex.app.api.GoogleBillingApi;
 import net.melnorex.app.databinding.AdapterFullScreenGreetingBinding;
-import net.melnorex.app.ui.FastScrollDelegate;
 import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.ui.activities.calendar.ConnectionIssueFragment;
 import net.melnorex.app.ui.activities.calendar.PleaseWaitFragment;
 import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
-import net.melnorex.app.ui.sendflow.PreviewFragment;
 import net.melnorex.app.ui.views.FastScrollerView;
 import net.melnorex.app.ui.views.GreetingsView;
 import net.melnorex.app.ui.views.ProfileHeaderView;
@@ -73,59 +70,6 @@ public final class ActionRunnable2 implements Runnable {
         byte k = this.kind;
         Object obj = this.target;
         switch (k) {
-            case 0:
-                CredentialProviderGetSignInIntentController.p((CredentialProviderGetSignInIntentController) obj);
-                return;
-            case 1:
-                DebugView.c((AlertDialog) obj);
-                return;
-            case 2:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) obj);
-                return;
-            case 3:
-                DefaultAudioSink.b((DefaultAudioSink) obj);
-                return;
-            case 4:
-                DefaultPreloadManager.k((DefaultPreloadManager) obj);
-                return;
-            case 5:
-                DefaultSpecialEffectsController.g((ArrayList) obj);
-                return;
-            case 6:
-                DefaultTrackSelector.c((DefaultTrackSelector) obj);
-                return;
-            case 7:
-                ((DeviceAuthDialog) obj).o();
-                return;
-            case 8:
-                FacebookWebFallbackDialog.g((FacebookWebFallbackDialog) obj);
-                return;
-            case 9:
-                FastScrollDelegate fastScrollDelegate = (FastScrollDelegate) obj;
-                FastScrollerView fastScrollerView = fastScrollDelegate.scrollerView;
-                View parent = (View) fastScrollerView.getParent();
-                View view = fastScrollDelegate.bottomInsetView;
-                // The parent's bottom padding covers the whole inset view. For example, height 48
-                // plus paddings 8 and 8 gives 64.
-                parent.setPadding(0, 0, 0, view.getHeight() + view.getPaddingTop() + view.getPaddingBottom());
-                float f = 1.0f;
-                // Layout direction 0 is left-to-right. There the container shifts left by the
-                // scroller's width (width 40 gives -40); otherwise it shifts right by the same
-                // amount.
-                if (fastScrollDelegate.hostView.getLayoutDirection() == 0) {
-                    f = -1.0f;
-                }
-                fastScrollDelegate.scrollerContainer.setTranslationX(fastScrollerView.getWidth() * f);
-                // Re-applies the current fraction so the scroller's position matches after the
-                // shift.
-                fastScrollDelegate.onScrollFractionChanged(fastScrollerView.getScrollFraction());
-                return;
-            case 10:
-                ((FetchedAppGateKeepersManager.Callback) obj).a();
-                return;
-            case 11:
-                Fragment.g((Fragment) obj);
-                return;
             case 12:
                 GreetingsView greetingsView = ((AdapterFullScreenGreetingBinding) obj).greetingsView;
                 ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams)greetingsView.getLayoutParams();
@@ -137,51 +81,8 @@ public final class ActionRunnable2 implements Runnable {
                 // Shown only after the ratio is set, so it never appears at the old size.
                 greetingsView.setVisibility(View.VISIBLE);
                 return;
-            case 13:
-                FullyDrawnReporter.a((FullyDrawnReporter) obj);
-                return;
-            case 14:
-                ((GoogleBillingApi) obj).runPendingWork();
-                return;
-            case 15:
-                ListenableFutureKt.e((Job) obj);
-                return;
             case 16:
-                ((LocalMediaHandler) obj).runPendingWork();
-                return;
-            case 17:
-                Utils.b((ByteArrayInputStream) obj);
-                return;
-            case 18:
-                ((LottieTask) obj).c();
-                return;
-            case 19:
-                MaterialButton materialButton = (MaterialButton) obj;
-                materialButton.r();
-                return;
-            case 20:
-                final LifecycleStateObserver observer = (LifecycleStateObserver) obj;
-
-                // Only one observer stays attached to the process lifecycle: the previous one is
-                // removed before the new one is stored and added.
-                Lifecycle lifecycle = ProcessLifecycleOwner.Companion.get().getLifecycle();
-                LifecycleStateObserver lifecycleStateObserver2 = ModuleMessagingPushFCM.d;
-                if (lifecycleStateObserver2 != null) {
-                    lifecycle.removeObserver(lifecycleStateObserver2);
-                }
-                ModuleMessagingPushFCM.d = observer;
-                lifecycle.addObserver(observer);
-                return;
-            case 21:
-                // Only the premium frames screen starts the tagged task; any other activity does
-                // nothing.
-                if ((ToolbarActivity) obj instanceof AManagePremiumFrames) {
-                    final TaskRunnable taskRunnable = new TaskRunnable((byte) 25);
-                    PremiumAccessManager.executor.execute(taskRunnable);
-                }
-                return;
-            case 22:
-                PlaybackVideoGraphWrapper.b((PlaybackVideoGraphWrapper) obj);
+                ((LocalMediaHandler) obj).queryGalleryMedia();
                 return;
             case 23:
                 PleaseWaitFragment pleaseWaitFragment = (PleaseWaitFragment) obj;
@@ -194,28 +95,10 @@ public final class ActionRunnable2 implements Runnable {
                     pleaseWaitFragment.navigateTo(ConnectionIssueFragment.class, bundle);
                 }
                 return;
-            case 24:
-                PreCacheHelper.a((PreCacheHelper) obj);
-                return;
-            case 25:
-                PreviewFragment previewFragment = (PreviewFragment) obj;
-                // With fitToView the ratio is the container's width over height, e.g. 1080 / 1920
-                // = 0.5625. The float cast prevents integer division, which would give 0. A height
-                // of 0 yields infinity or NaN.
-                PreviewFragment.applyAspectRatio(previewFragment.binding.previewFrame, (previewFragment.fitToView ? (previewFragment.binding.mediaContainer.getWidth() / (float) previewFragment.binding.mediaContainer.getHeight()) : previewFragment.aspectRatio), 0L);
-                return;
-            case 26:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
-                return;
             case 27:
                 ProfileHeaderView profileHeaderView = (ProfileHeaderView) obj;
-                profileHeaderView.updateHeader();
+                profileHeaderView.refresh();
                 return;
-            case 28:
-                ((GraphRequestBatch.OnProgressCallback) obj).b();
-                return;
-            default:
-                ((GraphRequest.OnProgressCallback) obj).b();
         }
     }
 

@@ -18,9 +18,6 @@ import net.melnorex.app.data.model.CalendarEventResponse;
 import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.ui.activities.AFrameMediaGallery;
-import net.melnorex.app.ui.sendflow.PreviewFragmentViewModel;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
-import net.melnorex.app.ui.sendflow.SendMediaWrapper;
 import net.melnorex.app.ui.views.MediaDisplayView;
 import net.melnorex.app.utilities.media.LocalFolder;
 
@@ -40,16 +37,6 @@ public final class BackupFilterPredicate implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         switch (this.kind) {
-            case 0:
-                Media media = (Media) obj;
-                int i = AFrameMediaGallery.REQUEST_CODE;
-                // Kinds 0 and 1 split available media: 0 keeps every type except 1, and 1 keeps
-                // only type 1. Unavailable media pass neither.
-                return media.isAvailable() && media.getType() != 1;
-            case 1:
-                Media media2 = (Media) obj;
-                int i2 = AFrameMediaGallery.REQUEST_CODE;
-                return media2.isAvailable() && media2.getType() == 1;
             case 2:
                 return ((File) obj).exists();
             case 3:
@@ -59,11 +46,9 @@ public final class BackupFilterPredicate implements Predicate {
             case 5:
                 // Types 2 and 1 are media3 C.TRACK_TYPE_VIDEO and C.TRACK_TYPE_AUDIO.
                 Tracks.Group group = (Tracks.Group) obj;
-                int i3 = MediaDisplayView.STATE_IDLE;
                 return group.getType() == 2;
             case 6:
                 Tracks.Group group2 = (Tracks.Group) obj;
-                int i4 = MediaDisplayView.STATE_IDLE;
                 return group2.getType() == 1;
             case 7:
                 // Kinds 7 and 9 apply the same check, and the group key must be non-null.
@@ -79,36 +64,12 @@ public final class BackupFilterPredicate implements Predicate {
                 OnlineBackup onlineBackup = (OnlineBackup) obj;
                 return onlineBackup.enabled && !onlineBackup.inSetup;
             case 11:
-                return ((CalendarEventDelivery) obj).getContent() != null;
-            case 12:
-                SendFlowViewModel.Recipient recipient = (SendFlowViewModel.Recipient) obj;
-                MutableLiveData mutableLiveData = PreviewFragmentViewModel.recipientsState;
-                // Kind 12 is true once sent reaches total, e.g. 3 of 3 or 4 of 3. Kind 13 is the
-                // reverse, so 3 of 3 passes both.
-                return recipient.sentCount >= recipient.totalCount;
-            case 13:
-                SendFlowViewModel.Recipient recipient2 = (SendFlowViewModel.Recipient) obj;
-                MutableLiveData mutableLiveData2 = PreviewFragmentViewModel.recipientsState;
-                return recipient2.totalCount >= recipient2.sentCount;
+                return ((CalendarEventDelivery) obj).getImage() != null;
             case 14:
-                return ((CalendarEventResponse) obj).t();
-            case 15:
-                MediaDeliverable mediaDeliverable = (MediaDeliverable) obj;
-                // Content must exist and hold at least one reaction accepted by kind 16; an empty
-                // reaction list gives false.
-                return mediaDeliverable.getContent() != null && mediaDeliverable.getContent().getReactions().stream().anyMatch(new BackupFilterPredicate((byte) 16));
+                return ((CalendarEventResponse) obj).isUnseen;
             case 16:
-                return ((Reaction) obj).t();
-            case 17:
-                SendMediaWrapper sendMediaWrapper = (SendMediaWrapper) obj;
-                // An edit, a non-empty caption, a crop or a non-original source each count. The
-                // caption must be non-null.
-                return sendMediaWrapper.isEdited || !sendMediaWrapper.caption.isEmpty() || sendMediaWrapper.crop != null || !sendMediaWrapper.isOriginal;
-            default:
-                SendMediaWrapper sendMediaWrapper2 = (SendMediaWrapper) obj;
-                ExecutorService executorService = SendFlowViewModel.executor;
-                // The default covers kind 18 and every higher value.
-                return !sendMediaWrapper2.media.isVideo();
+                return ((Reaction) obj).isUnseen();
         }
+        return false;
     }
 }

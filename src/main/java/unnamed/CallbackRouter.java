@@ -81,7 +81,6 @@ import net.melnorex.app.ui.LoadListOfImageFoldersTask;
 import net.melnorex.app.ui.activities.ABackupRestore;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.ui.activities.ToolbarActivity;
-import net.melnorex.app.ui.sendflow.HelpDialogHelper;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.LogHelper;
@@ -92,7 +91,7 @@ import net.melnorex.app.utilities.appupdate.InAppPlayUpdateDelegate;
  * One object serves many callback interfaces. The types of primary and secondary depend on the
  * interface method called and on classId, and a mismatch throws ClassCastException.
  */
-public final class CallbackRouter implements PlatformServiceClient.CompletedListener, NestedScrollView.OnScrollChangeListener, OnSuccessListener, OnCompleteListener, LoadListOfImageFoldersTask.ListLoadedListener, ThrowingRunnable, Consumer, FileDownloadTask.Callback, ApiCallback, Realm.Transaction, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnFailureListener, IcalValidation.Callback, OnApplyWindowInsetsListener, SynchronizationGuard.CriticalSection, DialogHelper.InputListener, CallbackToFutureAdapter.Resolver {
+public final class CallbackRouter implements OnSuccessListener, OnCompleteListener, ApiCallback, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnApplyWindowInsetsListener, DialogHelper.InputListener {
     public final byte classId;
     public final Object primary;
     public final Object secondary;
@@ -103,268 +102,17 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         this.secondary = obj2;
     }
 
-    @Override // androidx.media3.common.util.Consumer
-    public final void accept(Object obj) {
-        // Id 6 forwards load data to a media source listener. Every other id feeds subtitle cues
-        // to the extractor.
-        switch (this.classId) {
-            case 6:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.primary, (MediaLoadData) this.secondary, (MediaSourceEventListener) obj);
-                return;
-            default:
-                SubtitleExtractor.a((SubtitleExtractor) this.primary, (AtomicLong) this.secondary, (CuesWithTiming) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void b(File file) {
-        // The model and file are stored before the completion runnable runs, so it sees both. The
-        // runnable may be null.
-        ModelManager.TaskHandler taskHandler = (ModelManager.TaskHandler) this.primary;
-        taskHandler.g = (Model) this.secondary;
-        taskHandler.f = file;
-        Runnable onLoadedModel = taskHandler.h;
-        if (onLoadedModel != null) {
-            onLoadedModel.run();
-        }
-    }
-
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
-    public final void d(Provider provider) {
+    public final void handle(Provider provider) {
         Deferred.DeferredHandler defaultDeferredHandler = (Deferred.DeferredHandler) this.primary;
         Deferred.DeferredHandler deferredHandler = (Deferred.DeferredHandler) this.secondary;
         // The same provider goes to both handlers, primary first.
-        defaultDeferredHandler.d(provider);
-        deferredHandler.d(provider);
-    }
-
-    @Override
-    public final void e(Exception exception) {
-        SignalCredentialStateController.h(exception, (Executor) this.primary, (CredentialManagerCallback) this.secondary);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        switch (this.classId) {
-            // Id 18 passes the events to c. Other ids report each map entry as dropped, with the
-            // value as the count and the key as the name.
-            case 18:
-                Iterable iterable = (Iterable) this.secondary;
-                ((Uploader) this.primary).c.x(iterable);
-                return null;
-            default:
-                HashMap hashMap = (HashMap) this.secondary;
-                Iterator it = hashMap.entrySet().iterator();
-                while (it.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it.next();
-                    ((Uploader) this.primary).i.h(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
-        }
-    }
-
-    @Override // io.realm.Realm.Transaction
-    public final void execute(Realm transactionRealm) {
-        switch (this.classId) {
-            // Id 9 reconciles local cloud backups with the server list and then restores and
-            // persists recovery keys. Queries run on primary while friend lookups use the
-            // transaction realm.
-            case 9:
-                Realm realm = (Realm) this.primary;
-                ApiResponse apiResponse = (ApiResponse) this.secondary;
-                // Maps backupId to local backup. A duplicate id keeps the last one read.
-                HashMap localBackups = new HashMap();
-                Iterator it = realm.where(CloudBackup.class).findAll().iterator();
-                while (it.hasNext()) {
-                    CloudBackup cloudBackup = (CloudBackup) it.next();
-                    localBackups.put(cloudBackup.getBackupId(), cloudBackup);
-                }
-                for (OnlineBackup onlineBackup : ((OnlineBackupResponse) apiResponse.data).backups) {
-                    CloudBackup matchedBackup = (CloudBackup) localBackups.get(onlineBackup.identifiers.backupId);
-                    if (matchedBackup != null) {
-                        CloudBackup.copyFromOnline(onlineBackup, matchedBackup);
-                        // Removing matched ids leaves only backups the server no longer lists,
-                        // which are deleted below.
-                        localBackups.remove(onlineBackup.identifiers.backupId);
-                    } else {
-                        CloudBackup newBackup = new CloudBackup();
-                        newBackup.backupId = onlineBackup.identifiers.backupId;
-                        CloudBackup.copyFromOnline(onlineBackup, newBackup);
-                        matchedBackup = (CloudBackup) realm.copyToRealmOrUpdate(newBackup);
-                    }
-                    Friend backupFriend = FriendRepository.findByPeerId(transactionRealm, onlineBackup.identifiers.peerId);
-                    // A backup is linked only when a friend with its peer id exists.
-                    if (backupFriend != null) {
-                        backupFriend.setCloudBackup(matchedBackup);
-                    }
-                }
-                // Backups no longer present online are removed locally
-                Iterator staleIterator = localBackups.values().iterator();
-                while (staleIterator.hasNext()) {
-                    CloudBackup staleBackup = (CloudBackup) staleIterator.next();
-                    Friend staleFriend = FriendRepository.findByPeerId(transactionRealm, staleBackup.getPeerId());
-                    if (staleFriend != null) {
-                        staleFriend.setCloudBackup(null);
-                        staleFriend.setBackupStatus(0);
-                    }
-                    RealmObject.deleteFromRealm(staleBackup);
-                }
-                Iterator friendIterator = realm.where(Friend.class).findAll().iterator();
-                while (friendIterator.hasNext()) {
-                    Friend friend = (Friend) friendIterator.next();
-                    // Links whose backup belongs to a different peer are dropped. getPeerId() on
-                    // the friend must not be null.
-                    if (friend.getCloudBackup() != null && !friend.getPeerId().equals(friend.getCloudBackup().getPeerId())) {
-                        friend.setCloudBackup(null);
-                        friend.setBackupStatus(0);
-                    }
-                }
-                // Load the locally stored recovery keys of the current user
-                String userId = UserAccountData.getInstance().getUserId();
-                Map recoveryKeys = FileHelper.recoveryKeysCache;
-                // The cached keys are reused only for the same user. Otherwise the file is read
-                // again, and userId must not be null.
-                if (recoveryKeys == null || !userId.equals(FileHelper.recoveryKeysUserId)) {
-                    File file = new File(MainApplication.appContext.getFilesDir(), "recovery_keys.txt");
-                    HashMap storedKeys = new HashMap();
-                    // The user id is set before reading, so a failed or partial read is still
-                    // cached for this user.
-                    FileHelper.recoveryKeysUserId = userId;
-                    if (file.exists()) {
-                        try {
-                            Iterator lineIterator = Files.d(file, Charset.defaultCharset()).iterator();
-                            while (lineIterator.hasNext()) {
-                                Pair pair = FileHelper.parseRecoveryKeyLine((String) lineIterator.next(), userId);
-                                if (pair != null) {
-                                    storedKeys.put((String) pair.first, (String) pair.second);
-                                }
-                            }
-                        } catch (Exception e) {
-                            LogHelper.logError("FileHelper", "Failed to read recovery keys file: " + e.getMessage());
-                            LogHelper.recordRedactedException(e);
-                        }
-                    }
-                    FileHelper.recoveryKeysCache = storedKeys;
-                    recoveryKeys = storedKeys;
-                }
-                HashMap currentKeys = new HashMap();
-                Iterator backupIterator = realm.where(CloudBackup.class).findAll().iterator();
-                while (backupIterator.hasNext()) {
-                    CloudBackup backup = (CloudBackup) backupIterator.next();
-                    String storedKey = (String) recoveryKeys.get(backup.getBackupId());
-                    // A key already on the backup wins. A stored key only fills a gap and is
-                    // written back onto the backup.
-                    if (backup.getRecoveryKey() != null) {
-                        currentKeys.put(backup.getBackupId(), backup.getRecoveryKey());
-                    } else if (storedKey != null) {
-                        currentKeys.put(backup.getBackupId(), storedKey);
-                        backup.setRecoveryKey(storedKey);
-                        "Recovered recovery key from local storage: ".concat(storedKey);
-                        LogHelper.isLoggingEnabled();
-                    }
-                }
-                // Rewrite the key file only when the keys changed
-                String currentUserId = UserAccountData.getInstance().getUserId();
-                Map cachedKeys = FileHelper.recoveryKeysCache;
-                // Returns early when the cache already equals the current keys for this user. Keys
-                // of backups deleted above are not in currentKeys, so they leave the file.
-                if (!(cachedKeys == null || !currentUserId.equals(FileHelper.recoveryKeysUserId) || cachedKeys.size() != currentKeys.size() || !FileHelper.recoveryKeysCache.equals(currentKeys))) {
-                    return;
-                }
-                // The cache is updated before writing, so a failed write is not repeated until the
-                // keys change.
-                FileHelper.recoveryKeysCache = currentKeys;
-                ArrayList lines = new ArrayList();
-                File keysFile = new File(MainApplication.appContext.getFilesDir(), "recovery_keys.txt");
-                if (keysFile.exists()) {
-                    try {
-                        Iterator existingLineIterator = Files.d(keysFile, Charset.defaultCharset()).iterator();
-                        while (existingLineIterator.hasNext()) {
-                            String line = (String) existingLineIterator.next();
-                            // Lines that do not parse as this user's keys are kept. This user's
-                            // lines are replaced by the entries below.
-                            if (FileHelper.parseRecoveryKeyLine(line, currentUserId) == null) {
-                                lines.add(line);
-                            }
-                        }
-                    } catch (Exception e2) {
-                        LogHelper.logError("FileHelper", "Failed to read recovery keys file for re-encoding: " + e2.getMessage());
-                        LogHelper.recordRedactedException(e2);
-                    }
-                }
-                if (lines.isEmpty()) {
-                    // The header is added only when no existing line was kept.
-                    lines.add("// Encrypted recovery keys for Photoframe+ cloud backups");
-                }
-                Iterator entryIterator = currentKeys.entrySet().iterator();
-                while (entryIterator.hasNext()) {
-                    Map.Entry entry = (Map.Entry) entryIterator.next();
-                    // Line format is user|backup|key, e.g. "u1|b7|k9".
-                    lines.add(currentUserId + "|" + ((String) entry.getKey()) + "|" + ((String) entry.getValue()));
-                }
-                try {
-                    // With at most one line, for instance only the header when there are no keys,
-                    // the file is deleted instead of written.
-                    if (lines.size() <= 1) {
-                        if (keysFile.exists()) {
-                            keysFile.delete();
-                            return;
-                        }
-                        return;
-                    }
-                    StringBuilder builder = new StringBuilder();
-                    Iterator joinIterator = lines.iterator();
-                    if (joinIterator.hasNext()) {
-                        builder.append((CharSequence) joinIterator.next());
-                        while (joinIterator.hasNext()) {
-                            builder.append((CharSequence) "\n");
-                            builder.append((CharSequence) joinIterator.next());
-                        }
-                    }
-                    // getBytes() uses the default charset, the same one used for reading.
-                    byte[] bytes = builder.toString().getBytes();
-                    ByteSink sink = Files.a(keysFile);
-                    Closer closer = new Closer();
-                    try {
-                        OutputStream stream = sink.a();
-                        // The closer closes the stream in finally. closer.e records the failure so
-                        // the close can be handled with it before it is rethrown.
-                        closer.a.addFirst(stream);
-                        stream.write(bytes);
-                        stream.flush();
-                    } catch (Throwable t) {
-                        throw closer.e(t);
-                    } finally {
-                        closer.close();
-                    }
-                    lines.size();
-                    LogHelper.isLoggingEnabled();
-                    return;
-                } catch (Exception e3) {
-                    // Write failures are only logged and recorded.
-                    LogHelper.logError("FileHelper", "Failed to write recovery keys file: " + e3.getMessage());
-                    LogHelper.recordRedactedException(e3);
-                    return;
-                }
-            default:
-                // Otherwise this stores the time and address of a connected friend. A "framedump"
-                // address is skipped while the controller has an active connection to that peer.
-                SDGController sdgController = (SDGController) this.primary;
-                MdgLib.MdgPeerConnection mdgPeerConnection = (MdgLib.MdgPeerConnection) this.secondary;
-                Charset charset = SDGController.CHARSET;
-                Friend connectedFriend = FriendRepository.findByPeerId(transactionRealm, mdgPeerConnection.peerId);
-                if (connectedFriend != null && (!"framedump".equals(mdgPeerConnection.address) || !sdgController.hasActiveConnection(connectedFriend.getPeerId()))) {
-                    connectedFriend.setLastConnectedTime(System.currentTimeMillis());
-                    connectedFriend.setAddress(mdgPeerConnection.address);
-                    LogHelper.isLoggingEnabled();
-                }
-                return;
-        }
+        defaultDeferredHandler.handle(provider);
+        deferredHandler.handle(provider);
     }
 
     @Override // net.melnorex.app.api.ApiCallback
-    public final void onApiResponse(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         Activity activity = (Activity) this.primary;
         String str = (String) this.secondary;
         // Nothing happens while the app is in the background, and the response body is never read.
@@ -372,7 +120,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
             // The restore screen opens only when at least one backup subscription is active.
             // Backup id and password are passed as null.
             if (UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", 0) > 0) {
-                int requestCode = ABackupRestore.REQUEST_CODE;
+                int requestCode = ABackupRestore.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, ABackupRestore.class).putExtra("PEER_ID", str).putExtra("BACKUP_ID", (String) null).putExtra("ENCRYPTION_PASSWORD", (String) null));
                 return;
             }
@@ -384,7 +132,6 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         View anchorView = (View) this.primary;
         View containerView = (View) this.secondary;
-        int requestCode = ToolbarActivity.REQUEST_CODE;
         view.getClass();
         windowInsetsCompat.getClass();
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -458,18 +205,6 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         return true;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        HelpDialogHelper.HelpBaseFragment baseFragment = (HelpDialogHelper.HelpBaseFragment) this.primary;
-        // canScrollVertically(1) is true while more content lies below.
-        baseFragment.updateScrollIndicator((View) this.secondary, nestedScrollView.canScrollVertically(1));
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return WorkerKt.c((Executor) this.primary, (Function0) this.secondary, completer);
-    }
-
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         // Each result batch is appended and then counts the latch down once. A waiter needs one
@@ -478,10 +213,5 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         LogHelper.isLoggingEnabled();
         ((ArrayList) this.primary).addAll((List) obj);
         ((CountDownLatch) this.secondary).countDown();
-    }
-
-    @Override // androidx.media3.common.util.ThrowingRunnable
-    public final void run() {
-        MediaCodecRenderer.a((MediaCodecRenderer) this.primary, (FormatHolder) this.secondary);
     }
 }

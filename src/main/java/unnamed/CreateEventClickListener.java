@@ -8,6 +8,7 @@ import android.widget.PopupMenu;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import net.melnorex.app.R;
 import net.melnorex.app.databinding.ActivityCreateEventBinding;
 import net.melnorex.app.ui.activities.calendar.ACreateEvent;
 import net.melnorex.app.ui.activities.calendar.APreviewEvent;
@@ -49,17 +50,17 @@ public final class CreateEventClickListener implements View.OnClickListener {
             case 2:
                 int i3 = ACreateEvent.NONE;
                 // Each item is retitled or hidden only if the inflated menu contains it.
-                PopupMenu popupMenu = new PopupMenu(aCreateEvent, aCreateEvent.binding.optionsButton);
-                popupMenu.getMenuInflater().inflate(2131689487, popupMenu.getMenu());
-                MenuItem findItem = popupMenu.getMenu().findItem(2131362907);
+                PopupMenu popupMenu = new PopupMenu(aCreateEvent, aCreateEvent.binding.pictureButton);
+                popupMenu.getMenuInflater().inflate(R.menu.menu_profile_picture, popupMenu.getMenu());
+                MenuItem findItem = popupMenu.getMenu().findItem(R.id.profile_picture_choose_photo);
                 if (findItem != null) {
-                    findItem.setTitle(2131951820);
+                    findItem.setTitle(R.string.calendar_event_picture_change);
                 }
-                MenuItem findItem2 = popupMenu.getMenu().findItem(2131362136);
+                MenuItem findItem2 = popupMenu.getMenu().findItem(R.id.profile_picture_remove);
                 if (findItem2 != null) {
-                    findItem2.setTitle(2131951821);
+                    findItem2.setTitle(R.string.calendar_event_picture_remove);
                 }
-                MenuItem findItem3 = popupMenu.getMenu().findItem(2131363027);
+                MenuItem findItem3 = popupMenu.getMenu().findItem(R.id.profile_picture_take_photo);
                 if (findItem3 != null) {
                     findItem3.setVisible(false);
                 }
@@ -85,12 +86,12 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 boolean isEmpty = (aCreateEvent.binding.titleInput.getText() != null ? aCreateEvent.binding.titleInput.getText().toString().trim() : "").isEmpty();
                 ActivityCreateEventBinding activityCreateEventBinding = aCreateEvent.binding;
                 if (isEmpty) {
-                    activityCreateEventBinding.titleLayout.setError(aCreateEvent.getString(2131951832));
-                    SnackbarHelper.makeSnackbar(aCreateEvent, aCreateEvent.binding.root, aCreateEvent.getString(2131951832), -1).show();
+                    activityCreateEventBinding.titleInputLayout.setError(aCreateEvent.getString(R.string.calendar_event_title_missing));
+                    SnackbarHelper.makeSnackbar(aCreateEvent, aCreateEvent.binding.root, aCreateEvent.getString(R.string.calendar_event_title_missing), -1).show();
                     return;
                 }
                 // Clears the error left by an earlier failed attempt.
-                activityCreateEventBinding.titleLayout.setError(null);
+                activityCreateEventBinding.titleInputLayout.setError(null);
                 Intent intent = new Intent(aCreateEvent, APreviewEvent.class);
                 // The title is sent as typed. Only the emptiness check uses the trimmed form.
                 intent.putExtra("extra_title", aCreateEvent.binding.titleInput.getText().toString());
@@ -102,12 +103,12 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 if (aCreateEvent.binding.allDaySwitch.isChecked()) {
                     // Equal start and end dates are shown once.
                     if (!dateTime.equals(endDate)) {
-                        dateTime = StringAndHashHelpers.concat(dateTime, " - ", endDate);
+                        dateTime = dateTime + " - " + endDate;
                     }
                 } else if (dateTime.equals(endDate)) {
                     // Same-day timed events pass the date, a middle-dot separator, then start and
                     // end times.
-                    dateTime = Utilities.concat(dateTime, "  \u00b7  ", startTime, " - ", endTime);
+                    dateTime = dateTime + "  \u00b7  " + startTime + " - " + endTime;
                 } else {
                     // Multi-day timed events pass start date, start time, end date and end time,
                     // in that order.

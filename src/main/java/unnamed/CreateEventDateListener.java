@@ -33,8 +33,8 @@ public final class CreateEventDateListener implements DatePickerDialog.OnDateSet
                 calendar.set(5, dayOfMonth);
                 // Validation runs before the views refresh, so they show the dates as they stand
                 // after the check.
-                createEvent.validateDateRange();
-                createEvent.updateDateViews();
+                createEvent.ensureEndAfterStart();
+                createEvent.updateDateTimeTexts();
                 return;
             }
             default: {
@@ -43,8 +43,8 @@ public final class CreateEventDateListener implements DatePickerDialog.OnDateSet
                 calendar.set(1, year);
                 calendar.set(2, month);
                 calendar.set(5, dayOfMonth);
-                createEvent.validateDateRange();
-                createEvent.updateDateViews();
+                createEvent.ensureEndAfterStart();
+                createEvent.updateDateTimeTexts();
                 return;
             }
         }

@@ -6,6 +6,7 @@ import android.widget.PopupMenu;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import net.melnorex.app.R;
 import net.melnorex.app.ui.activities.calendar.ACreateEvent;
 import net.melnorex.app.ui.gallery.GalleryHelper;
 
@@ -26,23 +27,22 @@ public final class CreateEventMenuListener
         int noneValue = ACreateEvent.NONE;
         int itemId = menuItem.getItemId();
         ACreateEvent activity = this.event;
-        if (itemId == 2131362907) {
+        if (itemId == R.id.profile_picture_choose_photo) {
             activity.pickPhotoLauncher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
             return true;
         }
-        if (itemId == 2131362136) {
+        if (itemId == R.id.profile_picture_remove) {
             // Removing the picture recentres the focus at 0.5/0.5. It hides the picture, options
             // and overlay (GONE) and shows the add button (VISIBLE).
             activity.selectedPicture = null;
-            activity.binding.picture.setOnTouchListener(null);
-            activity.focusX = 0.5F;
-            activity.focusY = 0.5F;
-            activity.binding.picture.setVisibility(8);
-            GalleryHelper.clearImage(activity.binding.picture);
-            activity.binding.pictureOptionsButton.setVisibility(8);
-            activity.binding.pictureOverlay.setVisibility(8);
-            activity.binding.addPictureButton.setVisibility(0);
+            activity.binding.picturePreview.setOnTouchListener(null);
+            activity.pictureTx = 0.5F;
+            activity.pictureTy = 0.5F;
+            activity.binding.picturePreview.setVisibility(8);
+            GalleryHelper.clearImage(activity.binding.picturePreview);
+            activity.binding.pictureButton.setVisibility(8);
+            activity.binding.picturePlaceholder.setVisibility(0);
             return true;
         }
         // Unhandled ids return false, so default menu handling can still run.

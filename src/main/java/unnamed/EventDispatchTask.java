@@ -30,7 +30,6 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.room.TransactionExecutor;
-import androidx.window.layout.SidecarWindowBackend;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.work.impl.StartStopToken;
 import androidx.work.impl.background.greedy.TimeLimiter;
@@ -61,6 +60,7 @@ import net.melnorex.app.api.OutlookCalendarAuthManager;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.model.OnlineBackupResponse;
 import net.melnorex.app.api.model.UserAuthApiResponse;
+import net.melnorex.app.api.userauth.UserAuthApiCallback;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.OnlineBackupRepository;
 import net.melnorex.app.data.UserAccountData;
@@ -135,97 +135,14 @@ public final class EventDispatchTask implements Runnable {
         Object obj = this.argument;
         Object obj2 = this.receiver;
         switch (variant) {
-            case 0:
-                MediaMetricsListener.e((MediaMetricsListener) obj2, (PlaybackStateEvent) obj);
-                return;
-            case 1:
-                MediaMetricsListener.d((MediaMetricsListener) obj2, (TrackChangeEvent) obj);
-                return;
-            case 2:
-                MediaMetricsListener.c((MediaMetricsListener) obj2, (NetworkEvent) obj);
-                return;
-            case 3:
-                MediaMetricsListener.a((MediaMetricsListener) obj2, (PlaybackErrorEvent) obj);
-                return;
-            case 4:
-                MediaSourceEventListener.EventDispatcher.a((Consumer) obj2, (MediaSourceEventListener) obj);
-                return;
-            case 5:
-                View view = (View) obj2;
-                MetadataViewObserver metadataViewObserver = (MetadataViewObserver) obj;
-                HashMap hashMap = MetadataViewObserver.p;
-                if (CrashShieldHandler.a.contains(MetadataViewObserver.class)) {
-                    return;
-                }
-                // Any throwable from the observer goes to the crash shield handler instead of
-                // escaping run.
-                try {
-                    // Only text fields are passed on. Every other view is ignored.
-                    if (view instanceof EditText) {
-                        metadataViewObserver.b(view);
-                        return;
-                    }
-                    return;
-                } catch (Throwable th) {
-                    CrashShieldHandler.a(MetadataViewObserver.class, th);
-                    return;
-                }
-            case 6:
-                NetworkTypeObserver.a((NetworkTypeObserver) obj2, (Context) obj);
-                return;
-            case 7:
-                OfflineLicenseHelper.b((OfflineLicenseHelper) obj2, (SettableFuture) obj);
-                return;
-            case 8:
-                OnlineBackupRepository onlineBackupRepository = (OnlineBackupRepository) obj2;
-                ApiCallback apiCallback = (ApiCallback) obj;
-                OnlineBackupRetrofitHelper onlineBackupRetrofitHelper = onlineBackupRepository.retrofitHelper;
-                ApiResponse response = ApiHelper.execute(onlineBackupRetrofitHelper.requestContext, onlineBackupRetrofitHelper.service.getBackups(), false);
-                // When the request fails, nothing is stored and the saved backup counts keep their
-                // previous values.
-                if (response.isSuccessful()) {
-                    OnlineBackupResponse onlineBackupResponse = (OnlineBackupResponse) response.body;
-                    UserAccountData.preferences().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", onlineBackupResponse.backups.size());
-                    UserAccountData.preferences().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", onlineBackupResponse.maxBackupsAllowed);
-                    UserAccountData.preferences().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_GRACE_PERIOD_SECONDS", onlineBackupResponse.backupGracePeriodInSeconds);
-                    // The active count only includes backups that pass filter variant 10, and it
-                    // is stored apart from the total. For example, 5 backups with 3 passing stores
-                    // 5 as the count and 3 as the active count.
-                    int count = (int) onlineBackupResponse.backups.stream().filter(new BackupFilterPredicate((byte) 10)).count();
-                    UserAccountData.preferences().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", count);
-                    Realm realm = RealmHelper.getInstance().openRealm();
-                    realm.executeTransaction(new RealmResponseTransaction(realm, response, (byte) 9));
-                    PreferencesData preferences = UserAccountData.preferences();
-                    OnlineBackupRepository.getInstance();
-                    // Backups that no other object links to
-                    RealmQuery query = realm.where(CloudBackup.class);
-                    query.rawPredicate(new RealmRawPredicateBuilder().builder.append("@links").append(".@count == 0").toString());
-                    boolean hasUnlinked = query.findFirst() != null;
-                    preferences.putBoolean2("KEY_USER_SUBSCRIPTION_BACKUP_HAS_UNLINKED", hasUnlinked);
-                    // The realm is opened and closed only inside the success branch.
-                    RealmHelper.getInstance().closeRealm(realm);
-                }
-                // A non-null callback always gets the response on the main executor, whether the
-                // request succeeded or failed.
-                if (apiCallback != null) {
-                    ContextCompat.getMainExecutor(MainApplication.appContext).execute(new ApiResponseDispatcher(apiCallback, response, (byte) 2));
-                    return;
-                }
-                return;
-            case 9:
-                ((TaggedCallback3) obj2).onApiResponse((ApiResponse) obj);
-                return;
             case 10:
-                ((BackupSetupCallback) obj2).onApiResponse((ApiResponse) obj);
+                ((ApiCallback) obj2).onResponse((ApiResponse) obj);
                 return;
             case 11:
                 OutlookCalendarAuthManager outlookCalendarAuthManager = (OutlookCalendarAuthManager) obj2;
                 // A null exception message ends up as the text null in the error string.
                 Throwable exception = (Exception) obj;
-                outlookCalendarAuthManager.errorCallback.onError("Failed to list calendars: " + exception.getMessage());
-                return;
-            case 12:
-                PreloadMediaSource.f((PreloadMediaSource) obj2, (Timeline) obj);
+                outlookCalendarAuthManager.callback.onFailure("Failed to list calendars: " + exception.getMessage());
                 return;
             case 13:
                 RequestBuilder requestBuilder = (RequestBuilder) obj2;
@@ -252,13 +169,9 @@ public final class EventDispatchTask implements Runnable {
                     LogHelper.recordException(e);
                     return;
                 }
-            case 14:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) obj2, (Typeface) obj);
-                return;
             case 15:
                 SDGController sDGController = (SDGController) obj2;
                 MdgLib.MdgControlState mdgControlState = (MdgLib.MdgControlState) obj;
-                Charset charset = SDGController.CHARSET;
                 TimeLogging timeLogging = sDGController.timeLogging;
                 // The new state is stored on every call, before the timer check, so it is kept
                 // even when no timing gets reported.
@@ -296,37 +209,6 @@ public final class EventDispatchTask implements Runnable {
                     }
                 }
                 return;
-            case 16:
-                SDGController sDGController2 = (SDGController) obj2;
-                MdgLib.PairingState pairingState = (MdgLib.PairingState) obj;
-                Charset charset2 = SDGController.CHARSET;
-                MdgLib.PairingStatus pairingStatus = pairingState.status;
-                pairingStatus.toString();
-                LogHelper.isLoggingEnabled();
-                // On completion, FRIEND_ADDED is posted with the peer id from the pairing state.
-                // The pairing runnable is removed before it is posted again, so the handler holds
-                // at most one queued copy of it.
-                if (pairingStatus == MdgLib.PairingStatus.mdg_pairing_completed) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("KEY_PEER_ID", pairingState.peerId);
-                    EventNotifier.instance.post(Event.FRIEND_ADDED, bundle);
-                    AnalyticsEvents analyticsEvents = new AnalyticsEvents("ADD_FRAME_ATTEMPT");
-                    analyticsEvents.bundle.putBoolean("CONNECTION_SUCCEEDED", true);
-                    analyticsEvents.track();
-                    Handler handler = sDGController2.handler;
-                    DispatchingRunnable dispatchingRunnable = sDGController2.pairingRunnable;
-                    handler.removeCallbacks(dispatchingRunnable);
-                    sDGController2.handler.post(dispatchingRunnable);
-                    return;
-                } else if (pairingStatus == MdgLib.PairingStatus.mdg_pairing_failed_generic || pairingStatus == MdgLib.PairingStatus.mdg_pairing_failed_otp) {
-                    EventNotifier.instance.post(Event.OTP_PAIRING_ERROR, null);
-                    AnalyticsEvents analyticsEvents2 = new AnalyticsEvents("ADD_FRAME_ATTEMPT");
-                    analyticsEvents2.bundle.putBoolean("CONNECTION_SUCCEEDED", false);
-                    analyticsEvents2.track();
-                    return;
-                } else {
-                    return;
-                }
             case 17:
                 SelectFrameFragment selectFrameFragment = (SelectFrameFragment) obj2;
                 String str = (String) obj;
@@ -339,24 +221,9 @@ public final class EventDispatchTask implements Runnable {
                 ActivityCalendarSelectFrameBinding activityCalendarSelectFrameBinding = selectFrameFragment.binding;
                 // When the binding is null, no follow-up task is posted.
                 if (activityCalendarSelectFrameBinding != null) {
-                    activityCalendarSelectFrameBinding.root.post(new SelectFrameTask(selectFrameFragment, (byte) 2));
+                    activityCalendarSelectFrameBinding.getRoot().post(new SelectFrameRunnable(selectFrameFragment, (byte) 2));
                     return;
                 }
-                return;
-            case 18:
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) obj2, (WindowLayoutInfo) obj);
-                return;
-            case 19:
-                SignalCredentialStateController.e((CredentialManagerCallback) obj2, (SignalCredentialStateResponse) obj);
-                return;
-            case 20:
-                SimpleBasePlayer.g0((SimpleBasePlayer) obj2, (ListenableFuture) obj);
-                return;
-            case 21:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) obj2, (SurfaceTexture) obj);
-                return;
-            case 22:
-                SurfaceHolderFrameWriter.e((SurfaceHolderFrameWriter) obj2, (IOException) obj);
                 return;
             case 23:
                 String str2 = (String) obj2;
@@ -383,29 +250,20 @@ public final class EventDispatchTask implements Runnable {
                 ((PBBasic.PermissionRequest.Builder) newBuilder2).setType(permissionType);
                 sDGController4.sendMessage(str3, 27, ((PBBasic.PermissionRequest) newBuilder2.build()).toByteArray(), connection_type);
                 return;
-            case 25:
-                TimeLimiter.a((TimeLimiter) obj2, (StartStopToken) obj);
-                return;
-            case 26:
-                TransactionExecutor.a((Runnable) obj2, (TransactionExecutor) obj);
-                return;
-            case 27:
-                TrustedWebActivityServiceConnectionPool.a((TrustedWebActivityServiceConnectionPool) obj2, (Uri) obj);
-                return;
             case 28:
                 Token token = (Token) obj2;
-                TaggedCallback3 taggedCallback3 = (TaggedCallback3) obj;
+                UserAuthApiCallback taggedCallback3 = (UserAuthApiCallback) obj;
                 AuthRepository authRepository = AuthRepository.getInstance();
                 // The token is stored on the repository before the refresh request is made.
-                authRepository.token = token;
+                authRepository.refreshToken = token;
                 UserAuthApiResponse userAuthApiResponse;
                 // Every path produces a response object, so the callback always fires. It gets a
                 // default response on success, one built from the response when the call is
                 // rejected, and -1 when the call throws IOException.
                 try {
-                    Response execute = authRepository.authService.refreshToken("YOUR_CLIENT_ID", "refresh_token", token.refreshToken).execute();
+                    Response execute = authRepository.userUnauthorizedApi.refreshToken("melnorex-app", "refresh_token", token.value).execute();
                     if (execute.raw().isSuccessful()) {
-                        authRepository.handleTokenResponse(execute);
+                        authRepository.saveTokens(execute);
                         userAuthApiResponse = new UserAuthApiResponse();
                     } else {
                         userAuthApiResponse = new UserAuthApiResponse(execute.raw().code());
@@ -419,7 +277,7 @@ public final class EventDispatchTask implements Runnable {
                 ContextCompat.getMainExecutor(MainApplication.appContext).execute(new EventDispatchTask(taggedCallback3, userAuthApiResponse, (byte) 29));
                 return;
             default:
-                ((TaggedCallback3) obj2).onResponse((UserAuthApiResponse) obj);
+                ((UserAuthApiCallback) obj2).onResponse((UserAuthApiResponse) obj);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
                 calendar.set(11, i);
                 calendar.set(12, i2);
                 aCreateEvent.ensureEndAfterStart();
-                aCreateEvent.updateTimeViews();
+                aCreateEvent.updateDateTimeTexts();
                 return;
             default:
                 int i4 = ACreateEvent.NONE;
@@ -37,7 +37,7 @@ public final class EventTimeSetListener implements TimePickerDialog.OnTimeSetLis
                 calendar2.set(11, i);
                 calendar2.set(12, i2);
                 aCreateEvent.ensureEndAfterStart();
-                aCreateEvent.updateTimeViews();
+                aCreateEvent.updateDateTimeTexts();
                 return;
         }
     }

@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Lazy;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.SubscriptionFeature;
 import net.melnorex.app.ui.PlanComparisonSheet;
 import net.melnorex.app.ui.activities.AGalleryPicker;
@@ -54,12 +56,12 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                 }
                 // The Plus tier is required only for a plus-only feature that has an action;
                 // otherwise any subscription counts.
-                if (hasAction && subscriptionFeature.isPlusOnly()) {
+                if (hasAction && subscriptionFeature.isPlusExclusive()) {
                     SubscriptionRepository.getInstance();
-                    hasAccess = SubscriptionRepository.hasPlusSubscription();
+                    hasAccess = UserAccountData.getInstance().isPremium();
                 } else {
                     SubscriptionRepository.getInstance();
-                    hasAccess = SubscriptionRepository.hasSubscription();
+                    hasAccess = SubscriptionRepository.hasActiveSubscription();
                 }
                 // Only a subscriber with an action gets the analytics event and the action.
                 // Everyone else goes to the subscription screen below.
@@ -67,7 +69,7 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                     SubscriptionFeature subscriptionFeature2 = featureIntroDetailFragment.feature;
                     subscriptionFeature2.getClass();
                     AnalyticsEvents analyticsEvents = new AnalyticsEvents("subscription_onboarding_try_pressed");
-                    String str = subscriptionFeature2.analyticsName;
+                    String str = subscriptionFeature2.analyticsKey;
                     analyticsEvents.bundle.putString("feature_name", str);
                     analyticsEvents.trackToAllProviders();
                     if (featureIntroDetailFragment.feature != null && featureIntroDetailFragment.getActivity() != null) {
@@ -76,7 +78,7 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                         // changes which branch runs.
                         switch (featureIntroDetailFragment.feature.actionType.ordinal()) {
                             case 0:
-                                featureIntroDetailFragment.chooseFrame(2131952861, new FeatureIntroResultListener(featureIntroDetailFragment, (byte) 0));
+                                featureIntroDetailFragment.chooseFrame(R.string.frame_selection_sheet_subtitle_manage, new FriendPickerListener(featureIntroDetailFragment, (byte) 0));
                                 return;
                             case 1:
                                 featureIntroDetailFragment.startActivity(new Intent(featureIntroDetailFragment.getActivity(), AGalleryPicker.class));
@@ -87,7 +89,7 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                             case 2:
                                 // The listener is bound to this fragment's lifecycle and uses the
                                 // same request key given to the sheet.
-                                featureIntroDetailFragment.requireActivity().getSupportFragmentManager().setFragmentResultListener("req_key_calendar_setup", featureIntroDetailFragment, new FeatureIntroResultListener(featureIntroDetailFragment, (byte) 2));
+                                featureIntroDetailFragment.requireActivity().getSupportFragmentManager().setFragmentResultListener("req_key_calendar_setup", featureIntroDetailFragment, new FriendPickerListener(featureIntroDetailFragment, (byte) 2));
                                 CalendarSetupBottomSheet.showForPeer(featureIntroDetailFragment.requireActivity(), null, null, "req_key_calendar_setup");
                                 return;
                             case 3:
@@ -99,7 +101,7 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                                 activity.finish();
                                 return;
                             case 5:
-                                featureIntroDetailFragment.chooseFrame(2131952859, new FeatureIntroResultListener(featureIntroDetailFragment, (byte) 1));
+                                featureIntroDetailFragment.chooseFrame(R.string.frame_selection_sheet_subtitle_backup, new FriendPickerListener(featureIntroDetailFragment, (byte) 1));
                                 return;
                             default:
                                 return;
@@ -121,11 +123,11 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                 featureIntroDetailFragment.startActivity(intent);
                 return;
             default:
-                boolean plusOnly = featureIntroDetailFragment.feature.isPlusOnly();
+                boolean plusOnly = featureIntroDetailFragment.feature.isPlusExclusive();
                 SubscriptionRepository.getInstance();
                 // The video is shown only to a user with the tier the feature needs. Any other
                 // user gets the plan comparison sheet.
-                if (plusOnly ? SubscriptionRepository.hasPlusSubscription() : SubscriptionRepository.hasSubscription()) {
+                if (plusOnly ? UserAccountData.getInstance().isPremium() : SubscriptionRepository.hasActiveSubscription()) {
                     int videoResId = featureIntroDetailFragment.feature.videoResId;
                     // A videoResId of 0 means there is no video, so the code also falls through to
                     // the sheet.

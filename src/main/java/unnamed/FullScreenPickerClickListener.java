@@ -11,12 +11,12 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.Collection;
 import java.util.List;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.SubscriptionFeature;
 import net.melnorex.app.ui.activities.AFullScreenImagePicker;
-import net.melnorex.app.ui.sendflow.AAddRecipients;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
+import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.IntentHelper;
 import net.melnorex.app.utilities.SnackbarHelper;
@@ -45,26 +45,22 @@ public final class FullScreenPickerClickListener implements View.OnClickListener
             case 0:
                 // sendStarted is set before any work and never cleared here, so repeated taps
                 // start only one delivery.
-                if (!aFullScreenImagePicker.sendStarted) {
-                    aFullScreenImagePicker.sendStarted = true;
+                if (aFullScreenImagePicker.binding.fab.isEnabled()) {
+                    aFullScreenImagePicker.binding.fab.setEnabled(false);
                     // Source label for the analytics consumer: "imported" for an imported folder,
                     // "allphotos" otherwise.
-                    if (LocalData.getInstance().getLastSelectedFolder().isImported()) {
+                    if (LocalData.getInstance().getLastSelectedFolder().isTreeUri()) {
                         folderSource = "imported";
                     } else {
                         folderSource = "allphotos";
                     }
                     Collection<LocalMedia> selection = GallerySelectionManager.getInstance().getSelectedItems();
-                    SendFlowViewModel sendFlowViewModel = aFullScreenImagePicker.sendFlowViewModel;
-                    String friendId = aFullScreenImagePicker.friendId;
-                    List<LocalMedia> mediaList = aFullScreenImagePicker.mediaList;
-                    SendFlowAnalyticsConsumer analyticsConsumer = new SendFlowAnalyticsConsumer(selection, friendId, folderSource, mediaList);
-                    sendFlowViewModel.prepareDelivery(Delivery.MediaSource.SOURCE_INTERNAL, analyticsConsumer);
                     Intent intent = new Intent(aFullScreenImagePicker, AAddRecipients.class);
                     intent.setAction("FROM_FULL_SCREEN_GALLERY_DELIVERY");
                     // Treats the pager's first child as a RecyclerView and takes the holder at the
                     // current page, to use as the shared element for the transition.
-                    View view2 = AFullScreenImagePicker.getSharedImageView(((RecyclerView) aFullScreenImagePicker.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(aFullScreenImagePicker.binding.viewPager.getCurrentItem()));
+                    View page = aFullScreenImagePicker.pager.findViewWithTag(aFullScreenImagePicker.media.get(aFullScreenImagePicker.pager.getCurrentItem()));
+                    View view2 = page != null ? page.findViewById(R.id.image) : null;
                     // If no view is found, the transition runs without the shared "image" element.
                     if (view2 != null) {
                         aFullScreenImagePicker.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(aFullScreenImagePicker, view2, "image").toBundle());
@@ -73,39 +69,8 @@ public final class FullScreenPickerClickListener implements View.OnClickListener
                     }
                 }
                 break;
-            case 1:
-                LocalMedia selectedMedia = aFullScreenImagePicker.getCurrentMedia();
-                // Videos are never toggled here. Which of two messages appears depends on whether
-                // anything is already selected.
-                if (selectedMedia instanceof LocalVideo) {
-                    if (aFullScreenImagePicker.selectionManager.selectedMedia.size() > 0) {
-                        Snackbar snackbar = SnackbarHelper.makeSnackbar(aFullScreenImagePicker, aFullScreenImagePicker.binding.snackbarAnchor, aFullScreenImagePicker.getString(2131952630), 0);
-                        snackbar.setAnchorView(aFullScreenImagePicker.binding.snackbarAnchor);
-                        snackbar.show();
-                    } else {
-                        Snackbar snackbar2 = SnackbarHelper.makeSnackbar(aFullScreenImagePicker, aFullScreenImagePicker.binding.snackbarAnchor, aFullScreenImagePicker.getString(2131952631), 0);
-                        snackbar2.setAnchorView(aFullScreenImagePicker.binding.snackbarAnchor);
-                        snackbar2.show();
-                    }
-                } else {
-                    // limitReached is cleared before every toggle of a non-video item.
-                    aFullScreenImagePicker.selectionManager.limitReached = false;
-                    if (aFullScreenImagePicker.selectionManager.selectedMedia.contains(selectedMedia)) {
-                        GallerySelectionManager gallerySelectionManager = aFullScreenImagePicker.selectionManager;
-                        gallerySelectionManager.removeFromSelection(selectedMedia);
-                    } else {
-                        GallerySelectionManager gallerySelectionManager2 = aFullScreenImagePicker.selectionManager;
-                        gallerySelectionManager2.addToSelection(selectedMedia);
-                    }
-                    // Removing the last selected item also leaves selection mode.
-                    if (!aFullScreenImagePicker.selectionManager.hasSelection()) {
-                        aFullScreenImagePicker.selectionManager.setSelectionMode(false);
-                    }
-                    aFullScreenImagePicker.refreshSelection();
-                }
-                break;
             default:
-                IntentHelper.openSubscriptionPage(aFullScreenImagePicker, SubscriptionFeature.MORE_PHOTOS);
+                IntentHelper.startSubscriptionActivity(aFullScreenImagePicker, 3);
                 break;
         }
     }

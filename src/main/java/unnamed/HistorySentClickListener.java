@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.ui.activities.AHistory;
 import net.melnorex.app.ui.activities.AHistoryItem;
@@ -51,22 +52,22 @@ public final class HistorySentClickListener implements View.OnClickListener {
                 // The dialog's buttons are handled by a listener that carries the same holder and
                 // delivery as this one.
                 DialogClickListener dialogClickListener = new DialogClickListener(historySentSection, viewHolder, delivery, (byte) 0);
-                DialogHelper.f(historySentSection.activity, 2131952051, 2131952354, 2131952353, dialogClickListener);
+                DialogHelper.f(historySentSection.getActivity(), R.string.ok_btn, R.string.history_forward_incomplete_title, R.string.history_forward_incomplete_message, dialogClickListener);
                 return;
             default:
-                AHistory aHistory = historySentSection.activity;
+                AHistory aHistory = historySentSection.getActivity();
                 // Guards against opening the item screen twice
-                if (aHistory.launchingItem) {
+                if (aHistory.isOpeningItem) {
                     return;
                 }
-                aHistory.launchingItem = true;
+                aHistory.isOpeningItem = true;
                 Intent intent = new Intent(aHistory, AHistoryItem.class);
                 // The item screen receives only the delivery id, under the key
                 // HISTORY_DELIVERY_ID.
-                intent.putExtra("HISTORY_DELIVERY_ID", delivery.getKey().id);
+                intent.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().modelId);
                 // The shared element name "image" must match the name used on the target screen,
                 // or the transition does not animate.
-                ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(aHistory, viewHolder.selectImage, "image");
+                ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(aHistory, viewHolder.getSelectImage(), "image");
                 // getClass acts as a null check on the options before toBundle is called.
                 makeSceneTransitionAnimation.getClass();
                 aHistory.startActivity(intent, makeSceneTransitionAnimation.toBundle());

@@ -7,6 +7,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.account.UserAccountAddFriendsRequest;
@@ -80,12 +81,25 @@ public class FriendRepository extends DataRepository
     }
 
     /**
+     * Premium access is set on the friends whose peer id is in the set and cleared on all others.
+     */
+    public static void updateFriends(Realm realm, Set<String> premiumPeerIds) {
+        for (Friend friend : realm.where(Friend.class).findAll()) {
+            friend.setHasPremiumAccess(premiumPeerIds.contains(friend.getPeerId()));
+        }
+    }
+
+    /**
      * Unlike getActiveFriendByPeerId, this also matches archived friends.
      */
     public static Friend getFriendByPeerId(Realm realm, String peerId) {
         RealmQuery<Friend> query = realm.where(Friend.class);
         query.equalTo("peerID", peerId);
         return (Friend)query.findFirst();
+    }
+
+    public static Friend getFriend(Realm realm, String peerId) {
+        return getFriendByPeerId(realm, peerId);
     }
 
     /**

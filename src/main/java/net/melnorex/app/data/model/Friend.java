@@ -28,6 +28,7 @@ public class Friend extends RealmObject {
   public boolean hasPermissionSharePairingCode;
   public boolean hasSharePairingCodeHintBeenShown;
   public boolean hasPermissionViewPhotos;
+  public boolean hasPremiumAccess;
 
   public int sortOrder;
 
@@ -153,6 +154,14 @@ public class Friend extends RealmObject {
 
   public void setHasPermissionViewPhotos(boolean hasPermissionViewPhotos) {
     this.hasPermissionViewPhotos = hasPermissionViewPhotos;
+  }
+
+  public boolean hasPremiumAccess() {
+    return hasPremiumAccess;
+  }
+
+  public void setHasPremiumAccess(boolean hasPremiumAccess) {
+    this.hasPremiumAccess = hasPremiumAccess;
   }
 
   public int getSortOrder() {

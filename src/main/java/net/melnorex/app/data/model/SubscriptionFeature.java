@@ -101,6 +101,11 @@ public enum SubscriptionFeature {
      */
     public final int tipResId;
     public final int summaryResId;
+    /**
+     * Id of a string holding the YouTube id of the feature's intro video. No feature has one, so
+     * it is 0 (no video) for all of them.
+     */
+    public final int videoResId = 0;
     public final CustomerIOLogger.Value.BenefitPage benefitPage;
 
     /**
