@@ -52,7 +52,7 @@ public final class AccountPreferenceListener implements Preference.OnPreferenceC
             default: {
                 final FragmentActivity activity = fragment.getActivity();
                 final DialogClickListener2 listener = new DialogClickListener2((byte) 8, fragment);
-                DialogHelper.showConfirmDialog(activity, 2131952775, R.string.delete_web_account_alert_title, R.string.delete_web_account_alert_message, listener);
+                DialogHelper.showConfirmDialog(activity, R.string.delete_web_account_alert_title, R.string.delete_web_account_alert_message, R.string.btn_delete, listener);
                 return true;
             }
         }

@@ -36,7 +36,7 @@ public final class ApiResponseDispatcher implements Runnable {
                 apiCallback.onResponse(apiResponse);
                 return;
             case 3:
-                apiCallback.onResponse(new ApiResponse(apiResponse.error));
+                apiCallback.onResponse(new ApiResponse(apiResponse.errorCode));
                 return;
             case 4:
                 apiCallback.onResponse(apiResponse);

@@ -26,22 +26,22 @@ public final class BackupChangeListener
         case 0: {
           ABackup backupActivity = backup;
           CloudBackup model = (CloudBackup) p0;
-          backupActivity.refreshViews();
+          backupActivity.updateViews();
           return;
         }
         default: {
           ABackup backupActivity = backup;
           Friend model1 = (Friend) p0;
-          backupActivity.refreshViews();
+          backupActivity.updateViews();
           // Only an online backup friend with status 7 schedules the upload task. Every change
           // still refreshes the views.
-          if (FriendHelper.isOnlineBackup(model1) && model1.getStatus() == 7) {
+          if (FriendHelper.isOnline(model1) && model1.getBackupStatus() == 7) {
             // Schedule a delayed run unless one is already pending
             Handler handler = backupActivity.handler;
             // what 0 marks a pending run, so repeated changes within 5 seconds schedule the upload
             // only once.
             if (!handler.hasMessages(0)) {
-              Message message = Message.obtain(handler, backupActivity.uploadTask);
+              Message message = Message.obtain(handler, backupActivity.listener);
               message.what = 0;
               // uploadTask runs 5000 ms later on the activity's handler.
               handler.sendMessageDelayed(message, 5000L);

@@ -30,24 +30,24 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
         final ABackup backup = this.backup;
         switch (this.variant) {
             case 0: {
-                final int none = ABackup.NONE;
+                final int none = ABackup.DEFAULT_VALUE;
                 final OnlineBackupRepository repository = OnlineBackupRepository.getInstance();
                 final TaggedCallback taggedCallback = new TaggedCallback(backup, name, backupId, (byte)0);
                 // The instance is discarded. isSubscribed is called statically.
                 SubscriptionRepository.getInstance();
                 // Without a subscription the click does nothing, and taggedCallback is never run.
-                if (SubscriptionRepository.isSubscribed()) {
+                if (SubscriptionRepository.hasActiveSubscription()) {
                     OnlineBackupRepository.runInBackground(new OnlineBackupRunnable(repository, backupId, taggedCallback, (byte)0));
                     break;
                 }
                 break;
             }
             default: {
-                final int none = ABackup.NONE;
+                final int none = ABackup.DEFAULT_VALUE;
                 final OnlineBackupRepository repository = OnlineBackupRepository.getInstance();
                 final TaggedCallback taggedCallback = new TaggedCallback(backup, name, backupId, (byte)0);
                 SubscriptionRepository.getInstance();
-                if (SubscriptionRepository.isSubscribed()) {
+                if (SubscriptionRepository.hasActiveSubscription()) {
                     OnlineBackupRepository.runInBackground(new OnlineBackupRunnable(repository, backupId, taggedCallback, (byte)0));
                     break;
                 }

@@ -91,11 +91,6 @@ final public class BackupRequestTask implements Runnable{
                 controller.sendMessage(recipientId, 19,
                         ((PBBackup.BackupStatus) builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
-            default:
-                HashSet trackedSet = ViewOnClickListener.p;
-                // The empty float array is passed as is.
-                ViewOnClickListener.Companion.b(recipientId, backupId, new float[0]);
-                break;
         }
 
     }

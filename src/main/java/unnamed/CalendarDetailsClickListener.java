@@ -34,13 +34,13 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
                 // Trigger immediate sync for this calendar
                 CalendarRepository.getInstance();
                 // Uses the activity's calendarId and peerId as they are at click time.
-                RealmHelper.executeTransaction(new CalendarSyncTransaction(details.calendarId, details.peerId));
+                RealmHelper.executeTransaction(new CalendarSaveTransaction(details.calendarId, details.peerId));
 
                     // Determine calendar provider name for analytics
                     String providerName;
                     // Unknown provider codes, including 0, are reported as i_cal. So i_cal stands
                     // for both a known provider and the fallback.
-                    switch (details.calendar.getProvider()) {
+                    switch (details.calendar.provider) {
                         case 1: providerName = "google"; break;
                         case 2: providerName = "icloud"; break;
                         case 3: providerName = "outlook"; break;
@@ -52,7 +52,7 @@ public final class CalendarDetailsClickListener implements View.OnClickListener 
                     String sourceName;
                     // Unlike the provider, an unknown source is not defaulted: null is stored in
                     // the bundle under calendar_source.
-                    switch (details.calendar.getSource()) {
+                    switch (details.calendar.source) {
                         case 1: sourceName = "i_cal"; break;
                         case 2: sourceName = "native_google"; break;
                         case 3: sourceName = "native_outlook"; break;

@@ -36,7 +36,7 @@ final public class CalendarDetailsTask implements Runnable {
 
                 // The removal runs on the SDG executor; the callback with mode 2 receives the
                 // acknowledgement.
-                ThreadSafeSDGController.INSTANCE.execute(new SessionEventTask(calendarDetails.peerId, calendarDetails.calendarId, new CalendarDetailsCallback(calendarDetails, (byte) 0x02)));
+                ThreadSafeSDGController.INSTANCE.post(new SessionEventTask(calendarDetails.peerId, calendarDetails.calendarId, new MediaSuccessCallback(calendarDetails, (byte) 0x02)));
                 break;
             default:
                 int i2 = ACalendarDetails.INITIAL_STATE;

@@ -31,14 +31,14 @@ public final class CalendarFragmentClickListener implements View.OnClickListener
         switch (this.variant) {
             default: {
                 // requireActivity throws IllegalStateException if the fragment is not attached.
-                IntentHelper.openUpgrade(this.fragment.requireActivity(), SubscriptionFeature.UNLIMITED_CALENDARS);
+                IntentHelper.startSubscriptionActivity(this.fragment.requireActivity(), -1);
                 return;
             }
             case 1: {
                 final HashSet selectedCalendars = this.fragment.selectedCalendars;
                 // With no calendar selected, the click does nothing.
                 if (!selectedCalendars.isEmpty()) {
-                    final ArrayList chosenCalendars = this.fragment.viewModel.selectedCalendarIds;
+                    final ArrayList chosenCalendars = this.fragment.viewModel.selectedItems;
                     // The list is replaced, not appended to, so repeated confirms never duplicate
                     // ids. The order follows HashSet iteration.
                     chosenCalendars.clear();
@@ -51,7 +51,7 @@ public final class CalendarFragmentClickListener implements View.OnClickListener
                     final boolean selectAnotherPressed = CalendarSetupCounters.getInstance().preferences.getInt("SELECT_ANOTHER_PRESSED_TAG", 0) > 0;
                     // Failures are sent as a raw count, not a flag.
                     final int timesFailed = CalendarSetupCounters.getInstance().preferences.getInt("TIMES_FAILED_TAG", 0);
-                    final int size = this.fragment.viewModel.availableCalendars.size();
+                    final int size = this.fragment.viewModel.calendars.size();
                     final AnalyticsEvents analyticsEvents = new AnalyticsEvents("calendar_setupflow_select_cal_completed");
                     final BaseBundle bundle = analyticsEvents.bundle;
                     bundle.putInt("times_completed", timesCompleted);

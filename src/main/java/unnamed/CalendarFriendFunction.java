@@ -61,8 +61,8 @@ public final class CalendarFriendFunction implements Function {
                     DispatchingRunnable dispatchingRunnable = new DispatchingRunnable((byte) 14, waitingForAcceptFragment);
                     String peerId = friend.getPeerId();
                     String name = friend.getName();
-                    boolean premium = friend.isPremium();
-                    FolderSelectRunnable folderSelectRunnable = new FolderSelectRunnable(waitingForAcceptFragment, "frame_details", (byte) 15);
+                    boolean premium = friend.hasPremiumAccess();
+                    SwitchedRunnable folderSelectRunnable = new SwitchedRunnable(waitingForAcceptFragment, "frame_details", (byte) 15);
                     // The interaction source "frame_details" is passed both here and to the second
                     // callback.
                     PremiumAccessManager.checkAccess((AppCompatActivity) waitingForAcceptFragment.requireActivity(), waitingForAcceptFragment.requireView(), peerId, name, premium, "frame_details", dispatchingRunnable, folderSelectRunnable);

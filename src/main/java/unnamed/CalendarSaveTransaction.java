@@ -17,7 +17,7 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
  * as a sample eviction test it uses a long and a Clock. What the fields mean depends on which role
  * the instance was built for.
  */
-public final class CalendarSaveTransaction implements Realm.Transaction, SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction {
+public final class CalendarSaveTransaction implements Realm.Transaction {
     public final long longArg;
     public final Object objectArg;
 
@@ -47,10 +47,5 @@ public final class CalendarSaveTransaction implements Realm.Transaction, Sliding
         ThreadSafeSDGController threadSafeSDGController = ThreadSafeSDGController.instance;
         Objects.requireNonNull(threadSafeSDGController);
         threadSafeSDGController.enqueue(new CalendarUpdateTask(str, calendarNumber));
-    }
-
-    @Override
-    public final boolean shouldEvictSample(Deque deque) {
-        return SlidingWeightedAverageBandwidthStatistic.a(this.longArg, (Clock) this.objectArg, deque);
     }
 }

@@ -12,15 +12,13 @@ public final class CastDisconnectCallback implements Cast.MessageReceivedCallbac
     }
 
     @Override
-    public final void a(String namespace, String message) {
+    public final void onMessageReceived(com.google.android.gms.cast.CastDevice castDevice, String namespace, String message) {
         // Only this namespace starts the teardown. The message is matched as plain text, so any
         // payload holding the quoted word counts. A null namespace throws.
         if (namespace.equals("urn:x-cast:com.melnorex.cast.v1") && message.contains("\"disconnect\"")) {
             CastHelper castHelper = this.castHelper;
-            castHelper.reportStop("external_stop");
-            castHelper.activeSession = null;
+            castHelper.endCastSession("external_stop");
             castHelper.castContext.getSessionManager().endCurrentSession(false);
-            castHelper.listener.onDisconnected();
         }
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.emoji2.text.flatbuffer.Utf8Old;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableRangeSet;
@@ -28,14 +27,12 @@ public final class CollectionFactory implements Supplier {
                 // A new mutable set on every call, so no two callers share one.
                 return new LinkedHashSet();
             case 1:
-                return ImmutableSet.o();
+                return ImmutableSet.of();
             case 2:
-                ImmutableRangeSet immutableRangeSet = ImmutableRangeSet.b;
                 return new ImmutableRangeSet.Builder();
             case 3:
-                return ImmutableList.q();
-            default:
-                return Utf8Old.a();
+                return ImmutableList.of();
         }
+        return null;
     }
 }

@@ -36,8 +36,8 @@ public final class ConfirmCheckListener implements CompoundButton.OnCheckedChang
                 // 8 is View.GONE and 0 is View.VISIBLE, so checking hides both time rows and
                 // unchecking shows them.
                 int visibility = isChecked ? 8 : 0;
-                aCreateEvent.binding.startTimeRow.setVisibility(visibility);
-                aCreateEvent.binding.endTimeRow.setVisibility(visibility);
+                aCreateEvent.binding.startTimeText.setVisibility(visibility);
+                aCreateEvent.binding.endTimeText.setVisibility(visibility);
                 return;
             case 1:
                 BottomSheetWarningBinding bottomSheetWarningBinding = (BottomSheetWarningBinding) target;
@@ -47,29 +47,6 @@ public final class ConfirmCheckListener implements CompoundButton.OnCheckedChang
                 // otherwise.
                 primaryButton.setEnabled(isChecked);
                 primaryButton.setAlpha(isChecked ? 1.0f : 0.5f);
-                return;
-            case 2:
-                Chip chip = (Chip) target;
-                Rect rect = Chip.E;
-                // The plain listener p is consulted only when q is null, so at most one of them
-                // sees the change.
-                MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = chip.q;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.a(chip, isChecked);
-                    throw null;
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener2 = chip.p;
-                if (onCheckedChangeListener2 != null) {
-                    onCheckedChangeListener2.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
-                return;
-            default:
-                UserIdpFlowActivity userIdpFlowActivity = (UserIdpFlowActivity) target;
-                int i3 = UserIdpFlowActivity.NONE;
-                // Throws NullPointerException on a null button before the flag is stored.
-                compoundButton.getClass();
-                userIdpFlowActivity.optionChecked = isChecked;
                 return;
         }
     }

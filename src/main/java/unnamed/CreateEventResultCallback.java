@@ -41,8 +41,8 @@ public final class CreateEventResultCallback implements ActivityResultCallback {
                 if (uri != null) {
                     // The button is disabled and the hint hidden (8 is View.GONE) before the load
                     // is queued, so a second pick cannot start meanwhile.
-                    this.createEvent.binding.pickImageButton.setEnabled(false);
-                    this.createEvent.binding.imageHint.setVisibility(8);
+                    this.createEvent.binding.pictureButton.setEnabled(false);
+                    this.createEvent.binding.picturePlaceholder.setVisibility(8);
                     this.createEvent.executor.execute(new EventPictureRunnable(this.createEvent, uri, (byte)0));
                     return;
                 }

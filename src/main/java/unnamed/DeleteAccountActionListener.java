@@ -123,14 +123,14 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
 
                                                 // Checkbox listener
                                                 checkbox.setOnCheckedChangeListener(
-                                                        new CheckedChangeListener((byte) 1, modalBinding)
+                                                        new ConfirmCheckListener((byte) 1, modalBinding)
                                                 );
 
                                                 mainAction.setOnClickListener(
-                                                        new DialogActionClickListener(account, dialog, (byte) 2)
+                                                        new ActionClickListener(account, dialog, (byte) 2)
                                                 );
                                                 cancelAction.setOnClickListener(
-                                                        new DialogClickListener(dialog, (byte) 0)
+                                                        new BottomSheetDismissListener(dialog, (byte) 0)
                                                 );
 
                                                 dialog.setCancelable(true);
@@ -157,7 +157,7 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                                                     BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheetInternal);
                                                     // Use the screen height so the sheet fills the screen
                                                     final int heightPixels = account.getResources().getDisplayMetrics().heightPixels;
-                                                    behavior.z(heightPixels);
+                                                    behavior.setPeekHeight(heightPixels);
                                                     behavior.setSkipCollapsed(true); 
                                                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                                 }
@@ -173,13 +173,13 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                         }
                         // Reached only after a lookup returned null. The message carries that
                         // view's resource name, looked up from missingId.
-                        ThrowHelper.fail("Missing required view with ID: "
+                        ThrowHelper.throwNullPointer("Missing required view with ID: "
                                 .concat(sheetView.getResources().getResourceName(missingId)));
                     } else {
                         DialogHelper.showConfirmDialog(account, 2131952040,
                                 2131952077,
                                 2131952074,
-                                new AccountDialogListener(account, (byte) 0));
+                                new AccountDeleteClickListener(account, (byte) 0));
                     }
                 }
                 break; 

@@ -88,7 +88,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
         Objects.requireNonNull(delivery);
 
         delivery.setMediaSource(mediaSource.name());
-        delivery.setCreatedDate(new Date());
+        delivery.setCreatedAt(new Date());
         // The receiver DeliveryInfo below is given the same state 2.
         delivery.setState(2);
 
@@ -117,8 +117,8 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
         // Create the receiver delivery info
         DeliveryInfo deliveryInfo = realm.createObject(DeliveryInfo.class, DataRepository.generateRandomId());
 
-        deliveryInfo.setCreatedDate(new Date());
-        deliveryInfo.setMessageType(101);
+        deliveryInfo.setSendAttemptTimestamp(new Date());
+        deliveryInfo.setType(101);
         deliveryInfo.setState(2);
 
         // Repeats the same lookup, so the receiver info gets the same matched friends as the
@@ -128,7 +128,7 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
             query.equalTo("peerID", friendId);
             Friend friend = query.findFirst();
             if (friend != null) {
-                deliveryInfo.getRecipients().add(friend);
+                deliveryInfo.getRemainingRecipients().add(friend);
             }
         }
         eventDelivery.setDeliveryInfo(deliveryInfo);
@@ -140,22 +140,22 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
             MediaDeliveryInfo mediaDeliveryInfo =
                     DeliveryRepository.createMediaDeliveryInfo(this.realm, mediaId);
             mediaDeliveryInfo.setScaleType(PBMediaTransfer.Media.ScaleType.NONE.getNumber());
-            mediaDeliveryInfo.setCaption(RealmHelper.sanitizeString(message.trim()));
+            mediaDeliveryInfo.setComment(message.trim());
 
             DeliveryInfo mediaDeliveryReceiverInfo =
                     DeliveryRepository.createDeliveryInfo(this.realm, 0);
             // The media receiver info shares the recipients of the event's receiver info.
-            mediaDeliveryReceiverInfo.setRecipients(deliveryInfo.getRecipients());
+            mediaDeliveryReceiverInfo.setRemainingRecipients(deliveryInfo.getRemainingRecipients());
 
             ImageDelivery imageDelivery =
                     this.realm.createObject(ImageDelivery.class, DataRepository.generateRandomId());
 
             imageDelivery.setMediaDeliveryInfo(mediaDeliveryInfo);
             imageDelivery.setDeliveryInfo(mediaDeliveryReceiverInfo);
-            imageDelivery.setCropX(cropX);
-            imageDelivery.setCropY(cropY);
+            imageDelivery.setCenterPointX(cropX);
+            imageDelivery.setCenterPointY(cropY);
             eventDelivery.setImageDelivery(imageDelivery);
         }
-        LocalData.getInstance().setImageId(delivery.getId());
+        LocalData.getInstance().setImageId(delivery.getDeliveryId());
     }
 }

@@ -25,10 +25,10 @@ public final class DeliveryInfoTransaction implements Realm.Transaction {
         DeliveryInfo deliveryInfo = this.deliveryInfo;
         switch (flag) {
             case 0:
-                deliveryInfo.setDate(new Date());
+                deliveryInfo.setSendAttemptTimestamp(new Date());
                 return;
             default:
-                deliveryInfo.setStatus(2);
+                deliveryInfo.setState(2);
                 return;
         }
     }

@@ -42,7 +42,6 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
         // The same results are added both to the delivery's recipients and to the delivery info's
         // recipient friends, so the two lists match.
         delivery.getRecipients().addAll(realmResultsM);
-        delivery.setDeliveryType(1);
         delivery.setMediaSource("SOURCE_INTERNAL");
         ImageDelivery imageDelivery = (ImageDelivery) realm.createObject(ImageDelivery.class, this.imageDeliveryId);
         DeliveryInfo deliveryInfo_createDeliveryInfo = DeliveryRepository.createDeliveryInfo(realm, 1);
@@ -53,6 +52,6 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
         delivery.getImageDeliveries().add(imageDelivery);
         // Stored last, once the delivery is fully built. The value comes from the delivery's
         // identity, not from the deliveryId argument.
-        LocalData.getInstance().store("PROFILE_PICTURE_ID", delivery.getId());
+        LocalData.getInstance().putLong("PROFILE_PICTURE_ID", delivery.getId());
     }
 }

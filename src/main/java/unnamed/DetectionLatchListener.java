@@ -25,7 +25,6 @@ public final class DetectionLatchListener implements OnFailureListener, Continua
      */
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        ExecutorService executorService = Utils.a;
         this.latch.countDown();
         return null;
     }

@@ -24,7 +24,6 @@ import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.PremiumAccessManager;
 import net.melnorex.app.utilities.greetings.BaseGreetingRepository;
-import net.melnorex.app.utilities.sentto.SentToHelper;
 import net.melnorex.protocol.PBRemoteManage;
 
 /**
@@ -131,8 +130,6 @@ public final class DynamicFunction implements Function {
                 // True while fewer friends than the limit have premium access
                 return premiumCount < PremiumAccessManager.getMaxPremiumFrames();
             }
-            case 19:
-                return ((MediaDeliveryInfo) input).getMedia();
             case 20:
                 return ((RealmResults) input).stream();
             case 21: {
@@ -146,23 +143,6 @@ public final class DynamicFunction implements Function {
                 // Every id gets metadata marked visible and typed PICTURE, whatever the media
                 // really is.
                 return (PBRemoteManage.MediaMetaData) builder.build();
-            }
-            case 23: {
-                Realm realm = (Realm) input;
-                HashSet mediaIds = new HashSet<>();
-                // Kind 25 flattens each delivery into its media deliverables before filtering.
-                for (MediaDeliverable deliverable : (List<MediaDeliverable>) (List) SentToHelper.queryDeliveries(realm).findAll()
-                        .stream().flatMap(new DynamicFunction((byte) 25)).collect(Collectors.toList())) {
-                    DeliveryInfo info = deliverable.getDeliveryInfo();
-                    // An id is kept when the status is not 1, the item was delivered at least once
-                    // or is marked delivered, and it has media with an id. The set drops duplicate
-                    // ids.
-                    if (info.getState() != 1 && (info.getDeliveredCount() != 0 || info.isDelivered()) && deliverable.getMedia() != null
-                            && deliverable.getMedia().getMediaId() != null) {
-                        mediaIds.add(deliverable.getMedia().getMediaId());
-                    }
-                }
-                return mediaIds;
             }
             case 24:
                 return ((Friend) input).getName();

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import net.melnorex.app.ui.activities.calendar.ACreateEvent;
-import net.melnorex.app.ui.sendflow.SendFlowViewModel;
 import net.melnorex.app.utilities.media.LocalPicture;
 
 /**
@@ -43,7 +42,6 @@ public final class EventPictureRunnable implements Runnable {
 
                 activity.binding.pictureButton.setEnabled(true);
 
-                final String pictureName = SendFlowViewModel.resolveFilePath(activity, uri);
                 final String authority = uri.getAuthority();
 
                 // A persistable read grant is taken only for "media" authority URIs, so other URIs
@@ -53,17 +51,17 @@ public final class EventPictureRunnable implements Runnable {
                     contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
-                activity.selectedPicture = new LocalPicture(pictureName);
+                activity.selectedPicture = new LocalPicture(uri);
 
-                activity.binding.addPictureLayout.setVisibility(View.GONE);
-                activity.binding.pictureLayout.setVisibility(View.VISIBLE);
+                activity.binding.picturePlaceholder.setVisibility(View.GONE);
+                activity.binding.picturePreview.setVisibility(View.VISIBLE);
 
                 // The image should be centred by default
                 activity.pictureTx = 0.5f;
                 activity.pictureTy = 0.5f;
 
                 activity.showPicture(activity.selectedPicture);
-                activity.binding.removePictureButton.setVisibility(View.VISIBLE);
+                activity.binding.pictureButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -29,7 +29,7 @@ import net.melnorex.app.sdg.EventNotifier;
 /**
  * Implements four unrelated callbacks; fid is the one string every callback works on.
  */
-public final class FriendCleanupTransaction implements Realm.Transaction, FeatureManager.Callback, Continuation, Interpolator {
+public final class FriendCleanupTransaction implements Realm.Transaction, Continuation {
     /**
      * The type of the operation.
      */
@@ -94,14 +94,13 @@ public final class FriendCleanupTransaction implements Realm.Transaction, Featur
                 friend.setOrigin("SDG");
                 return;
             case 4:
-                Friend removedFriend = FriendRepository.findFriend(realm, fid);
+                Friend removedFriend = FriendRepository.getFriendByPeerId(realm, fid);
                 // FRIEND_REMOVED is posted only when the friend exists, and only after its fields
                 // are set.
                 if (removedFriend != null) {
                     removedFriend.setArchived(true);
-                    removedFriend.setVisible(false);
                     removedFriend.setSyncState("ARCHIVED");
-                    EventNotifier.instance.post(Event.FRIEND_REMOVED, null);
+                    EventNotifier.instance.sendEvent(Event.FRIEND_REMOVED, null);
                 }
                 return;
             // Type 2 and any value above 4 land here and mark the friend COMMITTED.
@@ -109,24 +108,5 @@ public final class FriendCleanupTransaction implements Realm.Transaction, Featur
                 Friend friendData = FriendRepository.getFriend(realm, fid);
                 friendData.setSyncState("COMMITTED");
         }
-    }
-
-    @Override
-    public void onCompleted(final boolean enabled) {
-        // g is called only when the feature is enabled and both b and c are non-null. Any
-        // exception is swallowed, so this callback never throws.
-        if (enabled) try {
-            ErrorReportData reportData = new ErrorReportData(fid);
-            if (reportData.b != null && reportData.c != null) {
-                InstrumentUtility.g(reportData.a, reportData.toString());
-            }
-        } catch (Exception e) {
-        }
-    }
-
-    @Override
-    public float getInterpolation(float v) {
-        // fid is passed as the string argument to Transition.d along with the progress value.
-        return Transition.d(fid, v);
     }
 }

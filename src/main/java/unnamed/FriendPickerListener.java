@@ -52,13 +52,13 @@ public final class FriendPickerListener implements FrameSelectionBottomSheet.OnF
                     // replaced by an empty string.
                     if (friend != null) {
                         friendName = friend.getName();
-                        friendSurname = friend.getSurname() != null ? friend.getSurname() : "";
+                        friendSurname = friend.getPlace() != null ? friend.getPlace() : "";
                     } else {
                         friendName = "";
                         friendSurname = "";
                     }
 
-                    ABackupSetup.start(activity, friendId, friendName, friendSurname);
+                    ABackupSetup.launch(activity, friendId, friendName, friendSurname);
                     activity.finish();
                 }
                 break;

@@ -32,22 +32,22 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         HistorySentSection historySentSection = this.section;
         switch (variant) {
             case 0:
-                Intent intent = new Intent(historySentSection.activity, (Class<?>) ASendEventTo.class);
+                Intent intent = new Intent(historySentSection.getActivity(), (Class<?>) ASendEventTo.class);
                 // Only the delivery's key id travels in the intent, so the receiving screen has to
                 // look the delivery up again by that id.
-                intent.putExtra("extra_forward_delivery_id", delivery.getKey().id);
-                historySentSection.activity.startActivity(intent);
+                intent.putExtra("extra_forward_delivery_id", delivery.getDeliveryId().modelId);
+                historySentSection.getActivity().startActivity(intent);
                 AnalyticsEvents.Companion.logHistoryForwardButtonPressed("HISTORY_OVERVIEW");
                 return;
             default:
-                AHistory aHistory = historySentSection.activity;
+                AHistory aHistory = historySentSection.getActivity();
                 // Guards against opening the item twice
-                if (!aHistory.openingItem) {
+                if (!aHistory.isOpeningItem) {
                     // The flag is set before startActivity, so a second tap that arrives before
                     // the new screen shows does nothing. This listener never resets it.
-                    aHistory.openingItem = true;
+                    aHistory.isOpeningItem = true;
                     Intent intent2 = new Intent(aHistory, (Class<?>) AHistoryEventItem.class);
-                    intent2.putExtra("HISTORY_DELIVERY_ID", delivery.getKey().id);
+                    intent2.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().modelId);
                     aHistory.startActivity(intent2);
                     return;
                 }

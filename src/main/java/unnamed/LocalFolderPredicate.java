@@ -28,12 +28,11 @@ public final class LocalFolderPredicate implements Predicate {
         LocalFolder localFolder = this.folder;
         switch (flag) {
             case 0:
-                int requestCode = ListFoldersButton.REQUEST_CODE;
                 // This is an exact string comparison, so a URI whose string form differs in
                 // encoding or a trailing slash does not match.
                 return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
             case 1:
-                int defaultLimit = LoadListOfImageFoldersTask.DEFAULT_LIMIT;
+                int defaultLimit = LoadListOfImageFoldersTask.NONE;
                 return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
             default:
                 // This is a prefix test: a path "/a/b" also matches "/a/bc/x.jpg", not only files

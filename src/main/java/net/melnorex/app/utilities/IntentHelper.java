@@ -3,6 +3,7 @@ package net.melnorex.app.utilities;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserAccountData;
@@ -44,6 +45,19 @@ public class IntentHelper {
         }
 
         activityCurrent.startActivity(toSubscriptionIntent);
+    }
+
+    /**
+     * Opens the Play Store page that manages the given subscription of this app. With no app to
+     * open it, the exception is only logged.
+     */
+    public static void openSubscriptionManagement(Activity activityCurrent, String sku) {
+        String url = "https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=" + activityCurrent.getPackageName();
+        try {
+            activityCurrent.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogHelper.logException(e);
+        }
     }
 
     /**
