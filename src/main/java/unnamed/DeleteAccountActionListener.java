@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Locale;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.databinding.BottomSheetWarningBinding;
@@ -50,7 +51,7 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                 // the device language. Because the check uses contains, trimmed input that
                 // includes the account email anywhere, in any letter case, passes.
                 if (!emailField.toLowerCase(Locale.ROOT).contains(account.email.toLowerCase(Locale.ROOT))) {
-                    account.binding.emailInputLayout.setError(account.getString(2131952005, account.email));
+                    account.binding.emailInputLayout.setError(account.getString(R.string.delete_account_email_mismatch, account.email));
                 } else {
                     SubscriptionRepository.getInstance();
                     // Users with an active subscription see a warning sheet before deletion.
@@ -58,30 +59,30 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                     if (SubscriptionRepository.hasActiveSubscription()) {
                         final BottomSheetDialog dialog = new BottomSheetDialog(account);
 
-                        final View sheetView = account.getLayoutInflater().inflate(2131558490, null, false);
+                        final View sheetView = account.getLayoutInflater().inflate(R.layout.bottom_sheet_warning, null, false);
                         // Bind the warning sheet's views, remembering which one is missing
-                        int missingId = 2131362131;
+                        int missingId = R.id.primary_button;
                         // Each lookup sets missingId before it runs, so the failure message names
                         // the first view that was not found. Lookups stop at that view.
-                        final Button mainAction = (Button) ViewBindings.findChildViewById(sheetView, 2131362131);
+                        final Button mainAction = (Button) ViewBindings.findChildViewById(sheetView, R.id.primary_button);
                         if (mainAction != null) {
-                            missingId = 2131362141;
-                            final TextView text = (TextView) ViewBindings.findChildViewById(sheetView, 2131362141);
+                            missingId = R.id.title_text_view;
+                            final TextView text = (TextView) ViewBindings.findChildViewById(sheetView, R.id.title_text_view);
                             if (text != null) {
-                                missingId = 2131362177;
+                                missingId = R.id.drag_handle;
                                 // The drag handle only has to exist. It is not kept in the
                                 // binding.
-                                if ((BottomSheetDragHandleView) ViewBindings.findChildViewById(sheetView, 2131362177) != null) {
-                                    missingId = 2131362463;
+                                if ((BottomSheetDragHandleView) ViewBindings.findChildViewById(sheetView, R.id.drag_handle) != null) {
+                                    missingId = R.id.secondary_button;
                                     final MaterialButton cancelAction =
-                                            (MaterialButton) ViewBindings.findChildViewById(sheetView, 2131362463);
+                                            (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.secondary_button);
                                     if (cancelAction != null) {
-                                        missingId = 2131362524;
-                                        final TextView link = (TextView) ViewBindings.findChildViewById(sheetView, 2131362524);
+                                        missingId = R.id.message_text_view;
+                                        final TextView link = (TextView) ViewBindings.findChildViewById(sheetView, R.id.message_text_view);
                                         if (link != null) {
-                                            missingId = 2131362798;
+                                            missingId = R.id.do_not_show_again_checkbox;
                                             final AppCompatCheckBox checkbox =
-                                                    (AppCompatCheckBox) ViewBindings.findChildViewById(sheetView, 2131362798);
+                                                    (AppCompatCheckBox) ViewBindings.findChildViewById(sheetView, R.id.do_not_show_again_checkbox);
                                             if (checkbox != null) {
                                                 // The sheet's root view must be a LinearLayout, or
                                                 // this cast throws.
@@ -98,16 +99,16 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                                                 // the generic text, and only that branch shows the
                                                 // link.
                                                 if ("APPLE".equals(provider)) {
-                                                    text.setText(account.getString(2131953052,
-                                                            account.getString(2131951710), account.getString(2131951710)));
+                                                    text.setText(account.getString(R.string.delete_account_warning_store_message,
+                                                            account.getString(R.string.store_name_app_store), account.getString(R.string.store_name_app_store)));
                                                     link.setVisibility(View.GONE);
                                                 } else if ("MELNOREX".equals(provider)) {
-                                                    text.setText(account.getString(2131953057));
+                                                    text.setText(account.getString(R.string.delete_account_warning_melnorex_message));
                                                     link.setVisibility(View.GONE);
                                                 } else {
                                                     // Any other provider
-                                                    text.setText(account.getString(2131952765, account.getString(2131952325)));
-                                                    link.setText(account.getString(2131952768, account.getString(2131952325)));
+                                                    text.setText(account.getString(R.string.delete_account_warning_play_message, account.getString(R.string.store_name_google_play)));
+                                                    link.setText(account.getString(R.string.delete_account_warning_manage_link, account.getString(R.string.store_name_google_play)));
                                                     link.setVisibility(View.VISIBLE);
                                                 }
 
@@ -176,9 +177,9 @@ public final class DeleteAccountActionListener implements View.OnClickListener {
                         ThrowHelper.throwNullPointer("Missing required view with ID: "
                                 .concat(sheetView.getResources().getResourceName(missingId)));
                     } else {
-                        DialogHelper.showConfirmDialog(account, 2131952040,
-                                2131952077,
-                                2131952074,
+                        DialogHelper.showConfirmDialog(account, R.string.delete_account_final_confirmation_title,
+                                R.string.delete_account_final_confirmation_description,
+                                R.string.delete_account_confirm_button,
                                 new AccountDeleteClickListener(account, (byte) 0));
                     }
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.AAdministrateFriendsBase;
@@ -36,7 +37,7 @@ public final class FriendPermissionClickListener implements DialogInterface.OnCl
             case 0:
                 // Only this one id requests VIEW_PHOTOS. Any other position, not just the second
                 // option, requests MANAGE_PHOTOS.
-                if(position==2131362900){
+                if(position==R.id.defaultCard){
                     // The analytics name must match the permission requested on the next line.
                     AnalyticsEvents.logPermissionRequested(friend.getPeerId(),"VIEW_PHOTOS");
                     ThreadSafeSDGController.instance.requestPermission(friend.getPeerId(), PBBasic.PermissionType.VIEW_PHOTOS);
@@ -46,12 +47,12 @@ public final class FriendPermissionClickListener implements DialogInterface.OnCl
                     ThreadSafeSDGController.instance.requestPermission(friend.getPeerId(),PBBasic.PermissionType.MANAGE_PHOTOS);
                 }
                 // The same info dialog follows every request, right after the request call.
-                DialogHelper.showInfoDialog(context,2131952133,2131952132);
+                DialogHelper.showInfoDialog(context,R.string.friend_permission_requested_title,R.string.friend_permission_requested_message);
                 return;
             default:
                 AnalyticsEvents.logPermissionRequested(friend.getPeerId(),"SHARE_PAIRING");
                 ThreadSafeSDGController.instance.requestPermission(friend.getPeerId(),PBBasic.PermissionType.SHARE_PAIRING);
-                DialogHelper.showInfoDialog(context,2131952133,2131952132);
+                DialogHelper.showInfoDialog(context,R.string.friend_permission_requested_title,R.string.friend_permission_requested_message);
         }
     }
 }

@@ -19,27 +19,27 @@ public final class MediaSuccessCallback implements SDGController.SuccessCallback
     public final ToolbarActivity activity;
 
     @Override
-    public final void onSuccess(boolean success) {
+    public final void onResult(boolean success) {
         byte b = this.type;
         ToolbarActivity toolbarActivity = this.activity;
         switch (b) {
             case 0: {
                 AFullScreenFrameMediaViewer aFullScreenFrameMediaViewer = (AFullScreenFrameMediaViewer) toolbarActivity;
-                int i = AFullScreenFrameMediaViewer.INITIAL_STATE;
+                int i = AFullScreenFrameMediaViewer.RESULT_CANCELED;
                 // A failed operation does nothing, so the media and controls stay as they were.
                 if (success) {
-                    aFullScreenFrameMediaViewer.refreshMedia();
-                    aFullScreenFrameMediaViewer.updateControls();
+                    aFullScreenFrameMediaViewer.onMediaIdsChanged(aFullScreenFrameMediaViewer.peerId);
+                    aFullScreenFrameMediaViewer.invalidateOptionsMenu();
                     return;
                 }
                 return;
             }
             case 1: {
                 AFullScreenFrameMediaViewer aFullScreenFrameMediaViewer2 = (AFullScreenFrameMediaViewer) toolbarActivity;
-                int i2 = AFullScreenFrameMediaViewer.INITIAL_STATE;
+                int i2 = AFullScreenFrameMediaViewer.RESULT_CANCELED;
                 if (success) {
-                    aFullScreenFrameMediaViewer2.refreshMedia();
-                    aFullScreenFrameMediaViewer2.updateControls();
+                    aFullScreenFrameMediaViewer2.onMediaIdsChanged(aFullScreenFrameMediaViewer2.peerId);
+                    aFullScreenFrameMediaViewer2.invalidateOptionsMenu();
                     return;
                 }
                 return;
@@ -52,9 +52,9 @@ public final class MediaSuccessCallback implements SDGController.SuccessCallback
                 // The key combines calendarId and peerId, and the transaction is run with that
                 // key. The follow-up task is posted to the root view, so it runs on its UI thread
                 // after executeTransaction returns.
-                String calendarKey = Calendar.buildKey(aCalendarDetails.calendarId, str);
+                String calendarKey = Calendar.buildCompositeId(aCalendarDetails.calendarId, str);
                 RealmHelper.executeTransaction(new FriendCleanupTransaction(calendarKey, (byte) 1));
-                aCalendarDetails.binding.rootView.post(new CalendarDetailsTask(aCalendarDetails, (byte) 1));
+                aCalendarDetails.binding.getRoot().post(new CalendarDetailsTask(aCalendarDetails, (byte) 1));
                 return;
         }
     }
