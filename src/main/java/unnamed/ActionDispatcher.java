@@ -119,9 +119,9 @@ public final class ActionDispatcher implements Function1 {
                 return unit;
             case 2:
                 String videoId = (String) obj;
-                Lazy lazy = AYouTubeVideo.lazyInstance;
+                Lazy lazy = AYouTubeVideo.lazyValue;
                 final AYouTubeVideo aYouTubeVideo = (AYouTubeVideo) target;
-                ActivityYoutubeVideoBinding value = ActivityYoutubeVideoBinding.bind(((android.view.ViewGroup) aYouTubeVideo.findViewById(android.R.id.content)).getChildAt(0));
+                ActivityYoutubeVideoBinding value = (ActivityYoutubeVideoBinding) aYouTubeVideo.binding.getValue();
                 // The player view is registered as a lifecycle observer of the activity before it
                 // is initialized.
                 aYouTubeVideo.getLifecycle().addObserver(value.youtubePlayerView);

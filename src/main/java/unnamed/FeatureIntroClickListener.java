@@ -134,7 +134,7 @@ public final class FeatureIntroClickListener implements View.OnClickListener {
                     if (videoResId != 0) {
                         String string = featureIntroDetailFragment.getString(videoResId);
                         Context requireContext = featureIntroDetailFragment.requireContext();
-                        Lazy lazyInstance = AYouTubeVideo.lazyInstance;
+                        Lazy lazyInstance = AYouTubeVideo.lazyValue;
                         string.getClass();
                         requireContext.startActivity(new Intent(requireContext, AYouTubeVideo.class).putExtra("extra_video_id", string));
                         return;

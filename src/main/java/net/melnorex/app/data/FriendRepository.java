@@ -81,15 +81,6 @@ public class FriendRepository extends DataRepository
     }
 
     /**
-     * Premium access is set on the friends whose peer id is in the set and cleared on all others.
-     */
-    public static void updateFriends(Realm realm, Set<String> premiumPeerIds) {
-        for (Friend friend : realm.where(Friend.class).findAll()) {
-            friend.setHasPremiumAccess(premiumPeerIds.contains(friend.getPeerId()));
-        }
-    }
-
-    /**
      * Unlike getActiveFriendByPeerId, this also matches archived friends.
      */
     public static Friend getFriendByPeerId(Realm realm, String peerId) {
@@ -100,6 +91,15 @@ public class FriendRepository extends DataRepository
 
     public static Friend getFriend(Realm realm, String peerId) {
         return getFriendByPeerId(realm, peerId);
+    }
+
+    /**
+     * Premium access is set on the friends whose peer id is in the set and cleared on all others.
+     */
+    public static void updateFriends(Realm realm, Set<String> premiumPeerIds) {
+        for (Friend friend : realm.where(Friend.class).findAll()) {
+            friend.setHasPremiumAccess(premiumPeerIds.contains(friend.getPeerId()));
+        }
     }
 
     /**
