@@ -84,6 +84,14 @@ public final class ActionRunnable2 implements Runnable {
             case 16:
                 ((LocalMediaHandler) obj).queryGalleryMedia();
                 return;
+            case 21:
+                // Only the premium frames screen starts the tagged task; any other activity does
+                // nothing.
+                if ((ToolbarActivity) obj instanceof AManagePremiumFrames) {
+                    final TaskRunnable taskRunnable = new TaskRunnable((byte) 25);
+                    PremiumAccessManager.executor.execute(taskRunnable);
+                }
+                return;
             case 23:
                 PleaseWaitFragment pleaseWaitFragment = (PleaseWaitFragment) obj;
                 // Runs if the fragment is either added or visible. It pops itself before opening

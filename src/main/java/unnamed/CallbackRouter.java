@@ -91,7 +91,7 @@ import net.melnorex.app.utilities.appupdate.InAppPlayUpdateDelegate;
  * One object serves many callback interfaces. The types of primary and secondary depend on the
  * interface method called and on classId, and a mismatch throws ClassCastException.
  */
-public final class CallbackRouter implements OnSuccessListener, OnCompleteListener, ApiCallback, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnApplyWindowInsetsListener, DialogHelper.InputListener {
+public final class CallbackRouter implements OnSuccessListener, OnCompleteListener, ApiCallback, Realm.Transaction, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnApplyWindowInsetsListener, DialogHelper.InputListener {
     public final byte classId;
     public final Object primary;
     public final Object secondary;
@@ -109,6 +109,192 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
         // The same provider goes to both handlers, primary first.
         defaultDeferredHandler.handle(provider);
         deferredHandler.handle(provider);
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public final void execute(Realm transactionRealm) {
+        switch (this.classId) {
+            // Id 9 reconciles local cloud backups with the server list and then restores and
+            // persists recovery keys. Queries run on primary while friend lookups use the
+            // transaction realm.
+            case 9:
+                Realm realm = (Realm) this.primary;
+                ApiResponse apiResponse = (ApiResponse) this.secondary;
+                // Maps backupId to local backup. A duplicate id keeps the last one read.
+                HashMap localBackups = new HashMap();
+                Iterator it = realm.where(CloudBackup.class).findAll().iterator();
+                while (it.hasNext()) {
+                    CloudBackup cloudBackup = (CloudBackup) it.next();
+                    localBackups.put(cloudBackup.getBackupId(), cloudBackup);
+                }
+                for (OnlineBackup onlineBackup : ((OnlineBackupResponse) apiResponse.data).backups) {
+                    CloudBackup matchedBackup = (CloudBackup) localBackups.get(onlineBackup.identifiers.backupId);
+                    if (matchedBackup != null) {
+                        CloudBackup.updateFromOnlineBackup(onlineBackup, matchedBackup);
+                        // Removing matched ids leaves only backups the server no longer lists,
+                        // which are deleted below.
+                        localBackups.remove(onlineBackup.identifiers.backupId);
+                    } else {
+                        CloudBackup newBackup = new CloudBackup();
+                        newBackup.backupId = onlineBackup.identifiers.backupId;
+                        CloudBackup.updateFromOnlineBackup(onlineBackup, newBackup);
+                        matchedBackup = (CloudBackup) realm.copyToRealmOrUpdate(newBackup);
+                    }
+                    Friend backupFriend = FriendRepository.getFriendByPeerId(transactionRealm, onlineBackup.identifiers.peerId);
+                    // A backup is linked only when a friend with its peer id exists.
+                    if (backupFriend != null) {
+                        backupFriend.setCloudBackup(matchedBackup);
+                    }
+                }
+                // Backups no longer present online are removed locally
+                Iterator staleIterator = localBackups.values().iterator();
+                while (staleIterator.hasNext()) {
+                    CloudBackup staleBackup = (CloudBackup) staleIterator.next();
+                    Friend staleFriend = FriendRepository.getFriendByPeerId(transactionRealm, staleBackup.getPeerId());
+                    if (staleFriend != null) {
+                        staleFriend.setCloudBackup(null);
+                        staleFriend.setBackupStatus(0);
+                    }
+                    RealmObject.deleteFromRealm(staleBackup);
+                }
+                Iterator friendIterator = realm.where(Friend.class).findAll().iterator();
+                while (friendIterator.hasNext()) {
+                    Friend friend = (Friend) friendIterator.next();
+                    // Links whose backup belongs to a different peer are dropped. getPeerId() on
+                    // the friend must not be null.
+                    if (friend.getCloudBackup() != null && !friend.getPeerId().equals(friend.getCloudBackup().getPeerId())) {
+                        friend.setCloudBackup(null);
+                        friend.setBackupStatus(0);
+                    }
+                }
+                // Load the locally stored recovery keys of the current user
+                String userId = UserAccountData.getInstance().getUserId();
+                Map recoveryKeys = FileHelper.recoveryKeysCache;
+                // The cached keys are reused only for the same user. Otherwise the file is read
+                // again, and userId must not be null.
+                if (recoveryKeys == null || !userId.equals(FileHelper.recoveryKeysUserId)) {
+                    File file = new File(MainApplication.appContext.getFilesDir(), "recovery_keys.txt");
+                    HashMap storedKeys = new HashMap();
+                    // The user id is set before reading, so a failed or partial read is still
+                    // cached for this user.
+                    FileHelper.recoveryKeysUserId = userId;
+                    if (file.exists()) {
+                        try {
+                            Iterator lineIterator = Files.readLines(file, Charset.defaultCharset()).iterator();
+                            while (lineIterator.hasNext()) {
+                                Pair pair = FileHelper.parseRecoveryKeyLine((String) lineIterator.next(), userId);
+                                if (pair != null) {
+                                    storedKeys.put((String) pair.first, (String) pair.second);
+                                }
+                            }
+                        } catch (Exception e) {
+                            LogHelper.logError("FileHelper", "Failed to read recovery keys file: " + e.getMessage());
+                            LogHelper.recordRedactedException(e);
+                        }
+                    }
+                    FileHelper.recoveryKeysCache = storedKeys;
+                    recoveryKeys = storedKeys;
+                }
+                HashMap currentKeys = new HashMap();
+                Iterator backupIterator = realm.where(CloudBackup.class).findAll().iterator();
+                while (backupIterator.hasNext()) {
+                    CloudBackup backup = (CloudBackup) backupIterator.next();
+                    String storedKey = (String) recoveryKeys.get(backup.getBackupId());
+                    // A key already on the backup wins. A stored key only fills a gap and is
+                    // written back onto the backup.
+                    if (backup.getRecoveryKey() != null) {
+                        currentKeys.put(backup.getBackupId(), backup.getRecoveryKey());
+                    } else if (storedKey != null) {
+                        currentKeys.put(backup.getBackupId(), storedKey);
+                        backup.setRecoveryKey(storedKey);
+                        "Recovered recovery key from local storage: ".concat(storedKey);
+                        LogHelper.isLoggingEnabled();
+                    }
+                }
+                // Rewrite the key file only when the keys changed
+                String currentUserId = UserAccountData.getInstance().getUserId();
+                Map cachedKeys = FileHelper.recoveryKeysCache;
+                // Returns early when the cache already equals the current keys for this user. Keys
+                // of backups deleted above are not in currentKeys, so they leave the file.
+                if (!(cachedKeys == null || !currentUserId.equals(FileHelper.recoveryKeysUserId) || cachedKeys.size() != currentKeys.size() || !FileHelper.recoveryKeysCache.equals(currentKeys))) {
+                    return;
+                }
+                // The cache is updated before writing, so a failed write is not repeated until the
+                // keys change.
+                FileHelper.recoveryKeysCache = currentKeys;
+                ArrayList lines = new ArrayList();
+                File keysFile = new File(MainApplication.appContext.getFilesDir(), "recovery_keys.txt");
+                if (keysFile.exists()) {
+                    try {
+                        Iterator existingLineIterator = Files.readLines(keysFile, Charset.defaultCharset()).iterator();
+                        while (existingLineIterator.hasNext()) {
+                            String line = (String) existingLineIterator.next();
+                            // Lines that do not parse as this user's keys are kept. This user's
+                            // lines are replaced by the entries below.
+                            if (FileHelper.parseRecoveryKeyLine(line, currentUserId) == null) {
+                                lines.add(line);
+                            }
+                        }
+                    } catch (Exception e2) {
+                        LogHelper.logError("FileHelper", "Failed to read recovery keys file for re-encoding: " + e2.getMessage());
+                        LogHelper.recordRedactedException(e2);
+                    }
+                }
+                if (lines.isEmpty()) {
+                    // The header is added only when no existing line was kept.
+                    lines.add("// Encrypted recovery keys for Photoframe+ cloud backups");
+                }
+                Iterator entryIterator = currentKeys.entrySet().iterator();
+                while (entryIterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) entryIterator.next();
+                    // Line format is user|backup|key, e.g. "u1|b7|k9".
+                    lines.add(currentUserId + "|" + ((String) entry.getKey()) + "|" + ((String) entry.getValue()));
+                }
+                try {
+                    // With at most one line, for instance only the header when there are no keys,
+                    // the file is deleted instead of written.
+                    if (lines.size() <= 1) {
+                        if (keysFile.exists()) {
+                            keysFile.delete();
+                            return;
+                        }
+                        return;
+                    }
+                    StringBuilder builder = new StringBuilder();
+                    Iterator joinIterator = lines.iterator();
+                    if (joinIterator.hasNext()) {
+                        builder.append((CharSequence) joinIterator.next());
+                        while (joinIterator.hasNext()) {
+                            builder.append((CharSequence) "\n");
+                            builder.append((CharSequence) joinIterator.next());
+                        }
+                    }
+                    // getBytes() uses the default charset, the same one used for reading.
+                    byte[] bytes = builder.toString().getBytes();
+                    ByteSink sink = Files.asByteSink(keysFile);
+                    Closer closer = Closer.create();
+                    try {
+                        OutputStream stream = sink.openStream();
+                        // The closer closes the stream in finally. closer.e records the failure so
+                        // the close can be handled with it before it is rethrown.
+                        closer.register(stream);
+                        stream.write(bytes);
+                        stream.flush();
+                    } catch (Throwable t) {
+                        throw closer.rethrow(t);
+                    } finally {
+                        closer.close();
+                    }
+                    lines.size();
+                    LogHelper.isLoggingEnabled();
+                    return;
+                } catch (Exception e3) {
+                    // Write failures are only logged and recorded.
+                    LogHelper.logError("FileHelper", "Failed to write recovery keys file: " + e3.getMessage());
+                    LogHelper.recordRedactedException(e3);
+                    return;
+                }
+        }
     }
 
     @Override // net.melnorex.app.api.ApiCallback

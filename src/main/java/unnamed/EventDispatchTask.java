@@ -135,6 +135,42 @@ public final class EventDispatchTask implements Runnable {
         Object obj = this.argument;
         Object obj2 = this.receiver;
         switch (variant) {
+            case 8:
+                OnlineBackupRepository onlineBackupRepository = (OnlineBackupRepository) obj2;
+                ApiCallback apiCallback = (ApiCallback) obj;
+                OnlineBackupRetrofitHelper onlineBackupRetrofitHelper = onlineBackupRepository.retrofitHelper;
+                ApiResponse response = ApiHelper.executeCall(onlineBackupRetrofitHelper.retrofit, onlineBackupRetrofitHelper.api.getAccountStatus(), false);
+                // When the request fails, nothing is stored and the saved backup counts keep their
+                // previous values.
+                if (response.isSuccessful()) {
+                    OnlineBackupResponse onlineBackupResponse = (OnlineBackupResponse) response.body;
+                    UserAccountData.getInstance().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_COUNT", onlineBackupResponse.backups.size());
+                    UserAccountData.getInstance().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_MAX_COUNT", onlineBackupResponse.maxBackupsAllowed);
+                    UserAccountData.getInstance().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_GRACE_PERIOD_SECONDS", onlineBackupResponse.backupGracePeriodInSeconds);
+                    // The active count only includes backups that pass filter variant 10, and it
+                    // is stored apart from the total. For example, 5 backups with 3 passing stores
+                    // 5 as the count and 3 as the active count.
+                    int count = (int) onlineBackupResponse.backups.stream().filter(new BackupFilterPredicate((byte) 10)).count();
+                    UserAccountData.getInstance().putInt2("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", count);
+                    Realm realm = RealmHelper.getInstance().openRealm();
+                    realm.executeTransaction(new CallbackRouter(realm, response, (byte) 9));
+                    PreferencesData preferences = UserAccountData.getInstance();
+                    OnlineBackupRepository.getInstance();
+                    // Backups that no other object links to
+                    RealmQuery query = realm.where(CloudBackup.class);
+                    query.rawPredicate(new RealmRawPredicateBuilder().mRawQuery.append("@links").append(".@count == 0").toString());
+                    boolean hasUnlinked = query.findFirst() != null;
+                    preferences.putBoolean2("KEY_USER_SUBSCRIPTION_BACKUP_HAS_UNLINKED", hasUnlinked);
+                    // The realm is opened and closed only inside the success branch.
+                    RealmHelper.getInstance().closeRealm(realm);
+                }
+                // A non-null callback always gets the response on the main executor, whether the
+                // request succeeded or failed.
+                if (apiCallback != null) {
+                    ContextCompat.getMainExecutor(MainApplication.appContext).execute(new ApiResponseDispatcher(apiCallback, response, (byte) 2));
+                    return;
+                }
+                return;
             case 10:
                 ((ApiCallback) obj2).onResponse((ApiResponse) obj);
                 return;

@@ -50,6 +50,24 @@ public class FileHelper {
      */
     public static final String appFolderName = MainApplication.appContext.getString(R.string.app_name);
     public static Map exifData;
+    /**
+     * The recovery keys read from recovery_keys.txt for recoveryKeysUserId, by backup id. Null
+     * until the file has been read.
+     */
+    public static Map recoveryKeysCache;
+    public static String recoveryKeysUserId;
+
+    /**
+     * A line of recovery_keys.txt reads "userId|backupId|key". Gives backup id and key for a line
+     * of userId, and null for other users' lines, the header comment and malformed lines.
+     */
+    public static Pair<String, String> parseRecoveryKeyLine(String line, String userId) {
+        String[] parts = line.split("\\|", 3);
+        if (parts.length != 3 || !parts[0].equals(userId)) {
+            return null;
+        }
+        return new Pair<>(parts[1], parts[2]);
+    }
 
     /**
      * Units step by 1000, and a unit is only left once the value exceeds 1000 of it. For example,
