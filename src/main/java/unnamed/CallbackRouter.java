@@ -81,7 +81,6 @@ import net.melnorex.app.ui.LoadListOfImageFoldersTask;
 import net.melnorex.app.ui.activities.ABackupRestore;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.ui.activities.ToolbarActivity;
-import net.melnorex.app.ui.sendflow.HelpDialogHelper;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.FileHelper;
 import net.melnorex.app.utilities.LogHelper;
@@ -92,7 +91,7 @@ import net.melnorex.app.utilities.appupdate.InAppPlayUpdateDelegate;
  * One object serves many callback interfaces. The types of primary and secondary depend on the
  * interface method called and on classId, and a mismatch throws ClassCastException.
  */
-public final class CallbackRouter implements PlatformServiceClient.CompletedListener, NestedScrollView.OnScrollChangeListener, OnSuccessListener, OnCompleteListener, LoadListOfImageFoldersTask.ListLoadedListener, ThrowingRunnable, Consumer, FileDownloadTask.Callback, ApiCallback, Realm.Transaction, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnFailureListener, IcalValidation.Callback, OnApplyWindowInsetsListener, SynchronizationGuard.CriticalSection, DialogHelper.InputListener, CallbackToFutureAdapter.Resolver {
+public final class CallbackRouter implements OnSuccessListener, OnCompleteListener, ApiCallback, Realm.Transaction, Deferred.DeferredHandler, Preference.OnPreferenceChangeListener, OnApplyWindowInsetsListener, DialogHelper.InputListener {
     public final byte classId;
     public final Object primary;
     public final Object secondary;
@@ -103,65 +102,13 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         this.secondary = obj2;
     }
 
-    @Override // androidx.media3.common.util.Consumer
-    public final void accept(Object obj) {
-        // Id 6 forwards load data to a media source listener. Every other id feeds subtitle cues
-        // to the extractor.
-        switch (this.classId) {
-            case 6:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.primary, (MediaLoadData) this.secondary, (MediaSourceEventListener) obj);
-                return;
-            default:
-                SubtitleExtractor.a((SubtitleExtractor) this.primary, (AtomicLong) this.secondary, (CuesWithTiming) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void b(File file) {
-        // The model and file are stored before the completion runnable runs, so it sees both. The
-        // runnable may be null.
-        ModelManager.TaskHandler taskHandler = (ModelManager.TaskHandler) this.primary;
-        taskHandler.g = (Model) this.secondary;
-        taskHandler.f = file;
-        Runnable onLoadedModel = taskHandler.h;
-        if (onLoadedModel != null) {
-            onLoadedModel.run();
-        }
-    }
-
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
-    public final void d(Provider provider) {
+    public final void handle(Provider provider) {
         Deferred.DeferredHandler defaultDeferredHandler = (Deferred.DeferredHandler) this.primary;
         Deferred.DeferredHandler deferredHandler = (Deferred.DeferredHandler) this.secondary;
         // The same provider goes to both handlers, primary first.
-        defaultDeferredHandler.d(provider);
-        deferredHandler.d(provider);
-    }
-
-    @Override
-    public final void e(Exception exception) {
-        SignalCredentialStateController.h(exception, (Executor) this.primary, (CredentialManagerCallback) this.secondary);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        switch (this.classId) {
-            // Id 18 passes the events to c. Other ids report each map entry as dropped, with the
-            // value as the count and the key as the name.
-            case 18:
-                Iterable iterable = (Iterable) this.secondary;
-                ((Uploader) this.primary).c.x(iterable);
-                return null;
-            default:
-                HashMap hashMap = (HashMap) this.secondary;
-                Iterator it = hashMap.entrySet().iterator();
-                while (it.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it.next();
-                    ((Uploader) this.primary).i.h(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
-        }
+        defaultDeferredHandler.handle(provider);
+        deferredHandler.handle(provider);
     }
 
     @Override // io.realm.Realm.Transaction
@@ -183,17 +130,17 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 for (OnlineBackup onlineBackup : ((OnlineBackupResponse) apiResponse.data).backups) {
                     CloudBackup matchedBackup = (CloudBackup) localBackups.get(onlineBackup.identifiers.backupId);
                     if (matchedBackup != null) {
-                        CloudBackup.copyFromOnline(onlineBackup, matchedBackup);
+                        CloudBackup.updateFromOnlineBackup(onlineBackup, matchedBackup);
                         // Removing matched ids leaves only backups the server no longer lists,
                         // which are deleted below.
                         localBackups.remove(onlineBackup.identifiers.backupId);
                     } else {
                         CloudBackup newBackup = new CloudBackup();
                         newBackup.backupId = onlineBackup.identifiers.backupId;
-                        CloudBackup.copyFromOnline(onlineBackup, newBackup);
+                        CloudBackup.updateFromOnlineBackup(onlineBackup, newBackup);
                         matchedBackup = (CloudBackup) realm.copyToRealmOrUpdate(newBackup);
                     }
-                    Friend backupFriend = FriendRepository.findByPeerId(transactionRealm, onlineBackup.identifiers.peerId);
+                    Friend backupFriend = FriendRepository.getFriendByPeerId(transactionRealm, onlineBackup.identifiers.peerId);
                     // A backup is linked only when a friend with its peer id exists.
                     if (backupFriend != null) {
                         backupFriend.setCloudBackup(matchedBackup);
@@ -203,7 +150,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 Iterator staleIterator = localBackups.values().iterator();
                 while (staleIterator.hasNext()) {
                     CloudBackup staleBackup = (CloudBackup) staleIterator.next();
-                    Friend staleFriend = FriendRepository.findByPeerId(transactionRealm, staleBackup.getPeerId());
+                    Friend staleFriend = FriendRepository.getFriendByPeerId(transactionRealm, staleBackup.getPeerId());
                     if (staleFriend != null) {
                         staleFriend.setCloudBackup(null);
                         staleFriend.setBackupStatus(0);
@@ -233,7 +180,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                     FileHelper.recoveryKeysUserId = userId;
                     if (file.exists()) {
                         try {
-                            Iterator lineIterator = Files.d(file, Charset.defaultCharset()).iterator();
+                            Iterator lineIterator = Files.readLines(file, Charset.defaultCharset()).iterator();
                             while (lineIterator.hasNext()) {
                                 Pair pair = FileHelper.parseRecoveryKeyLine((String) lineIterator.next(), userId);
                                 if (pair != null) {
@@ -279,7 +226,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                 File keysFile = new File(MainApplication.appContext.getFilesDir(), "recovery_keys.txt");
                 if (keysFile.exists()) {
                     try {
-                        Iterator existingLineIterator = Files.d(keysFile, Charset.defaultCharset()).iterator();
+                        Iterator existingLineIterator = Files.readLines(keysFile, Charset.defaultCharset()).iterator();
                         while (existingLineIterator.hasNext()) {
                             String line = (String) existingLineIterator.next();
                             // Lines that do not parse as this user's keys are kept. This user's
@@ -324,17 +271,17 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                     }
                     // getBytes() uses the default charset, the same one used for reading.
                     byte[] bytes = builder.toString().getBytes();
-                    ByteSink sink = Files.a(keysFile);
-                    Closer closer = new Closer();
+                    ByteSink sink = Files.asByteSink(keysFile);
+                    Closer closer = Closer.create();
                     try {
-                        OutputStream stream = sink.a();
+                        OutputStream stream = sink.openStream();
                         // The closer closes the stream in finally. closer.e records the failure so
                         // the close can be handled with it before it is rethrown.
-                        closer.a.addFirst(stream);
+                        closer.register(stream);
                         stream.write(bytes);
                         stream.flush();
                     } catch (Throwable t) {
-                        throw closer.e(t);
+                        throw closer.rethrow(t);
                     } finally {
                         closer.close();
                     }
@@ -347,24 +294,11 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
                     LogHelper.recordRedactedException(e3);
                     return;
                 }
-            default:
-                // Otherwise this stores the time and address of a connected friend. A "framedump"
-                // address is skipped while the controller has an active connection to that peer.
-                SDGController sdgController = (SDGController) this.primary;
-                MdgLib.MdgPeerConnection mdgPeerConnection = (MdgLib.MdgPeerConnection) this.secondary;
-                Charset charset = SDGController.CHARSET;
-                Friend connectedFriend = FriendRepository.findByPeerId(transactionRealm, mdgPeerConnection.peerId);
-                if (connectedFriend != null && (!"framedump".equals(mdgPeerConnection.address) || !sdgController.hasActiveConnection(connectedFriend.getPeerId()))) {
-                    connectedFriend.setLastConnectedTime(System.currentTimeMillis());
-                    connectedFriend.setAddress(mdgPeerConnection.address);
-                    LogHelper.isLoggingEnabled();
-                }
-                return;
         }
     }
 
     @Override // net.melnorex.app.api.ApiCallback
-    public final void onApiResponse(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         Activity activity = (Activity) this.primary;
         String str = (String) this.secondary;
         // Nothing happens while the app is in the background, and the response body is never read.
@@ -372,7 +306,7 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
             // The restore screen opens only when at least one backup subscription is active.
             // Backup id and password are passed as null.
             if (UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", 0) > 0) {
-                int requestCode = ABackupRestore.REQUEST_CODE;
+                int requestCode = ABackupRestore.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, ABackupRestore.class).putExtra("PEER_ID", str).putExtra("BACKUP_ID", (String) null).putExtra("ENCRYPTION_PASSWORD", (String) null));
                 return;
             }
@@ -384,7 +318,6 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         View anchorView = (View) this.primary;
         View containerView = (View) this.secondary;
-        int requestCode = ToolbarActivity.REQUEST_CODE;
         view.getClass();
         windowInsetsCompat.getClass();
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -458,18 +391,6 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         return true;
     }
 
-    @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
-    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        HelpDialogHelper.HelpBaseFragment baseFragment = (HelpDialogHelper.HelpBaseFragment) this.primary;
-        // canScrollVertically(1) is true while more content lies below.
-        baseFragment.updateScrollIndicator((View) this.secondary, nestedScrollView.canScrollVertically(1));
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return WorkerKt.c((Executor) this.primary, (Function0) this.secondary, completer);
-    }
-
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         // Each result batch is appended and then counts the latch down once. A waiter needs one
@@ -478,10 +399,5 @@ public final class CallbackRouter implements PlatformServiceClient.CompletedList
         LogHelper.isLoggingEnabled();
         ((ArrayList) this.primary).addAll((List) obj);
         ((CountDownLatch) this.secondary).countDown();
-    }
-
-    @Override // androidx.media3.common.util.ThrowingRunnable
-    public final void run() {
-        MediaCodecRenderer.a((MediaCodecRenderer) this.primary, (FormatHolder) this.secondary);
     }
 }
