@@ -62,8 +62,7 @@ class SwitchRunnable2(
     val target: Any,
 ) : Runnable {
     override fun run() {
-        // Any kind outside 0..28 falls through to the last branch, so it is treated as a
-        // CredentialProviderCreatePasswordController.
+        // A kind without a branch does nothing.
         when (kind.toInt()) {
             4 -> {
                 val activity = target as ACalendarMenu
