@@ -96,7 +96,7 @@ class ActionClickListener2(
                             CalendarSetupBottomSheet.showWithSkipFlag(owner, friendId, "calendar_management", true)
                         } else {
                             val uid = friend.peerId
-                            val friendName = FriendHelper.getDisplayName(owner, friend)
+                            val friendName = friend.getName()
                             val hasPremiumAccess = friend.hasPremiumAccess()
                             // Both runnables share the same owner and uid and differ only in mode:
                             // 0 goes to the calendar path and 1 to the settings path.
@@ -349,7 +349,7 @@ class ActionClickListener2(
                 // A friend who is not found is logged with an empty name and does not stop the
                 // flow.
                 val friendDisplayName = if (lookedUpFriend != null) {
-                    FriendHelper.getDisplayName(fragment.requireContext(), lookedUpFriend)
+                    lookedUpFriend.getName()
                 } else {
                     ""
                 }
@@ -393,7 +393,7 @@ class ActionClickListener2(
                 val setupRealm = RealmHelper.getInstance().openRealm()
                 val lookedUpFriend = FriendRepository.getFriendByPeerId(setupRealm, fragment.viewModel.peerId)
                 val friendDisplayName = if (lookedUpFriend != null) {
-                    FriendHelper.getDisplayName(fragment.requireContext(), lookedUpFriend)
+                    lookedUpFriend.getName()
                 } else {
                     ""
                 }

@@ -69,7 +69,7 @@ class DispatchRunnable(
                 // A failed update is dropped without refresh or notice; backups are refreshed only
                 // on success.
                 if (ApiHelper.executeCall(helper.retrofit, helper.api.updateBackup(id, OnlineBackupUpdateRequest(name, value)), false).isSuccess) {
-                    repository.sync(null)
+                    repository.fetchAllBackups(null)
                 }
                 return
             }
