@@ -109,7 +109,7 @@ class DeferredTask(
 
     override fun run() {
 
-        // Only types 26 and 27 use this. Their messages may go over any connection type.
+        // Only type 26 uses this. Its messages may go over any connection type.
         val method = SDGController.CONNECTION_TYPE.ANY
         when (taskType.toInt()) {
 
@@ -288,35 +288,6 @@ class DeferredTask(
                     (builder.build() as PBBackup.Restore).toByteArray(),
                     method,
                 )
-            }
-
-            27 -> {
-                val fRemotePeerId = firstArg as String
-                @Suppress("UNCHECKED_CAST") val mediaIds = secondArg as HashSet<Long>
-                val successCallback = thirdArg as UiThreadSuccessCallback
-                val controller = ThreadSafeSDGController.instance
-                val sdgController = SDGController.instance
-                val builder = PBRemoteManage.DeleteMedia.newBuilder()
-                val currentTimeMillis = System.currentTimeMillis()
-                // The ack id is the send time in milliseconds. The callback is stored under it
-                // before the message goes out, so a reply that arrives quickly still finds it. Two
-                // deletes in the same millisecond get the same id.
-                sdgController.acknowledgeCallbacks.put(currentTimeMillis, successCallback)
-                (builder as PBRemoteManage.DeleteMedia.Builder).setRequiresAcknowledgeReceiptId(currentTimeMillis)
-                (builder as PBRemoteManage.DeleteMedia.Builder).addAllMediaIds(mediaIds)
-                val deleteMedia = builder.build() as PBRemoteManage.DeleteMedia
-                // If sending fails, a receipt with a default Error is built locally and fed
-                // through handleAcknowledgeReceipt. The callback stored above is then resolved by
-                // the same path a remote reply would take.
-                if (!sdgController.sendMessage(fRemotePeerId, 34, deleteMedia.toByteArray(), method)) {
-                    // Sending failed: acknowledge the request locally with an error
-                    val receiptBuilder = PBCommon.AcknowledgeReceipt.newBuilder()
-                    val requiresAcknowledgeReceiptId = deleteMedia.getRequiresAcknowledgeReceiptId()
-                    (receiptBuilder as PBCommon.AcknowledgeReceipt.Builder).setAcknowledgeId(requiresAcknowledgeReceiptId)
-                    val error = PBCommon.Error.newBuilder().build() as PBCommon.Error
-                    (receiptBuilder as PBCommon.AcknowledgeReceipt.Builder).setError(error)
-                    sdgController.onAcknowledgeReceipt(receiptBuilder.build() as PBCommon.AcknowledgeReceipt)
-                } // end if
             }
 
             else -> {

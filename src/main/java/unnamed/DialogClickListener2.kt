@@ -88,19 +88,6 @@ class DialogClickListener2(private val type: Byte, private val target: Any) : Di
                 aHistoryEventItem.realm.executeTransaction(BoundActionListener(7, aHistoryEventItem))
                 aHistoryEventItem.finish()
             }
-            4.toByte() -> {
-                val aRelogin = target as ARelogin
-                // Skips attaching a dialog to an activity that is finishing or destroyed. The
-                // relogin request is still queued either way.
-                if (!aRelogin.isDestroyed && !aRelogin.isFinishing) {
-                    aRelogin.progressDialog = DialogHelper.showProgressDialog(aRelogin, R.string.arelogin_conencting_message, null)
-                }
-                val userRepository = UserRepository.instance
-                val reloginCallback = ReloginCallback(aRelogin, 0)
-                // The request runs on the API thread, not on the UI thread that delivers the
-                // click.
-                UserRepository.runOnApiThread(RepositoryTask(userRepository, reloginCallback, 1))
-            }
             5.toByte() -> {
                 val aResetPassword = target as AResetPassword
                 aResetPassword.setResult(Activity.RESULT_OK, Intent())

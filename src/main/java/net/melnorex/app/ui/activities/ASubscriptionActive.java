@@ -176,7 +176,10 @@ public class ASubscriptionActive extends ToolbarActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        updateViews();
+    }
 
+    public final void updateViews() {
         // This is checked in onResume rather than onCreate, so returning from store management or
         // a restore refreshes which controls show.
         if (SubscriptionRepository.getInstance().isSubscriptionActive()) {
