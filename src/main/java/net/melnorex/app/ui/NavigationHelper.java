@@ -15,17 +15,11 @@ import net.melnorex.app.utilities.PreferencesData;
 
 public class NavigationHelper {
 
-<<<<<<< HEAD
     /** Opens a web link in the app that handles it; a non-activity context starts it in a new task. */
     public static void openLink(Context context, String url) {
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
         if (!(context instanceof Activity)) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-=======
-    /** Opens url in the app that handles it, usually the browser. */
-    public static void openLink(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
->>>>>>> part/JC
     }
 
     /**
