@@ -38,14 +38,11 @@ import kotlinx.coroutines.Job;
 
 import net.melnorex.app.api.GoogleBillingApi;
 import net.melnorex.app.databinding.AdapterFullScreenGreetingBinding;
-import net.melnorex.app.ui.activities.ToolbarActivity;
 import net.melnorex.app.ui.activities.calendar.ConnectionIssueFragment;
 import net.melnorex.app.ui.activities.calendar.PleaseWaitFragment;
-import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
 import net.melnorex.app.ui.views.FastScrollerView;
 import net.melnorex.app.ui.views.GreetingsView;
 import net.melnorex.app.ui.views.ProfileHeaderView;
-import net.melnorex.app.utilities.PremiumAccessManager;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
@@ -83,14 +80,6 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             case 16:
                 ((LocalMediaHandler) obj).queryGalleryMedia();
-                return;
-            case 21:
-                // Only the premium frames screen starts the tagged task; any other activity does
-                // nothing.
-                if ((ToolbarActivity) obj instanceof AManagePremiumFrames) {
-                    final TaskRunnable taskRunnable = new TaskRunnable((byte) 25);
-                    PremiumAccessManager.executor.execute(taskRunnable);
-                }
                 return;
             case 23:
                 PleaseWaitFragment pleaseWaitFragment = (PleaseWaitFragment) obj;

@@ -65,7 +65,7 @@ public final class CalendarFriendFunction implements Function {
                     SwitchedRunnable folderSelectRunnable = new SwitchedRunnable(waitingForAcceptFragment, "frame_details", (byte) 15);
                     // The interaction source "frame_details" is passed both here and to the second
                     // callback.
-                    PremiumAccessManager.checkAccess((AppCompatActivity) waitingForAcceptFragment.requireActivity(), waitingForAcceptFragment.requireView(), peerId, name, premium, "frame_details", dispatchingRunnable, folderSelectRunnable);
+                    PremiumAccessManager.runIfPremium((AppCompatActivity) waitingForAcceptFragment.requireActivity(), waitingForAcceptFragment.requireView(), peerId, name, premium, "frame_details", dispatchingRunnable, folderSelectRunnable);
                 } else {
                     // An unknown peer skips the access check and opens the limit-reached screen,
                     // with the same source in the bundle.

@@ -32,15 +32,15 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         HistorySentSection historySentSection = this.section;
         switch (variant) {
             case 0:
-                Intent intent = new Intent(historySentSection.getActivity(), (Class<?>) ASendEventTo.class);
+                Intent intent = new Intent(historySentSection.activity, (Class<?>) ASendEventTo.class);
                 // Only the delivery's key id travels in the intent, so the receiving screen has to
                 // look the delivery up again by that id.
                 intent.putExtra("extra_forward_delivery_id", delivery.getDeliveryId().modelId);
-                historySentSection.getActivity().startActivity(intent);
+                historySentSection.activity.startActivity(intent);
                 AnalyticsEvents.Companion.logHistoryForwardButtonPressed("HISTORY_OVERVIEW");
                 return;
             default:
-                AHistory aHistory = historySentSection.getActivity();
+                AHistory aHistory = historySentSection.activity;
                 // Guards against opening the item twice
                 if (!aHistory.isOpeningItem) {
                     // The flag is set before startActivity, so a second tap that arrives before

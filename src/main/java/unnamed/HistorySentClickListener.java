@@ -52,10 +52,10 @@ public final class HistorySentClickListener implements View.OnClickListener {
                 // The dialog's buttons are handled by a listener that carries the same holder and
                 // delivery as this one.
                 DialogClickListener dialogClickListener = new DialogClickListener(historySentSection, viewHolder, delivery, (byte) 0);
-                DialogHelper.f(historySentSection.getActivity(), R.string.ok_btn, R.string.history_forward_incomplete_title, R.string.history_forward_incomplete_message, dialogClickListener);
+                DialogHelper.f(historySentSection.activity, R.string.ok_btn, R.string.history_forward_incomplete_title, R.string.history_forward_incomplete_message, dialogClickListener);
                 return;
             default:
-                AHistory aHistory = historySentSection.getActivity();
+                AHistory aHistory = historySentSection.activity;
                 // Guards against opening the item screen twice
                 if (aHistory.isOpeningItem) {
                     return;
@@ -67,7 +67,7 @@ public final class HistorySentClickListener implements View.OnClickListener {
                 intent.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().modelId);
                 // The shared element name "image" must match the name used on the target screen,
                 // or the transition does not animate.
-                ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(aHistory, viewHolder.getSelectImage(), "image");
+                ActivityOptionsCompat makeSceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(aHistory, viewHolder.selectImage, "image");
                 // getClass acts as a null check on the options before toBundle is called.
                 makeSceneTransitionAnimation.getClass();
                 aHistory.startActivity(intent, makeSceneTransitionAnimation.toBundle());

@@ -126,7 +126,7 @@ public final class RepositoryTask implements Runnable {
                 break;
             }
             case 5:
-                ((BoundActionListener)first).onApiResponse((ApiResponse)second);
+                ((BoundActionListener)first).onResponse((ApiResponse)second);
                 break;
             case 7: {
                 UserRepository repository = (UserRepository)first;

@@ -25,6 +25,16 @@ public class FriendHelper {
                 && System.currentTimeMillis() - friend.getLastSeenMillis() <= 30000L;
     }
 
+    /** Frames from protocol 10 on take calendars (the same bound as the calendar status check). */
+    public static boolean hasCalendarSupport(final Friend friend) {
+        return friend.getProtocolVersion() >= 10;
+    }
+
+    /** The bound of the frame list's send action: protocol 3 or newer and not archived. */
+    public static boolean canSendTo(final Friend friend) {
+        return friend.getProtocolVersion() >= 3 && !friend.isArchived();
+    }
+
     /**
      * Get the status string for a friend
      *

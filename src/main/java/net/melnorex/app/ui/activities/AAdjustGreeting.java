@@ -463,7 +463,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
         // state afterwards, onCreate and onRestoreInstanceState redirect to the gallery picker
         // instead of showing a sent delivery.
         hasClickedSend = true;
-        SessionData.getInstance().hasSentDelivery = true;
+        SessionData.getInstance().isReady = true;
 
         // The service receives a new DeliveryId built from the current id value.
         SendMediaService.start(this, new Delivery.DeliveryId(delivery.getDeliveryId().modelId));

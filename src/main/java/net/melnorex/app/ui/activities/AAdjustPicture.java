@@ -357,7 +357,7 @@ public class AAdjustPicture extends ToolbarActivity
     // gallery instead of showing a sent delivery.
     hasClickedSend = true;
 
-    SessionData.getInstance().hasSentDelivery = true;
+    SessionData.getInstance().isReady = true;
 
     SendMediaService.start(
         AAdjustPicture.this, new Delivery.DeliveryId(delivery.getDeliveryId().modelId));

@@ -37,6 +37,7 @@ public class ASubscriptionActive extends ToolbarActivity {
     // region Lifecycle
 
     public ActivitySubscriptionActiveBinding binding;
+    public String hostCategory;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {

@@ -38,6 +38,7 @@ public class ASubscriptionWelcome extends ToolbarActivity
     }
 
     public ActivitySubscriptionWelcomeBinding binding;
+    public String hostCategory;
 
     /**
      * The Realm is bound to this activity's lifecycle. The live friends results come from it, so

@@ -619,7 +619,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		this.hasClickedSend = true;
 
 		// Mark in the session that a delivery was sent
-		SessionData.getInstance().hasSentDelivery = true;
+		SessionData.getInstance().isReady = true;
 
 		// This allows to figure out whether this media has been selected via external source
 		final boolean externalMediaSelected = this.delivery.getMediaSourceType() == Delivery.MediaSource.SOURCE_EXTERNAL;

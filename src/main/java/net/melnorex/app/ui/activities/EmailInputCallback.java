@@ -49,8 +49,8 @@ public final class EmailInputCallback implements ApiCallback, DialogHelper.Input
 
         // Dismissed only while the activity is alive, so the dialog is never touched after its
         // window is gone.
-        if (resetPasswordActivity.getDialog() != null && !resetPasswordActivity.isDestroyed() && !resetPasswordActivity.isFinishing()) {
-            resetPasswordActivity.getDialog().dismiss();
+        if (resetPasswordActivity.dialog != null && !resetPasswordActivity.isDestroyed() && !resetPasswordActivity.isFinishing()) {
+            resetPasswordActivity.dialog.dismiss();
         }
 
         if (response.isSuccessful()) {

@@ -32,7 +32,6 @@ import java.util.zip.ZipOutputStream;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.utilities.LogHelper;
 
-import unnamed.MultiTaskHandler;
 import unnamed.FilterPredicate2;
 import unnamed.CollectionFactory;
 
