@@ -45,7 +45,7 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
     public final ImageView playPauseOverlay;
     public final TextView positionText;
     public final TextView durationText;
-    public final ViewGroup controlsContainer;
+    public ViewGroup controlsContainer;
     public final SeekBar seekBar;
 
     // Task posted with a delay once playback is ready or seeking stops
