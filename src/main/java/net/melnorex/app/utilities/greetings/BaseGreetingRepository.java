@@ -274,7 +274,7 @@ public class BaseGreetingRepository {
      */
     public static class LocalDateAdapter extends TypeAdapter<LocalDate> {
         @Override
-        public final void write (JsonWriter writer, LocalDate value) {
+        public final void write (JsonWriter writer, LocalDate value) throws IOException {
             if (value == null) {
                 writer.nullValue();
                 return;
@@ -284,7 +284,7 @@ public class BaseGreetingRepository {
         }
 
         @Override
-        public final LocalDate read (JsonReader reader) {
+        public final LocalDate read (JsonReader reader) throws IOException {
             // A JSON null is consumed and yields null; any other value must parse with
             // LocalDate.parse or it throws.
             if (reader.peek() == JsonToken.NULL) {
