@@ -1,101 +1,116 @@
 package net.melnorex.app.data;
 
-import java.util.HashSet;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
+
+import io.realm.RealmQuery;
 
 import net.melnorex.app.api.ApiHelper;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.subscription.FrameSubscriptionRequest;
 import net.melnorex.app.api.subscription.FrameSubscriptionResponse;
 import net.melnorex.app.api.subscription.FrameSubscriptionRetrofitHelper;
-import net.melnorex.app.sdg.SDGController;
-import net.melnorex.app.sdg.ThreadSafeSDGController;
-import net.melnorex.protocol.PBBasic;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Friend;
 
 /**
- * The frames the account's subscription covers. The subscription manager grants and removes them;
- * the peer ids last known are kept in UserAccountData, with the account's frame limit.
+ * The frames the account's subscription covers. Grants and revokes go to the subscription manager
+ * API; the covered peer ids are kept on each Friend as hasPremiumAccess. Every call blocks on the
+ * network, so callers run them off the main thread.
  */
 public class FrameSubscriptionRepository {
-    public enum SubscriptionResult { SUCCESS, LIMIT_REACHED, ERROR }
+    public enum SubscriptionResult { SUCCESS, LIMIT_REACHED, FAILED }
 
     public static FrameSubscriptionRepository instance;
-    public final FrameSubscriptionRetrofitHelper retrofitHelper;
 
-    public FrameSubscriptionRepository(FrameSubscriptionRetrofitHelper retrofitHelper) {
-        this.retrofitHelper = retrofitHelper;
-    }
-
-    public static synchronized FrameSubscriptionRepository getInstance() {
+    public static FrameSubscriptionRepository getInstance() {
         if (instance == null) {
-            instance = new FrameSubscriptionRepository(FrameSubscriptionRetrofitHelper.getInstance());
+            instance = new FrameSubscriptionRepository();
         }
         return instance;
     }
 
-    /** Grants the frames. The server answers 409 when the account's frame limit is reached. */
+    /** The server's list of covered frames, or null when it could not be read. */
+    public static FrameSubscriptionResponse fetchSubscriptions() {
+        FrameSubscriptionRetrofitHelper helper = FrameSubscriptionRetrofitHelper.getInstance();
+        ApiResponse response = ApiHelper.executeCall(helper.retrofit, helper.api.getFrameSubscriptions(), false);
+        return response.hasBody() ? (FrameSubscriptionResponse) response.body : null;
+    }
+
+    /**
+     * Grants the frames premium access. More frames than the server allows (maxFrameSubscriptions,
+     * 0 for no limit) give LIMIT_REACHED without a grant.
+     */
     public static SubscriptionResult subscribe(List<String> peerIds) {
-        FrameSubscriptionRetrofitHelper helper = getInstance().retrofitHelper;
-        ApiResponse<Void> response = ApiHelper.executeCall(helper.retrofit, helper.api.grantFrameSubscription(new FrameSubscriptionRequest(peerIds)), false);
-        if (response.isSuccess()) return SubscriptionResult.SUCCESS;
-        return response.errorCode == 409 ? SubscriptionResult.LIMIT_REACHED : SubscriptionResult.ERROR;
-    }
-
-    public static SubscriptionResult grantPremium(List<String> peerIds) {
-        return subscribe(peerIds);
-    }
-
-    /** Removes the frames; on success they leave the stored set at once. */
-    public static SubscriptionResult unsubscribe(List<String> peerIds) {
-        FrameSubscriptionRetrofitHelper helper = getInstance().retrofitHelper;
-        ApiResponse<Void> response = ApiHelper.executeCall(helper.retrofit, helper.api.removeFrameSubscription(new FrameSubscriptionRequest(peerIds)), false);
-        if (!response.isSuccess()) return SubscriptionResult.ERROR;
-        Set<String> frames = getPremiumFrames();
-        frames.removeAll(peerIds);
-        storePremiumFrames(frames);
+        FrameSubscriptionResponse current = fetchSubscriptions();
+        if (current == null) {
+            return SubscriptionResult.FAILED;
+        }
+        ArrayList<String> covered = current.peerIds == null ? new ArrayList<>() : new ArrayList<>(current.peerIds);
+        for (String peerId : peerIds) {
+            if (!covered.contains(peerId)) covered.add(peerId);
+        }
+        if (current.maxFrameSubscriptions > 0 && covered.size() > current.maxFrameSubscriptions) {
+            return SubscriptionResult.LIMIT_REACHED;
+        }
+        FrameSubscriptionRetrofitHelper helper = FrameSubscriptionRetrofitHelper.getInstance();
+        if (!ApiHelper.executeCall(helper.retrofit, helper.api.grantFrameSubscription(new FrameSubscriptionRequest(peerIds)), false).isSuccess()) {
+            return SubscriptionResult.FAILED;
+        }
+        setPremiumAccess(peerIds, true);
         return SubscriptionResult.SUCCESS;
     }
 
+    /** Takes premium access from the frames. */
+    public static SubscriptionResult unsubscribe(List<String> peerIds) {
+        FrameSubscriptionRetrofitHelper helper = FrameSubscriptionRetrofitHelper.getInstance();
+        if (!ApiHelper.executeCall(helper.retrofit, helper.api.removeFrameSubscription(new FrameSubscriptionRequest(peerIds)), false).isSuccess()) {
+            return SubscriptionResult.FAILED;
+        }
+        setPremiumAccess(peerIds, false);
+        return SubscriptionResult.SUCCESS;
+    }
+
+    /** The name the frame screen uses for {@link #unsubscribe(List)}. */
     public static SubscriptionResult revokePremium(List<String> peerIds) {
         return unsubscribe(peerIds);
     }
 
-    /** Reads the covered frames and the frame limit from the server; a failed call keeps both. */
+    /** Reads the covered frames from the server and marks every friend by it. */
     public static void refresh() {
-        FrameSubscriptionRetrofitHelper helper = getInstance().retrofitHelper;
-        ApiResponse<FrameSubscriptionResponse> response = ApiHelper.executeCall(helper.retrofit, helper.api.getFrameSubscriptions(), false);
-        FrameSubscriptionResponse body = (FrameSubscriptionResponse) response.body;
-        if (!response.isSuccess() || body == null) return;
-        storePremiumFrames(body.peerIds == null ? new HashSet<>() : new HashSet<>(body.peerIds));
-        if (body.maxFrameSubscriptions > 0) {
-            UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_SUBSCRIPTION_MAX_PREMIUM_FRAMES", body.maxFrameSubscriptions).apply();
-        }
+        refreshSubscriptions(null);
     }
 
-    /** Tells each frame to fetch its subscription state again (ForceServiceRefresh, message 44). */
+    /** Like {@link #refresh()}, but only the given frames are marked; null marks all. */
     public static void refreshSubscriptions(List<String> peerIds) {
-        byte[] message = PBBasic.ForceServiceRefresh.newBuilder().setServiceId(PBBasic.ForceServiceRefresh.Service.SUBSCRIPTION_SERVICE).build().toByteArray();
-        for (String peerId : peerIds) {
-            ThreadSafeSDGController.instance.post(() -> SDGController.INSTANCE.sendMessage(peerId, 44, message, SDGController.CONNECTION_TYPE.ANY));
+        FrameSubscriptionResponse current = fetchSubscriptions();
+        if (current == null) {
+            return;
         }
+        List<String> covered = current.peerIds == null ? new ArrayList<>() : current.peerIds;
+        RealmHelper.executeTransaction(realm -> {
+            RealmQuery<Friend> query = realm.where(Friend.class);
+            for (Friend friend : query.findAll()) {
+                if (peerIds == null || peerIds.contains(friend.getPeerId())) {
+                    friend.setHasPremiumAccess(covered.contains(friend.getPeerId()));
+                }
+            }
+        });
     }
 
-    public static void addPremiumFrames(List<String> peerIds) {
-        Set<String> frames = getPremiumFrames();
-        frames.addAll(peerIds);
-        storePremiumFrames(frames);
-    }
-
+    /** Marks the frames as covered locally, after the server granted them. */
     public final void addSubscribedFrames(List<String> peerIds) {
-        addPremiumFrames(peerIds);
+        setPremiumAccess(peerIds, true);
     }
 
-    public static Set<String> getPremiumFrames() {
-        return new HashSet<>(UserAccountData.getInstance().preferences.getStringSet("KEY_PREMIUM_FRAME_IDS", new HashSet<>()));
-    }
-
-    public static void storePremiumFrames(Set<String> peerIds) {
-        UserAccountData.getInstance().preferences.edit().putStringSet("KEY_PREMIUM_FRAME_IDS", peerIds).apply();
+    public static void setPremiumAccess(List<String> peerIds, boolean hasPremiumAccess) {
+        RealmHelper.executeTransaction(realm -> {
+            for (String peerId : peerIds) {
+                Friend friend = FriendRepository.getFriendByPeerId(realm, peerId);
+                if (friend != null) {
+                    friend.setHasPremiumAccess(hasPremiumAccess);
+                }
+            }
+        });
     }
 }
