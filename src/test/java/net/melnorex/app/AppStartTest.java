@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -51,6 +52,7 @@ public class AppStartTest {
     private static final int MAX_STEPS = 10;
 
     private ApiServerStandIn server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     @Before
     public void startStandIns() throws IOException {
@@ -58,17 +60,18 @@ public class AppStartTest {
         server = ApiServerStandIn.onDefaultPort();
     }
 
+    /**
+     * One process, two launches: a fresh install lands on the welcome screen; once the server
+     * issues a stop alert, the next launch lands on ABlockAppUsage. (The app's singletons live as
+     * long as the process, so both launches share one test.)
+     */
     @Test
-    public void freshInstallLandsOnWelcome() throws Exception {
-        Activity shown = startApp();
-        assertEquals("AWelcome", shown.getClass().getSimpleName());
-    }
+    public void startLandsOnWelcomeAndStopAlertBlocks() throws Exception {
+        assertEquals("AWelcome", startApp().getClass().getSimpleName());
 
-    @Test
-    public void stopAlertLandsOnBlockAppUsage() throws Exception {
         server.setAlert("stop", "Stop", "This app may not be used.");
-        Activity shown = startApp();
-        assertEquals("ABlockAppUsage", shown.getClass().getSimpleName());
+        leaveApp();
+        assertEquals("ABlockAppUsage", startApp().getClass().getSimpleName());
     }
 
     /** Sends the launcher intent and follows the started activities until the screen settles. */
@@ -95,9 +98,19 @@ public class AppStartTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The user leaves the app: every screen started so far is stopped and destroyed. */
+    private void leaveApp() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
     }
 
     /** Lets the app's background threads (the config fetch) end, then runs the main looper on. */
