@@ -44,7 +44,7 @@ public final class AccountSettingsClickListener implements Preference.OnPreferen
                 accountSettingsFragment.startActivity(new Intent(accountSettingsFragment.requireActivity(), AUserAccountManagement.class));
                 return true;
             case 3:
-                IntentHelper.launch(accountSettingsFragment.requireActivity(), null);
+                IntentHelper.openPaywall(accountSettingsFragment.requireActivity(), null);
                 return true;
             case 4:
                 Activity requireActivity4 = accountSettingsFragment.requireActivity();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.function.Consumer;
 
-import net.melnorex.app.ui.sendflow.AAdjustGreeting;
-import net.melnorex.app.ui.sendflow.AAdjustImages;
-import net.melnorex.app.ui.sendflow.AAdjustVideo;
+import net.melnorex.app.ui.activities.AAdjustGreeting;
+import net.melnorex.app.ui.activities.AAdjustPicture;
+import net.melnorex.app.ui.activities.ATrimVideo;
 
 /**
  * Marks one view as activated. Each view passed in is activated only if it is the selected one, so
@@ -28,19 +28,19 @@ public final class ActivatedViewConsumer implements Consumer {
             case 0:
                 View view = (View) obj;
                 // Reading the field makes sure the activity class is initialized.
-                int greetingValue = AAdjustGreeting.staticValue;
+                int greetingValue = AAdjustGreeting.DEFAULT_INDEX;
                 // This is a reference comparison, so a different view that is merely equal stays
                 // inactive.
                 view.setActivated(view == this.selectedView);
                 return;
             case 1:
                 View view2 = (View) obj;
-                int imagesValue = AAdjustImages.staticValue;
+                int imagesValue = AAdjustPicture.DEFAULT_VALUE;
                 view2.setActivated(view2 == this.selectedView);
                 return;
             default:
                 View view3 = (View) obj;
-                int videoValue = AAdjustVideo.staticValue;
+                int videoValue = ATrimVideo.DEFAULT_INT;
                 view3.setActivated(view3 == this.selectedView);
                 return;
         }

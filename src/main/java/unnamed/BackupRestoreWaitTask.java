@@ -20,13 +20,13 @@ public final class BackupRestoreWaitTask implements Runnable {
         switch (i) {
             case 0:
                 if (backupRestoreWaitFragment.isVisible()) {
-                    backupRestoreWaitFragment.proceed();
+                    backupRestoreWaitFragment.showErrorScreen();
                     return;
                 }
                 return;
             default:
                 if (backupRestoreWaitFragment.isVisible()) {
-                    backupRestoreWaitFragment.proceed();
+                    backupRestoreWaitFragment.showErrorScreen();
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ public final class BackupSetupCallback implements Realm.Transaction, ApiCallback
 
     @Override
     public void execute(Realm realm) {
-        this.fragment.backupSetup.setStatus(0);
+        this.fragment.backupInfo.setBackupStatus(0);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class BackupSetupCallback implements Realm.Transaction, ApiCallback
             // ClassCastException.
             OnlineBackupIdentifiers onlineBackupIdentifiers = (OnlineBackupIdentifiers) apiResponse.data;
             BackupSetupWaitFragment fragment = this.fragment;
-            fragment.onBackupReady(onlineBackupIdentifiers.backupId);
+            fragment.onBackupIdReceived(onlineBackupIdentifiers.backupId);
             return;
         }
         // Error 4004 shows a dialog only while the fragment is added, because requireActivity
@@ -47,6 +47,6 @@ public final class BackupSetupCallback implements Realm.Transaction, ApiCallback
             return;
         }
         BackupSetupWaitFragment fragment3 = this.fragment;
-        fragment3.onSetupFailed();
+        fragment3.showSetupError();
     }
 }

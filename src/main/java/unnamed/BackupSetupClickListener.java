@@ -31,7 +31,7 @@ public final class BackupSetupClickListener
         // getParentFragmentManager throws IllegalStateException when the fragment is not attached,
         // so a click arriving after detach is ignored.
         if (fragment.isAdded()) {
-            FragmentHelper.show(fragment.getParentFragmentManager(), BackupSetupWaitFragment.class);
+            FragmentHelper.showFragment(fragment.getParentFragmentManager(), BackupSetupWaitFragment.class);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class FriendDialogDismissTask implements Runnable {
                     alertDialog.dismiss();
                     Friend friend = this.friend;
                     Activity activity = this.activity;
-                    if (FriendHelper.isConnected(friend)) {
+                    if (FriendHelper.isOnline(friend)) {
                         DialogHelper.showConnectedDialog(activity);
                         return;
                     } else {
@@ -67,7 +67,7 @@ public final class FriendDialogDismissTask implements Runnable {
                 }
                 alertDialog2.dismiss();
                 Friend friend2 = this.friend;
-                if (FriendHelper.isConnected(friend2)) {
+                if (FriendHelper.isOnline(friend2)) {
                     DialogHelper.showConnectedDialog(activity2);
                     return;
                 } else {

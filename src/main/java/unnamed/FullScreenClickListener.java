@@ -24,10 +24,10 @@ public final class FullScreenClickListener implements View.OnClickListener {
         FullScreenFrameMediaViewpagerAdapter fullScreenFrameMediaViewpagerAdapter = this.adapter;
         switch (kind) {
             case 0:
-                fullScreenFrameMediaViewpagerAdapter.mediaClickHandler.onMediaClicked();
+                fullScreenFrameMediaViewpagerAdapter.listener.onMediaEmpty();
                 return;
             default:
-                fullScreenFrameMediaViewpagerAdapter.mediaClickHandler.onMediaClicked();
+                fullScreenFrameMediaViewpagerAdapter.listener.onMediaEmpty();
                 return;
         }
     }

@@ -17,7 +17,7 @@ public final class InsideRatioRunnable
   @Override
   public final void run() {
     switch (kind) {
-        case 0: layout.binding.content.setLayoutParams(layout.layoutParams);
+        case 0: layout.binding.itemContainerLayout.setLayoutParams(layout.layoutParams);
         return;
         default: {
           // Ratio text comes from the two animators' current values, e.g. 1920 and 1080 give
@@ -31,12 +31,12 @@ public final class InsideRatioRunnable
             layout.layoutParams.height = 0;
           }
 
-          layout.binding.content.setLayoutParams(layout.layoutParams);
-          if (layout.listener == null) {
+          layout.binding.itemContainerLayout.setLayoutParams(layout.layoutParams);
+          if (layout.ratioChangeListener == null) {
             return;
           }
           new Size((Integer) layout.widthAnimator.getAnimatedValue(), (Integer) layout.heightAnimator.getAnimatedValue());
-          layout.listener.onRatioChanged();
+          layout.ratioChangeListener.onRatioChanged();
           return;
         }
     }

@@ -15,11 +15,11 @@ public final class InsideRatioUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = InsideRatioLayout.DEFAULT_VALUE;
+        int i = 0;
         InsideRatioLayout insideRatioLayout = this.layout;
         // Scaling by 100 keeps two decimals as whole numbers, for example 1.5 and 1 give
         // "150:100". The int cast truncates, so 1.239 becomes 123.
         insideRatioLayout.layoutParams.dimensionRatio = ((int) (this.width * 100.0f)) + ":" + ((int) (this.height * 100.0f));
-        insideRatioLayout.binding.contentView.setLayoutParams(insideRatioLayout.layoutParams);
+        insideRatioLayout.binding.itemContainerLayout.setLayoutParams(insideRatioLayout.layoutParams);
     }
 }

@@ -19,7 +19,7 @@ public final class MediaIdPredicate2 implements Predicate {
     public final boolean test(Object obj) {
         MediaMetaData mediaMetaData = (MediaMetaData) obj;
         // Reading the field makes sure AFrameMediaGallery is initialized.
-        int galleryValue = AFrameMediaGallery.staticValue;
-        return mediaMetaData.id == this.mediaId;
+        int galleryValue = AFrameMediaGallery.DEFAULT_INDEX_CODE;
+        return mediaMetaData.mediaId == this.mediaId;
     }
 }

@@ -25,7 +25,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         // ActivityNotFoundException if nothing handles it.
         switch (kind) {
             case 0:
-                NavigationHelper.openLink(this.activity, this.activity.getString(R.string.terms_of_service));
+                NavigationHelper.openLink(this.activity, this.activity.getString(R.string.terms_url));
                 return;
             default:
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.uninstall_url))));

@@ -37,12 +37,12 @@ public final class PhotoPermissionClickListener implements DialogInterface.OnCli
                 // event is logged before the request is sent.
                 AnalyticsEvents.logPermissionRequested(friend.getPeerId(), "MANAGE_PHOTOS");
                 ThreadSafeSDGController.instance.requestPermission(friend.getPeerId(), permissionType);
-                DialogHelper.showMessageDialog(activity, R.string.permission_requested_dialog_title, R.string.permission_requested_dialog_description);
+                DialogHelper.showMessageDialog(activity, R.string.friend_permission_requested_title, R.string.friend_permission_requested_message);
                 return;
             default:
                 AnalyticsEvents.logPermissionRequested(friend.getPeerId(), "MANAGE_PHOTOS");
                 ThreadSafeSDGController.instance.requestPermission(friend.getPeerId(), permissionType);
-                DialogHelper.showMessageDialog(activity, R.string.permission_requested_dialog_title, R.string.permission_requested_dialog_description);
+                DialogHelper.showMessageDialog(activity, R.string.friend_permission_requested_title, R.string.friend_permission_requested_message);
                 return;
         }
     }

@@ -24,6 +24,6 @@ public final class SdgConnectionCallable implements Callable {
         ThreadSafeSDGController threadSafeSDGController = ThreadSafeSDGController.instance;
         // The send result becomes the callable's result, so a submitter reads it from the returned
         // Future.
-        return SDGController.instance.send(this.address, this.command, this.payload, this.connectionType);
+        return SDGController.instance.sendMessage(this.address, this.command, this.payload, this.connectionType);
     }
 }

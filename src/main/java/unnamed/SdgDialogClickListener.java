@@ -28,13 +28,13 @@ public final class SdgDialogClickListener implements DialogInterface.OnClickList
                 ThreadSafeSDGController threadSafeSDGController = ThreadSafeSDGController.instance;
                 // The request goes through the shared ThreadSafeSDGController instance rather than
                 // running on the dialog's thread.
-                threadSafeSDGController.submit(new BackupRequestTask(peerId, backupId, (byte) 4));
+                threadSafeSDGController.post(new BackupRequestTask(peerId, backupId, (byte) 4));
                 return;
             }
             default: {
                 String backupId2 = this.secondary;
                 ThreadSafeSDGController threadSafeSDGController2 = ThreadSafeSDGController.instance;
-                threadSafeSDGController2.submit(new BackupRequestTask(peerId, backupId2, (byte) 4));
+                threadSafeSDGController2.post(new BackupRequestTask(peerId, backupId2, (byte) 4));
                 return;
             }
         }

@@ -28,17 +28,17 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 // rebind.
                 adapterInstance.notifyItemChanged(adapterInstance.focusedPosition, "STATE_FOCUS_CHANGED");
                 adapterInstance.focusedPosition = newPosition;
-                adapterInstance.recyclerView.scrollToPosition(newPosition);
+                adapterInstance.navigator.scrollToPosition(newPosition);
                 adapterInstance.notifyItemChanged(newPosition, "STATE_FOCUS_CHANGED");
-                adapterInstance.onItemSelected(newPosition);
+                adapterInstance.updateSelection(newPosition);
                 return;
             default:
                 int newPosition2 = viewHolder.getBindingAdapterPosition();
                 adapterInstance.notifyItemChanged(adapterInstance.focusedPosition, "STATE_FOCUS_CHANGED");
                 adapterInstance.focusedPosition = newPosition2;
-                adapterInstance.recyclerView.scrollToPosition(newPosition2);
+                adapterInstance.navigator.scrollToPosition(newPosition2);
                 adapterInstance.notifyItemChanged(newPosition2, "STATE_FOCUS_CHANGED");
-                adapterInstance.onItemSelected(newPosition2);
+                adapterInstance.updateSelection(newPosition2);
                 return;
         }
     }

@@ -28,9 +28,9 @@ public final class ToolbarDismissListener implements DialogInterface.OnDismissLi
         switch (tag) {
             case 0: {
                 final AGalleryPicker aGalleryPicker = (AGalleryPicker) activity;
-                final int c0 = AGalleryPicker.defaultIndex;
+                final int c0 = AGalleryPicker.DEFAULT_INDEX;
                 // Closing the dialog resets the picker to the default folder.
-                aGalleryPicker.binding.mediaSelector.setSelectedFolder(new LocalFolder(FileHelper.defaultFolderPath));
+                aGalleryPicker.binding.listFoldersButton.setSelectedFolder(new LocalFolder(FileHelper.storageRootCopy));
                 return;
             }
             default: {

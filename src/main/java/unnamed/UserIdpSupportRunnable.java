@@ -25,6 +25,6 @@ public final class UserIdpSupportRunnable implements Runnable {
     public final void run() {
         int none = UserIdpSupportActivity.NONE;
         // Passes the captured result to the activity unchanged, apart from the narrowed code.
-        this.activity.handleIdpResult(this.enabled, this.provider, this.message, this.code);
+        this.activity.onIdpResult(this.enabled, this.provider, this.message, this.code);
     }
 }
