@@ -67,6 +67,11 @@ public class RealmQuery<E> {
         return this;
     }
 
+    /** Objects whose field (a link or a list) holds the given object: a @LinkingObjects field's query. */
+    RealmQuery<E> linkingTo(String fieldName, Object target) {
+        return any(fieldName, value -> value == target);
+    }
+
     /** A condition on the values a field path reaches; true when any of them matches. */
     private RealmQuery<E> any(String fieldName, Predicate<Object> test) {
         return add(row -> {

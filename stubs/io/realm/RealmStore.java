@@ -310,6 +310,18 @@ final class RealmStore {
                 list.store = this;
             }
         }
+        // A @LinkingObjects field holds the live results of the objects whose named field links here.
+        for (Class<?> c = object.getClass(); c != null && c != RealmObject.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                LinkingObjects links = f.getAnnotation(LinkingObjects.class);
+                if (links != null && f.getGenericType() instanceof java.lang.reflect.ParameterizedType) {
+                    Class<?> source = (Class<?>) ((java.lang.reflect.ParameterizedType) f.getGenericType()).getActualTypeArguments()[0];
+                    String name = className(source);
+                    f.setAccessible(true);
+                    set(object, f, new RealmQuery<>(this, name, () -> rows(name), source).linkingTo(links.value(), object).findAll());
+                }
+            }
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package net.melnorex.app.data.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmResults;
 
@@ -11,7 +12,7 @@ public class MediaDeliveryInfo extends RealmObject {
     public String comment;
     public int rotation;
 
-    public final RealmResults deliveries = null;
+    @LinkingObjects("mediaDeliveryInfo") public final RealmResults<Reaction> deliveries = null;
 
     public String getMediaPath() {
         return mediaPath;
