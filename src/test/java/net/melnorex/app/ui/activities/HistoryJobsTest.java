@@ -226,6 +226,21 @@ public class HistoryJobsTest {
     }
 
     @Test
+    public void reactionIsStoredButNotNotifiedWhileReactionNotificationsAreOff() throws Exception {
+        long[] ids = storeImageDelivery("Study frame", true);
+        LocalData.getInstance().preferences.edit().putBoolean("REACTIONS_NOTIFICATIONS_ENABLED", false).commit();
+        try {
+            pushReaction("peer-" + ids[0], ids[0] + 7, ids[1], PBReaction.Reaction.ReactionType.SURPRISED, 1L);
+        } finally {
+            LocalData.getInstance().preferences.edit().putBoolean("REACTIONS_NOTIFICATIONS_ENABLED", true).commit();
+        }
+        assertTrue(find(Reaction.class, ids[0] + 7).isUnseen());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(notifications()).getNotification(Objects.hash("peer-" + ids[0], ids[1])));
+    }
+
+    @Test
     public void reactionForUnknownDeliveryOrFromAnotherPeerIsDropped() throws IOException {
         long[] ids = storeImageDelivery("Attic frame", true);
         ReactionHelper.handleIncomingReaction(PBReaction.Reaction.parseFrom(reaction(ids[0] + 7, 4242L, PBReaction.Reaction.ReactionType.LAUGH, 1L)), "peer-" + ids[0]);
