@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 /**
  * Subscribing without the Play Store: the billing stand-in answers as for an unpaid user.
- * Pending (.pending) until GoogleBillingApi builds, which waits for LogHelper.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -1,0 +1,177 @@
+// Parked: all six pass (run alone or with BackupJobsTest), but with this class in the full run the forked
+// test VM ends during the later AppStartTest (exit 1, "forked VM terminated without properly saying
+// goodbye"); AppStartTest passes when this class is out. Cause not found by the wave stop (suspect:
+// a thread or handler the signed-in app leaves running). Move back to src/test/java once mended.
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import net.melnorex.app.api.AuthRepository;
+import net.melnorex.app.api.UserAuthorizedApi;
+import com.dornetia.sdk.Dornetia;
+
+import io.realm.Realm;
+
+import net.melnorex.app.data.FrameSubscriptionRepository;
+import net.melnorex.app.data.FrameSubscriptionRepository.SubscriptionResult;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.utilities.GallerySelectionManager;
+import unnamed.DialogTask;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.UserRepository;
+import net.melnorex.billingstub.BillingStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Subscription jobs: the Plus screen, purchases through the billing stand-in, the claim on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SubscriptionJobsTest {
+    private ApiServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServerStandIn.onDefaultPort();
+    }
+
+    static String addFrame() {
+        Friend friend = new Friend();
+        friend.peerId = "frame-" + UUID.randomUUID();
+        friend.name = "Kitchen";
+        friend.origin = Friend.Origin.SDG.name();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.insertOrUpdate(friend));
+        }
+        return friend.peerId;
+    }
+
+    /** A new account on the server, signed in through the app's token and profile calls. */
+    static String signIn(ApiServerStandIn server, boolean subscribed) throws Exception {
+        String email = UUID.randomUUID() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        if (subscribed) server.setSubscription(email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        UserAccountData.getInstance().clearAll();
+        AuthRepository auth = AuthRepository.getInstance();
+        auth.saveTokens(auth.userUnauthorizedApi.loginWithPassword("melnorex-app", "password", email, "correct-horse").execute());
+        assertTrue(UserRepository.applyProfile(UserAuthorizedApi.getInstance().accountApi.getAccount().execute().body()));
+        return email;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private ASubscription openPlusScreen() throws InterruptedException {
+        ASubscription screen = Robolectric.buildActivity(ASubscription.class).setup().get();
+        waitFor(() -> screen.binding.asPlusOverviewPrice.getVisibility() == android.view.View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void unpaidUserSubscribesAndBillingCancelsSoNothingIsGranted() throws Exception {
+        String email = signIn(server, false);
+        ASubscription screen = openPlusScreen();
+        screen.startPurchase();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_canceled), dialogText());
+        assertEquals("NONE", server.subscriptionState(email));
+        assertFalse(SubscriptionRepository.hasActiveSubscription());
+    }
+
+    @Test
+    public void purchaseSetByTestIsClaimedAndTheServerProfileMakesItActive() throws Exception {
+        String email = signIn(server, false);
+        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        ASubscription screen = openPlusScreen();
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
+                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
+        screen.startPurchase();
+        waitFor(SubscriptionRepository::hasActiveSubscription);
+        assertEquals("ACTIVE", server.subscriptionState(email));
+        assertTrue(SubscriptionRepository.hasActiveSubscription());
+    }
+
+    @Test
+    public void purchaseTheServerDoesNotKnowIsNotGranted() throws Exception {
+        String email = signIn(server, false);
+        ASubscription screen = openPlusScreen();
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
+                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"forged\",\"purchaseState\":1}", ""));
+        screen.startPurchase();
+        waitFor(() -> SubscriptionRepository.getInstance().getActiveClaim() == null && ShadowDialog.getLatestDialog() != null);
+        assertEquals("NONE", server.subscriptionState(email));
+        assertFalse(SubscriptionRepository.hasActiveSubscription());
+    }
+
+    @Test
+    public void unpaidUserGetsTheFreeLimitsAndThePhotoLimitPaywall() throws Exception {
+        signIn(server, false);
+        assertEquals(10, GallerySelectionManager.maxSelectionCount());
+        assertEquals(15000, ATrimVideo.getMaxDurationMs());
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new DialogTask(activity, (byte) 3).run();
+        List<Dornetia.Placement> placements = Dornetia.getInstance().getPlacements();
+        assertEquals("gallery_photos_limit_reached", placements.get(placements.size() - 1).getEvent());
+
+        signIn(server, true);
+        assertEquals(100, GallerySelectionManager.maxSelectionCount());
+        assertEquals(120000, ATrimVideo.getMaxDurationMs());
+    }
+
+    @Test
+    public void premiumFramesAreGrantedUpToTheServersMaximum() throws Exception {
+        String email = signIn(server, true);
+        server.maxFrameSubscriptions = 2;
+        try {
+            List<String> frames = List.of(addFrame(), addFrame(), addFrame());
+            assertEquals(SubscriptionResult.SUCCESS, FrameSubscriptionRepository.subscribe(frames.subList(0, 2)));
+            assertEquals(SubscriptionResult.LIMIT_REACHED, FrameSubscriptionRepository.subscribe(frames.subList(2, 3)));
+            assertEquals(frames.subList(0, 2), server.premiumFrames(email));
+            try (Realm realm = Realm.getDefaultInstance()) {
+                assertTrue(FriendRepository.getFriendByPeerId(realm, frames.get(1)).hasPremiumAccess());
+                assertFalse(FriendRepository.getFriendByPeerId(realm, frames.get(2)).hasPremiumAccess());
+            }
+        } finally {
+            server.maxFrameSubscriptions = 5;
+        }
+    }
+
+    @Test
+    public void unpaidUserCannotGivePremiumToAFrame() throws Exception {
+        String email = signIn(server, false);
+        String frame = addFrame();
+        assertEquals(SubscriptionResult.FAILED, FrameSubscriptionRepository.subscribe(List.of(frame)));
+        assertEquals(List.of(), server.premiumFrames(email));
+    }
+}
