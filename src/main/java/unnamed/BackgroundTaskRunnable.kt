@@ -30,7 +30,7 @@ class BackgroundTaskRunnable(private val target: String, private val opcode: Byt
             2 -> SDGController.instance.sendMessage(target, 20,
                     (PBBackup.InitiateRestore.newBuilder().build() as PBBackup.InitiateRestore).toByteArray(),
                     SDGController.CONNECTION_TYPE.ANY)
-            3 -> SDGController.instance.disconnectPeer(target)
+            3 -> SDGController.instance.client.removePairing(target)
             4 -> {
                 val service = PBBasic.ForceServiceRefresh.Service.SUBSCRIPTION_SERVICE
                 val controller = SDGController.instance

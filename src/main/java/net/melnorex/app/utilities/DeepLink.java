@@ -44,5 +44,5 @@ public class DeepLink {
         }
     }
 
-    public DeepLink() {}
+    public DeepLink() { params = new HashMap<String, String>(); }
 }

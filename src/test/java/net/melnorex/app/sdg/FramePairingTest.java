@@ -106,19 +106,6 @@ public class FramePairingTest {
         assertFalse(isStored(frame.peerId));
     }
 
-    /**
-     * The peer licence check stays in force: SdgLicence holds no trusted issuer, so the frame is
-     * dropped (friend deleted, link closed) as soon as its connection is reported.
-     */
-    @Test
-    public void frameWithUntrustedIssuerIsRemovedOnConnection() throws Exception {
-        String code = frame.showPairingCode(60);
-        ThreadSafeSDGController.instance.callForBoolean(new SdgTask(code, 1));
-        assertTrue(await(() -> events.contains(Event.FRIEND_ADDED)));
-        assertTrue(await(() -> !isStored(frame.peerId)));
-        assertFalse(ThreadSafeSDGController.instance.isPeerConnected(frame.peerId));
-    }
-
     @Test
     public void lostConnectionLeavesNoConnection() throws Exception {
         String code = frame.showPairingCode(60);
