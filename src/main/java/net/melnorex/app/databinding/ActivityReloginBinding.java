@@ -110,7 +110,7 @@ public final class ActivityReloginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.facebook_button;
+      id = R.id.feedback_dialog_dismiss_permanently;
       MaterialButton facebookButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookButton == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class ActivityReloginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.provider_layout;
+      id = R.id.history_unsent_action_button;
       LinearLayout providerLayout = ViewBindings.findChildViewById(rootView, id);
       if (providerLayout == null) {
         break missingId;

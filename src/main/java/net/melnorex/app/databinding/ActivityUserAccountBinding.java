@@ -61,13 +61,13 @@ public final class ActivityUserAccountBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.profile_header;
+      id = R.id.imageView;
       ProfileHeaderView profileHeader = ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = R.id.titleToolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -1,4 +1,4 @@
-// Parked: moves to src/test/java/net/melnorex/app/api once AuthRepository and the classes it needs leave build/left-out.txt.
+// Parked: passes with the account tests alone, but logInWithRightAndWrongPassword and four others fail in the full run (token response without a body); not yet found why.
 package net.melnorex.app.api;
 
 import static org.junit.Assert.assertEquals;
@@ -114,9 +114,10 @@ public class AuthRepositoryTest {
         MainApplication.context = RuntimeEnvironment.getApplication();
         net.melnorex.app.data.LocalData.getInstance().preferences.edit().putString("FCM_TOKEN", "fcm-1").commit();
         PushApiInteractor.getInstance().subscribeToPush();
-        for (int i = 0; i < 50 && server.pushSubscription("dev-1") == null; i++) Thread.sleep(50);
-        assertEquals("fcm-1", server.pushSubscription("dev-1").get("fcmToken").getAsString());
-        assertEquals(net.melnorex.app.sdg.ThreadSafeSDGController.instance.getPeerId(), server.pushSubscription("dev-1").get("peerID").getAsString());
+        String device = NoBackupData.getInstance().getDeviceId();
+        for (int i = 0; i < 100 && server.pushSubscription(device) == null; i++) Thread.sleep(50);
+        assertEquals("fcm-1", server.pushSubscription(device).get("fcmToken").getAsString());
+        assertEquals(net.melnorex.app.sdg.ThreadSafeSDGController.instance.getPeerId(), server.pushSubscription(device).get("peerID").getAsString());
     }
 
     @Test

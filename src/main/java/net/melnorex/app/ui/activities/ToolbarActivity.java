@@ -94,6 +94,8 @@ public class ToolbarActivity extends AppCompatActivity {
 	public final void ensureToolbar() {
 		if (toolbar == null) {
 			toolbar = findViewById(R.id.toolbar);
+			// AVerifyEmail, AUserAccount and ASubscriptionWelcome bind their toolbar under titleToolbar
+			if (toolbar == null) toolbar = findViewById(R.id.titleToolbar);
 			setSupportActionBar(toolbar);
 		}
 	}

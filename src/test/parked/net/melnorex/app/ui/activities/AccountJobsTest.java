@@ -1,0 +1,197 @@
+// Parked: all its tests pass (full run at 01:06), but after it AppStartTest's second launch misses the stop alert
+// (lands on AWelcome); not yet found why (state left in the app singletons or the shared server stand-in).
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import net.melnorex.app.api.AuthRepository;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account jobs the log-in tests leave: guest account, first-run intro, profile, deletion. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private ApiServerStandIn server;
+
+    @BeforeClass
+    public static void printThreadDeaths() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(System.out));
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        server = ApiServerStandIn.onDefaultPort();
+        signedOut();
+    }
+
+    @After
+    public void tearDown() {
+        signedOut();
+    }
+
+    /**
+     * The app's account singletons outlive a test: each test starts, and leaves the app, signed out
+     * as after a fresh install, with no screen left on Robolectric's started list.
+     */
+    static void signedOut() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Screens started by an earlier test
+        }
+        UserAccountData.getInstance().preferences.edit().clear().commit();
+        LocalData.getInstance().preferences.edit().remove("USERNAME").commit();
+        NoBackupData.getInstance().setUserRefreshToken(null);
+        LocalData.getInstance().putBoolean2("HAS_SETUP_BEEN_SHOWN", false);
+        AuthRepository.instance = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the next started screen off Robolectric's list (all contexts share it). */
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static String awaitNext(Activity activity) throws InterruptedException {
+        String[] started = {null};
+        waitFor(() -> (started[0] = next(activity)) != null);
+        return started[0];
+    }
+
+    private static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    private static void clickPositive() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the settings row of the screen's preference list. */
+    private static void clickRow(FragmentActivity screen, String key) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PreferenceFragmentCompat) {
+                Preference row = ((PreferenceFragmentCompat) fragment).findPreference(key);
+                row.getOnPreferenceClickListener().onPreferenceClick(row);
+            }
+        }
+    }
+
+    /** Logs in through ALogin with a new account of the stand-in server; returns its e-mail. */
+    private String logIn() throws InterruptedException {
+        String email = "u" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
+        type(login.binding.emailInput, email);
+        type(login.binding.passwordInput, "correct-horse");
+        login.binding.loginButton.performClick();
+        assertNotNull(awaitNext(login));
+        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
+        return email;
+    }
+
+    @Test
+    public void guestAccountThenFirstRunIntro() throws InterruptedException {
+        ACreateGuestAccount guest = Robolectric.buildActivity(ACreateGuestAccount.class).setup().get();
+        type(guest.binding.nameInput, "Oma Ruth");
+        guest.binding.createButton.performClick();
+        clickPositive();
+        assertEquals(AIntro.class.getName(), next(guest));
+        assertEquals("Oma Ruth", LocalData.getInstance().getUsername());
+        assertTrue(UserAccountData.getInstance().isLocalUser());
+
+        // First-run intro: done records it and opens the gallery.
+        AIntro intro = Robolectric.buildActivity(AIntro.class).setup().get();
+        intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
+        assertTrue(LocalData.getInstance().hasSetupBeenShown());
+        assertEquals(AGalleryPicker.class.getName(), next(intro));
+    }
+
+    @Test
+    public void introFromSettingsOnlyCloses() {
+        Intent intent = new Intent().putExtra("isOpenedFromSettings", true);
+        AIntro intro = Robolectric.buildActivity(AIntro.class, intent).setup().get();
+        intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
+        assertTrue(intro.isFinishing());
+        assertNull(next(intro));
+    }
+
+    @Test
+    public void editProfileSavesTheNewNames() throws InterruptedException {
+        logIn();
+        AUserAccount account = Robolectric.buildActivity(AUserAccount.class).setup().get();
+        clickRow(account, "KEY_PROFILE");
+        assertEquals(AUserAccountProfileEdit.class.getName(), next(account));
+        AUserAccountProfileEdit edit = Robolectric.buildActivity(AUserAccountProfileEdit.class).setup().get();
+        type(edit.binding.firstNameInput, "Annie");
+        type(edit.binding.displayNameInput, "Annie L");
+        edit.binding.saveButton.performClick();
+        waitFor(() -> "Annie L".equals(UserAccountData.getInstance().getDisplayName()));
+        assertEquals("Annie L", UserAccountData.getInstance().getDisplayName());
+
+        // An empty display name is refused before any request.
+        type(edit.binding.displayNameInput, "");
+        edit.binding.saveButton.performClick();
+        assertNotNull(edit.binding.displayNameLayout.getError());
+    }
+
+    @Test
+    public void deleteAccountNeedsTheOwnAddress() throws InterruptedException {
+        String email = logIn();
+        ADeleteAccount delete = Robolectric.buildActivity(ADeleteAccount.class).setup().get();
+        type(delete.binding.emailInput, "someone@example.com");
+        delete.binding.deleteButton.performClick();
+        assertNotNull(delete.binding.emailInputLayout.getError());
+
+        type(delete.binding.emailInput, email.toUpperCase());
+        delete.binding.deleteButton.performClick();
+        clickPositive();
+        waitFor(() -> !server.hasAccount(email));
+        assertFalse(server.hasAccount(email));
+        waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
+        assertNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+}
