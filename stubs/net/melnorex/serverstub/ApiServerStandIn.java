@@ -48,6 +48,7 @@ public class ApiServerStandIn {
 
     private static final String STOP_PROPERTY = "net.melnorex.serverstub.ApiServerStandIn.stop";
     private static ApiServerStandIn shared;
+    private static Runnable stopShared;
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -91,7 +92,9 @@ public class ApiServerStandIn {
      * A copy of this class in another class loader (another Robolectric sandbox) is stopped first.
      */
     public static synchronized ApiServerStandIn onDefaultPort() throws IOException {
-        if (shared == null) {
+        // Another sandbox's copy may have taken the port over since: this one was stopped then.
+        if (shared == null || System.getProperties().get(STOP_PROPERTY) != stopShared) {
+            shared = null;
             Object other = System.getProperties().get(STOP_PROPERTY);
             if (other instanceof Runnable) ((Runnable) other).run();
             // Another process on this machine (a second test run) may hold the port for a while.
@@ -107,7 +110,8 @@ public class ApiServerStandIn {
                     }
                 }
             }
-            System.getProperties().put(STOP_PROPERTY, (Runnable) shared::stop);
+            stopShared = shared::stop;
+            System.getProperties().put(STOP_PROPERTY, stopShared);
         }
         shared.reset();
         return shared;
