@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.FrameSubscriptionRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
@@ -84,8 +85,8 @@ public final class AccessFlowRunnable implements Runnable {
                         Object[] formatArgs = {friend.getName()};
                         LogHelper.trace();
                         DialogInterface.OnClickListener confirmAccessClickListener = (dialog, which) -> PremiumAccessManager.executor.execute(() -> appCompatActivity.runOnUiThread(new FrameSubscriptionTask(premiumAccessCallback, FrameSubscriptionRepository.subscribe(Collections.singletonList(str2)), str2)));
-                        new MaterialAlertDialogBuilder(appCompatActivity, 2132018307).setPositiveButton(2131952064, confirmAccessClickListener).setNegativeButton(2131952049, null)
-                                .setTitle(appCompatActivity.getString(2131952093)).setMessage(appCompatActivity.getString(2131952094, formatArgs)).show();
+                        new MaterialAlertDialogBuilder(appCompatActivity, R.style.ThemeOverlay_Melnorex_AlertDialog).setPositiveButton(R.string.premium_access_confirm_button, confirmAccessClickListener).setNegativeButton(R.string.cancel, null)
+                                .setTitle(appCompatActivity.getString(R.string.premium_access_confirm_title)).setMessage(appCompatActivity.getString(R.string.premium_access_confirm_message, formatArgs)).show();
                     } else if (friend.getProtocolVersion() >= 16) {
                         PremiumAccessManager.executor.execute(() -> appCompatActivity.runOnUiThread(new FrameSubscriptionTask(premiumAccessCallback, FrameSubscriptionRepository.subscribe(Collections.singletonList(str2)), str2)));
                     } else {

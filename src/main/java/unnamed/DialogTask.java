@@ -12,6 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.concurrent.ExecutorService;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.AppAlert;
@@ -43,7 +44,7 @@ public final class DialogTask implements Runnable {
                 ActivityCompat.recreate(activity);
                 return;
             case 1:
-                DialogHelper.showDialog(activity, 2131952017, 2131952016);
+                DialogHelper.showDialog(activity, R.string.restore_subscription_required_title, R.string.restore_subscription_required_message);
                 return;
             case 2:
                 AppAlert it = NoBackupData.getInstance().getLastConfigurationEndpointAlert();
@@ -51,17 +52,17 @@ public final class DialogTask implements Runnable {
                 if (it != null) {
                     String str = it.link;
                     String str2 = it.imageUrl;
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018307);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Melnorex_AlertDialog);
                     // The custom button view is added only when both the text and the action are
                     // present. Otherwise the dialog gets only the title, the message and the
                     // standard button.
                     if (str != null && str2 != null) {
-                        View inflate = activity.getLayoutInflater().inflate(2131558528, null, false);
-                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361913);
+                        View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_app_alert_action, null, false);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.alertActionButton);
                         // If the inflated layout has no such button, ErrorHelper.fail gets the
                         // resource name and no dialog is shown from this path.
                         if (button == null) {
-                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361913)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.alertActionButton)));
                         }
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         button.setText(str);
@@ -73,7 +74,7 @@ public final class DialogTask implements Runnable {
                     if (it.title.equals("Warn")) {
                         builder.setIconAttribute(android.R.attr.alertDialogIcon);
                     }
-                    builder.setTitle(it.message).setMessage(it.category).setPositiveButton(2131952051, new DialogClickListener(it, 3)).setCancelable(false).show();
+                    builder.setTitle(it.message).setMessage(it.category).setPositiveButton(R.string.ok_btn, new DialogClickListener(it, 3)).setCancelable(false).show();
                     return;
                 }
                 return;
@@ -87,16 +88,16 @@ public final class DialogTask implements Runnable {
                     DornetiaManager.showPhotoLimitPaywall(activity, new DialogTask(activity, (byte) 4));
                     return;
                 }
-                MaterialAlertDialogBuilder limitDialog = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
+                MaterialAlertDialogBuilder limitDialog = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Melnorex_AlertDialog).setTitle(R.string.photo_limit_reached_title);
                 GallerySelectionManager.getInstance();
                 // The current selection limit is formatted into the message as an Integer
                 // argument.
-                limitDialog.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).show();
+                limitDialog.setMessage(activity.getString(R.string.photo_limit_reached_message, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(R.string.ok_btn, null).show();
                 return;
             default:
-                MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
+                MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Melnorex_AlertDialog).setTitle(R.string.photo_limit_reached_title);
                 GallerySelectionManager.getInstance();
-                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
+                limitDialog2.setMessage(activity.getString(R.string.photo_limit_reached_message, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(R.string.ok_btn, null).setNeutralButton(R.string.upgrade, new PermissionDialogClickListener(activity, (byte) 2));
                 return;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.model.SubscriptionFeature;
 import net.melnorex.app.ui.activities.calendar.LimitReachedFragment;
 import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
@@ -43,7 +44,7 @@ public final class LimitReachedClickListener implements View.OnClickListener {
             default:
                 limitReachedFragment.dismiss();
                 FeatureIntroDetailFragment newInstance = FeatureIntroDetailFragment.newInstance(SubscriptionFeature.UNLIMITED_CALENDARS, true);
-                limitReachedFragment.requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(2130772014, 2130772016, 2130772013, 2130772017).replace(android.R.id.content, newInstance).addToBackStack(null).commit();
+                limitReachedFragment.requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.calendar_step_enter, R.anim.calendar_step_exit, R.anim.calendar_step_pop_enter, R.anim.calendar_step_pop_exit).replace(android.R.id.content, newInstance).addToBackStack(null).commit();
                 return;
         }
     }

@@ -34,6 +34,7 @@ import io.realm.Sort;
 
 import java.io.EOFException;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.CacheRepository;
 import net.melnorex.app.data.cache.Media;
 import net.melnorex.app.databinding.ListitemBackupRadioBinding;
@@ -165,42 +166,42 @@ public final class MultiTypeDispatcher implements BindingAdapter.ViewBindingInfl
             case 12:
                 // With attachToRoot false the parent only supplies layout params; the caller
                 // attaches the view.
-                View viewInflate = layoutInflater.inflate(2131558607, viewGroup, false);
+                View viewInflate = layoutInflater.inflate(R.layout.listitem_backup_radio, viewGroup, false);
                 // i always holds the ID currently being checked, so the failure message names the
                 // first child that is missing.
-                int i = 2131362139;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362139);
+                int i = R.id.accountText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.accountText);
                 if (textView != null) {
-                    i = 2131362171;
-                    if (((TextView) ViewBindings.findChildViewById(viewInflate, 2131362171)) != null) {
-                        i = 2131362284;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131362284);
+                    i = R.id.ownerText;
+                    if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.ownerText)) != null) {
+                        i = R.id.backupImage;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.backupImage);
                         if (imageView != null) {
-                            i = 2131362285;
-                            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, 2131362285)) != null) {
-                                i = 2131362289;
-                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, 2131362289)) != null) {
-                                    i = 2131362467;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362467);
+                            i = R.id.iconLayout;
+                            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.iconLayout)) != null) {
+                                i = R.id.statusIcon;
+                                if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.statusIcon)) != null) {
+                                    i = R.id.detailsText;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.detailsText);
                                     if (textView2 != null) {
-                                        i = 2131362673;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362673);
+                                        i = R.id.nameText;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.nameText);
                                         if (textView3 != null) {
-                                            i = 2131362908;
-                                            if (((MaterialRadioButton) ViewBindings.findChildViewById(viewInflate, 2131362908)) != null) {
-                                                i = 2131362970;
-                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, 2131362970)) != null) {
-                                                    i = 2131362972;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362972);
+                                            i = R.id.radio;
+                                            if (((MaterialRadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radio)) != null) {
+                                                i = R.id.contentLayout;
+                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, R.id.contentLayout)) != null) {
+                                                    i = R.id.picturesText;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.picturesText);
                                                     if (textView4 != null) {
-                                                        i = 2131362973;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362973);
+                                                        i = R.id.sizeText;
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.sizeText);
                                                         if (textView5 != null) {
-                                                            i = 2131362974;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362974);
+                                                            i = R.id.videosText;
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.videosText);
                                                             if (textView6 != null) {
-                                                                i = 2131362980;
-                                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, 2131362980)) != null) {
+                                                                i = R.id.statusLayout;
+                                                                if (((FlexboxLayout) ViewBindings.findChildViewById(viewInflate, R.id.statusLayout)) != null) {
                                                                     return new ListitemBackupRadioBinding((RelativeLayout) viewInflate, textView, imageView, textView2, textView3, textView4, textView5, textView6);
                                                                 }
                                                             }
@@ -220,12 +221,12 @@ public final class MultiTypeDispatcher implements BindingAdapter.ViewBindingInfl
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
             default:
                 // Handles every type except 12.
-                View viewInflate2 = layoutInflater.inflate(2131558613, viewGroup, false);
-                int i2 = 2131362057;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate2, 2131362057);
+                View viewInflate2 = layoutInflater.inflate(R.layout.listitem_native_calendar, viewGroup, false);
+                int i2 = R.id.icon;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate2, R.id.icon);
                 if (imageView2 != null) {
-                    i2 = 2131362673;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate2, 2131362673);
+                    i2 = R.id.nameText;
+                    TextView textView7 = (TextView) ViewBindings.findChildViewById(viewInflate2, R.id.nameText);
                     if (textView7 != null) {
                         return new ListitemNativeCalendarBinding((ConstraintLayout) viewInflate2, imageView2, textView7);
                     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.CalendarSetupCounters;
 import net.melnorex.app.ui.NavigationHelper;
 import net.melnorex.app.ui.activities.calendar.ASendEventTo;
@@ -23,26 +24,26 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952367));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.calendar_details_info_url));
                 return;
             case 1:
                 view.getContext().startActivity(new Intent(view.getContext(), ASendEventTo.class));
                 return;
             case 2:
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952469));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.premium_frames_help_url));
                 return;
             case 3:
                 CalendarSetupCounters.getInstance().incrementCounter("HELP_PRESSED_TAG");
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952948));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.calendar_help_url));
                 return;
             case 4:
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952948));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.calendar_help_url));
                 return;
             case 5:
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952300));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.ical_help_url));
                 return;
             case 6:
-                NavigationHelper.openLink(view.getContext(), view.getContext().getString(2131952374));
+                NavigationHelper.openLink(view.getContext(), view.getContext().getString(R.string.calendar_share_help_url));
                 return;
         }
     }

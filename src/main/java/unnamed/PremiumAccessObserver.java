@@ -6,6 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Set;
 
+import net.melnorex.app.R;
 import net.melnorex.app.databinding.SheetManagePremiumAccessBinding;
 import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.ui.activities.premium.PremiumFriendAdapter;
@@ -40,24 +41,24 @@ public final class PremiumAccessObserver implements Observer {
                 premiumFriendAdapter.selectedPeerIds = set;
                 premiumFriendAdapter.notifyDataSetChanged();
                 int size = set.size();
-                managePremiumAccessBottomSheet.binding.countText.setText(managePremiumAccessBottomSheet.getString(2131952460, Integer.valueOf(size)));
+                managePremiumAccessBottomSheet.binding.countText.setText(managePremiumAccessBottomSheet.getString(R.string.premium_access_selected_count, Integer.valueOf(size)));
                 // With a maximum of 3, a count of 3 or more gets the limit style and 0 to 2 the
                 // normal one.
                 int maxPremiumFrames = PremiumAccessManager.getMaxPremiumFrames();
                 SheetManagePremiumAccessBinding sheetManagePremiumAccessBinding = managePremiumAccessBottomSheet.binding;
                 // Highlight the count once the limit is reached.
                 if (size >= maxPremiumFrames) {
-                    sheetManagePremiumAccessBinding.countText.setTextAppearance(2132017473);
+                    sheetManagePremiumAccessBinding.countText.setTextAppearance(R.style.TextAppearance_Melnorex_PremiumCount_Limit);
                     break;
                 } else {
-                    sheetManagePremiumAccessBinding.countText.setTextAppearance(2132017470);
+                    sheetManagePremiumAccessBinding.countText.setTextAppearance(R.style.TextAppearance_Melnorex_PremiumCount);
                     break;
                 }
             case 1:
                 // Only true shows the snackbar. False is ignored, which matters because the
                 // observer resets the value to false itself.
                 if (((Boolean) obj).booleanValue()) {
-                    Snackbar snackbar = SnackbarHelper.makeSnackbar(managePremiumAccessBottomSheet.requireActivity(), managePremiumAccessBottomSheet.binding.confirmButton, managePremiumAccessBottomSheet.getString(2131952457, Integer.valueOf(PremiumAccessManager.getMaxPremiumFrames())), 0);
+                    Snackbar snackbar = SnackbarHelper.makeSnackbar(managePremiumAccessBottomSheet.requireActivity(), managePremiumAccessBottomSheet.binding.confirmButton, managePremiumAccessBottomSheet.getString(R.string.premium_access_limit_reached, Integer.valueOf(PremiumAccessManager.getMaxPremiumFrames())), 0);
                     snackbar.setAnchorView(managePremiumAccessBottomSheet.binding.confirmButton);
                     snackbar.show();
                     // Resetting to false consumes the event, so the snackbar is not shown again on

@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Set;
 
+import net.melnorex.app.R;
 import net.melnorex.app.ui.activities.ASubscriptionWelcome;
 import net.melnorex.app.ui.activities.OnboardingDetailBottomSheet;
 import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
@@ -46,7 +47,7 @@ public final class PremiumAccessObserver2 implements Observer {
             Activity hostActivity2 = self.getActivity();
 
             if (hostActivity2 != null) {
-                Snackbar snackbar = SnackbarHelper.makeSnackbar(hostActivity2, hostActivity2.findViewById(android.R.id.content), self.getString(2131952465), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = SnackbarHelper.makeSnackbar(hostActivity2, hostActivity2.findViewById(android.R.id.content), self.getString(R.string.premium_access_saved), Snackbar.LENGTH_LONG);
 
                 // Missing arguments give "", so the snackbar still gets its action.
                 String sourceTag = self.getArguments() != null ? self.getArguments().getString("interaction_source") : "";
@@ -54,7 +55,7 @@ public final class PremiumAccessObserver2 implements Observer {
                 // The snackbar action is left out when the sheet was opened from the manage
                 // overflow menu.
                 if (!"manage_overflow_menu".equals(sourceTag)) {
-                    snackbar.setAction(self.getString(2131952466), new ActionClickListener2((byte) 17, hostActivity2));
+                    snackbar.setAction(self.getString(R.string.premium_access_saved_action), new ActionClickListener2((byte) 17, hostActivity2));
                 }
 
                 snackbar.show();

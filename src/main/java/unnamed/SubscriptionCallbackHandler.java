@@ -24,6 +24,7 @@ import java.util.Optional;
 import java.util.concurrent.Executor;
 
 import net.melnorex.app.MainApplication;
+import net.melnorex.app.R;
 import net.melnorex.app.api.ApiCallback;
 import net.melnorex.app.api.model.ApiResponse;
 import net.melnorex.app.api.model.OnlineBackup;
@@ -94,11 +95,11 @@ public final class SubscriptionCallbackHandler implements Realm.Transaction, Api
 
                 if (MainApplication.isInForeground()) {
                     DialogClickListener3 okListener = new DialogClickListener3(activity, password, backupId, userId);
-                    new MaterialAlertDialogBuilder(activity, 2132018307)
-                            .setPositiveButton(2131952022, okListener)
-                            .setNegativeButton(2131952050, null)
-                            .setTitle(2131952019)
-                            .setMessage(activity.getString(2131952020, backupId))
+                    new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Melnorex_AlertDialog)
+                            .setPositiveButton(R.string.backup_offer_button, okListener)
+                            .setNegativeButton(R.string.btn_not_now, null)
+                            .setTitle(R.string.backup_offer_title)
+                            .setMessage(activity.getString(R.string.backup_offer_message, backupId))
                             .setCancelable(false)
                             .show();
                 }

@@ -248,7 +248,7 @@ public final class TaggedCallback implements ApiCallback, Realm.Transaction, Con
             // Show the error
             if (!NetworkHelper.isNetworkAvailable()) {
                 // No network connection
-                DialogHelper.showErrorDialog(activity, R.string.cc_dialog_error_title, 2131952193);
+                DialogHelper.showErrorDialog(activity, R.string.cc_dialog_error_title, R.string.signup_offline_message);
             } else {
                 DialogHelper.showErrorDialogWithCode(activity, null, R.string.cc_dialog_error_title, R.string.cc_dialog_error_message_text_with_code, errorCode,
                         true);

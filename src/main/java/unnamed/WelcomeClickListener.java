@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import net.melnorex.app.R;
 import net.melnorex.app.ui.activities.ACreateAccount;
 import net.melnorex.app.ui.activities.ALogin;
 import net.melnorex.app.ui.activities.AWelcome;
@@ -38,7 +39,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                 // Only one dialog button gets a listener, DialogClickListener2 with type 7. The
                 // other button is given null.
                 DialogClickListener2 dialogClickListener2 = new DialogClickListener2((byte) 7, aWelcome3);
-                new MaterialAlertDialogBuilder(aWelcome3, 2132018307).setPositiveButton(2131952338, dialogClickListener2).setNegativeButton(2131952035, null).setTitle(2131953009).setMessage(2131953008).setCancelable(true).show();
+                new MaterialAlertDialogBuilder(aWelcome3, R.style.ThemeOverlay_Melnorex_AlertDialog).setPositiveButton(R.string.dialog_guest_fallback_button, dialogClickListener2).setNegativeButton(R.string.cancel, null).setTitle(R.string.welcome_guest_dialog_title).setMessage(R.string.welcome_guest_dialog_message).setCancelable(true).show();
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Calendar;
 import net.melnorex.protocol.PBCalendar;
@@ -65,30 +66,30 @@ public class CalendarRepository {
 		String name;
 		switch (calendar.getState()) {
 			case 1:
-				name = context.getString(2131951778);
+				name = context.getString(R.string.calendar_state_ok);
 				break;
 			case 2:
-				name = context.getString(2131951764);
+				name = context.getString(R.string.calendar_state_failed);
 				break;
 			case 3:
-				name = context.getString(2131951794);
+				name = context.getString(R.string.calendar_state_waiting_for_accept);
 				break;
 			case 4:
-				name = context.getString(2131951855);
+				name = context.getString(R.string.calendar_state_in_progress);
 				break;
 			default:
 				switch (calendar.getErrorCode()) {
 					case 1:
-						name = context.getString(2131951781);
+						name = context.getString(R.string.calendar_error_unauthorized);
 						break;
 					case 2:
-						name = context.getString(2131951778);
+						name = context.getString(R.string.calendar_state_ok);
 						break;
 					case 3:
-						name = context.getString(2131951794);
+						name = context.getString(R.string.calendar_state_waiting_for_accept);
 						break;
 					default:
-						name = context.getString(2131952782);
+						name = context.getString(R.string.calendar_state_unknown);
 				}
 		}
 

@@ -39,7 +39,7 @@ public final class ListitemBackupRadioBinding implements ViewBinding {
   @NonNull
   public final TextView videosText;
 
-  public ListitemBackupRadioBinding(@NonNull RelativeLayout rootView, @NonNull TextView nameText, @NonNull ImageView backupImage, @NonNull TextView accountText, @NonNull TextView detailsText, @NonNull TextView picturesText, @NonNull TextView sizeText, @NonNull TextView videosText) {
+  public ListitemBackupRadioBinding(@NonNull RelativeLayout rootView, @NonNull TextView accountText, @NonNull ImageView backupImage, @NonNull TextView detailsText, @NonNull TextView nameText, @NonNull TextView picturesText, @NonNull TextView sizeText, @NonNull TextView videosText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.backupImage = backupImage;
@@ -77,9 +77,9 @@ public final class ListitemBackupRadioBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.accountText;
+      TextView accountText = ViewBindings.findChildViewById(rootView, id);
+      if (accountText == null) {
         break missingId;
       }
 
@@ -104,19 +104,19 @@ public final class ListitemBackupRadioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.accountText;
-      TextView accountText = ViewBindings.findChildViewById(rootView, id);
-      if (accountText == null) {
-        break missingId;
-      }
-
       id = R.id.detailsText;
       TextView detailsText = ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
-      id = R.id.radioButton;
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.radio;
       if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class ListitemBackupRadioBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListitemBackupRadioBinding((RelativeLayout) rootView, nameText, backupImage, accountText, detailsText, picturesText, sizeText, videosText);
+      return new ListitemBackupRadioBinding((RelativeLayout) rootView, accountText, backupImage, detailsText, nameText, picturesText, sizeText, videosText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
