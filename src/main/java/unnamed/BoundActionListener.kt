@@ -241,7 +241,7 @@ class BoundActionListener(val tag: Byte, val target: Any?) : ApiCallback<Any?>, 
         val activity = target as ACalendarOverview
 
         val peerId = activity.peerId
-        val calendarId = calendar.calendarId
+        val calendarId = calendar.calendarId.toLong()
         val intent = Intent(activity, ACalendarDetails::class.java).putExtra("EXTRA_PEER_ID", peerId).putExtra("EXTRA_CALENDAR_ID", calendarId)
 
         activity.startActivity(intent)

@@ -157,7 +157,7 @@ class SwitchedRunnable(private val primary: Any, private val secondary : Any, pr
                 }
                 // commit() only schedules the replacement, and it throws IllegalStateException if
                 // called after the fragment manager has saved its state.
-                primary.childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, LimitReachedFragment::class.java, arguments).commit()
+                primary.childFragmentManager.beginTransaction().replace(R.id.calendarSetupComponent, LimitReachedFragment::class.java, arguments).commit()
             }
         }
     }

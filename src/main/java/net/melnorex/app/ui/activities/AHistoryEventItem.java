@@ -146,7 +146,7 @@ public class AHistoryEventItem extends ToolbarActivity {
 
         // Only the first deliverable is shown. The cast assumes the check above means it is a
         // CalendarEventDelivery.
-        final CalendarEventDelivery event = (CalendarEventDelivery) delivery.getDeliverables().get(0);
+        final CalendarEventDelivery event = (CalendarEventDelivery) delivery.getCalendarEventDeliveries().get(0);
         binding.eventCard.timeText.setText(event.getTitle());
         binding.eventCard.titleText.setText(HistorySectionHelper.formatDateRange(event, this));
 

@@ -1,0 +1,60 @@
+package net.melnorex.app.ui.activities.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.Realm;
+
+import java.util.UUID;
+
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Calendar;
+import net.melnorex.app.data.model.Friend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A frame's calendars, stored as TaggedCallback stores the frame's calendar statuses: overview, then details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CalendarManageJobsTest {
+
+    @Test
+    public void overviewListsTheFramesCalendarsAndOpensOnesDetails() {
+        String peerId = "mg-" + UUID.randomUUID();
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        realm.executeTransaction(r -> {
+            r.createObject(Friend.class, peerId).setProtocolVersion(10);
+            Calendar calendar = r.createObject(Calendar.class, Calendar.buildPrimaryKey(77L, peerId));
+            calendar.setPeerId(peerId);
+            calendar.setCalendarId("77");
+            calendar.setName("Family");
+        });
+        RealmHelper.getInstance().closeRealm(realm);
+
+        ACalendarOverview overview = Robolectric.buildActivity(ACalendarOverview.class,
+                new Intent(RuntimeEnvironment.getApplication(), ACalendarOverview.class).putExtra("EXTRA_PEER_ID", peerId))
+                .setup().get();
+        RecyclerView list = overview.binding.calendarList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+
+        Intent details = shadowOf(overview).getNextStartedActivity();
+        ACalendarDetails detailsScreen = Robolectric.buildActivity(ACalendarDetails.class, details).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Family", detailsScreen.calendar.getName());
+        assertEquals("Family", detailsScreen.binding.nameText.getText().toString());
+    }
+}
