@@ -12,6 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.concurrent.ExecutorService;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.AppAlert;
@@ -51,17 +52,17 @@ public final class DialogTask implements Runnable {
                 if (it != null) {
                     String str = it.link;
                     String str2 = it.imageUrl;
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 2132018307);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     // The custom button view is added only when both the text and the action are
                     // present. Otherwise the dialog gets only the title, the message and the
                     // standard button.
                     if (str != null && str2 != null) {
-                        View inflate = activity.getLayoutInflater().inflate(2131558528, null, false);
-                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361913);
+                        View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_image_view, null, false);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.dialog_image_button);
                         // If the inflated layout has no such button, ErrorHelper.fail gets the
                         // resource name and no dialog is shown from this path.
                         if (button == null) {
-                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131361913)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.dialog_image_button)));
                         }
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         button.setText(str);
@@ -73,7 +74,7 @@ public final class DialogTask implements Runnable {
                     if (it.title.equals("Warn")) {
                         builder.setIconAttribute(android.R.attr.alertDialogIcon);
                     }
-                    builder.setTitle(it.message).setMessage(it.category).setPositiveButton(2131952051, new DialogClickListener(it, 3)).setCancelable(false).show();
+                    builder.setTitle(it.message).setMessage(it.category).setPositiveButton(android.R.string.ok, new DialogClickListener(it, 3)).setCancelable(false).show();
                     return;
                 }
                 return;

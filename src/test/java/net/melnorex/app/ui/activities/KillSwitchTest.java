@@ -10,9 +10,18 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import net.melnorex.app.data.ConfigurationRepository;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
 import net.melnorex.app.utilities.AppEntryReroutingHelper;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.ConfigurationFetchRunnable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +56,31 @@ public class KillSwitchTest {
     public void otherNoticeDoesNotBlock() {
         NoBackupData.getInstance().setLastConfigurationEndpointAlert(new AppAlert("2", "Maintenance", "Short pause tonight.", "Info", null, null));
         assertFalse(NoBackupData.getInstance().isAppUsageBlocked());
+    }
+
+    @Test
+    public void infoNoticeFromTheServerIsShownOverTheScreen() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        server.setAlert("info", "Maintenance", "Short pause tonight.");
+        try {
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            // What the app runs when it comes to the foreground.
+            Thread fetch = new Thread(new ConfigurationFetchRunnable(new ConfigurationRepository()));
+            fetch.start();
+            fetch.join(10000);
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("Short pause tonight.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertFalse(NoBackupData.getInstance().isAppUsageBlocked());
+        } finally {
+            server.setAlert("none", null, null);
+        }
+    }
+
+    /** The stored notice outlives the test in the app's singletons: leave none behind. */
+    @After
+    public void forgetNotice() {
+        NoBackupData.getInstance().setLastConfigurationEndpointAlert(null);
     }
 }

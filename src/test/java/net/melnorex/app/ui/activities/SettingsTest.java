@@ -11,7 +11,9 @@ import androidx.preference.SwitchPreference;
 import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.ui.fragments.SettingsFragment;
+import net.melnorex.app.utilities.FirebaseReporting;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SettingsTest {
+
+    /** A fresh process: LocalData reads this test's preferences, as the settings screen does. */
+    @Before
+    public void freshPreferences() {
+        LocalData.instance = null;
+    }
 
     private SettingsFragment open() {
         ASettings settings = Robolectric.buildActivity(ASettings.class).setup().get();
@@ -42,6 +50,8 @@ public class SettingsTest {
         analytics.performClick();
         assertFalse(LocalData.getInstance().isAnalyticsOptIn());
         assertFalse(personalised.isChecked());
+        // The screen's listener turns reporting off at once.
+        assertFalse(FirebaseReporting.getInstance().enabled);
     }
 
     @Test
