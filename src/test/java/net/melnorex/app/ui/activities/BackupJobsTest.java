@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import io.realm.Realm;
 
-import java.util.UUID;
 
-import net.melnorex.app.data.model.Friend;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Before;
@@ -35,17 +32,6 @@ public class BackupJobsTest {
         server = ApiServerStandIn.onDefaultPort();
     }
 
-    static String addFrame() {
-        Friend friend = new Friend();
-        friend.peerId = "frame-" + UUID.randomUUID();
-        friend.name = "Kitchen";
-        friend.origin = Friend.Origin.SDG.name();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.insertOrUpdate(friend));
-        }
-        return friend.peerId;
-    }
-
     private static Intent backupClicked(String peerId) {
         AAdministrateFriend screen = Robolectric.buildActivity(AAdministrateFriend.class,
                 AAdministrateFriend.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), peerId)).setup().get();
@@ -56,12 +42,12 @@ public class BackupJobsTest {
     @Test
     public void frameBackupWithoutSubscriptionStopsAtThePlusScreen() throws Exception {
         signIn(server, false);
-        assertEquals(ASubscription.class.getName(), backupClicked(addFrame()).getComponent().getClassName());
+        assertEquals(ASubscription.class.getName(), backupClicked(SubscriptionJobsTest.addFrame()).getComponent().getClassName());
     }
 
     @Test
     public void subscriberOpensTheBackupSetupForTheFrame() throws Exception {
         signIn(server, true);
-        assertEquals(ABackupSetup.class.getName(), backupClicked(addFrame()).getComponent().getClassName());
+        assertEquals(ABackupSetup.class.getName(), backupClicked(SubscriptionJobsTest.addFrame()).getComponent().getClassName());
     }
 }
