@@ -171,7 +171,7 @@ public final class CallbackDispatcher implements TrackSelector.InvalidationListe
         } else {
             // The follow-up step runs on the manager's executor rather than on this callback's
             // thread.
-            outlookCalendarAuthManager.executor.execute(new DeferredTask(accessToken, refreshToken, outlookCalendarAuthManager, (byte) 19));
+            outlookCalendarAuthManager.executor.execute(new DeferredTask(outlookCalendarAuthManager, accessToken, refreshToken, (byte) 19));
         }
     }
 

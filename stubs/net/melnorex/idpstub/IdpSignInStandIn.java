@@ -38,6 +38,10 @@ public final class IdpSignInStandIn {
         accounts.put(provider, email);
     }
 
+    public static synchronized String accountOf(String provider) {
+        return accounts.get(provider);
+    }
+
     public static synchronized void reset() {
         accounts.clear();
         listener = null;

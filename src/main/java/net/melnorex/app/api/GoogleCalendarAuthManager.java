@@ -32,6 +32,7 @@ import java.util.concurrent.Executors;
 
 import net.melnorex.app.R;
 import net.melnorex.app.api.model.CalendarInfo;
+import net.melnorex.idpstub.CalendarSignInStandIn;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,7 +84,7 @@ public class GoogleCalendarAuthManager {
 
         // Results are delivered on the main executor, so callback.onFailure below runs on the UI
         // thread.
-        credentialManager.getCredentialAsync(
+        CalendarSignInStandIn.getCredentialAsync(
                 activity,
                 request,
                 new CancellationSignal(),
@@ -114,7 +115,7 @@ public class GoogleCalendarAuthManager {
                             builder.requestOfflineAccess(serverClientId, true);
                             AuthorizationRequest authorizationRequest = builder.build();
 
-                            Task<AuthorizationResult> task = Identity.getAuthorizationClient(activity).authorize(authorizationRequest);
+                            Task<AuthorizationResult> task = CalendarSignInStandIn.authorize(activity, authorizationRequest);
                             task.addOnSuccessListener(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
                             task.addOnFailureListener(new GoogleCalendarAuthListener(GoogleCalendarAuthManager.this));
                         } else {
@@ -157,7 +158,7 @@ public class GoogleCalendarAuthManager {
      */
     public static ArrayList<CalendarInfo> fetchCalendars(String accessToken) throws IOException {
         ArrayList<CalendarInfo> calendars = new ArrayList<>();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = CalendarSignInStandIn.httpClient();
 
         Request request = new Request.Builder()
                 .url("https://www.googleapis.com/calendar/v3/users/me/calendarList?minAccessRole=reader")

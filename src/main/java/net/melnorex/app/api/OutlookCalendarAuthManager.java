@@ -15,6 +15,7 @@ import java.util.concurrent.Executors;
 import net.melnorex.app.R;
 import net.melnorex.app.api.model.CalendarInfo;
 import net.melnorex.app.utilities.LogHelper;
+import net.melnorex.idpstub.CalendarSignInStandIn;
 import net.openid.appauth.AuthorizationService;
 
 import okhttp3.OkHttpClient;
@@ -52,7 +53,7 @@ public class OutlookCalendarAuthManager {
         this.activity = context;
         this.signInLauncher = launcher;
         this.callback = callback;
-        this.authorizationService = new AuthorizationService(context);
+        this.authorizationService = new CalendarSignInStandIn.MicrosoftAuthorizationService(context);
 
         this.clientId = context.getString(R.string.outlook_calendar_api_client_id);
         String packageName = context.getString(R.string.outlook_api_scheme_and_co);
@@ -66,7 +67,7 @@ public class OutlookCalendarAuthManager {
      */
     public static ArrayList<CalendarInfo> fetchCalendars(String accessToken) throws IOException {
         ArrayList<CalendarInfo> calendars = new ArrayList<>();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = CalendarSignInStandIn.httpClient();
         // $select limits each calendar entry to its id and name.
         String url = "https://graph.microsoft.com/v1.0/me/calendars?$select=id,name";
 

@@ -20,7 +20,7 @@ public class CalendarRepository {
 	/** The frame's calendar counts from its last CalendarStatuses, by peer id. */
 	public final HashMap maxCalendarCounts = new HashMap();
 	public final HashMap currentCalendarCounts = new HashMap();
-	public final HashMap availableCalendarSlots = new HashMap();
+	public final HashMap availableCalendarSlots = statuses;
 	/** The names the setup steps read availableCalendarSlots under. */
 	public final HashMap remainingSlots = availableCalendarSlots;
 	public final HashMap calendarCounts = availableCalendarSlots;

@@ -1,0 +1,98 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import net.melnorex.app.AMoreMenu;
+import net.melnorex.app.R;
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.utilities.ProfilePictureHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile picture menu of the more tab's header: a photo chosen from the gallery, and removal. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfilePictureJobsTest {
+    private AMoreMenu menu;
+
+    @Before
+    public void openTheMoreTab() {
+        menu = Robolectric.buildActivity(AMoreMenu.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the header's picture and picks the menu entry, as the header's popup hands it on. */
+    private void pick(int item) {
+        menu.binding.settingsProfileHeader.avatarView.performClick();
+        PopupMenu popup = new PopupMenu(menu, menu.binding.settingsProfileHeader.avatarView);
+        popup.inflate(R.menu.menu_profile_picture);
+        menu.binding.settingsProfileHeader.getProfilePictureFragment().onMenuItemSelected(popup.getMenu().findItem(item));
+    }
+
+    /** The gallery's photo is saved as the profile picture and becomes a delivery to the frames. */
+    @Test
+    public void chosenPhotoBecomesTheProfilePicture() throws Exception {
+        File photo = new File(menu.getCacheDir(), "chosen.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(R.id.profile_picture_choose_photo);
+        Intent gallery = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(menu).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 100 && LocalData.getInstance().getProfilePictureId().modelId == 0L; i++) Thread.sleep(100);
+
+        assertTrue(ProfilePictureHelper.getProfilePictureFile().length() > 0);
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        Delivery delivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
+        ImageDelivery image = delivery.getImageDeliveries().first();
+        assertEquals(ProfilePictureHelper.getProfilePictureFile().getAbsolutePath(), image.getMediaDeliveryInfo().getPath());
+        RealmHelper.getInstance().closeRealm(realm);
+    }
+
+    @Test
+    public void removingThePictureForgetsIt() {
+        LocalData.getInstance().putLong("PROFILE_PICTURE_ID", 42L);
+        pick(R.id.profile_picture_remove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LocalData.getInstance().preferences.getBoolean("KEY_PROFILE_PHOTO_REMOVED", false));
+        assertFalse(LocalData.getInstance().preferences.contains("PROFILE_PICTURE_ID"));
+        assertEquals(menu.getString(R.string.profile_photo_removed), ShadowToast.getTextOfLatestToast());
+    }
+}
