@@ -2,6 +2,7 @@ package net.melnorex.app.ui.activities.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import net.melnorex.app.data.CalendarRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.idpstub.CalendarSignInStandIn;
+import net.melnorex.idpstub.IdpSignInStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,14 +95,29 @@ public class CalendarSignInJobsTest {
         assertEquals("family@group", ((CalendarInfo) model.selectedItems.get(0)).calendarId);
     }
 
-    @Test
-    public void outlookCalendarGoesToTheFrameRequest() throws Exception {
-        CalendarSignInStandIn.addCalendar("outlook", peerId + "@outlook.test", "AQMk-work", "Work");
+    /** Outlook's login page, as the launcher opens it; its answer goes back to the provider step. */
+    private void signInToOutlook() {
         provider.binding.fourthProviderRow.performClick();
         Intent login = shadowOf(overview).getNextStartedActivityForResult().intent;
         Activity page = Robolectric.buildActivity(CalendarSignInStandIn.MicrosoftLogin.class, login).setup().get();
         shadowOf(overview).receiveResult(login, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void outlookCalendarGoesToTheFrameRequest() throws Exception {
+        CalendarSignInStandIn.addCalendar("outlook", peerId + "@outlook.test", "AQMk-work", "Work");
+        signInToOutlook();
         CalendarSetupViewModel model = chooseListed(provider.outlookAuthManager.executor, "Work");
         assertNotNull(model.accountType);
+    }
+
+    /** No Outlook account signs in: the login is cancelled, its pending state is dropped and no calendars are listed. */
+    @Test
+    public void cancelledOutlookLoginStaysOnTheProviders() {
+        IdpSignInStandIn.reset();
+        signInToOutlook();
+        assertNull(provider.outlookAuthManager.accessToken);
+        assertTrue(step() instanceof SelectProviderFragment);
     }
 }
