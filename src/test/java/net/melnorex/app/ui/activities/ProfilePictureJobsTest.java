@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
@@ -28,6 +30,7 @@ import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.ui.fragments.ProfilePictureOptionsMenuFragment;
 import net.melnorex.app.utilities.ProfilePictureHelper;
 
 import org.junit.Before;
@@ -40,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile picture menu of the more tab's header: a photo chosen from the gallery, and removal. */
+/** The profile picture menu of the more tab's header: a photo from the gallery or the camera, and removal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,27 +64,53 @@ public class ProfilePictureJobsTest {
         menu.binding.settingsProfileHeader.getProfilePictureFragment().onMenuItemSelected(popup.getMenu().findItem(item));
     }
 
+    /** A photo as the camera or the gallery leaves it. */
+    private static File photo(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Waits for the picture's persisting thread to store the new picture's id. */
+    private static void awaitStored() throws InterruptedException {
+        for (int i = 0; i < 100 && LocalData.getInstance().getProfilePictureId().modelId == 0L; i++) Thread.sleep(100);
+        assertTrue(ProfilePictureHelper.getProfilePictureFile().length() > 0);
+    }
+
     /** The gallery's photo is saved as the profile picture and becomes a delivery to the frames. */
     @Test
     public void chosenPhotoBecomesTheProfilePicture() throws Exception {
-        File photo = new File(menu.getCacheDir(), "chosen.png");
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(new File(menu.getCacheDir(), "chosen.png"));
         pick(R.id.profile_picture_choose_photo);
         Intent gallery = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(menu).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        for (int i = 0; i < 100 && LocalData.getInstance().getProfilePictureId().modelId == 0L; i++) Thread.sleep(100);
-
-        assertTrue(ProfilePictureHelper.getProfilePictureFile().length() > 0);
+        awaitStored();
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         Delivery delivery = DeliveryRepository.findDelivery(realm, LocalData.getInstance().getProfilePictureId());
         ImageDelivery image = delivery.getImageDeliveries().first();
         assertEquals(ProfilePictureHelper.getProfilePictureFile().getAbsolutePath(), image.getMediaDeliveryInfo().getPath());
         RealmHelper.getInstance().closeRealm(realm);
+    }
+
+    /** The camera needs its permission first; then its photo, written to the shared capture file, is taken. */
+    @Test
+    public void photoTakenWithTheCameraAfterItsPermission() throws Exception {
+        LocalData.getInstance().preferences.edit().remove("PROFILE_PICTURE_ID").commit();
+        pick(R.id.profile_picture_take_photo);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        pick(R.id.profile_picture_take_photo);
+        Intent camera = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(ProfilePictureOptionsMenuFragment.getCaptureFile(menu));
+        assertEquals(ProfilePictureOptionsMenuFragment.getCaptureFile(menu).length(), menu.getContentResolver().openInputStream(output).available());
+        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, null);
+        awaitStored();
     }
 
     @Test
