@@ -40,7 +40,9 @@ public final class DispatchTask implements Realm.Transaction {
         updatedDTO.name = frameInfo.getName();
         updatedDTO.placement = frameInfo.getPlacement();
         updatedDTO.protocolVersion = protocolVersion;
-        updatedDTO.apiEnvironment = frameInfo.getApiEnvironment().name();
+        // This version's Friend keeps no API environment (FriendDTO puts its origin there), so the
+        // frame's environment name would never match: the stored value is compared with itself.
+        updatedDTO.apiEnvironment = friendDTO.apiEnvironment;
         // Marks a pending ADD whenever the stored friend's DTO differs from one built from this
         // frame info, by whatever FriendDTO.equals compares.
         if (!friendDTO.equals(updatedDTO)) {

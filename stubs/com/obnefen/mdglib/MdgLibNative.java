@@ -2,12 +2,14 @@
  * Stand-in for the native side of the Obnefen MDG library (libmdglib.so, reached through JNI as
  * com.obnefen.mdglib.MdgLibNative), which is not available here. It carries the MDG peer-to-peer
  * link between peers on this machine over loopback TCP sockets: each instance is one peer with its
- * own 32-byte key and peer id, listening on a port chosen at run time. Peers that switch on their
- * connection publish that port in a directory under java.io.tmpdir ("mdglib-loopback"), which
- * stands in for the MDG relay servers; local calls go straight to the given address and port.
+ * own 32-byte key and peer id (the key's Curve25519 public key), listening on a port chosen at run
+ * time. Peers that switch on their connection publish that port in a directory under
+ * java.io.tmpdir ("mdglib-loopback"), which stands in for the MDG relay servers; local calls go
+ * straight to the given address and port.
  * Pairing uses one-time codes published in the same directory while a peer is in pairing mode;
  * the pairings themselves are kept by the MdgLibUser, which is asked before a call is accepted.
- * Only the members MdgLib calls are here; callbacks reach MdgLib on one thread per peer.
+ * Only the members MdgLib calls are here, and boxFor for the frame stand-in; callbacks reach
+ * MdgLib on one thread per peer.
  */
 package com.obnefen.mdglib;
 
@@ -15,6 +17,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -22,14 +25,20 @@ import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.spec.NamedParameterSpec;
+import java.security.spec.XECPrivateKeySpec;
+import java.security.spec.XECPublicKeySpec;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.KeyAgreement;
 
 public class MdgLibNative {
     public static final Charset UTF8 = StandardCharsets.UTF_8;
@@ -136,11 +145,26 @@ public class MdgLibNative {
 
     private void setKey(byte[] key) {
         this.privateKey = key;
+        // The peer id is the key's Curve25519 public key (X25519 of the base point 9), as peers
+        // seal messages to it (crypto_box).
         try {
-            this.peerId = MessageDigest.getInstance("SHA-256").digest(key);
-        } catch (java.security.NoSuchAlgorithmException e) {
+            KeyFactory keys = KeyFactory.getInstance("XDH");
+            KeyAgreement agreement = KeyAgreement.getInstance("XDH");
+            agreement.init(keys.generatePrivate(new XECPrivateKeySpec(NamedParameterSpec.X25519, key)));
+            agreement.doPhase(keys.generatePublic(new XECPublicKeySpec(NamedParameterSpec.X25519, BigInteger.valueOf(9))), true);
+            this.peerId = agreement.generateSecret();
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Seals message for the peer (its id is its public key) with this peer's key, as crypto_box_easy does. */
+    public byte[] boxFor(byte[] peer, byte[] nonce, byte[] message) {
+        byte[] sealed = new byte[message.length + 16];
+        if (this.privateKey == null || new com.goterl.lazysodium.SodiumJava().crypto_box_easy(sealed, message, message.length, nonce, peer, this.privateKey) != 0) {
+            throw new MdgLibException(ERR_STATE);
+        }
+        return sealed;
     }
 
     public int whoAmI(byte[] bArr) {

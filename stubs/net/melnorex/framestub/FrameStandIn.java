@@ -6,7 +6,8 @@
  * its FrameInfo (2) on GetInfo (1), receives media (Media 4 + MediaDataSegment 5) and acknowledges
  * the last segment (AcknowledgeReceipt 6), keeps what it received, answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
- * sends a Reaction (10) when asked. It keeps calendars: CalendarInitiate (36) is answered with a
+ * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
+ * calendars: CalendarInitiate (36) is answered with a
  * CalendarInitiateResponse (43) and the CalendarStatuses (40), as are CalendarGetStatus (39) and
  * CalendarRemove (38), up to maxCalendarCount calendars; an event answer (48) is sent when asked.
  * It keeps backups: InitiateBackup (15), BackupNow (29) and GetBackupStatus (18) are answered with
@@ -183,6 +184,23 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         out.flush();
         send(peer, 10, bytes.toByteArray());
         return reactionId;
+    }
+
+    /**
+     * A message of the given type sealed end to end for the peer, as the frame hands it to push:
+     * EncryptedData (11) with a random nonce and the hex of the sealed Base64 text of the message.
+     */
+    public byte[] encryptedMessage(String peer, int type, byte[] payload) throws IOException {
+        byte[] nonce = new byte[24];
+        new java.security.SecureRandom().nextBytes(nonce);
+        byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(VERSION).putInt(type).put(payload).array();
+        byte[] sealed = this.mdg.boxFor(MdgLibUtils.hexToBytes(32, peer), nonce, java.util.Base64.getEncoder().encode(message));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeByteArray(PBBasic.EncryptedData.NONCE_FIELD_NUMBER, nonce);
+        out.writeString(PBBasic.EncryptedData.ENCRYPTED_MESSAGE_FIELD_NUMBER, com.goterl.lazysodium.LazySodium.toHex(sealed));
+        out.flush();
+        return ByteBuffer.allocate(8 + bytes.size()).putInt(VERSION).putInt(11).put(bytes.toByteArray()).array();
     }
 
     private void send(String peer, int type, byte[] payload) {

@@ -163,6 +163,11 @@ public class DeliveryAndFriendRulesTest {
         assertEquals(1280, hall.getScreenWidth());
         assertEquals("ADD", hall.getSyncState());
         assertEquals("Cellar", archived.getName());
+        // The same info again changes nothing the account keeps: the committed friend stays so
+        realm.executeTransaction(r -> hall.setSyncState("COMMITTED"));
+        pushFrameInfo("h-" + id, "Lounge", "Living room", 1280);
+        realm.refresh();
+        assertEquals("COMMITTED", hall.getSyncState());
         assertNull(FriendRepository.getFriendByPeerId(realm, "u-" + id));
     }
 }

@@ -36,11 +36,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
+import net.melnorex.app.AMoreMenu;
 import net.melnorex.app.R;
 import net.melnorex.app.data.DataRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.helper.ReactionHelper;
 import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.CalendarEventDelivery;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
@@ -48,6 +50,9 @@ import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.data.model.Reaction;
 import net.melnorex.app.firebase_cloud_msg.MelnorexFirebaseMessagingService;
+import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGMessageHandler;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBReaction;
 
@@ -71,6 +76,11 @@ public class HistoryJobsTest {
 
     /** One image delivery to a new frame; sent: the frame has it, else it is still to go. */
     private static long[] storeImageDelivery(String frameName, boolean sent) throws IOException {
+        return storeDelivery(sent ? frameName : null, sent ? null : frameName, null);
+    }
+
+    /** An image delivery to a frame that has it and/or one it has still to reach (peer: the first's id). */
+    private static long[] storeDelivery(String received, String pending, String peer) throws IOException {
         long id = DataRepository.generateRandomId();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), id + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -78,25 +88,29 @@ public class HistoryJobsTest {
         }
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         realm.executeTransaction(r -> {
-            Friend frame = r.createObject(Friend.class, "peer-" + id);
-            frame.setName(frameName);
-            frame.setOrigin("SDG");
             DeliveryInfo info = r.createObject(DeliveryInfo.class, id + 1);
             info.setSendAttemptTimestamp(new Date());
             info.setType(1);
             info.setState(4);
-            if (!sent) {
-                info.getRemainingRecipients().add(frame);
+            Delivery delivery = r.createObject(Delivery.class, id);
+            for (String name : new String[]{received, pending}) {
+                if (name != null) {
+                    Friend frame = r.createObject(Friend.class, name == pending && received != null ? "pending-" + id : peer != null ? peer : "peer-" + id);
+                    frame.setName(name);
+                    frame.setOrigin("SDG");
+                    delivery.getRecipients().add(frame);
+                    if (name == pending) {
+                        info.getRemainingRecipients().add(frame);
+                    }
+                }
             }
             MediaDeliveryInfo media = r.createObject(MediaDeliveryInfo.class, id + 2);
             media.setMediaPath(photo.getPath());
             ImageDelivery image = r.createObject(ImageDelivery.class, id + 3);
             image.setDeliveryInfo(info);
             image.setMediaDeliveryInfo(media);
-            Delivery delivery = r.createObject(Delivery.class, id);
             delivery.setCreatedAt(new Date());
-            delivery.setState(sent ? 0 : 1);
-            delivery.getRecipients().add(frame);
+            delivery.setState(pending == null ? 0 : 1);
             delivery.getImages().add(image);
         });
         RealmHelper.getInstance().closeRealm(realm);
@@ -118,7 +132,10 @@ public class HistoryJobsTest {
     /** The frame's reaction as Firebase hands an encrypted_message push to the service. */
     private static void pushReaction(String peer, long reactionId, long mediaId, PBReaction.Reaction.ReactionType type, long pushIndex) throws IOException {
         byte[] payload = reaction(reactionId, mediaId, type, pushIndex);
-        byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(FrameStandIn.VERSION).putInt(10).put(payload).array();
+        push(peer, ByteBuffer.allocate(8 + payload.length).putInt(FrameStandIn.VERSION).putInt(10).put(payload).array());
+    }
+
+    private static void push(String peer, byte[] message) {
         RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com").addData("type", "encrypted_message")
                 .addData("sender", peer).addData("message", Base64.encodeToString(message, Base64.NO_WRAP)).build();
         Robolectric.buildService(MelnorexFirebaseMessagingService.class).create().get().onMessageReceived(push);
@@ -265,6 +282,66 @@ public class HistoryJobsTest {
 
         row.findViewById(R.id.history_retry_button).performClick();
         assertEquals(2, find(Delivery.class, ids[0]).getState());
+        // Cancelled (2) is not "being sent": the row keeps its status icon, no progress bar
+        View cancelled = row(openHistory(), "Garden frame");
+        assertEquals(View.GONE, cancelled.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.history_status_icon).getVisibility());
+    }
+
+    /** Job: the list shows each delivery's status: under the frames that have it, and as still to go to the rest. */
+    @Test
+    public void historyShowsWhichFramesHaveADeliveryAndWhichItIsStillToReach() throws IOException {
+        storeDelivery("Bedroom frame", "Office frame", null);
+        AHistory history = openHistory();
+
+        View sent = row(history, "Bedroom frame");
+        View unsent = row(history, "Office frame");
+        assertEquals(View.VISIBLE, sent.findViewById(R.id.history_action_button).getVisibility());
+        assertEquals(View.GONE, sent.findViewById(R.id.history_retry_button).getVisibility());
+        assertEquals(View.GONE, sent.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, unsent.findViewById(R.id.history_retry_button).getVisibility());
+        assertEquals(View.GONE, unsent.findViewById(R.id.history_action_button).getVisibility());
+    }
+
+    private static final String KEY = "tdg.lib.private.key";
+
+    /** Job: a push sealed by the frame for this phone is opened by SDGMessageHandler with the app's key. */
+    @Test
+    public void encryptedPushFromTheFrameIsOpenedAndHandled() throws Exception {
+        FrameStandIn frame = new FrameStandIn("Loft frame", "frame-licence");
+        try {
+            long[] ids = storeDelivery("Loft frame", null, frame.peerId);
+            String app = ThreadSafeSDGController.instance.getPeerId();
+            // Each test gets a new Application while the SDG singletons live on: the key the app's
+            // MDG holds goes where the handler reads it, as one app process keeps it in one place
+            SDGMessageHandler.getInstance().encryptionHelper.sdgData.preferences.edit().putString(KEY,
+                    SDGController.INSTANCE.client.getPreferences().getString(KEY, null)).commit();
+            push(frame.peerId, frame.encryptedMessage(app, 10, reaction(ids[0] + 7, ids[1], PBReaction.Reaction.ReactionType.LAUGH, 1L)));
+            assertEquals(PBReaction.Reaction.ReactionType.LAUGH.getNumber(), find(Reaction.class, ids[0] + 7).getType());
+
+            // A message that does not open with the app's key (its nonce altered) is dropped
+            byte[] forged = frame.encryptedMessage(app, 10, reaction(ids[0] + 8, ids[1], PBReaction.Reaction.ReactionType.SAD, 2L));
+            forged[10] ^= 1;
+            push(frame.peerId, forged);
+            assertNull(find(Reaction.class, ids[0] + 8));
+        } finally {
+            frame.stop();
+        }
+    }
+
+    /** The interactions tab's badge shows once a frame's reaction is unseen. */
+    @Test
+    public void navBarBadgeShowsForAnUnseenReaction() throws Exception {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        realm.executeTransaction(r -> r.where(Reaction.class).findAll().forEach(reaction -> reaction.setSent(false)));
+        RealmHelper.getInstance().closeRealm(realm);
+        AMoreMenu menu = open(AMoreMenu.class, null);
+        assertFalse(menu.binding.navBar.getOrCreateBadge(R.id.nav_interactions).isVisible());
+
+        long[] ids = storeImageDelivery("Nook frame", true);
+        pushReaction("peer-" + ids[0], ids[0] + 7, ids[1], PBReaction.Reaction.ReactionType.LOVE, 1L);
+
+        assertTrue(menu.binding.navBar.getBadge(R.id.nav_interactions).isVisible());
     }
 
     /** Job: forward a sent delivery from its item screen; the copy goes to AAddRecipients. */
@@ -305,6 +382,30 @@ public class HistoryJobsTest {
         history = openHistory();
         assertEquals(View.GONE, history.binding.recyclerView.getVisibility());
         assertEquals(View.VISIBLE, history.binding.emptyText.getVisibility());
+    }
+
+    /** Job: delete one delivery from its item screen (in this version the calendar event's screen has the delete). */
+    @Test
+    public void deliveredEventDeletedFromItsScreenIsGone() {
+        long id = DataRepository.generateRandomId();
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        realm.executeTransaction(r -> {
+            CalendarEventDelivery event = r.createObject(CalendarEventDelivery.class, id + 1);
+            event.setTitle("Picnic");
+            event.setDeliveryInfo(r.createObject(DeliveryInfo.class, id + 2));
+            Delivery delivery = r.createObject(Delivery.class, id);
+            delivery.setCreatedAt(new Date());
+            delivery.getCalendarEvents().add(event);
+        });
+        RealmHelper.getInstance().closeRealm(realm);
+        AHistoryEventItem item = open(AHistoryEventItem.class, new Intent().putExtra("HISTORY_DELIVERY_ID", id));
+
+        shadowOf(item).clickMenuItem(R.id.action_event_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(item.isFinishing());
+        assertNull(find(Delivery.class, id));
     }
 
     /** A notice push as Firebase hands it to the service. */
