@@ -34,7 +34,7 @@ public final class UserRepositoryRunnable
   }
 
   public UserRepositoryRunnable(byte kind) {
-    this(null, kind);
+    this(UserRepository.getInstance(), kind);
   }
 
   @Override
