@@ -3,7 +3,7 @@ package net.melnorex.app.utilities
 import android.os.Handler
 import android.os.Looper
 
-import com.google.android.gms.auth.blockstore.Blockstore
+import com.google.android.gms.auth.blockstore.BlockStoreStandIn
 import com.google.android.gms.auth.blockstore.BlockstoreClient
 import com.google.android.gms.auth.blockstore.DeleteBytesRequest
 import com.google.android.gms.auth.blockstore.StoreBytesData
@@ -20,10 +20,11 @@ import net.melnorex.app.data.NoBackupData
 object BlockStoreHelper {
 
     /**
-     * Lazy, so the client is created on first use rather than when this object is loaded.
+     * Lazy, so the client is created on first use rather than when this object is loaded. Without
+     * Play services it is the in-memory stand-in.
      */
     @JvmField
-    val clientLazy: Lazy<BlockstoreClient> = lazy { Blockstore.getClient(MainApplication.instance) }
+    val clientLazy: Lazy<BlockstoreClient> = lazy { BlockStoreStandIn.getClient(MainApplication.instance) }
 
     /** The name callers use for [clientLazy]. */
     @JvmField

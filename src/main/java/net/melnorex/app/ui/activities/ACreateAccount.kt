@@ -274,7 +274,7 @@ class ACreateAccount : UserIdpFlowActivity() {
             R.string.creating_account,
             null
         )
-        val separatedFirstName = UserInputValidationHelper.combineAndTrimName(email, password)
+        val separatedFirstName = UserInputValidationHelper.combineAndTrimName(firstName, lastName)
         // IDP users take the stored LocalData username; everyone else uses the name built from the
         // entered fields.
         val accountFirstName = if (isIdpUser) {

@@ -1,5 +1,3 @@
-// Parked: all its tests pass (full run at 01:06), but after it AppStartTest's second launch misses the stop alert
-// (lands on AWelcome); not yet found why (state left in the app singletons or the shared server stand-in).
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
@@ -22,14 +20,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.gms.auth.blockstore.RetrieveBytesRequest;
+
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import net.melnorex.app.AMoreMenu;
+import net.melnorex.app.R;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.model.RestorableSession;
+import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountManagement;
 import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
+import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
@@ -42,7 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account jobs the log-in tests leave: guest account, first-run intro, profile, deletion. */
+/**
+ * The account jobs the log-in tests leave: sign-up and e-mail verification, guest account and its
+ * upgrade, first-run intro, profile, log-out, deletion, session restore from Block Store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private ApiServerStandIn server;
@@ -193,5 +202,95 @@ public class AccountJobsTest {
         assertFalse(server.hasAccount(email));
         waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
         assertNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+    /** Fills ACreateAccount's form, accepts the terms and waits for AVerifyEmail; returns the e-mail. */
+    private String signUp() throws InterruptedException {
+        String email = "n" + System.nanoTime() + "@example.com";
+        ACreateAccount create = Robolectric.buildActivity(ACreateAccount.class).setup().get();
+        type(create.binding.firstNameInput, "Ann");
+        type(create.binding.lastNameInput, "Lee");
+        type(create.binding.emailInput, email);
+        type(create.binding.passwordInput, "correct-horse");
+        create.binding.submitButton.performClick();
+        clickPositive();
+        assertEquals(AVerifyEmail.class.getName(), awaitNext(create));
+        assertTrue(server.sentMails().contains("verify-email:" + email));
+        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
+        return email;
+    }
+
+    @Test
+    public void createAccountThenVerifyEmailAfterResend() throws InterruptedException {
+        AWelcome welcome = Robolectric.buildActivity(AWelcome.class).setup().get();
+        welcome.binding.primaryButton.performClick();
+        assertEquals(ACreateAccount.class.getName(), next(welcome));
+        String email = signUp();
+
+        // Verify e-mail: the mail is sent again, then the check finds the address verified.
+        AVerifyEmail verify = Robolectric.buildActivity(AVerifyEmail.class).setup().get();
+        verify.binding.primaryTextButton.performClick();
+        waitFor(() -> server.sentMails().lastIndexOf("verify-email:" + email) > 0);
+        assertEquals(1, server.sentMails().lastIndexOf("verify-email:" + email));
+        verify.binding.secondaryButton.performClick();
+        waitFor(() -> !verify.dialog.isShowing());
+        assertNull(next(verify));
+        server.verifyEmail(email);
+        verify.binding.secondaryButton.performClick();
+        assertEquals(AIntro.class.getName(), awaitNext(verify));
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndRestarts() throws InterruptedException, IOException {
+        logIn();
+        String refresh = NoBackupData.getInstance().getUserRefreshToken().value;
+        AUserAccountManagement management = Robolectric.buildActivity(AUserAccountManagement.class).setup().get();
+        clickRow(management, "KEY_SIGN_OUT");
+        clickPositive();
+        waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
+        assertNull(NoBackupData.getInstance().getUserRefreshToken());
+        assertFalse(UserAccountData.getInstance().isLoggedIn());
+        // The server no longer knows the session, and the app restarts into its launcher screen.
+        assertEquals(400, AuthRepository.getInstance().userUnauthorizedApi.refreshToken("melnorex-app", "refresh_token", refresh).execute().code());
+        Intent restart = shadowOf(management).getNextStartedActivity();
+        assertEquals(ASessionRestore.class.getName(), ((Intent) restart.getParcelableArrayListExtra("phoenix_restart_intents").get(0)).getComponent().getClassName());
+    }
+
+    @Test
+    public void guestTurnsIntoAnAccount() throws InterruptedException {
+        LocalData.getInstance().preferences.edit().putString("USERNAME", "Oma Ruth").commit();
+        AMoreMenu more = Robolectric.buildActivity(AMoreMenu.class).setup().get();
+        more.binding.settingsProfileHeader.actionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_facebook).performClick();
+        assertEquals(ACreateAccount.class.getName(), next(more));
+        signUp();
+        assertFalse(UserAccountData.getInstance().isLocalUser());
+    }
+    /** Stores a session in Block Store as the app on the old phone did; returns the account's e-mail. */
+    private String sessionInBlockStore() throws IOException {
+        String email = "r" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        String refresh = AuthRepository.getInstance().userUnauthorizedApi.loginWithPassword("melnorex-app", "password", email, "correct-horse").execute().body().refreshToken;
+        RestorableSession session = new RestorableSession(refresh, System.currentTimeMillis() + 600000, email, 1, null);
+        BlockStoreHelper.storeSessionBytes(RestorableSession.GSON.toJson(session).getBytes(StandardCharsets.UTF_8), true);
+        return email;
+    }
+
+    @Test
+    public void sessionIsRestoredFromBlockStore() throws Exception {
+        String email = sessionInBlockStore();
+        ASessionRestore restore = Robolectric.buildActivity(ASessionRestore.class).setup().get();
+        assertEquals(AIntro.class.getName(), awaitNext(restore));
+        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
+        assertEquals(email, UserAccountData.getInstance().getEmail());
+    }
+
+    @Test
+    public void endedSessionIsDroppedFromBlockStoreAndAsksForLogin() throws Exception {
+        server.endSessions(sessionInBlockStore());
+        ASessionRestore restore = Robolectric.buildActivity(ASessionRestore.class).setup().get();
+        assertEquals(ARelogin.class.getName(), awaitNext(restore));
+        RetrieveBytesRequest request = new RetrieveBytesRequest.Builder().setRetrieveAll(true).build();
+        assertTrue(BlockStoreHelper.client.getValue().retrieveBytes(request).getResult().getBlockstoreDataMap().isEmpty());
+        assertTrue(NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", false));
     }
 }

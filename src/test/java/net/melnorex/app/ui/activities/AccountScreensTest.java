@@ -1,5 +1,3 @@
-// Parked: all its tests pass (full run at 01:06), but after it AppStartTest's second launch misses the stop alert
-// (lands on AWelcome); not yet found why (state left in the app singletons or the shared server stand-in).
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
