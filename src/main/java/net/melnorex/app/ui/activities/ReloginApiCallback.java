@@ -7,6 +7,7 @@ import net.melnorex.app.api.model.IdentityProvider;
 import net.melnorex.app.api.model.UserAuthApiResponse;
 import net.melnorex.app.api.model.UserProfile;
 import net.melnorex.app.api.userauth.UserAuthApiCallback;
+import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserRepositoryTask;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
@@ -79,6 +80,8 @@ public final class ReloginApiCallback implements UserAuthApiCallback, ApiCallbac
                 // its tokens are discarded before the error is shown.
                 authRepository.userToken = null;
                 authRepository.refreshToken = null;
+                // The sign-in has already persisted the other account's refresh token.
+                NoBackupData.getInstance().setUserRefreshToken(null);
 
                 String idp = identityProvider.capitalizedName();
                 DialogHelper.showMessageDialog(b, null,

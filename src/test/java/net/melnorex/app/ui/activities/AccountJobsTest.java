@@ -249,10 +249,11 @@ public class AccountJobsTest {
         waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
         assertNull(NoBackupData.getInstance().getUserRefreshToken());
         assertFalse(UserAccountData.getInstance().isLoggedIn());
-        // The server no longer knows the session, and the app restarts into its launcher screen.
         assertEquals(400, AuthRepository.getInstance().userUnauthorizedApi.refreshToken("melnorex-app", "refresh_token", refresh).execute().code());
-        Intent restart = shadowOf(management).getNextStartedActivity();
-        assertEquals(ASessionRestore.class.getName(), ((Intent) restart.getParcelableArrayListExtra("phoenix_restart_intents").get(0)).getComponent().getClassName());
+        // The app restarts (ProcessPhoenix) into its launcher screen, which now leads to the welcome.
+        Intent restart = shadowOf(management).getNextStartedActivity().<Intent>getParcelableArrayListExtra("phoenix_restart_intents").get(0);
+        ASessionRestore start = Robolectric.buildActivity(ASessionRestore.class, restart).setup().get();
+        assertEquals(AWelcome.class.getName(), awaitNext(start));
     }
 
     @Test

@@ -82,16 +82,20 @@ public class AccountScreensTest {
         field.setText(text);
     }
 
-    @Test
-    public void logInWithEmailAndPassword() throws InterruptedException {
+    /** Logs Ann in through ALogin and takes the screen it opened (the intro) off the started list. */
+    private void logInAsAnn() throws InterruptedException {
         server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
         ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
         type(login.binding.emailInput, "ann@example.com");
         type(login.binding.passwordInput, "correct-horse");
         login.binding.loginButton.performClick();
-
         waitFor(() -> nextStarted(login) != null);
-        assertEquals(AIntro.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(AIntro.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logInWithEmailAndPassword() throws InterruptedException {
+        logInAsAnn();
         assertEquals("ann@example.com", UserAccountData.getInstance().getEmail());
         assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
     }
@@ -127,13 +131,7 @@ public class AccountScreensTest {
 
     @Test
     public void expiredRefreshTokenLeadsToRelogin() throws InterruptedException {
-        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
-        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
-        type(login.binding.emailInput, "ann@example.com");
-        type(login.binding.passwordInput, "correct-horse");
-        login.binding.loginButton.performClick();
-        waitFor(() -> nextStarted(login) != null);
-
+        logInAsAnn();
         // The server ends the session: the app can no longer refresh and needs a new log-in.
         server.endSessions("ann@example.com");
         AuthRepository.getInstance().userToken = null;
@@ -144,17 +142,35 @@ public class AccountScreensTest {
         assertEquals("ann@example.com", relogin.binding.emailInput.getText().toString());
     }
 
-    @Test
-    public void reloginThroughGoogleExchangesTheProviderToken() throws InterruptedException {
-        IdpSignInStandIn.addAccount("google", "ann@example.com");
+    /** Ann's token is lost; she signs in again through Google with the given Google account. */
+    private ARelogin reloginWithGoogle(String googleEmail) throws InterruptedException {
+        logInAsAnn();
+        NoBackupData.getInstance().setUserRefreshToken(null);
+        AuthRepository.getInstance().refreshToken = null;
+        IdpSignInStandIn.addAccount("google", googleEmail);
         UserAccountData.getInstance().putString("KEY_USER_IDP_USED", "google");
         ARelogin relogin = Robolectric.buildActivity(ARelogin.class).setup().get();
         relogin.binding.providerButton.performClick();
+        return relogin;
+    }
 
-        waitFor(() -> nextStarted(relogin) != null || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        // The first provider sign-in creates the account on the server.
-        assertTrue(server.hasAccount("ann@example.com"));
+    @Test
+    public void reloginThroughGoogleExchangesTheProviderToken() throws InterruptedException {
+        ARelogin relogin = reloginWithGoogle("ann@example.com");
+        waitFor(() -> nextStarted(relogin) != null);
+        assertEquals(AIntro.class.getName(), nextStarted(relogin).getComponent().getClassName());
         assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
+    }
+
+    @Test
+    public void reloginWithAnotherGoogleAccountKeepsTheDevicesAccount() throws InterruptedException {
+        ARelogin relogin = reloginWithGoogle("bob@example.com");
+        waitFor(() -> relogin.progressDialog != null && ShadowDialog.getLatestDialog() != relogin.progressDialog);
+        // The exchange signed Bob in, but the device stays Ann's and drops Bob's tokens.
+        assertTrue(server.hasAccount("bob@example.com"));
+        assertNull(nextStarted(relogin));
+        assertEquals("ann@example.com", UserAccountData.getInstance().getEmail());
+        assertNull(NoBackupData.getInstance().getUserRefreshToken());
     }
 
     @Test
