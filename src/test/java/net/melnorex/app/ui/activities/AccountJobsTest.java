@@ -261,11 +261,13 @@ public class AccountJobsTest {
         LocalData.getInstance().preferences.edit().putString("USERNAME", "Oma Ruth").commit();
         AMoreMenu more = Robolectric.buildActivity(AMoreMenu.class).setup().get();
         more.binding.settingsProfileHeader.actionButton.performClick();
+        // The convert dialog's button (dialog_facebook, as DialogHelper names it) opens account creation.
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_facebook).performClick();
         assertEquals(ACreateAccount.class.getName(), next(more));
         signUp();
         assertFalse(UserAccountData.getInstance().isLocalUser());
     }
+
     /** Stores a session in Block Store as the app on the old phone did; returns the account's e-mail. */
     private String sessionInBlockStore() throws IOException {
         String email = "r" + System.nanoTime() + "@example.com";
