@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,6 +14,7 @@ import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.MediaDeliverable;
+import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.utilities.LogHelper;
 
 /**
@@ -115,6 +117,11 @@ public final class RealmDeliveryTransaction implements Realm.Transaction {
                     }
                 }
                 return;
+            default:
+                // Any other kind marks the unseen reactions to the delivery's media seen.
+                DeliveryRepository.findMediaDeliveryInfos(DeliveryRepository.findDelivery(realm, (Delivery.DeliveryId) obj)).stream()
+                        .map(MediaDeliveryInfo::getDeliveries).flatMap(RealmResults::stream)
+                        .filter(new BackupFilterPredicate((byte) 16)).forEach(new SendFlowActionConsumer((byte) 9));
         }
     }
 }

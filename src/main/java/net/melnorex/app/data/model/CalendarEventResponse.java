@@ -3,13 +3,12 @@ package net.melnorex.app.data.model;
 import io.realm.RealmObject;
 
 /**
- * One recipient's answer to a calendar event delivery. pendingSync stays set until the answer has
- * been sent on; isUnseen marks answers the user has not looked at yet.
+ * One recipient's answer to a calendar event delivery. isUnseen (the pending flag) is set when the
+ * answer arrives and cleared once the user has looked at the event.
  */
 public class CalendarEventResponse extends RealmObject {
   public String id;
   public int response;
-  public boolean pendingSync;
   public boolean isUnseen;
 
   public String getId() {
@@ -32,11 +31,11 @@ public class CalendarEventResponse extends RealmObject {
   }
 
   public boolean isPending() {
-    return pendingSync;
+    return isUnseen;
   }
 
   public void setPendingSync(boolean pendingSync) {
-    this.pendingSync = pendingSync;
+    this.isUnseen = pendingSync;
   }
 
   public void setPending(boolean pending) {

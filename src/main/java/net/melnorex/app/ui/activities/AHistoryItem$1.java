@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import io.realm.Realm;
 
-import net.melnorex.app.data.DeliveryStateTransaction;
+import unnamed.RealmDeliveryTransaction;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.ui.views.HorizontalMultiThumbnailNavigatorAdapter;
@@ -28,9 +28,9 @@ class AHistoryItem$1 extends OnBackPressedCallback {
         item.binding.actionButton.hide();
         Delivery.DeliveryId deliveryId = item.delivery.getDeliveryId();
         Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
-        // Every back press writes state 4 for this delivery. The write goes through a default
+        // Every back press marks this delivery's reactions seen. The write goes through a default
         // realm that is opened and closed here.
-        defaultRealm.executeTransaction(new DeliveryStateTransaction(deliveryId, 4));
+        defaultRealm.executeTransaction(new RealmDeliveryTransaction(deliveryId, (byte) 5));
         RealmHelper.getInstance().closeRealm(defaultRealm);
         if (item.binding.navigator.getVisibility() == View.VISIBLE) {
             // Reset the navigator selection to the first item

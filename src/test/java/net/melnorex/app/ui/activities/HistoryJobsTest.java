@@ -39,10 +39,12 @@ import java.util.Objects;
 import net.melnorex.app.AMoreMenu;
 import net.melnorex.app.R;
 import net.melnorex.app.data.DataRepository;
+import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.helper.ReactionHelper;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.CalendarEventDelivery;
+import net.melnorex.app.data.model.CalendarEventResponse;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
@@ -54,6 +56,7 @@ import net.melnorex.app.sdg.SDGController;
 import net.melnorex.app.sdg.SDGMessageHandler;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.protocol.PBCalendar;
 import net.melnorex.protocol.PBReaction;
 
 import org.junit.After;
@@ -332,9 +335,7 @@ public class HistoryJobsTest {
     /** The interactions tab's badge shows once a frame's reaction is unseen. */
     @Test
     public void navBarBadgeShowsForAnUnseenReaction() throws Exception {
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        realm.executeTransaction(r -> r.where(Reaction.class).findAll().forEach(reaction -> reaction.setSent(false)));
-        RealmHelper.getInstance().closeRealm(realm);
+        seeAll();
         AMoreMenu menu = open(AMoreMenu.class, null);
         assertFalse(menu.binding.navBar.getOrCreateBadge(R.id.nav_interactions).isVisible());
 
@@ -342,6 +343,36 @@ public class HistoryJobsTest {
         pushReaction("peer-" + ids[0], ids[0] + 7, ids[1], PBReaction.Reaction.ReactionType.LOVE, 1L);
 
         assertTrue(menu.binding.navBar.getBadge(R.id.nav_interactions).isVisible());
+    }
+
+    /** Reactions and answers stored by earlier tests marked seen, so a test's own show on the badge. */
+    private static void seeAll() {
+        Realm realm = RealmHelper.getInstance().openDefaultRealm();
+        realm.executeTransaction(r -> {
+            r.where(Reaction.class).findAll().forEach(reaction -> reaction.setSent(false));
+            r.where(CalendarEventResponse.class).findAll().forEach(answer -> answer.setPending(false));
+        });
+        RealmHelper.getInstance().closeRealm(realm);
+    }
+
+    /** Leaving a delivery's screen marks its reactions seen, an event's screen its answers; then the badge goes. */
+    @Test
+    public void reactionsAndAnswersAreSeenOnceTheirScreenWasLeft() throws Exception {
+        seeAll();
+        long[] ids = storeImageDelivery("Loft frame", true);
+        pushReaction("peer-" + ids[0], ids[0] + 7, ids[1], PBReaction.Reaction.ReactionType.LOVE, 1L);
+        long event = storeEvent();
+        DeliveryRepository.saveCalendarEventResponse(event + 1, PBCalendar.SendCalendarEventResponse.EventAnswer.ACCEPTED.getNumber(), "peer-" + ids[0]);
+        AMoreMenu menu = open(AMoreMenu.class, null);
+
+        open(AHistoryItem.class, new Intent().putExtra("HISTORY_DELIVERY_ID", ids[0])).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(find(Reaction.class, ids[0] + 7).isUnseen());
+        assertTrue(menu.binding.navBar.getBadge(R.id.nav_interactions).isVisible());
+
+        open(AHistoryEventItem.class, new Intent().putExtra("HISTORY_DELIVERY_ID", event)).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.binding.navBar.getBadge(R.id.nav_interactions).isVisible());
     }
 
     /** Job: forward a sent delivery from its item screen; the copy goes to AAddRecipients. */
@@ -384,9 +415,8 @@ public class HistoryJobsTest {
         assertEquals(View.VISIBLE, history.binding.emptyText.getVisibility());
     }
 
-    /** Job: delete one delivery from its item screen (in this version the calendar event's screen has the delete). */
-    @Test
-    public void deliveredEventDeletedFromItsScreenIsGone() {
+    /** A delivered calendar event (its id + 1); returns the delivery's id. */
+    private static long storeEvent() {
         long id = DataRepository.generateRandomId();
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         realm.executeTransaction(r -> {
@@ -398,6 +428,13 @@ public class HistoryJobsTest {
             delivery.getCalendarEvents().add(event);
         });
         RealmHelper.getInstance().closeRealm(realm);
+        return id;
+    }
+
+    /** Job: delete one delivery from its item screen (in this version the calendar event's screen has the delete). */
+    @Test
+    public void deliveredEventDeletedFromItsScreenIsGone() {
+        long id = storeEvent();
         AHistoryEventItem item = open(AHistoryEventItem.class, new Intent().putExtra("HISTORY_DELIVERY_ID", id));
 
         shadowOf(item).clickMenuItem(R.id.action_event_delete);
