@@ -30,6 +30,8 @@ public abstract class BaseRealm implements Closeable {
     private boolean inTransaction;
     final List<RealmChangeListener<Object>> realmListeners = new CopyOnWriteArrayList<>();
     private final List<Watcher> watchers = new CopyOnWriteArrayList<>();
+    /** The store's change this Looper thread has seen: its own commits and those it was told of. */
+    volatile long seenChange;
 
     BaseRealm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
@@ -37,6 +39,7 @@ public abstract class BaseRealm implements Closeable {
         this.thread = Thread.currentThread();
         Looper looper = Looper.myLooper();
         this.handler = looper == null ? null : new Handler(looper);
+        this.seenChange = store.changeCount;
     }
 
     /** The instance of this thread for a configuration, opened or counted once more. */
@@ -144,6 +147,7 @@ public abstract class BaseRealm implements Closeable {
         inTransaction = false;
         store.writeLock.unlock();
         store.committed();
+        seenChange = store.changeCount;
     }
 
     public void cancelTransaction() {
@@ -200,6 +204,7 @@ public abstract class BaseRealm implements Closeable {
         if (closed) {
             return;
         }
+        seenChange = store.changeCount;
         for (RealmChangeListener<Object> l : realmListeners) {
             l.onChange(this);
         }

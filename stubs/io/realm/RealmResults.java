@@ -1,7 +1,8 @@
 // Stand-in for Realm Java's io.realm.RealmResults: the live result of a query on the in-memory
 // store. It runs its query again whenever the store changed since the last look, iterates over a
 // snapshot, deletes its rows from the store, and tells its listeners (on the registering thread's
-// Looper) when a commit changed its rows or their fields.
+// Looper) when a commit changed its rows or their fields. On a Looper thread, as in Realm, results
+// follow another thread's commit only once that thread's Looper was told of it.
 package io.realm;
 
 import java.util.AbstractList;
@@ -18,8 +19,16 @@ public class RealmResults<E> extends AbstractList<E> {
     final Class<E> clazz;
     private List<E> rows;
     private long seenChange = -1;
+    private final BaseRealm owner;
 
     RealmResults(RealmStore store, RealmQuery<E> query, String className, Class<E> clazz) {
+        BaseRealm looperRealm = null;
+        for (BaseRealm realm : store.openRealms) {
+            if (realm.thread == Thread.currentThread() && realm.handler != null && !realm.isClosed()) {
+                looperRealm = realm;
+            }
+        }
+        this.owner = looperRealm;
         this.store = store;
         this.query = query;
         this.className = className;
@@ -27,7 +36,8 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private List<E> rows() {
-        long now = store.changeCount;
+        boolean onOwner = owner != null && owner.thread == Thread.currentThread() && !owner.isClosed();
+        long now = onOwner ? owner.seenChange : store.changeCount;
         if (rows == null || now != seenChange || store.writeLock.isHeldByCurrentThread()) {
             rows = query.run();
             seenChange = now;

@@ -314,8 +314,10 @@ public class MdgLibNative {
         int id = this.nextConnectionId.getAndIncrement();
         iArr[0] = id;
         background(() -> {
+            // A call that fails before the handshake learned neither the remote's id nor its
+            // licence issuer, so its report carries neither.
             if (port <= 0) {
-                post(() -> this.mdgLib.routingStateChanged(id, -2, unhex(target), null, null));
+                post(() -> this.mdgLib.routingStateChanged(id, -2, null, null, null));
                 return;
             }
             Socket socket = new Socket();
@@ -346,7 +348,7 @@ public class MdgLibNative {
                 open(id, socket, hex(remote), protocol, remoteIssuer, in, out);
             } catch (IOException e) {
                 closeQuietly(socket);
-                post(() -> this.mdgLib.routingStateChanged(id, -1, unhex(target), null, null));
+                post(() -> this.mdgLib.routingStateChanged(id, -1, null, null, null));
             }
         });
         return 0;

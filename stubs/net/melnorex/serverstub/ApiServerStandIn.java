@@ -709,8 +709,9 @@ public class ApiServerStandIn {
 
         Subscription(String state, String tier, String productId, Instant paidUntil, String purchaseToken) {
             this.subscriptionState = state;
-            this.subscriptionTier = tier;
-            this.nextRenewalTier = tier;
+            // The store's premium product (melnorex_premium_subscription) gives the premium tier.
+            this.subscriptionTier = productId != null && productId.contains("premium") ? "premium" : tier;
+            this.nextRenewalTier = this.subscriptionTier;
             this.productId = productId;
             this.subscriptionProvider = productId == null ? null : "GOOGLE_PLAY";
             this.providerSubscriptionState = productId == null ? null : state;

@@ -1112,8 +1112,9 @@ public class DialogHelper {
         k(context, null, R.string.dialog_login_required_title, R.string.dialog_login_required_message, true);
     }
 
+    /** Both callers show it for a frame too old for the feature asked of it. */
     public static void showOkDialog(@NonNull Context context) {
-        k(context, null, R.string.dialog_pairing_done_title, R.string.dialog_pairing_done_message, true);
+        k(context, null, R.string.dialog_frame_incompatible_title, R.string.dialog_frame_incompatible_message, true);
     }
 
     public static void showPermissionDialog(@NonNull Context context) {

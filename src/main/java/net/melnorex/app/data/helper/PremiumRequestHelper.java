@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.R;
-import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.protocol.PBBasic;
 
@@ -16,7 +15,8 @@ import unnamed.PremiumOrSignupTask;
 
 /**
  * A frame asks this app for premium features (PBBasic.PermissionRequest). The request is shown over
- * the screen in front (PremiumOrSignupTask mode 0); with no screen in front it is dropped.
+ * the screen in front (PremiumOrSignupTask mode 0); with no screen in front it is dropped. The
+ * frame's id goes in both last slots: the reason dialog's button checks premium access for it.
  */
 public class PremiumRequestHelper {
 
@@ -41,6 +41,6 @@ public class PremiumRequestHelper {
             return;
         }
         PremiumRequestReason premiumRequestReason = reason == PBBasic.PermissionRequest.PermissionRequestReason.UNRECOGNIZED ? PremiumRequestReason.NONE : PremiumRequestReason.valueOf(reason.name());
-        activity.runOnUiThread(new PremiumOrSignupTask((AppCompatActivity) activity, premiumRequestReason != PremiumRequestReason.NONE, activity, activity.getString(R.string.premium_request_title), activity.getString(R.string.premium_request_message), premiumRequestReason, peerId, UserAccountData.getInstance().getEmail()));
+        activity.runOnUiThread(new PremiumOrSignupTask((AppCompatActivity) activity, premiumRequestReason != PremiumRequestReason.NONE, activity, activity.getString(R.string.premium_request_title), activity.getString(R.string.premium_request_message), premiumRequestReason, peerId, peerId));
     }
 }

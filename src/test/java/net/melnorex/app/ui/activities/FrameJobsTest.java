@@ -14,35 +14,56 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.protobuf.CodedOutputStream;
 
 import io.realm.Realm;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import net.melnorex.app.R;
+import net.melnorex.app.api.UserAuthorizedApi;
+import net.melnorex.app.data.FrameMediaRepository;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.UserRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.sdg.Event;
 import net.melnorex.app.sdg.EventListener;
 import net.melnorex.app.sdg.EventNotifier;
+import net.melnorex.app.firebase_cloud_msg.MelnorexFirebaseMessagingService;
 import net.melnorex.app.sdg.SDGController;
+import net.melnorex.app.sdg.SDGMessageCoder;
+import net.melnorex.app.utilities.FriendAdapter;
 import net.melnorex.app.utilities.QrCodeScanner;
 import net.melnorex.codescannerstub.CodeScannerStandIn;
 import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.protocol.PBBasic;
+import net.melnorex.protocol.PBMediaTransfer;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
@@ -127,8 +148,8 @@ public class FrameJobsTest {
         return stored;
     }
 
-    /** A frame paired earlier, as the list stores it (never connected since). */
-    private static String storeFrame(String name, int protocol, boolean mayShare) {
+    /** A frame paired earlier, as the list stores it (not connected since), with its FrameInfo's values. */
+    private static String storeFrame(String name, Consumer<Friend> info) {
         String peerId = (UUID.randomUUID() + "" + UUID.randomUUID()).replace("-", "");
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         realm.executeTransaction(r -> {
@@ -136,8 +157,9 @@ public class FrameJobsTest {
             friend.setPeerId(peerId);
             friend.setOrigin("SDG");
             friend.setName(name);
-            friend.setProtocolVersion(protocol);
-            friend.setHasPermissionSharePairingCode(mayShare);
+            friend.setProtocolVersion(10);
+            friend.setHasPermissionSharePairingCode(true);
+            info.accept(friend);
             r.copyToRealmOrUpdate(friend);
         });
         RealmHelper.getInstance().closeRealm(realm);
@@ -183,6 +205,61 @@ public class FrameJobsTest {
         AlertDialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.pairing_code_input)).setText(code);
         click(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The list row showing the frame of that name. */
+    private static FriendAdapter.ViewHolder row(AAdministrateFriends screen, String name) {
+        RecyclerView list = screen.binding.friendsRecyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FriendAdapter.ViewHolder row = (FriendAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (name.equals(row.binding.name.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Signed in with the store's premium product: frames get premium access one by one. */
+    private static String signInPremium(ApiServerStandIn server) throws Exception {
+        String email = SubscriptionJobsTest.signIn(server, false);
+        server.setSubscription(email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        assertTrue(UserRepository.applyProfile(UserAuthorizedApi.getInstance().accountApi.getAccount().execute().body()));
+        return email;
+    }
+
+    /** The frame's PermissionRequest (27) as Firebase hands an encrypted_message push to the service. */
+    private static void pushPermissionRequest(String peerId, int reason) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeEnum(PBBasic.PermissionRequest.TYPES_FIELD_NUMBER, PBBasic.PermissionType.VIEW_PHOTOS.getNumber());
+        out.writeEnum(PBBasic.PermissionRequest.REASON_FIELD_NUMBER, reason);
+        out.flush();
+        String message = Base64.encodeToString(SDGMessageCoder.encode(27, bytes.toByteArray()), Base64.NO_WRAP);
+        RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com").addData("type", "encrypted_message")
+                .addData("sender", peerId).addData("message", message).build();
+        Robolectric.buildService(MelnorexFirebaseMessagingService.class).create().get().onMessageReceived(push);
+    }
+
+    /** A photo the frame sent on a get-media request, kept as the SDG thread keeps it. */
+    private static void cachePhoto(String peerId, long id, String caption) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(PBMediaTransfer.Media.CAPTION_FIELD_NUMBER, caption);
+        out.writeSInt64(PBMediaTransfer.Media.ID_FIELD_NUMBER, id);
+        out.flush();
+        PBMediaTransfer.Media media = PBMediaTransfer.Media.parseFrom(bytes.toByteArray());
+        FrameMediaRepository repository = FrameMediaRepository.getInstance();
+        Thread sdg = new Thread(() -> repository.onMediaReceived(peerId, media, file.getPath(), (int) file.length()));
+        sdg.start();
+        assertTrue(await(() -> !sdg.isAlive()));
     }
 
     @Test
@@ -236,7 +313,7 @@ public class FrameJobsTest {
 
     @Test
     public void removeFrameFromDetails() throws Exception {
-        String peerId = storeFrame("Attic", 10, true);
+        String peerId = storeFrame("Attic", f -> { });
         AAdministrateFriend screen = detailsScreen(peerId);
         assertEquals("Attic", screen.binding.nameText.getText().toString());
         shadowOf(screen).clickMenuItem(R.id.delete_menu_item);
@@ -247,7 +324,7 @@ public class FrameJobsTest {
     /** Sharing needs the frame online; with the licence check no frame stays connected. */
     @Test
     public void shareFrameStopsAtOfflineFrame() {
-        AAdministrateFriend screen = detailsScreen(storeFrame("Den", 10, true));
+        AAdministrateFriend screen = detailsScreen(storeFrame("Den", f -> { }));
         screen.binding.shareButton.performClick();
         assertTrue(latestDialog().isShowing());
         assertFalse(screen.pendingPairingPeers.contains(screen.friend.getPeerId()));
@@ -255,11 +332,100 @@ public class FrameJobsTest {
 
     /** Frame photos are a premium feature: unpaid, the button opens the subscription screen. */
     @Test
-    public void framePhotosAskForSubscriptionWhenUnpaid() {
-        AAdministrateFriend screen = detailsScreen(storeFrame("Loft", 10, true));
+    public void framePhotosAskForSubscriptionWhenUnpaid() throws Exception {
+        SubscriptionJobsTest.signIn(ApiServerStandIn.onDefaultPort(), false);
+        AAdministrateFriend screen = detailsScreen(storeFrame("Loft", f -> { }));
         screen.binding.framePhotosButton.performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ASubscription.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The list shows each frame's status (adopted, last seen); a row opens the frame's details. */
+    @Test
+    public void listFramesWithTheirStatus() {
+        storeFrame("Aa Hall", f -> { f.setOrigin("MANAGED_PAIRINGS"); f.setProtocolVersion(5); });
+        String porch = storeFrame("Ab Porch", f -> f.setLastSeenMillis(System.currentTimeMillis() - 3 * 3600000L));
+        AAdministrateFriends screen = framesScreen();
+        assertEquals("Adopted", row(screen, "Aa Hall").binding.status.getText().toString());
+        assertEquals("3 hours ago", row(screen, "Ab Porch").binding.status.getText().toString());
+        row(screen, "Ab Porch").itemView.performClick();
+        assertEquals(porch, shadowOf(screen).getNextStartedActivity().getStringExtra("INTENT_EXTRA_PEER_ID"));
+    }
+
+    /** Details: name, last seen; unpaid, frame photos are dimmed; sharing is offered as the frame allows. */
+    @Test
+    public void frameDetails() throws Exception {
+        SubscriptionJobsTest.signIn(ApiServerStandIn.onDefaultPort(), false);
+        AAdministrateFriend screen = detailsScreen(storeFrame("Study", f -> {
+            f.setLastSeenMillis(System.currentTimeMillis() - 2 * 86400000L);
+            f.setHasPermissionViewPhotos(true);
+        }));
+        assertEquals("Study", screen.binding.nameText.getText().toString());
+        assertEquals("2 days ago", screen.binding.statusText.getText().toString());
+        assertEquals(0.5f, screen.binding.framePhotosButton.getAlpha(), 0f);
+        assertEquals(1f, screen.binding.shareButton.getAlpha(), 0f);
+        assertEquals(0.5f, detailsScreen(storeFrame("Stall", f -> f.setHasPermissionSharePairingCode(false))).binding.shareButton.getAlpha(), 0f);
+    }
+
+    /** A frame older than protocol 3 can't hand out a code: the incompatible-frame dialog. */
+    @Test
+    public void shareOldFrameIsIncompatible() {
+        AAdministrateFriend screen = detailsScreen(storeFrame("Shed", f -> f.setProtocolVersion(2)));
+        screen.binding.shareButton.performClick();
+        assertEquals(screen.getString(R.string.dialog_frame_incompatible_message), message(latestDialog()));
+    }
+
+    /** A frame's premium request arrives by push (no SDG link needed); granting it gives the frame premium. */
+    @Test
+    public void answerFramePremiumRequestByGranting() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        String email = signInPremium(server);
+        String peerId = storeFrame("Nook", f -> f.setProtocolVersion(16));
+        AAdministrateFriends screen = framesScreen();
+        pushPermissionRequest(peerId, PBBasic.PermissionRequest.PermissionRequestReason.FEATURE_GATE.getNumber());
+        AlertDialog dialog = latestDialog();
+        assertTrue(message(dialog).endsWith(screen.getString(R.string.premium_request_reason_feature_gate)));
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(await(() -> server.premiumFrames(email).contains(peerId)));
+    }
+
+    /** A request without a reason offers Plus: its button opens the subscription screen. */
+    @Test
+    public void premiumRequestWithoutReasonOpensPlus() throws Exception {
+        String peerId = storeFrame("Bay", f -> f.setProtocolVersion(16));
+        AAdministrateFriends screen = framesScreen();
+        pushPermissionRequest(peerId, 0);
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ASubscription.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With Plus, the photos the frame listed open in its gallery while it is offline; one opens full screen. */
+    @Test
+    public void browseFramePhotos() throws Exception {
+        SubscriptionJobsTest.signIn(ApiServerStandIn.onDefaultPort(), true);
+        String peerId = storeFrame("Sunroom", f -> f.setHasPermissionViewPhotos(true));
+        FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, Arrays.asList(41L, 42L));
+        cachePhoto(peerId, 41L, "Beach");
+        AAdministrateFriend details = detailsScreen(peerId);
+        details.binding.framePhotosButton.performClick();
+        AFrameMediaGallery gallery = open(AFrameMediaGallery.class, shadowOf(details).getNextStartedActivity());
+        assertEquals(gallery.getString(R.string.frame_label_photos_title, 2), gallery.binding.photosTitle.getText().toString());
+        gallery.binding.recyclerView.getChildAt(0).performClick();
+        AFullScreenFrameMediaViewer viewer = open(AFullScreenFrameMediaViewer.class, shadowOf(gallery).getNextStartedActivity());
+        assertEquals("Beach", viewer.binding.mediaCaption.getText().toString());
+        assertTrue(viewer.shareItem.isEnabled());
+    }
+
+    /** Offline, photos open only from the list the frame sent before: none, or an empty one, is said so. */
+    @Test
+    public void framePhotosOfflineNeedTheFramesList() throws Exception {
+        SubscriptionJobsTest.signIn(ApiServerStandIn.onDefaultPort(), true);
+        AAdministrateFriend screen = detailsScreen(storeFrame("Cellar", f -> f.setHasPermissionViewPhotos(true)));
+        screen.binding.framePhotosButton.performClick();
+        assertEquals(screen.getString(R.string.dialog_frame_not_connected_message), message(latestDialog()));
+        FrameMediaRepository.getInstance().saveCachedMediaIds(screen.friend.getPeerId(), new ArrayList<>());
+        screen.binding.framePhotosButton.performClick();
+        assertEquals(screen.getString(R.string.frame_media_empty), message(latestDialog()));
     }
 }
