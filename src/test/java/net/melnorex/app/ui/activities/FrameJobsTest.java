@@ -82,6 +82,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The frame jobs from the screens the app opens for them, with the frame stand-in on this machine.
  * The peer licence check stays in force: SdgLicence names no trusted issuer, so a paired frame is
  * dropped as soon as its connection is reported; jobs that need a connected frame stop there.
+ * Screens of a frame paired earlier read it from Realm as its FrameInfo stored it; a frame's
+ * premium request comes by push, which needs no SDG link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -388,6 +390,20 @@ public class FrameJobsTest {
         assertTrue(message(dialog).endsWith(screen.getString(R.string.premium_request_reason_feature_gate)));
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(await(() -> server.premiumFrames(email).contains(peerId)));
+    }
+
+    /** Premium access needs frame protocol 16: an older frame's request ends in the update dialog. */
+    @Test
+    public void premiumRequestFromOldFrameAsksForUpdate() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        String email = signInPremium(server);
+        String peerId = storeFrame("Alcove", f -> f.setProtocolVersion(15));
+        AAdministrateFriends screen = framesScreen();
+        pushPermissionRequest(peerId, PBBasic.PermissionRequest.PermissionRequestReason.ACCESS_EXPIRED.getNumber());
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        String update = screen.getString(R.string.dialog_frame_update_required_message);
+        assertTrue(await(() -> update.equals(message(ShadowDialog.getLatestDialog()))));
+        assertTrue(server.premiumFrames(email).isEmpty());
     }
 
     /** A request without a reason offers Plus: its button opens the subscription screen. */
