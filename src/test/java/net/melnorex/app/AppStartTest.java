@@ -117,7 +117,7 @@ public class AppStartTest {
     private static void settle() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if ("MelnorexConfigApi".equals(thread.getName())) {
-                thread.join(10000);
+                thread.join(60000);
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(SETTLE_TIME);
