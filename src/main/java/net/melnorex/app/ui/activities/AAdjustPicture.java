@@ -312,7 +312,7 @@ public class AAdjustPicture extends ToolbarActivity
   }
 
   public final void sendDelivery() {
-    realm.executeTransaction(new DeliveryStateTransaction(delivery.getDeliveryId(), 4));
+    realm.executeTransaction(new DeliveryStateTransaction(delivery.getDeliveryId(), 0));
 
     AnalyticsEvents.logDelivery(delivery);
 

@@ -586,7 +586,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 		this.releasePlayer();
 
 		// Instantiate a new DB transaction that updates the delivery status
-		final DeliveryStateTransaction deliveryStatusUpdate = new DeliveryStateTransaction(this.delivery.getDeliveryId(), 3);
+		final DeliveryStateTransaction deliveryStatusUpdate = new DeliveryStateTransaction(this.delivery.getDeliveryId(), 0);
 
 		// Run the transaction
 		this.realm.executeTransaction(deliveryStatusUpdate);

@@ -528,7 +528,7 @@ public class GreetingsView extends View
 					imageDrawable = drawable;
 					previousPoint = centerPoint;
 					// point is stored as is, so later dragging changes the caller's PointF.
-					centerPoint = point;
+					centerPoint = point != null ? point : new PointF(.5f, .5f);
 					// post and postInvalidate hand the task and the redraw to the UI thread.
 					post(task);
 					postInvalidate();

@@ -167,6 +167,8 @@ public class DeliverySender implements ProgressListener {
             Realm stateRealm = RealmHelper.getInstance().openDefaultRealm();
             // Marked 3 before preparing. State 3 is one of the states the check above refuses to
             // resend.
+            // A delivery not sent before (state 0) goes to the recipients chosen for it (the sync of the missing FriendSyncTransaction).
+            if (this.delivery.getState() == 0) stateRealm.executeTransaction(r -> { for (Deliverable d : this.delivery.getAllDeliverables()) if (d.getDeliveryInfo().getRemainingRecipients().isEmpty()) d.getDeliveryInfo().getRemainingRecipients().addAll(this.delivery.getRecipients()); });
             stateRealm.executeTransaction(new DeliveryStateTransaction(deliveryId, 3));
             RealmHelper.getInstance().closeRealm(stateRealm);
 

@@ -1,0 +1,32 @@
+package net.melnorex.app.send;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import net.melnorex.app.R;
+import net.melnorex.app.ui.activities.AAddRecipients;
+import net.melnorex.app.ui.activities.AFullScreenImagePicker;
+import net.melnorex.app.ui.activities.AGalleryPicker;
+import net.melnorex.app.utilities.GallerySelectionManager;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Viewing picked media full screen (issue 7). */
+public class FullScreenJobsTest extends SendScreens {
+
+    /** Job: the focused photo opens full screen among the folder's media; its button goes on to the recipients. */
+    @Test
+    public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
+        AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
+        waitIdle();
+        picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator).performClick();
+        picker.binding.mediaDisplayView.performClick();
+        AFullScreenImagePicker viewer = (AFullScreenImagePicker) open(shadowOf(picker).getNextStartedActivityForResult().intent);
+        waitIdle();
+        assertEquals(3, viewer.pager.getAdapter().getCount());
+        assertEquals(GallerySelectionManager.getInstance().focusedMedia, viewer.media.get(viewer.pager.getCurrentItem()));
+        viewer.binding.fab.performClick();
+        AAddRecipients recipients = (AAddRecipients) open(shadowOf(viewer).getNextStartedActivity());
+        waitIdle();
+        assertEquals(1, recipients.delivery.getImageDeliveries().size());
+    }
+}

@@ -1,0 +1,224 @@
+package net.melnorex.app.send;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.app.AlarmManager;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import io.realm.Realm;
+import net.melnorex.app.R;
+import net.melnorex.app.data.FriendRepository;
+import net.melnorex.app.data.FriendTransaction;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.model.DeliveryInfo;
+import net.melnorex.app.ui.activities.AAddRecipients;
+import net.melnorex.app.ui.activities.AAdjustGreeting;
+import net.melnorex.app.ui.activities.AAdjustPicture;
+import net.melnorex.app.ui.activities.AFullScreenImagePicker;
+import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.utilities.greetings.GreetingRepository;
+import net.melnorex.app.utilities.sending.RetryHelper;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPopupMenu;
+import net.melnorex.app.utilities.sending.SendMediaService;
+import net.melnorex.app.ui.activities.AGalleryPicker;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
+import unnamed.SdgControllerTask;
+import net.melnorex.app.utilities.media.LocalMediaHandler;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Sending jobs (issue 7), from the gallery picker the app opens for a guest to the delivery sender: a guest with
+ * three photos on the device, and the steps the job tests share. One job per test class: the gallery's singletons
+ * (its media thread) do not outlive a test, and each test class runs in a fresh JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public abstract class SendScreens {
+
+    /** The device's media store: rows of the files a test put on the device. */
+    public static class MediaRows extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return uri.getPath().endsWith(".jpg") ? "image/jpeg" : "text/plain"; }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    Application app;
+
+    @Before
+    public void guestWithMedia() throws IOException {
+        ApiServerStandIn.onDefaultPort();
+        app = RuntimeEnvironment.getApplication();
+        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
+        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
+        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        MediaRows.rows.clear();
+        LocalMediaHandler.instance = null; // its thread and application were the last test's
+        GallerySelectionManager.getInstance().setSelectionMode(false);
+        GallerySelectionManager.getInstance().clearSelection();
+        for (int i = 0; i < 3; i++) photo("IMG_" + i + ".jpg", i);
+    }
+
+    /** A JPEG in the camera folder, listed by the media store. */
+    static File photo(String name, int age) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaRows.rows.add(new Object[]{file.getPath(), 1, 0L, 1000L - age, 64, 48});
+        return file;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Starts the screen an intent names, as Android would. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static void waitIdle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) { Thread.sleep(100); idle(); }
+    }
+
+    /**
+     * A frame stored as pairing leaves it (its 64-character peer id), speaking the given protocol, with the peer
+     * link switched off first as the app does when no screen needs it: a call to the frame would end in the peer
+     * licence check, which drops every frame here. So the frame stays offline.
+     */
+    static String frame(int protocol) throws InterruptedException {
+        ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 4));
+        waitIdle();
+        Friend frame = new Friend();
+        frame.peerId = (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "");
+        frame.name = frame.peerId;
+        frame.origin = Friend.Origin.SDG.name();
+        frame.protocolVersion = protocol;
+        frame.screenWidth = 1280;
+        frame.screenHeight = 800;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.insertOrUpdate(frame));
+        }
+        return frame.peerId;
+    }
+
+    /** On the recipients screen: ticks the frame's row and presses send; returns the screen that opens. */
+    static Activity chooseFrameAndGoOn(AAddRecipients recipients, String peer) throws Exception {
+        RecyclerView list = recipients.binding.recipientsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (peer.contentEquals(((TextView) row.findViewById(R.id.name)).getText()) && !((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) row.performClick();
+        }
+        recipients.binding.sendButton.performClick();
+        return open(shadowOf(recipients).getNextStartedActivity());
+    }
+
+    /** Runs the send service the screen started, as Android would, until DeliverySender has done the delivery. */
+    static Delivery runSendService(long deliveryId) throws Exception {
+        Intent intent;
+        do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!SendMediaService.class.getName().equals(intent.getComponent().getClassName()));
+        assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
+        Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && info(deliveryId).getNumberOfAutomaticRetries() == 0; i++) { Thread.sleep(100); idle(); }
+        return delivery(deliveryId);
+    }
+
+    /** How the delivery's first media item stands with its recipients. */
+    static DeliveryInfo info(long deliveryId) {
+        return delivery(deliveryId).getMediaDeliverables().get(0).getDeliveryInfo();
+    }
+
+    static Delivery delivery(long id) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(DeliveryRepository.findDelivery(realm, new Delivery.DeliveryId(id)));
+        }
+    }
+
+    /** Picks gallery item 1 (in the picker's current mode) and goes on to the recipients screen. */
+    static AAddRecipients pickAndGoOn(AGalleryPicker picker) throws Exception {
+        waitIdle();
+        picker.binding.galleryRecyclerView.getChildAt(1).findViewById(R.id.selection_indicator).performClick();
+        picker.binding.floatingActionButton.performClick();
+        AAddRecipients recipients = (AAddRecipients) open(shadowOf(picker).getNextStartedActivity());
+        waitIdle();
+        return recipients;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+}
