@@ -186,11 +186,17 @@ public abstract class SendScreens {
         return open(shadowOf(recipients).getNextStartedActivity());
     }
 
-    /** Runs the send service the screen started, as Android would, until DeliverySender has done the delivery. */
-    static Delivery runSendService(long deliveryId) throws Exception {
+    /** The next start of the send service, or null when the app started none. */
+    static Intent sendService() {
         Intent intent;
         do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!SendMediaService.class.getName().equals(intent.getComponent().getClassName()));
+        while (intent != null && !SendMediaService.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Runs the send service the screen started, as Android would, until DeliverySender has done the delivery. */
+    static Delivery runSendService(long deliveryId) throws Exception {
+        Intent intent = sendService();
         assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 100 && info(deliveryId).getNumberOfAutomaticRetries() == 0; i++) { Thread.sleep(100); idle(); }
