@@ -1,9 +1,6 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,30 +16,22 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
-import android.app.AlarmManager;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-
 import io.realm.Realm;
 import net.melnorex.app.R;
-import net.melnorex.app.data.FriendRepository;
-import net.melnorex.app.data.FriendTransaction;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
@@ -51,30 +40,14 @@ import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.ui.activities.AAddRecipients;
-import net.melnorex.app.ui.activities.AAdjustGreeting;
-import net.melnorex.app.ui.activities.AAdjustPicture;
-import net.melnorex.app.ui.activities.AFullScreenImagePicker;
-import net.melnorex.app.data.model.ImageDelivery;
-import net.melnorex.app.utilities.greetings.GreetingRepository;
-import net.melnorex.app.utilities.sending.RetryHelper;
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowPopupMenu;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import unnamed.SdgControllerTask;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.serverstub.ApiServerStandIn;
-
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
