@@ -7,6 +7,13 @@ import android.app.AlarmManager;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import java.util.List;
+import java.util.UUID;
+import kotlinx.coroutines.Dispatchers;
+import net.melnorex.app.utilities.sending.AutomaticResendWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import net.melnorex.app.data.model.Delivery;
@@ -23,7 +30,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** Positioning and sending a photo, and the retry of a send the frame did not take (issue 7). */
 public class PhotoSendJobsTest extends SendScreens {
 
-    /** Jobs: pick a photo, choose a frame, drag the photo into place and send: the sender keeps it for the offline frame. */
+    /**
+     * Jobs: pick a photo, choose a frame, drag the photo into place and send: the sender keeps it for the offline
+     * frame; then the retry path (watchdog, resend schedule, resend job) for a frame that takes nothing.
+     */
     @Test
     public void photoPositionedAndSentToAFrameIsStoredWithItsRecipientAndLeftForRetry() throws Exception {
         AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
@@ -53,6 +63,15 @@ public class PhotoSendJobsTest extends SendScreens {
         assertEquals(1, delivery(id).getState());
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
         RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker").get().get(0).getState());
+
+        // The resend job runs (as WorkManager would): the frame stays unreachable for its 30 s, so it fails,
+        // leaves the photo to the frame and schedules the next try.
+        AutomaticResendWorker worker = new AutomaticResendWorker(app, new WorkerParameters(UUID.randomUUID(),
+                new Data.Builder().putString("SENDING_SOURCE", "BACKGROUND_RETRY").build(), List.of(), new WorkerParameters.RuntimeExtras(),
+                1, 0, Runnable::run, Dispatchers.getDefault(), null, null, null, null));
+        assertEquals(ListenableWorker.Result.failure(), worker.doWork());
+        assertEquals(peer, info(id).getRemainingRecipients().get(0).getPeerId());
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker").get().get(0).getState());
     }
 }
