@@ -451,8 +451,12 @@ public class ApiServerStandIn {
             case "POST /v1/useraccount/subscription/claim": {
                 String token = gson.fromJson(body, JsonObject.class).get("subscriptionToken").getAsString();
                 Purchase purchase = purchases.get(token);
-                if (purchase == null || (purchase.owner != null && purchase.owner != account)) {
-                    return problem(400, "error:invalid-subscription-token", "Invalid subscription", "The store knows no such purchase");
+                // As the app reads it: 404 the store knows no such purchase, 409 another account holds it.
+                if (purchase == null) {
+                    return problem(404, "error:unknown-subscription-token", "Unknown subscription", "The store knows no such purchase");
+                }
+                if (purchase.owner != null && purchase.owner != account) {
+                    return problem(409, "error:subscription-already-claimed", "Subscription already claimed", "Another account holds this purchase");
                 }
                 purchase.owner = account;
                 account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId, purchase.paidUntil, token);

@@ -55,7 +55,7 @@ public class ASubscriptionWelcome extends ToolbarActivity
         super.onCreate(savedInstanceState);
 
         // Bind the layout, failing on the first required view that is missing
-        View view = getLayoutInflater().inflate(2131492916, null, false);
+        View view = getLayoutInflater().inflate(net.melnorex.app.R.layout.activity_subscription_welcome, null, false);
         // id always holds the view being checked, so the exception at the end names the first
         // required view that was not found.
         int id = 2131296447;

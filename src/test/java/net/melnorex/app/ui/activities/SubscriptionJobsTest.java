@@ -1,7 +1,3 @@
-// Parked: all six pass (run alone or with BackupJobsTest), but with this class in the full run the forked
-// test VM ends during the later AppStartTest (exit 1, "forked VM terminated without properly saying
-// goodbye"); AppStartTest passes when this class is out. Cause not found by the wave stop (suspect:
-// a thread or handler the signed-in app leaves running). Move back to src/test/java once mended.
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +28,14 @@ import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.utilities.IntentHelper;
+import net.melnorex.app.utilities.PremiumAccessManager;
+import net.melnorex.app.data.model.SubscriptionFeature;
+import net.melnorex.app.ui.PlanComparisonSheet;
+import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
+import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
+import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
+import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
 import unnamed.DialogTask;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
@@ -132,6 +136,8 @@ public class SubscriptionJobsTest {
         waitFor(() -> SubscriptionRepository.getInstance().getActiveClaim() == null && ShadowDialog.getLatestDialog() != null);
         assertEquals("NONE", server.subscriptionState(email));
         assertFalse(SubscriptionRepository.hasActiveSubscription());
+        // The server's 404 counts as a rejected claim; after three no request is sent.
+        assertEquals(1, UserAccountData.getInstance().preferences.getInt("CLAIM_ATTEMPT_forged", 0));
     }
 
     @Test
@@ -173,5 +179,84 @@ public class SubscriptionJobsTest {
         String frame = addFrame();
         assertEquals(SubscriptionResult.FAILED, FrameSubscriptionRepository.subscribe(List.of(frame)));
         assertEquals(List.of(), server.premiumFrames(email));
+    }
+
+    private static android.app.Activity anyScreen() {
+        return Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void plusScreenOpensOnTheBenefitSlideAsked() throws Exception {
+        signIn(server, false);
+        android.app.Activity from = anyScreen();
+        IntentHelper.startSubscriptionActivity(from, 2);
+        ASubscription screen = Robolectric.buildActivity(ASubscription.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
+        assertEquals(2, screen.binding.screenSlidePager.getCurrentItem());
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("f2") instanceof PlusSlideBackupFragment);
+    }
+
+    @Test
+    public void unpaidUserComparesPlansFromAFeatureAndIsSentToThePlusScreen() throws Exception {
+        signIn(server, false);
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        FeatureIntroDetailFragment intro = FeatureIntroDetailFragment.newInstance(SubscriptionFeature.UNLIMITED_CALENDARS, true);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, intro).commitNow();
+        intro.binding.secondaryAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlanComparisonSheet sheet = (PlanComparisonSheet) host.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet");
+        sheet.binding.btnContinue.performClick();
+        assertEquals(ASubscription.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void subscriberIsWelcomedAndShownWhatPlusBrings() throws Exception {
+        String email = signIn(server, false);
+        server.setSubscription(email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        assertTrue(UserRepository.applyProfile(UserAuthorizedApi.getInstance().accountApi.getAccount().execute().body()));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent welcome = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ASubscriptionWelcome.class.getName(), welcome.getComponent().getClassName());
+        ASubscriptionWelcome screen = Robolectric.buildActivity(ASubscriptionWelcome.class, welcome).setup().get();
+        screen.binding.secondaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardingDetailBottomSheet sheet = (OnboardingDetailBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SetupDetailBottomSheet");
+        assertTrue(sheet.binding.featureContainer.getChildCount() >= 2);
+    }
+
+    @Test
+    public void activeSubscriptionFromTheServerIsManagedInThePlayStore() throws Exception {
+        signIn(server, false);
+        android.app.Activity from = anyScreen();
+        IntentHelper.startSubscriptionActivity(from, -1);
+        assertEquals(ASubscription.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(server, true);
+        IntentHelper.startSubscriptionActivity(from, -1);
+        ASubscriptionActive screen = Robolectric.buildActivity(ASubscriptionActive.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals(android.view.View.GONE, screen.binding.inactiveText.getVisibility());
+        shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_manage_subscription);
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=melnorex_plus_subscription&package=" + screen.getPackageName(),
+                shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void subscriberGivesAFramePremiumThroughTheScreens() throws Exception {
+        String email = signIn(server, true);
+        String frame = addFrame();
+        try (Realm realm = Realm.getDefaultInstance()) { // the version the frame tells when it pairs
+            realm.executeTransaction(r -> FriendRepository.getFriendByPeerId(r, frame).setProtocolVersion(16));
+        }
+        AManagePremiumFrames screen = Robolectric.buildActivity(AManagePremiumFrames.class).setup().get();
+        waitFor(() -> PremiumAccessManager.getMaxPremiumFrames() == 5);
+        shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_open_manage_premium);
+        shadowOf(Looper.getMainLooper()).idle();
+        ManagePremiumAccessBottomSheet sheet = (ManagePremiumAccessBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("ManagePremiumAccessBottomSheet");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            sheet.onFriendClicked(FriendRepository.getFriendByPeerId(realm, frame), false);
+        }
+        sheet.binding.confirmButton.performClick();
+        waitFor(() -> server.premiumFrames(email).contains(frame));
+        assertEquals(List.of(frame), server.premiumFrames(email));
     }
 }
