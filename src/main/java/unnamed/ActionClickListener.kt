@@ -46,6 +46,7 @@ import net.melnorex.app.ui.activities.ABlockAppUsage
 import net.melnorex.app.ui.activities.ADeleteAccount
 import net.melnorex.app.ui.activities.AHistoryItem
 import net.melnorex.app.ui.activities.OnboardingDetailBottomSheet
+import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment
 import net.melnorex.app.ui.activities.calendar.CalendarAdapter
 import net.melnorex.app.ui.activities.calendar.CalendarViewHolder
 import net.melnorex.app.utilities.AnalyticsEvents
@@ -126,6 +127,12 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 val intent = Intent("android.intent.action.VIEW")
                 intent.data = Uri.parse(alert.imageUrl)
                 activity.startActivity(intent)
+            }
+            13 -> {
+                // A feature row of the onboarding sheet opens that feature's page over the host screen.
+                val sheet = this.first as OnboardingDetailBottomSheet
+                sheet.dismiss()
+                sheet.requireActivity().supportFragmentManager.beginTransaction().replace(android.R.id.content, FeatureIntroDetailFragment.newInstance(this.second as SubscriptionFeature, false)).addToBackStack(null).commit()
             }
             14 -> {
                 val rowView = this.first as PlanComparisonRowView

@@ -197,11 +197,13 @@ public class SubscriptionJobsTest {
     }
 
     @Test
-    public void unpaidUserComparesPlansFromAFeatureAndIsSentToThePlusScreen() throws Exception {
+    public void unpaidUserTryingOrComparingAFeatureIsSentToThePlusScreen() throws Exception {
         signIn(server, false);
         androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         FeatureIntroDetailFragment intro = FeatureIntroDetailFragment.newInstance(SubscriptionFeature.UNLIMITED_CALENDARS, true);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, intro).commitNow();
+        intro.binding.primaryButton.performClick(); // try it: the feature needs a subscription
+        assertEquals(ASubscription.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         intro.binding.secondaryAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PlanComparisonSheet sheet = (PlanComparisonSheet) host.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet");
@@ -221,7 +223,11 @@ public class SubscriptionJobsTest {
         screen.binding.secondaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OnboardingDetailBottomSheet sheet = (OnboardingDetailBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SetupDetailBottomSheet");
-        assertTrue(sheet.binding.featureContainer.getChildCount() >= 2);
+        sheet.binding.featureContainer.getChildAt(0).performClick(); // sharing: more photos, longer videos
+        sheet.binding.featureContainer.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeatureIntroDetailFragment intro = (FeatureIntroDetailFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(SubscriptionFeature.MORE_PHOTOS, intro.feature);
     }
 
     @Test
