@@ -19,7 +19,6 @@ import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 
 import net.melnorex.app.api.backup.OnlineBackupEnableRequest;
 import net.melnorex.app.data.FriendRepository;
@@ -154,7 +153,7 @@ public class BackupJobsTest {
     public void backupOfAnOldFrameIsRestoredOntoANewOneUpToItsLicenceCheck() throws Exception {
         signIn(server, true);
         String backupId = OnlineBackupRepository.getInstance().retrofitHelper.api
-                .enableBackup(new OnlineBackupEnableRequest("frame-" + UUID.randomUUID(), "Old frame", null)).execute().body().backupId;
+                .enableBackup(new OnlineBackupEnableRequest(SubscriptionJobsTest.peerId(), "Old frame", null)).execute().body().backupId;
         OnlineBackupRepository.getInstance().fetchAllBackups(null);
         waitFor(() -> Realm.getDefaultInstance().where(CloudBackup.class).equalTo("backupId", backupId).findFirst() != null);
         ABackupList list = Robolectric.buildActivity(ABackupList.class).setup().get();

@@ -61,9 +61,14 @@ public class SubscriptionJobsTest {
         server = ApiServerStandIn.onDefaultPort();
     }
 
+    /** A peer id as the SDG library gives them: 64 hex characters. */
+    static String peerId() {
+        return (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "");
+    }
+
     static String addFrame() {
         Friend friend = new Friend();
-        friend.peerId = "frame-" + UUID.randomUUID();
+        friend.peerId = peerId();
         friend.name = "Kitchen";
         friend.origin = Friend.Origin.SDG.name();
         try (Realm realm = Realm.getDefaultInstance()) {
