@@ -129,10 +129,32 @@ class ActionClickListener(val first: Any?, val second: Any?, val kind: Byte) : V
                 activity.startActivity(intent)
             }
             13 -> {
-                // A feature row of the onboarding sheet opens that feature's page over the host screen.
                 val sheet = this.first as OnboardingDetailBottomSheet
-                sheet.dismiss()
-                sheet.requireActivity().supportFragmentManager.beginTransaction().replace(android.R.id.content, FeatureIntroDetailFragment.newInstance(this.second as SubscriptionFeature, false)).addToBackStack(null).commit()
+                val feature = this.second as SubscriptionFeature
+                val events = AnalyticsEvents("subscription_onboarding_feature_pressed")
+                val bundle: BaseBundle = events.bundle
+                bundle.putString("category_name", feature.category)
+                bundle.putString("feature_name", feature.analyticsKey)
+                events.send()
+                // The activity takes precedence over the parent fragment. If neither implements
+                // the listener, only the analytics event is sent and the sheet stays open.
+                val slideListener: MelnorexPlusSlideListener? = if (sheet.activity is MelnorexPlusSlideListener) {
+                    sheet.activity as MelnorexPlusSlideListener
+                } else if (sheet.parentFragment is MelnorexPlusSlideListener) {
+                    sheet.parentFragment as MelnorexPlusSlideListener
+                } else {
+                    null
+                }
+                if (slideListener != null) {
+                    slideListener.showFeature(feature, false)
+                    // The close request key is optional. An empty Bundle is posted, so the result
+                    // only signals that the sheet closed.
+                    val requestKey = if (sheet.arguments != null) sheet.arguments!!.getString("arg_close_request_key") else null
+                    if (requestKey != null) {
+                        sheet.parentFragmentManager.setFragmentResult(requestKey, Bundle())
+                    }
+                    sheet.dismiss()
+                }
             }
             14 -> {
                 val rowView = this.first as PlanComparisonRowView

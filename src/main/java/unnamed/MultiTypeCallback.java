@@ -57,7 +57,6 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -153,7 +152,7 @@ public final class MultiTypeCallback implements PlanComparisonRowView.OnFeatureI
         // Only a host activity that implements MelnorexPlusSlideListener can show the feature.
         // Otherwise the sheet stays open and the click has no effect.
         if (activity instanceof MelnorexPlusSlideListener) {
-            ((MelnorexPlusSlideListener) activity).onSlideChanged(Math.max(0, Arrays.asList(null, SubscriptionFeature.MANAGE_FRAME_PHOTOS, SubscriptionFeature.BACKUP, SubscriptionFeature.MORE_PHOTOS, SubscriptionFeature.LONGER_VIDEOS).indexOf(subscriptionFeature)));
+            ((MelnorexPlusSlideListener) activity).showFeature(subscriptionFeature, true);
             planComparisonSheet.dismiss();
         }
     }

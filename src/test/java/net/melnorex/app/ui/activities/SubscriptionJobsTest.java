@@ -229,10 +229,7 @@ public class SubscriptionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         OnboardingDetailBottomSheet sheet = (OnboardingDetailBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SetupDetailBottomSheet");
         sheet.binding.featureContainer.getChildAt(0).performClick(); // sharing: more photos, longer videos
-        sheet.binding.featureContainer.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FeatureIntroDetailFragment intro = (FeatureIntroDetailFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals(SubscriptionFeature.MORE_PHOTOS, intro.feature);
+        assertEquals("VIEW_SHARING", screen.hostCategory);
     }
 
     @Test
