@@ -43,9 +43,10 @@ public class FramePairingTest {
     private FrameStandIn frame;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         EventNotifier.instance.registerListener(listener);
         frame = new FrameStandIn("Kitchen", "frame-licence");
+        assertTrue(await(() -> SDGController.INSTANCE.client != null)); // the peer thread makes it after the start
         SDGController.INSTANCE.client.mdgLib.setConnectSwitch(true);
         SDGController.INSTANCE.client.chatCallbacks.remove(SDGController.INSTANCE);
         SDGController.INSTANCE.client.chatCallbacks.add(SDGController.INSTANCE);
