@@ -58,7 +58,7 @@ public class FramePairingTest {
         frame.stop();
     }
 
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class FramePairingTest {
         return false;
     }
 
-    private static boolean isStored(String peerId) {
+    public static boolean isStored(String peerId) {
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         boolean stored = FriendRepository.getFriendByPeerId(realm, peerId) != null;
         RealmHelper.getInstance().closeRealm(realm);

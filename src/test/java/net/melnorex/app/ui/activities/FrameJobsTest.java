@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities;
 
+import static net.melnorex.app.sdg.FramePairingTest.await;
+import static net.melnorex.app.sdg.FramePairingTest.isStored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,13 +41,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import net.melnorex.app.R;
 import net.melnorex.app.api.UserAuthorizedApi;
 import net.melnorex.app.data.FrameMediaRepository;
-import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
@@ -130,25 +130,6 @@ public class FrameJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         screens.add(controller);
         return controller.get();
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    private static boolean isStored(String peerId) {
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        boolean stored = FriendRepository.getFriendByPeerId(realm, peerId) != null;
-        RealmHelper.getInstance().closeRealm(realm);
-        return stored;
     }
 
     /** A frame paired earlier, as the list stores it (not connected since), with its FrameInfo's values. */
