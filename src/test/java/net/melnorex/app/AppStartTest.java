@@ -90,11 +90,26 @@ public class AppStartTest {
             }
             activity = start(intent);
             settle();
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = nextScreen(activity);
         }
         printScreen(activity);
         saveScreenshot(activity);
         return activity;
+    }
+
+    /**
+     * The latest screen started, unless a ProcessPhoenix restart was started too: the restart ends
+     * the process whatever else was started (the config fetch can restart before or after the route).
+     */
+    private static Intent nextScreen(Activity activity) {
+        Intent next = null;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next == null || started.getComponent() != null
+                    && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
+                next = started;
+            }
+        }
+        return next;
     }
 
     @SuppressWarnings("unchecked")
