@@ -34,6 +34,7 @@ import java.security.spec.XECPublicKeySpec;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -481,6 +482,18 @@ public class MdgLibNative {
                 String code = in.readUTF();
                 in.readUTF();
                 boolean ok = code.equals(this.otp) && System.currentTimeMillis() < this.otpEnd;
+                if (ok) {
+                    // Stored before the caller hears of it, so the caller's first call finds the pairing.
+                    try {
+                        this.callbacks.submit(() -> {
+                            if (user() != null) {
+                                user().addPairing(callerId);
+                            }
+                        }).get();
+                    } catch (ExecutionException | InterruptedException e) {
+                        ok = false;
+                    }
+                }
                 out.writeByte(PAIRED);
                 out.writeBoolean(ok);
                 out.write(this.peerId);
@@ -488,12 +501,7 @@ public class MdgLibNative {
                 socket.close();
                 MdgLib.PairingStatus status = ok ? MdgLib.PairingStatus.mdg_pairing_completed : MdgLib.PairingStatus.mdg_pairing_failed_otp;
                 MdgLib.PairingState state = new MdgLib.PairingState(status, true, this.otpStart, System.currentTimeMillis(), code, callerId);
-                post(() -> {
-                    if (ok && user() != null) {
-                        user().addPairing(callerId);
-                    }
-                    pairingStateChanged(state);
-                });
+                post(() -> pairingStateChanged(state));
                 return;
             }
             if (kind != CALL) {
