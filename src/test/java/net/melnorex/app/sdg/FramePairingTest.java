@@ -46,16 +46,21 @@ public class FramePairingTest {
     public void setUp() throws Exception {
         EventNotifier.instance.registerListener(listener);
         frame = new FrameStandIn("Kitchen", "frame-licence");
-        assertTrue(await(() -> SDGController.INSTANCE.client != null)); // the peer thread makes it after the start
-        SDGController.INSTANCE.client.mdgLib.setConnectSwitch(true);
-        SDGController.INSTANCE.client.chatCallbacks.remove(SDGController.INSTANCE);
-        SDGController.INSTANCE.client.chatCallbacks.add(SDGController.INSTANCE);
+        connectPeerLink();
     }
 
     @After
     public void tearDown() {
         EventNotifier.instance.unregisterListener(listener);
         frame.stop();
+    }
+
+    /** Waits for the peer thread's client (made after the start), switches the link on and hears its chats. */
+    public static void connectPeerLink() throws InterruptedException {
+        assertTrue(await(() -> SDGController.INSTANCE.client != null));
+        SDGController.INSTANCE.client.mdgLib.setConnectSwitch(true);
+        SDGController.INSTANCE.client.chatCallbacks.remove(SDGController.INSTANCE);
+        SDGController.INSTANCE.client.chatCallbacks.add(SDGController.INSTANCE);
     }
 
     public static boolean await(BooleanSupplier condition) throws InterruptedException {

@@ -40,7 +40,6 @@ import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private ApiServerStandIn server;
-
-    @BeforeClass
-    public static void printThreadDeaths() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(System.out));
-    }
 
     @Before
     public void setUp() throws IOException {

@@ -27,7 +27,6 @@ import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private ApiServerStandIn server;
-    // Crashlytics ends the process when a thread dies and no handler was set before it; here the
-    // exception is printed instead, so the test reports what failed.
-    @BeforeClass
-    public static void printThreadDeaths() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(System.out));
-    }
 
     @Before
     public void setUp() throws IOException {

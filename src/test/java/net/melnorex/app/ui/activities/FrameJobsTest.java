@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.activities;
 
 import static net.melnorex.app.sdg.FramePairingTest.await;
+import static net.melnorex.app.sdg.FramePairingTest.connectPeerLink;
 import static net.melnorex.app.sdg.FramePairingTest.isStored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,6 @@ import net.melnorex.app.sdg.Event;
 import net.melnorex.app.sdg.EventListener;
 import net.melnorex.app.sdg.EventNotifier;
 import net.melnorex.app.firebase_cloud_msg.MelnorexFirebaseMessagingService;
-import net.melnorex.app.sdg.SDGController;
 import net.melnorex.app.sdg.SDGMessageCoder;
 import net.melnorex.app.utilities.FriendAdapter;
 import net.melnorex.app.utilities.QrCodeScanner;
@@ -68,7 +68,6 @@ import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,21 +98,13 @@ public class FrameJobsTest {
     /** Screens opened by a test; closed after it, so their Realm listeners end with it. */
     private static final List<ActivityController<? extends Activity>> screens = new CopyOnWriteArrayList<>();
 
-    /** Crashlytics ends the process on a thread's death unless a handler was set before it. */
-    @BeforeClass
-    public static void printThreadDeaths() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(System.out));
-    }
 
     @Before
     public void setUp() throws Exception {
         ApiServerStandIn.onDefaultPort();
         EventNotifier.instance.registerListener(listener);
         frame = new FrameStandIn("Kitchen", "frame-licence");
-        assertTrue(await(() -> SDGController.INSTANCE.client != null)); // the peer thread makes it after the start
-        SDGController.INSTANCE.client.mdgLib.setConnectSwitch(true);
-        SDGController.INSTANCE.client.chatCallbacks.remove(SDGController.INSTANCE);
-        SDGController.INSTANCE.client.chatCallbacks.add(SDGController.INSTANCE);
+        connectPeerLink();
     }
 
     @After
