@@ -33,6 +33,7 @@ import java.util.concurrent.FutureTask;
 import net.melnorex.app.MainApplication;
 import unnamed.MediaDeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
+import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import unnamed.DeliveryInfoTransaction;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -168,7 +169,15 @@ public class DeliverySender implements ProgressListener {
             // Marked 3 before preparing. State 3 is one of the states the check above refuses to
             // resend.
             // A delivery not sent before (state 0) goes to the recipients chosen for it (the sync of the missing FriendSyncTransaction).
-            if (this.delivery.getState() == 0) stateRealm.executeTransaction(r -> { for (Deliverable d : this.delivery.getAllDeliverables()) if (d.getDeliveryInfo().getRemainingRecipients().isEmpty()) d.getDeliveryInfo().getRemainingRecipients().addAll(this.delivery.getRecipients()); });
+            if (this.delivery.getState() == 0) {
+                stateRealm.executeTransaction(r -> {
+                    for (Deliverable d : this.delivery.getAllDeliverables()) {
+                        if (d.getDeliveryInfo().getRemainingRecipients().isEmpty()) {
+                            d.getDeliveryInfo().getRemainingRecipients().addAll(this.delivery.getRecipients());
+                        }
+                    }
+                });
+            }
             stateRealm.executeTransaction(new DeliveryStateTransaction(deliveryId, 3));
             RealmHelper.getInstance().closeRealm(stateRealm);
 
@@ -288,8 +297,8 @@ public class DeliverySender implements ProgressListener {
             if (deliverable instanceof MediaDeliverable) {
                 final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
-                if (mediaDeliverable instanceof ImageDelivery && ((ImageDelivery) mediaDeliverable).getDeliveryInfo().getType() == 1) {
-                    // no thumbnail is created for images of delivery type 1
+                if (mediaDeliverable instanceof ImageDelivery && isProfilePicture()) {
+                    // no thumbnail is created for the profile picture
                 } else {
                     // An existing thumbnail is reused. A missing one is generated and saved as a
                     // 480×480 WebP at quality 85.
@@ -370,7 +379,7 @@ public class DeliverySender implements ProgressListener {
                         for (int f = 0; f < friends.size(); f++) {
                             Friend friend = friends.get(f);
 
-                            String ownerName = friend.getName();
+                            String ownerName = friend.getPeerId();
 
                             Long fileOffset = resumeOffsets.get(ownerName);
 
@@ -471,12 +480,12 @@ public class DeliverySender implements ProgressListener {
                     boolean stepSent;
 
                     // No resume answer arrived from this peer
-                    if (resumeWaiting.containsKey(friend.getName())) {
+                    if (resumeWaiting.containsKey(friend.getPeerId())) {
                         failCount++;
                         continue;
                     }
 
-                    Map.Entry<Long, Integer> resumeEntry = resumeReceived.get(friend.getName());
+                    Map.Entry<Long, Integer> resumeEntry = resumeReceived.get(friend.getPeerId());
 
                     if (deliverable.isDeliverableTo(friend)) {
                         TimeLogging.instance.start(
@@ -514,7 +523,7 @@ public class DeliverySender implements ProgressListener {
                                 // Only the trimmed comment is sent, as message type 12. No file
                                 // data goes out for a MediaUpdate.
                                 stepSent = ThreadSafeSDGController.instance.sendMessage(
-                                        friend.getName(),
+                                        friend.getPeerId(),
                                         12,
                                         mediaUpdateBuffer,
                                         type
@@ -566,7 +575,7 @@ public class DeliverySender implements ProgressListener {
                         failCount++;
 
                         LogHelper.logWarning("DeliverySender",
-                                "Failed sending thumbnail to [" + friend.getName() + "]");
+                                "Failed sending thumbnail to [" + friend.getPeerId() + "]");
                     }
                 }
 
@@ -711,7 +720,7 @@ public class DeliverySender implements ProgressListener {
      * empty set gives null, which the caller treats as a failed send.
      */
     public final SDGController.CONNECTION_TYPE testConnection(Friend friend) {
-        String peerId = friend.getName();
+        String peerId = friend.getPeerId();
         ThreadSafeSDGController controller = this.sdgController;
         SdgTask query = new SdgTask(peerId, 5);
 
@@ -773,6 +782,11 @@ public class DeliverySender implements ProgressListener {
         this.listener.onProgress(progress);
     }
 
+    /** The profile picture's delivery (its id stored as PROFILE_PICTURE_ID) goes as PROFILE_PICTURE; photos of a delivery as PICTURE. */
+    private boolean isProfilePicture() {
+        return this.delivery.getId() == LocalData.getInstance().getProfilePictureId().modelId;
+    }
+
     public final boolean sendSegment(Receiver receiver, ByteString data, boolean last) {
         PBMediaTransfer.MediaDataSegment.Builder segmentBuilder = PBMediaTransfer.MediaDataSegment.newBuilder()
                 .setData(data);
@@ -794,7 +808,7 @@ public class DeliverySender implements ProgressListener {
 
         // Data segments go out as message type 5. Metadata uses 4 and comment updates use 12.
         boolean succeeded = this.sdgController.sendMessage(
-                receiver.friend.getName(),
+                receiver.friend.getPeerId(),
                 5,
                 buffer,
                 receiver.connectionType
@@ -1016,7 +1030,7 @@ public class DeliverySender implements ProgressListener {
                     .setCenterPointX(imageDelivery.getCenterPointX())
                     .setCenterPointY(imageDelivery.getCenterPointY())
                     .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
-                    .setTypeValue(imageDelivery.getDeliveryInfo().getType())
+                    .setType(isProfilePicture() ? PBMediaTransfer.Media.Type.PROFILE_PICTURE : PBMediaTransfer.Media.Type.PICTURE)
                     .setContentId(offset);
 
             PBMediaTransfer.Media.ScaleType scaleType;
@@ -1082,7 +1096,7 @@ public class DeliverySender implements ProgressListener {
         }
 
         final boolean successMediaMetadata = this.sdgController.sendMessage(
-                recipient.getName(),
+                recipient.getPeerId(),
                 4,
                 buffer,
                 receiver.connectionType
