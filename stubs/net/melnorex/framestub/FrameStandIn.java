@@ -4,7 +4,8 @@
  * answers the app's SDG protocol from the frame's side with the net.melnorex.protocol PB* messages:
  * it shows pairing codes and hands them out on request (GetPairingCode 7 -> PairingCode 8), sends
  * its FrameInfo (2) on GetInfo (1), receives media (Media 4 + MediaDataSegment 5) and acknowledges
- * the last segment (AcknowledgeReceipt 6), keeps what it received, answers media lists (24 -> 32),
+ * the last segment (AcknowledgeReceipt 6), keeps what it received, takes caption updates (MediaUpdate 12),
+ * answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
  * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
  * calendars: CalendarInitiate (36) is answered with a
@@ -125,6 +126,13 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
 
         Stored(PBMediaTransfer.Media media) {
             this.media = media;
+        }
+
+        Stored withCaption(String caption) throws IOException {
+            Stored updated = new Stored(this.media.toBuilder().setCaption(caption).build());
+            this.data.writeTo(updated.data);
+            updated.visible = this.visible;
+            return updated;
         }
     }
 
@@ -255,6 +263,15 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
                 this.codeRequests.add(peer);
                 check(this.mdg.mdg_enable_pairing_mode(600));
                 break;
+            case 12: {
+                // A caption update: the frame's item takes the new caption.
+                PBMediaTransfer.Media update = PBMediaTransfer.MediaUpdate.parseFrom(payload).getMedia();
+                Stored stored = this.media.get(update.getId());
+                if (stored != null) {
+                    this.media.put(update.getId(), stored.withCaption(update.getCaption()));
+                }
+                break;
+            }
             case 13: {
                 PBMediaTransfer.ResumeTransfer resume = PBMediaTransfer.ResumeTransfer.parseFrom(payload);
                 Stored stored = this.receiving.get(peer);

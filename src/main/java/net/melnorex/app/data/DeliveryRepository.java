@@ -373,7 +373,7 @@ extends DataRepository
     /**
      * Three list alternatives sit in one group and calendar events in a second group after or().
      * Each alternative needs the list to be non-empty, its remaining recipients to be non-empty
-     * and its state to match 4. Images also need type 1.
+     * and its state to be 1, as the sender leaves an item that has not reached all its frames. Images also need type 1.
      */
     public static RealmResults<Delivery> findInProgressDeliveries(Realm realm) {
         RealmQuery<Delivery> stateUnsent = realm.where(Delivery.class);
@@ -388,7 +388,7 @@ extends DataRepository
         RealmFieldNameBuilder videosState = new RealmFieldNameBuilder("videos");
         videosState.appendField("deliveryInfo");
         videosState.appendField("state");
-        stateUnsent.equalTo(videosState.mRealField.toString(), 4);
+        stateUnsent.equalTo(videosState.mRealField.toString(), 1);
         stateUnsent.or();
         // Any greetings with remaining recipients, filtered by state
         stateUnsent.isNotEmpty("greetings");
@@ -399,7 +399,7 @@ extends DataRepository
         RealmFieldNameBuilder greetingsState = new RealmFieldNameBuilder("greetings");
         greetingsState.appendField("deliveryInfo");
         greetingsState.appendField("state");
-        stateUnsent.equalTo(greetingsState.mRealField.toString(), 4);
+        stateUnsent.equalTo(greetingsState.mRealField.toString(), 1);
         stateUnsent.or();
         // Any images with remaining recipients, filtered by state and type
         stateUnsent.isNotEmpty("images");
@@ -410,7 +410,7 @@ extends DataRepository
         RealmFieldNameBuilder imagesState = new RealmFieldNameBuilder("images");
         imagesState.appendField("deliveryInfo");
         imagesState.appendField("state");
-        stateUnsent.equalTo(imagesState.mRealField.toString(), 4);
+        stateUnsent.equalTo(imagesState.mRealField.toString(), 1);
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
@@ -427,7 +427,7 @@ extends DataRepository
         RealmFieldNameBuilder eventsState = new RealmFieldNameBuilder("calendarEvents");
         eventsState.appendField("deliveryInfo");
         eventsState.appendField("state");
-        stateUnsent.equalTo(eventsState.mRealField.toString(), 4);
+        stateUnsent.equalTo(eventsState.mRealField.toString(), 1);
         stateUnsent.endGroup();
         // Sort by creation time
         stateUnsent.sort("creationTime", Sort.DESCENDING);

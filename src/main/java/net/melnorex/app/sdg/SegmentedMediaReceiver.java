@@ -126,9 +126,9 @@ public class SegmentedMediaReceiver {
             if (!isThumbnail) {
                 DateFormat format = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
 
-                Map<String, String> exif = ExifHelper.readAttributes(file.getAbsolutePath());
+                Map<String, String> exif = ExifHelper.readTags(file.getAbsolutePath());
                 exif.put("DateTime", format.format(new Date(media.getCaptureDate())));
-                ExifHelper.writeAttributes(file.getAbsolutePath(), exif);
+                ExifHelper.writeTags(file.getAbsolutePath(), exif);
             }
 
             FrameMediaRepository.getInstance().onMediaReceived(peerId, media, file.getPath(), totalSize);

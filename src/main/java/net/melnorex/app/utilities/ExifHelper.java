@@ -78,14 +78,6 @@ public class ExifHelper {
         }
     }
 
-    public static Map<String, String> readAttributes(final String path) {
-        return readTags(path);
-    }
-
-    public static void writeAttributes(final String path, final Map<String, String> tags) {
-        writeTags(path, tags);
-    }
-
     /**
      * When the picture was taken (its EXIF original date), else when its file was last changed.
      */

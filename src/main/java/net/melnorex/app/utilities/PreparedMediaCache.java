@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.HandlerThread;
@@ -30,6 +31,14 @@ import com.linkedin.android.litr.TransformationOptions;
 import com.linkedin.android.litr.filter.Transform;
 import com.linkedin.android.litr.filter.video.gl.DefaultVideoFrameRenderFilter;
 import com.linkedin.android.litr.io.MediaRange;
+import com.linkedin.android.litr.TrackTransform;
+import com.linkedin.android.litr.codec.MediaCodecDecoder;
+import com.linkedin.android.litr.codec.MediaCodecEncoder;
+import com.linkedin.android.litr.io.MediaExtractorMediaSource;
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget;
+import com.linkedin.android.litr.io.MediaSource;
+import com.linkedin.android.litr.io.MediaTarget;
+import com.linkedin.android.litr.render.GlVideoRenderer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -506,8 +515,6 @@ public class PreparedMediaCache {
                         new TransformationOptions.Builder();
                 transcodeOptionsBuilder.setSourceMediaRange(mediaRange);
 
-                // litr 1.4 has no option to drop the audio track, so videoDelivery.isMuted() needs
-                // litr 1.5's setRemoveAudio(true) here.
                 TransformationOptions videoOptions =
                         transcodeOptionsBuilder.setVideoFilters(filters).build();
 
@@ -563,9 +570,23 @@ public class PreparedMediaCache {
 
                 MediaTransformer mediaTransformer = new MediaTransformer(MainApplication.appContext);
 
-                mediaTransformer.transform(String.valueOf(videoDelivery.createDeliverableId().modelId),
-                        localMedia.getUri(), resultFileTemp.getAbsolutePath(), targetVideoFormat,
-                        targetAudioFormat, transformationListener, videoOptions);
+                if (videoDelivery.isMuted()) {
+                    // A muted video: only its video track is given to LiTr, so the result has no sound.
+                    MediaSource source = new MediaExtractorMediaSource(MainApplication.appContext, localMedia.getUri(), mediaRange);
+                    int videoTrack = 0;
+                    while (!source.getTrackFormat(videoTrack).getString(MediaFormat.KEY_MIME).startsWith("video")) {
+                        videoTrack++;
+                    }
+                    MediaTarget target = new MediaMuxerMediaTarget(resultFileTemp.getAbsolutePath(), 1, source.getOrientationHint(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                    mediaTransformer.transform(String.valueOf(videoDelivery.createDeliverableId().modelId),
+                            List.of(new TrackTransform.Builder(source, videoTrack, target).setTargetTrack(0).setDecoder(new MediaCodecDecoder())
+                                    .setRenderer(new GlVideoRenderer(filters)).setEncoder(new MediaCodecEncoder()).setTargetFormat(targetVideoFormat).build()),
+                            transformationListener, MediaTransformer.GRANULARITY_DEFAULT);
+                } else {
+                    mediaTransformer.transform(String.valueOf(videoDelivery.createDeliverableId().modelId),
+                            localMedia.getUri(), resultFileTemp.getAbsolutePath(), targetVideoFormat,
+                            targetAudioFormat, transformationListener, videoOptions);
+                }
 
                 Matrix correctionMatrix = Matrix.ROTATE_0;
 

@@ -47,6 +47,9 @@ import net.melnorex.app.sdg.ThreadSafeSDGController;
 import unnamed.SdgControllerTask;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.serverstub.ApiServerStandIn;
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +63,7 @@ import org.robolectric.annotation.Config;
  * (its media thread) do not outlive a test, and each test class runs in a fresh JVM.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public abstract class SendScreens {
 
     /** The device's media store: rows of the files a test put on the device. */
@@ -83,22 +86,34 @@ public abstract class SendScreens {
     }
 
     Application app;
+    final UserJourney user = new UserJourney();
+    final List<FrameStandIn> frames = new ArrayList<>();
 
     @Before
-    public void guestWithMedia() throws IOException {
+    public void deviceWithPhotos() throws IOException {
         ApiServerStandIn.onDefaultPort();
         app = RuntimeEnvironment.getApplication();
-        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
-        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
-        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS);
         Robolectric.setupContentProvider(MediaRows.class, "media");
         MediaRows.rows.clear();
-        LocalMediaHandler.instance = null; // its thread and application were the last test's
-        GallerySelectionManager.getInstance().setSelectionMode(false);
-        GallerySelectionManager.getInstance().clearSelection();
         for (int i = 0; i < 3; i++) photo("IMG_" + i + ".jpg", i);
+    }
+
+    @After
+    public void stopFrames() {
+        frames.forEach(FrameStandIn::stop);
+    }
+
+    /** From the launch: a guest, behind the licence check the test's own call opens, pairs frames with these names. */
+    AGalleryPicker guestWithFrames(String... names) throws Exception {
+        user.guest("Ann");
+        UserJourney.trust("lic-send");
+        for (String name : names) {
+            frames.add(new FrameStandIn(name, "lic-send"));
+            user.addFrame(frames.get(frames.size() - 1));
+        }
+        return (AGalleryPicker) user.current();
     }
 
     /** A JPEG in the camera folder, listed by the media store. */

@@ -1030,7 +1030,7 @@ public class DeliverySender implements ProgressListener {
                     .setCenterPointX(imageDelivery.getCenterPointX())
                     .setCenterPointY(imageDelivery.getCenterPointY())
                     .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
-                    .setType(isProfilePicture() ? PBMediaTransfer.Media.Type.PROFILE_PICTURE : PBMediaTransfer.Media.Type.PICTURE)
+                    .setTypeValue((isProfilePicture() ? PBMediaTransfer.Media.Type.PROFILE_PICTURE : PBMediaTransfer.Media.Type.PICTURE).getNumber())
                     .setContentId(offset);
 
             PBMediaTransfer.Media.ScaleType scaleType;

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -226,6 +227,7 @@ public class ASendEventTo extends ToolbarActivity implements RecipientsAdapter.R
         // everything.
         if (this.adapter == null) {
             this.adapter = new RecipientsAdapter(this, this, sortedList, this.selectedIds, 101);
+            binding.recipientList.setLayoutManager(new LinearLayoutManager(this));
             binding.recipientList.setAdapter(this.adapter);
         } else {
             this.adapter.setItems(sortedList);
