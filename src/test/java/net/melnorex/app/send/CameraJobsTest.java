@@ -32,6 +32,7 @@ public class CameraJobsTest extends SendScreens {
     /** Job: the camera entry takes a photo through the FileProvider; it is scanned in. A cancelled video leaves no file. */
     @Test
     public void cameraPhotoIsScannedInAndACancelledVideoIsDeleted() throws Exception {
+        storedGuest();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // As on a device, the public DCIM folder lies in the external storage the FileProvider serves.
         ShadowEnvironment.setExternalStorageDirectory(FileHelper.dcimDir.getParentFile().toPath());

@@ -16,6 +16,7 @@ public class FullScreenJobsTest extends SendScreens {
     /** Job: the focused photo opens full screen among the folder's media; its button goes on to the recipients. */
     @Test
     public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
+        storedGuest();
         AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
         waitIdle();
         picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator).performClick();

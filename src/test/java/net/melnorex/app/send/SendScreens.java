@@ -1,6 +1,7 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -140,40 +141,6 @@ public abstract class SendScreens {
         for (int i = 0; i < 10; i++) { Thread.sleep(100); idle(); }
     }
 
-    /**
-     * A frame stored as pairing leaves it (its 64-character peer id), speaking the given protocol, with the peer
-     * link switched off first as the app does when no screen needs it: a call to the frame would end in the peer
-     * licence check, which drops every frame here. So the frame stays offline.
-     */
-    static String frame(int protocol) throws InterruptedException {
-        ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 4));
-        waitIdle();
-        Friend frame = new Friend();
-        frame.peerId = (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "");
-        frame.name = frame.peerId;
-        frame.origin = Friend.Origin.SDG.name();
-        frame.protocolVersion = protocol;
-        frame.screenWidth = 1280;
-        frame.screenHeight = 800;
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.insertOrUpdate(frame));
-        }
-        return frame.peerId;
-    }
-
-    /** On the recipients screen: ticks the frame's row and presses send; returns the screen that opens. */
-    static Activity chooseFrameAndGoOn(AAddRecipients recipients, String peer) throws Exception {
-        RecyclerView list = recipients.binding.recipientsList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (peer.contentEquals(((TextView) row.findViewById(R.id.name)).getText()) && !((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) row.performClick();
-        }
-        recipients.binding.sendButton.performClick();
-        return open(shadowOf(recipients).getNextStartedActivity());
-    }
-
     /** The next start of the send service, or null when the app started none. */
     static Intent sendService() {
         Intent intent;
@@ -182,13 +149,39 @@ public abstract class SendScreens {
         return intent;
     }
 
-    /** Runs the send service the screen started, as Android would, until DeliverySender has done the delivery. */
-    static Delivery runSendService(long deliveryId) throws Exception {
+    /** Runs the send service the screen started, as Android would, until each frame holds this many items. */
+    void send(long deliveryId, int items) throws Exception {
         Intent intent = sendService();
         assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && info(deliveryId).getNumberOfAutomaticRetries() == 0; i++) { Thread.sleep(100); idle(); }
-        return delivery(deliveryId);
+        assertTrue("frames hold " + frames.stream().map(frame -> frame.media.size()).toList() + ", delivery " + delivery(deliveryId),
+                UserJourney.await(() -> frames.stream().allMatch(frame -> frame.media.size() == items)));
+    }
+
+    /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
+    AAddRecipients pick(AGalleryPicker picker, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            user.tap(picker.binding.galleryRecyclerView.getChildAt(i).findViewById(R.id.selection_indicator));
+        }
+        return (AAddRecipients) user.tap(picker.binding.floatingActionButton);
+    }
+
+    /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
+    Activity sendTo(AAddRecipients recipients) throws Exception {
+        for (FrameStandIn frame : frames) {
+            user.tap(frame.name);
+        }
+        return user.tap(recipients.binding.sendButton);
+    }
+
+    /** A guest's prefs stored as the onboarding leaves them, for the gallery tests that open the gallery alone. */
+    static void storedGuest() {
+        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
+        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
+        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
+        LocalMediaHandler.instance = null; // its thread and application were the last test's
+        GallerySelectionManager.getInstance().setSelectionMode(false);
+        GallerySelectionManager.getInstance().clearSelection();
     }
 
     /** How the delivery's first media item stands with its recipients. */
@@ -200,19 +193,5 @@ public abstract class SendScreens {
         try (Realm realm = Realm.getDefaultInstance()) {
             return realm.copyFromRealm(DeliveryRepository.findDelivery(realm, new Delivery.DeliveryId(id)));
         }
-    }
-
-    /** Picks gallery item 1 (in the picker's current mode) and goes on to the recipients screen. */
-    static AAddRecipients pickAndGoOn(AGalleryPicker picker) throws Exception {
-        waitIdle();
-        picker.binding.galleryRecyclerView.getChildAt(1).findViewById(R.id.selection_indicator).performClick();
-        picker.binding.floatingActionButton.performClick();
-        AAddRecipients recipients = (AAddRecipients) open(shadowOf(picker).getNextStartedActivity());
-        waitIdle();
-        return recipients;
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }

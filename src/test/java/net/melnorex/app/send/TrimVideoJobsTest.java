@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.SurfaceTexture;
 import android.os.Environment;
-import android.view.TextureView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,38 +16,27 @@ import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.ui.activities.ATrimVideo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Trimming a video and sending it (issue 7). */
+/** Trimming a video to send it (issue 19). */
 public class TrimVideoJobsTest extends SendScreens {
 
-    /** Job and limit: a 20 s video of an unpaid user is trimmed to its first 15 s and sent to the frame. */
+    /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s. */
     @Test
-    public void videoOverFifteenSecondsIsTrimmedToTheLimitAndSent() throws Exception {
+    public void videoOverFifteenSecondsIsTrimmedToTheLimit() throws Exception {
         File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
         // A 20 s H.264 clip (32x32, 1 frame/s), kept out of the filtered test resources.
         Files.copy(new File("src/test/media/clip20.mp4").toPath(), clip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         MediaRows.rows.clear();
         MediaRows.rows.add(new Object[]{clip.getPath(), 3, 20000L, 2000L, 32, 32});
-        AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
-        waitIdle();
-        String peer = frame(12);
-        picker.binding.galleryRecyclerView.getChildAt(1).findViewById(R.id.thumbnail).performClick();
-        picker.binding.floatingActionButton.performClick();
-        AAddRecipients recipients = (AAddRecipients) open(shadowOf(picker).getNextStartedActivity());
-        waitIdle();
+        AGalleryPicker picker = guestWithFrames("Kitchen");
+        user.tap(picker.binding.galleryRecyclerView.getChildAt(1).findViewById(R.id.thumbnail));
+        AAddRecipients recipients = (AAddRecipients) user.tap(picker.binding.floatingActionButton);
         long id = recipients.delivery.getId();
-        ATrimVideo trim = (ATrimVideo) chooseFrameAndGoOn(recipients, peer);
-        TextureView texture = trim.binding.textureView;
-        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 320);
+        ATrimVideo trim = (ATrimVideo) sendTo(recipients);
+        trim.binding.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 320);
         for (int i = 0; i < 10 && !trim.isPlayerPrepared; i++) waitIdle();
         assertEquals(20000, trim.binding.videoTrimmer.getVideoDuration());
         VideoDelivery video = delivery(id).getVideoDeliveries().get(0);
         assertEquals(15000, video.getToTimeMs() - video.getFromTimeMs());
-        trim.binding.sendButton.performClick();
-        runSendService(id);
-        assertEquals(peer, info(id).getRemainingRecipients().get(0).getPeerId());
     }
 }
