@@ -30,7 +30,7 @@ public class CaptionJobsTest extends SendScreens {
         user.tap("Kitchen");
         shadowOf(user.current()).clickMenuItem(R.id.recipients_menu_item);
         UserJourney.idle();
-        user.type("Caption", " Happy birthday ");
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edittext_caption)).setText(" Happy birthday ");
         user.tap("OK");
         FrameStandIn frame = frames.get(0);
         assertTrue(UserJourney.await(() -> frame.media.values().iterator().next().media.getCaption().equals("Happy birthday")));

@@ -17,7 +17,7 @@ public class GreetingJobsTest extends SendScreens {
     public void greetingOfAPhotoReachesTheFrame() throws Exception {
         AGalleryPicker picker = guestWithFrames("Kitchen");
         user.tap("Greetings");
-        user.tap("Not now"); // the greetings intro
+        user.tap("Show me"); // the greetings intro
         AAddRecipients recipients = pick(picker, 1);
         long id = recipients.delivery.getId();
         AAdjustGreeting greeting = (AAdjustGreeting) sendTo(recipients);

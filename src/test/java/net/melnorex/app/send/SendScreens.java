@@ -169,7 +169,9 @@ public abstract class SendScreens {
     /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
     Activity sendTo(AAddRecipients recipients) throws Exception {
         for (FrameStandIn frame : frames) {
-            user.tap(frame.name);
+            View row = UserJourney.find(frame.name);
+            while (row.findViewById(R.id.checkbox) == null) row = (View) row.getParent();
+            if (!((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) user.tap(frame.name); // a lone frame comes ticked
         }
         return user.tap(recipients.binding.sendButton);
     }

@@ -94,7 +94,7 @@ public class HistoryJobsTest {
             DeliveryInfo info = r.createObject(DeliveryInfo.class, id + 1);
             info.setSendAttemptTimestamp(new Date());
             info.setType(1);
-            info.setState(4);
+            info.setState(pending == null ? 0 : 1); // as the sender leaves a photo it could not bring to every frame
             Delivery delivery = r.createObject(Delivery.class, id);
             for (String name : new String[]{received, pending}) {
                 if (name != null) {
