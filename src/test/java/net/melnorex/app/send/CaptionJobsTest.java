@@ -32,6 +32,7 @@ public class CaptionJobsTest extends SendScreens {
         UserJourney.idle();
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edittext_caption)).setText(" Happy birthday ");
         user.tap("OK");
+        org.robolectric.Robolectric.buildService(net.melnorex.app.utilities.sending.SendMediaService.class, sendService()).create().startCommand(0, 2);
         FrameStandIn frame = frames.get(0);
         assertTrue(UserJourney.await(() -> frame.media.values().iterator().next().media.getCaption().equals("Happy birthday")));
     }
