@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -89,6 +91,8 @@ public abstract class SendScreens {
     Application app;
     final UserJourney user = new UserJourney();
     final List<FrameStandIn> frames = new ArrayList<>();
+    /** The frames the last send went to. */
+    List<FrameStandIn> chosen = frames;
 
     @Before
     public void deviceWithPhotos() throws IOException {
@@ -155,7 +159,7 @@ public abstract class SendScreens {
         assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
         assertTrue("frames hold " + frames.stream().map(frame -> frame.media.size()).toList() + ", delivery " + delivery(deliveryId),
-                UserJourney.await(() -> frames.stream().allMatch(frame -> frame.media.size() == items)));
+                UserJourney.await(() -> chosen.stream().allMatch(frame -> frame.media.size() == items)));
     }
 
     /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
@@ -167,13 +171,26 @@ public abstract class SendScreens {
     }
 
     /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
-    Activity sendTo(AAddRecipients recipients) throws Exception {
-        for (FrameStandIn frame : frames) {
+    Activity sendTo(AAddRecipients recipients, FrameStandIn... to) throws Exception {
+        chosen = to.length == 0 ? frames : List.of(to);
+        for (FrameStandIn frame : chosen) {
             View row = UserJourney.find(frame.name);
             while (row.findViewById(R.id.checkbox) == null) row = (View) row.getParent();
             if (!((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) user.tap(frame.name); // a lone frame comes ticked
         }
         return user.tap(recipients.binding.sendButton);
+    }
+
+    /** Sends one photo to the frames; from the sending notification, opens the history. */
+    Activity sendPhotoAndOpenHistory(AGalleryPicker picker, FrameStandIn... to) throws Exception {
+        AAddRecipients recipients = pick(picker, 1);
+        long id = recipients.delivery.getId();
+        sendTo(recipients, to);
+        user.tap("OK"); // the adjust screen's help
+        user.tap("Next");
+        send(id, 1);
+        Notification sending = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        return user.follow(shadowOf(sending.contentIntent).getSavedIntent());
     }
 
     /** A guest's prefs stored as the onboarding leaves them, for the gallery tests that open the gallery alone. */
