@@ -176,11 +176,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         }
     }
 
-    /** Comes back online after stop(), as a frame switched on again. */
-    public void restart() {
-        this.mdg.setConnectSwitch(true);
-    }
-
     public boolean isConnected(String peer) {
         return this.connections.containsValue(peer);
     }

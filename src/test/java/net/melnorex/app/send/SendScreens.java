@@ -46,7 +46,6 @@ import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.utilities.GallerySelectionManager;
-import net.melnorex.app.sdg.ThreadSafeSDGController;
 import unnamed.SdgControllerTask;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -155,11 +154,15 @@ public abstract class SendScreens {
 
     /** Runs the send service the screen started, as Android would, until each frame holds this many items. */
     void send(long deliveryId, int items) throws Exception {
+        startSendService(deliveryId);
+        assertTrue("frames hold " + frames.stream().map(frame -> frame.media.size()).toList() + ", delivery " + delivery(deliveryId),
+                UserJourney.await(() -> chosen.stream().allMatch(frame -> frame.media.size() == items)));
+    }
+
+    static void startSendService(long deliveryId) {
         Intent intent = sendService();
         assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
-        assertTrue("frames hold " + frames.stream().map(frame -> frame.media.size()).toList() + ", delivery " + delivery(deliveryId),
-                UserJourney.await(() -> chosen.stream().allMatch(frame -> frame.media.size() == items)));
     }
 
     /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
@@ -189,6 +192,11 @@ public abstract class SendScreens {
         user.tap("OK"); // the adjust screen's help
         user.tap("Next");
         send(id, 1);
+        return openHistory();
+    }
+
+    /** Taps the sending notification, which opens the history. */
+    Activity openHistory() throws Exception {
         Notification sending = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         return user.follow(shadowOf(sending.contentIntent).getSavedIntent());
     }
