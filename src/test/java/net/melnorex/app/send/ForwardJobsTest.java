@@ -2,6 +2,9 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AHistoryItem;
 import net.melnorex.framestub.FrameStandIn;
@@ -11,11 +14,21 @@ import org.junit.Test;
 /** Forwarding a sent photo from the history (issue 19). */
 public class ForwardJobsTest extends SendScreens {
 
-    /** Job: a photo sent to the kitchen frame is forwarded from its history item to the hall frame, which then holds the same picture. */
+    /** Job: a photo shared in and sent to the kitchen frame is forwarded from its history item to the hall frame (the phone's gallery is empty, so no photo is focused there). */
     @Test
     public void sentPhotoForwardedFromTheHistoryReachesAnotherFrame() throws Exception {
-        sendPhotoAndOpenHistory(guestWithFrames("Kitchen", "Hall"), frames.get(0));
+        String path = photo("A.jpg", 5).getPath();
+        MediaRows.rows.clear();
+        guestWithFrames("Kitchen", "Hall");
         FrameStandIn kitchen = frames.get(0), hall = frames.get(1);
+        AAddRecipients shared = (AAddRecipients) user.follow(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media" + path)).setClassName(app, AAddRecipients.class.getName()));
+        long sent = shared.delivery.getId();
+        sendTo(shared, kitchen);
+        user.tap("OK"); // the adjust screen's help
+        user.tap("Next");
+        send(sent, 1);
+        openHistory();
         AHistoryItem item = (AHistoryItem) user.tap("Kitchen");
         AAddRecipients recipients = (AAddRecipients) user.tap(item.binding.actionButton);
         long id = recipients.delivery.getId();
