@@ -147,8 +147,8 @@ public class NotificationHelper {
     // picker, then history, then the history item for this delivery.
     PendingIntent activity = UserAccountData.getInstance().isTokenMissing() ? PendingIntent.getActivity(context, i, new Intent(context, AGalleryPicker.class), 201326592) : TaskStackBuilder.create(context).addNextIntentWithParentStack(new Intent(context, AGalleryPicker.class)).addNextIntentWithParentStack(new Intent(context, AHistory.class)).addNextIntent(new Intent(context, AHistoryItem.class).putExtra("HISTORY_DELIVERY_CHILD_ID", deliverableId.modelId)).getPendingIntent(i, 201326592);
     int textOrdinal = PBReaction.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
-    // Ordinals 1 to 4 select specific strings; any other ordinal uses the last fallback resource.
-    String text = resources.getString(textOrdinal != 1 ? textOrdinal != 2 ? textOrdinal != 3 ? textOrdinal != 4 ? 2131886709 : 2131886712 : 2131886711 : 2131886708 : 2131886709, reaction.getFriend().getName());
+    // LOVE, LAUGH and SAD (ordinals 1 to 3) have their own texts; SURPRISED and any other the general one.
+    String text = resources.getString(textOrdinal != 1 ? textOrdinal != 2 ? textOrdinal != 3 ? 2131886709 : 2131886712 : 2131886711 : 2131886708, reaction.getFriend().getName());
     int titleOrdinal = PBReaction.Reaction.ReactionType.forNumber(reaction.getType()).ordinal();
     int reactionNameRes = titleOrdinal != 1 ? titleOrdinal != 2 ? titleOrdinal != 3 ? titleOrdinal != 4 ? 2131886713 : 2131886707 : 2131886706 : 2131886704 : 2131886705;
     String title = resources.getString(2131886713, resources.getString(reactionNameRes));

@@ -215,7 +215,7 @@ public class HistoryJobsTest {
         assertEquals(PBReaction.Reaction.ReactionType.LOVE.getNumber(), stored.getType());
         assertTrue(stored.isUnseen());
         Notification notification = awaitNotification(Objects.hash(peer, ids[1]));
-        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Kitchen frame"));
+        assertEquals("Kitchen frame loves your photo", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntents()[2];
         assertEquals(AHistoryItem.class.getName(), opens.getComponent().getClassName());
         assertEquals(ids[1], opens.getLongExtra("HISTORY_DELIVERY_CHILD_ID", -1));
