@@ -4,7 +4,7 @@
  * answers the app's SDG protocol from the frame's side with the net.melnorex.protocol PB* messages:
  * it shows pairing codes and hands them out on request (GetPairingCode 7 -> PairingCode 8), sends
  * its FrameInfo (2) on GetInfo (1), receives media (Media 4 + MediaDataSegment 5) and acknowledges
- * the last segment (AcknowledgeReceipt 6), keeps what it received, answers media lists (24 -> 32),
+ * the last segment (AcknowledgeReceipt 6), keeps what it received or a picture put on it, answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
  * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
  * calendars: CalendarInitiate (36) is answered with a
@@ -184,6 +184,21 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         out.flush();
         send(peer, 10, bytes.toByteArray());
         return reactionId;
+    }
+
+    /** Keeps a picture on the frame under the media id, as one put there at the frame (no peer sent it). */
+    public void keepPicture(long id, String caption, String extension, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt32(PBMediaTransfer.Media.SIZE_FIELD_NUMBER, content.length);
+        out.writeString(PBMediaTransfer.Media.CAPTION_FIELD_NUMBER, caption);
+        out.writeString(PBMediaTransfer.Media.FILE_EXTENSION_FIELD_NUMBER, extension);
+        out.writeSInt64(PBMediaTransfer.Media.ID_FIELD_NUMBER, id);
+        out.writeSInt64(PBMediaTransfer.Media.CAPTURE_DATE_FIELD_NUMBER, System.currentTimeMillis());
+        out.flush();
+        Stored stored = new Stored(PBMediaTransfer.Media.parseFrom(bytes.toByteArray()));
+        stored.data.write(content);
+        this.media.put(id, stored);
     }
 
     /**

@@ -347,4 +347,37 @@ public class UserJourney {
         }
         return file;
     }
+
+    // frames: a signed-in user, and the screen a frame's answer starts
+
+    /** From the launch, a user who logs in with an account the server knows and skips the intro: the gallery. */
+    public Activity login(String email, String password) throws Exception {
+        launch();
+        tap("Login");
+        type("E-mail", email);
+        type("Password", password);
+        tap("Login");
+        if (!texts().contains("Skip")) {
+            awaitScreen();
+        }
+        return tap("Skip");
+    }
+
+    /** Waits until the app starts a screen (a frame's answer comes in real time) and follows it. */
+    public Activity awaitScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue("no screen started; shown: " + texts(), awaitRunning(() -> (next[0] = nextScreen()) != null));
+        return follow(next[0]);
+    }
+
+    /** As await, with the main looper's clock running on (for the app's timed checks), up to 20 s. */
+    public static boolean awaitRunning(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Pairing a frame by code through the app's own SDG path (SdgTask 1, the pairing state callback,
- * the FRIEND_ADDED / OTP_PAIRING_ERROR events) with the frame stand-in on this machine. Pending
- * until MainApplication, LogHelper and the data core build: rename to .java then.
+ * the FRIEND_ADDED / OTP_PAIRING_ERROR events) with the frame stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramePairingTest {
@@ -114,9 +113,11 @@ public class FramePairingTest {
 
     @Test
     public void lostConnectionLeavesNoConnection() throws Exception {
+        // The test's own call behind the licence check: the frame stays connected until it is lost.
+        SDGController.INSTANCE.client.trustedIssuers.add("frame-licence");
         String code = frame.showPairingCode(60);
         ThreadSafeSDGController.instance.callForBoolean(new SdgTask(code, 1));
-        assertTrue(await(() -> events.contains(Event.FRIEND_ADDED)));
+        assertTrue(await(() -> ThreadSafeSDGController.instance.isPeerConnected(frame.peerId)));
         frame.stop();
         assertTrue(await(() -> !ThreadSafeSDGController.instance.isPeerConnected(frame.peerId)));
         assertFalse(ThreadSafeSDGController.instance.sendMessage(frame.peerId, 1, new byte[0], SDGController.CONNECTION_TYPE.ANY));

@@ -104,8 +104,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
             if (friend != null) {
 
                 // Friend details for the description.
-                String friendAvatar = friend.getName();
-                String friendName = friend.getPlace();
+                String friendAvatar = friend.getPlace();
+                String friendName = friend.getName();
 
                 // Create the dialog for showing and sharing the code.
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(AAdministrateFriendsBase.this);

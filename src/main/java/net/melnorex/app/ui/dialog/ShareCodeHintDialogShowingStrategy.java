@@ -11,6 +11,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
+import net.melnorex.app.R;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.FriendTransaction2;
 import net.melnorex.app.data.LocalData;
@@ -91,7 +92,7 @@ class ShareCodeHintDialogShowingStrategy implements
             final AlertDialog dialog = new MaterialAlertDialogBuilder(this.activity)
                     .setTitle(2131886347)
                     .setMessage(hint)
-                    .setPositiveButton(2131886294,
+                    .setPositiveButton(R.string.ui2_pairing_code_share_button,
                             new NavigationClickListener(this.activity, 1))
                     .setOnCancelListener(new PairingHintCancelListener())
                     .show();

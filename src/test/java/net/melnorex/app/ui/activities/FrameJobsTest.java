@@ -79,10 +79,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The frame jobs from the screens the app opens for them, with the frame stand-in on this machine.
- * The peer licence check stays in force: SdgLicence names no trusted issuer, so a paired frame is
- * dropped as soon as its connection is reported; jobs that need a connected frame stop there.
- * Screens of a frame paired earlier read it from Realm as its FrameInfo stored it; a frame's
- * premium request comes by push, which needs no SDG link.
+ * The peer licence check stays in force: a frame whose licence the test does not trust is dropped as
+ * soon as its connection is reported. The jobs with a connected frame run from the app's launch in
+ * the FrameJourney classes; here, screens of a frame paired earlier read it from Realm as its
+ * FrameInfo stored it, and a frame's premium request comes by push.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -187,7 +187,7 @@ public class FrameJobsTest {
     }
 
     /** The list row showing the frame of that name. */
-    private static FriendAdapter.ViewHolder row(AAdministrateFriends screen, String name) {
+    static FriendAdapter.ViewHolder row(AAdministrateFriends screen, String name) {
         RecyclerView list = screen.binding.friendsRecyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             FriendAdapter.ViewHolder row = (FriendAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
@@ -217,24 +217,6 @@ public class FrameJobsTest {
         RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com").addData("type", "encrypted_message")
                 .addData("sender", peerId).addData("message", message).build();
         Robolectric.buildService(MelnorexFirebaseMessagingService.class).create().get().onMessageReceived(push);
-    }
-
-    /** A photo the frame sent on a get-media request, kept as the SDG thread keeps it. */
-    private static void cachePhoto(String peerId, long id, String caption) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        out.writeString(PBMediaTransfer.Media.CAPTION_FIELD_NUMBER, caption);
-        out.writeSInt64(PBMediaTransfer.Media.ID_FIELD_NUMBER, id);
-        out.flush();
-        PBMediaTransfer.Media media = PBMediaTransfer.Media.parseFrom(bytes.toByteArray());
-        FrameMediaRepository repository = FrameMediaRepository.getInstance();
-        Thread sdg = new Thread(() -> repository.onMediaReceived(peerId, media, file.getPath(), (int) file.length()));
-        sdg.start();
-        assertTrue(await(() -> !sdg.isAlive()));
     }
 
     @Test
@@ -296,15 +278,6 @@ public class FrameJobsTest {
         assertTrue(await(() -> !isStored(peerId)));
     }
 
-    /** Sharing needs the frame online; with the licence check no frame stays connected. */
-    @Test
-    public void shareFrameStopsAtOfflineFrame() {
-        AAdministrateFriend screen = detailsScreen(storeFrame("Den", f -> { }));
-        screen.binding.shareButton.performClick();
-        assertTrue(latestDialog().isShowing());
-        assertFalse(screen.pendingPairingPeers.contains(screen.friend.getPeerId()));
-    }
-
     /** Frame photos are a premium feature: unpaid, the button opens the subscription screen. */
     @Test
     public void framePhotosAskForSubscriptionWhenUnpaid() throws Exception {
@@ -351,20 +324,6 @@ public class FrameJobsTest {
         assertEquals(screen.getString(R.string.dialog_frame_incompatible_message), message(latestDialog()));
     }
 
-    /** A frame's premium request arrives by push (no SDG link needed); granting it gives the frame premium. */
-    @Test
-    public void answerFramePremiumRequestByGranting() throws Exception {
-        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
-        String email = signInPremium(server);
-        String peerId = storeFrame("Nook", f -> f.setProtocolVersion(16));
-        AAdministrateFriends screen = framesScreen();
-        pushPermissionRequest(peerId, PBBasic.PermissionRequest.PermissionRequestReason.FEATURE_GATE.getNumber());
-        AlertDialog dialog = latestDialog();
-        assertTrue(message(dialog).endsWith(screen.getString(R.string.premium_request_reason_feature_gate)));
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(await(() -> server.premiumFrames(email).contains(peerId)));
-    }
-
     /** Premium access needs frame protocol 16: an older frame's request ends in the update dialog. */
     @Test
     public void premiumRequestFromOldFrameAsksForUpdate() throws Exception {
@@ -387,23 +346,6 @@ public class FrameJobsTest {
         pushPermissionRequest(peerId, 0);
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(ASubscription.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** With Plus, the photos the frame listed open in its gallery while it is offline; one opens full screen. */
-    @Test
-    public void browseFramePhotos() throws Exception {
-        SubscriptionJobsTest.signIn(ApiServerStandIn.onDefaultPort(), true);
-        String peerId = storeFrame("Sunroom", f -> f.setHasPermissionViewPhotos(true));
-        FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, Arrays.asList(41L, 42L));
-        cachePhoto(peerId, 41L, "Beach");
-        AAdministrateFriend details = detailsScreen(peerId);
-        details.binding.framePhotosButton.performClick();
-        AFrameMediaGallery gallery = open(AFrameMediaGallery.class, shadowOf(details).getNextStartedActivity());
-        assertEquals(gallery.getString(R.string.frame_label_photos_title, 2), gallery.binding.photosTitle.getText().toString());
-        gallery.binding.recyclerView.getChildAt(0).performClick();
-        AFullScreenFrameMediaViewer viewer = open(AFullScreenFrameMediaViewer.class, shadowOf(gallery).getNextStartedActivity());
-        assertEquals("Beach", viewer.binding.mediaCaption.getText().toString());
-        assertTrue(viewer.shareItem.isEnabled());
     }
 
     /** Offline, photos open only from the list the frame sent before: none, or an empty one, is said so. */

@@ -1,0 +1,28 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+
+import org.junit.Test;
+
+public class FrameListJobTest extends FrameJourney {
+
+    /** Job: two frames paired; the list shows both online. */
+    @Test
+    public void listTwoFramesOnline() throws Exception {
+        FrameStandIn hall = new FrameStandIn("Hall", "hall-licence");
+        try {
+            paired(null);
+            user.tap("Share");
+            UserJourney.trust("hall-licence");
+            user.addFrame(hall);
+            AAdministrateFriends list = (AAdministrateFriends) user.current();
+            assertEquals("Online", FrameJobsTest.row(list, "Kitchen").binding.status.getText().toString());
+            assertEquals("Online", FrameJobsTest.row(list, "Hall").binding.status.getText().toString());
+        } finally {
+            hall.stop();
+        }
+    }
+}

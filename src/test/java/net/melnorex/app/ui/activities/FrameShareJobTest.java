@@ -1,0 +1,34 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.text.format.DateUtils;
+
+import com.obnefen.mdglib.MdgLib;
+
+import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
+
+import org.junit.Test;
+
+public class FrameShareJobTest extends FrameJourney {
+
+    /** Job: the frame hands out a code for someone else; the dialog shows it with its expiry, still ahead. */
+    @Test
+    public void shareFrameCode() throws Exception {
+        paired(null);
+        user.tap("Share");
+        user.tap("Kitchen");
+        user.tap("Share this frame");
+        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Send")));
+        MdgLib.PairingState shown = null;
+        for (MdgLib.PairingState state : frame.pairingStates) {
+            shown = state.status == MdgLib.PairingStatus.mdg_pairing_otp_ready ? state : shown;
+        }
+        assertTrue(shown.endTime > System.currentTimeMillis());
+        String expiry = DateUtils.formatDateTime(user.current(), shown.endTime, DateUtils.FORMAT_ABBREV_ALL
+                | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
+        UserJourney.find(shown.otp.replaceAll("(..)", "$0 ").trim());
+        UserJourney.find(user.current().getString(R.string.friend_share_confirm_desc_expiration, expiry));
+    }
+}
