@@ -29,6 +29,13 @@ public final class PremiumAccessObserver2 implements Observer {
         Boolean isPremium = (Boolean) obj;
         ManagePremiumAccessBottomSheet self = this.manager;
         Set processedContacts = (Set) self.viewModel.selectedFriends.getValue();
+        // A failed grant changes nothing: the sheet stays open for another try.
+        if (!isPremium) {
+            if (self.getActivity() != null) {
+                SnackbarHelper.makeSnackbar(self.getActivity(), self.getActivity().findViewById(android.R.id.content), self.getString(R.string.error_did_not_work), Snackbar.LENGTH_LONG).show();
+            }
+            return;
+        }
 
         // Without a selection, the realm update is skipped, but the rest still runs.
         if (processedContacts != null) {

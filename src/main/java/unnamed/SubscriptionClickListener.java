@@ -32,16 +32,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 analyticsEvents.trackToAllProviders();
                 new PlanComparisonSheet().show(this.subscription.getSupportFragmentManager(), "PlanComparisonSheet");
                 return;
-            case 2:
-                // Case 2 stores FALSE and case 3 stores TRUE. updatePlanSelection must follow each
-                // assignment so the screen reflects the field.
-                this.subscription.planSelection = Boolean.FALSE;
-                this.subscription.updatePlanSelection();
-                return;
-            case 3:
-                this.subscription.planSelection = Boolean.TRUE;
-                this.subscription.updatePlanSelection();
-                return;
             case 4:
                 this.subscription.startPurchase();
                 return;
@@ -49,7 +39,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 ASubscription aSubscription = this.subscription;
                 // The product id depends on the current tier: premium-tier accounts get the
                 // premium subscription id, and all others get the plus id.
-                IntentHelper.openSubscriptionSettings(aSubscription, UserAccountData.getInstance().isPremiumTier() ? "melnorex_premium_subscription" : "melnorex_plus_subscription");
+                IntentHelper.openSubscriptionPage(aSubscription, UserAccountData.getInstance().isPremiumTier() ? "melnorex_premium_subscription" : "melnorex_plus_subscription");
                 return;
         }
     }

@@ -28,6 +28,8 @@ public final class SubscriptionTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
     public final boolean flag;
+    /** Set when the server accepted the claim (kind 1). */
+    public volatile boolean claimed;
 
     public SubscriptionTaskRunnable(Object obj, boolean z, String str, byte b) {
         this.variant = b;
@@ -75,6 +77,7 @@ public final class SubscriptionTaskRunnable implements Runnable {
                         String token = (String) obj;
                         if (response.isSuccessful()) {
                             LogHelper.isLoggingEnabled();
+                            claimed = true;
                             // A successful claim clears the counter and asks for a fresh profile.
                             userAccountData2.preferences.edit().remove("CLAIM_ATTEMPT_".concat(token)).apply();
                             MultiRoleAdapter multiRoleAdapter = new MultiRoleAdapter((byte) 0);

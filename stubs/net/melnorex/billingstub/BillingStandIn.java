@@ -272,9 +272,12 @@ public class BillingStandIn extends BillingClient {
                 isReady() ? purchases : new ArrayList<>()));
     }
 
+    /** OK for a purchase that a billing flow of this client completed, ITEM_NOT_OWNED for any other token. */
     @Override
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "No Play Store purchase")));
+        boolean owned = ownedPurchases.stream().anyMatch(purchase -> purchase.getPurchaseToken().equals(params.getPurchaseToken()));
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(owned ? result(BillingResponseCode.OK, "")
+                : result(BillingResponseCode.ITEM_NOT_OWNED, "No Play Store purchase")));
     }
 
     @Override

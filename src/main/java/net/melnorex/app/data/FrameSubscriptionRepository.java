@@ -34,6 +34,9 @@ public class FrameSubscriptionRepository {
     public static FrameSubscriptionResponse fetchSubscriptions() {
         FrameSubscriptionRetrofitHelper helper = FrameSubscriptionRetrofitHelper.getInstance();
         ApiResponse response = ApiHelper.executeCall(helper.retrofit, helper.api.getFrameSubscriptions(), false);
+        if (response.hasBody()) { // the screens read the server's maximum from the account's settings
+            UserAccountData.getInstance().putInt("KEY_USER_SUBSCRIPTION_MAX_PREMIUM_FRAMES", ((FrameSubscriptionResponse) response.body).maxFrameSubscriptions);
+        }
         return response.hasBody() ? (FrameSubscriptionResponse) response.body : null;
     }
 

@@ -11,6 +11,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.melnorex.app.MainApplication;
@@ -57,17 +58,26 @@ public class SubscriptionRepository {
 				// A response code of 0 with a null purchase list takes the else branch and is
 				// reported as a result that was not cancelled.
 				if (responseCode == 0 && purchases != null) {
-					if (purchaseListener != null) {
-						purchaseListener.onPurchaseUpdated();
-					}
-
 					// Purchases are submitted on a new thread, and a valid response updates the
 					// stored user profile.
 					Thread apiThread = new Thread(() -> {
 						// Each purchase is claimed for the account; a claim that goes through refreshes the profile.
+						ArrayList<SubscriptionTaskRunnable> claims = new ArrayList<>();
 						for (Object purchase : purchases) {
-							claimPurchase(((Purchase) purchase).getPurchaseToken());
+							claims.add(claimPurchase(((Purchase) purchase).getPurchaseToken()));
 						}
+						// The listener hears the claims' result once they have run (the queue runs in order).
+						SubscriptionPurchaseListener listener = purchaseListener;
+						claimSubscriptionManager.executor.execute(() -> {
+							if (listener == null) {
+								return;
+							}
+							if (claims.stream().allMatch(claim -> claim.claimed)) {
+								listener.onPurchaseUpdated();
+							} else {
+								listener.onPurchaseResult(false);
+							}
+						});
 					});
 					apiThread.setName("Melnorex Subscription API");
 					apiThread.setPriority(Thread.MAX_PRIORITY);
@@ -123,8 +133,10 @@ public class SubscriptionRepository {
 	}
 
 	/** Queues the claim of one purchase token for the signed-in account. */
-	public final void claimPurchase(String purchaseToken) {
-		claimSubscriptionManager.enqueue(new SubscriptionTaskRunnable(claimSubscriptionManager, false, purchaseToken, (byte) 1));
+	public final SubscriptionTaskRunnable claimPurchase(String purchaseToken) {
+		SubscriptionTaskRunnable claim = new SubscriptionTaskRunnable(claimSubscriptionManager, false, purchaseToken, (byte) 1);
+		claimSubscriptionManager.enqueue(claim);
+		return claim;
 	}
 
 	/** Claims again the subscriptions that Play holds for this user, e.g. after a reinstall. */

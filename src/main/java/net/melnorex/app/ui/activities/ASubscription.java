@@ -230,6 +230,8 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
                     binding.loadingIndicator.setVisibility(View.GONE);
                     binding.asPlusOverviewPrice.setVisibility(View.VISIBLE);
                     updatePlanSelection();
+                    // Plan titles, prices and the card, comparison and purchase buttons' listeners
+                    new SubscriptionRunnable(this, 2).run();
                 });
 
                 // Run the callback right away if the product details are already loaded,

@@ -76,6 +76,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                 }
                 break;
+            case 3:
+                ((BasePlusSlideFragment)fragment).listener.onButtonClicked();
+                break;
         }
     }
 }
