@@ -347,4 +347,23 @@ public class UserJourney {
         }
         return file;
     }
+
+    // --- tabs part ---
+
+    /**
+     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
+     * already are), then every started screen is destroyed.
+     */
+    public void quit() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = screens.get(i);
+            if (!screen.get().isDestroyed()) {
+                if (i == screens.size() - 1) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
+            }
+        }
+        screens.clear();
+    }
 }

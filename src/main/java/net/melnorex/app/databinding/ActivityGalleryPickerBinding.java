@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -85,6 +86,9 @@ public final class ActivityGalleryPickerBinding implements ViewBinding {
   @NonNull
   public final NavigationView navigationView;
 
+  @NonNull
+  public final BottomNavigationView navBar;
+
   public ActivityGalleryPickerBinding(@NonNull DrawerLayout rootView,
       @NonNull DrawerLayout drawerLayout,
       @NonNull AppBarLayout appBarLayout,
@@ -104,7 +108,8 @@ public final class ActivityGalleryPickerBinding implements ViewBinding {
       @NonNull Button permissionButton,
       @NonNull FloatingActionButton scrollToTopButton,
       @NonNull FloatingActionButton floatingActionButton,
-      @NonNull NavigationView navigationView) {
+      @NonNull NavigationView navigationView,
+      @NonNull BottomNavigationView navBar) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
     this.appBarLayout = appBarLayout;
@@ -125,6 +130,7 @@ public final class ActivityGalleryPickerBinding implements ViewBinding {
     this.scrollToTopButton = scrollToTopButton;
     this.floatingActionButton = floatingActionButton;
     this.navigationView = navigationView;
+    this.navBar = navBar;
   }
 
     @Override public final View getRoot() { return rootView; }
@@ -258,9 +264,15 @@ public final class ActivityGalleryPickerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.navBar;
+      BottomNavigationView navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      return new ActivityGalleryPickerBinding((DrawerLayout) rootView, drawerLayout, appBarLayout, toolbar, listFoldersButton, toolbarShadow, overlayContainer, insideRatioLayout, mediaDisplayView, greetingsView, greetingsTouchArea, greetingsTemplateList, greetingsButton, multiSelectButton, galleryRecyclerView, permissionLayout, permissionButton, scrollToTopButton, floatingActionButton, navigationView);
+      return new ActivityGalleryPickerBinding((DrawerLayout) rootView, drawerLayout, appBarLayout, toolbar, listFoldersButton, toolbarShadow, overlayContainer, insideRatioLayout, mediaDisplayView, greetingsView, greetingsTouchArea, greetingsTemplateList, greetingsButton, multiSelectButton, galleryRecyclerView, permissionLayout, permissionButton, scrollToTopButton, floatingActionButton, navigationView, navBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

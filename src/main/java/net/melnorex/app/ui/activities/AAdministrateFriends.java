@@ -16,6 +16,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import net.melnorex.app.MenuDelegate;
+import net.melnorex.app.NavBarNavigation;
 import net.melnorex.app.R;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.OnlineBackupRepository;
@@ -47,6 +48,8 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
     public FriendAdapter adapter;
     /** The MenuDelegate to handle the menu. */
     public MenuDelegate menuDelegate;
+    /** Ties this screen to the bottom bar's frames tab. */
+    public NavBarNavigation navBarNavigation;
 
     public AAdministrateFriends() {
         // Field initializers run before this body, so realm is already bound when the query is
@@ -77,6 +80,8 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
                     binding = new ActivityAdministrateFriendsBinding(root, emptyStateLayout, friendsRecyclerView);
                     setContentView(root);
                     sourceId = "ADMINISTRATE_FRIENDS_OVERVIEW";
+                    navBarNavigation = new NavBarNavigation(this);
+                    navBarNavigation.attach(findViewById(R.id.navBar));
 
                     // Show Title
                     showTitleWithUp(getString(R.string.friendManager_title));
@@ -116,6 +121,14 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (navBarNavigation != null) {
+            navBarNavigation.detach();
+        }
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
         menuDelegate.onPause();
@@ -129,6 +142,7 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
         adapter.notifyDataSetChanged();
         updateEmptyState();
         menuDelegate.onResume();
+        navBarNavigation.restoreNavSelection();
 
         OnlineBackupRepository.getInstance().fetchAllBackups(null);
 

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -60,6 +61,7 @@ import java.util.Locale;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.MenuDelegate;
+import net.melnorex.app.NavBarNavigation;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.UserAccountData;
@@ -126,6 +128,8 @@ public class AGalleryPicker extends UserIdpFlowActivity
     public GallerySelectionManager selectionManager;
     public LocalMedia pendingMedia;
     public ActivityGalleryPickerBinding binding;
+    @Nullable
+    public NavBarNavigation navBarNavigation;
 
     /**
      * The only place mode changes is setMode, which also updates the buttons, the back callback
@@ -459,6 +463,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (!isCreated)
             return;
         profileHeader.refresh();
+        navBarNavigation.restoreNavSelection();
         // Each registration here is undone in onPause.
         EventNotifier.instance.registerListener(eventListener);
         binding.mediaDisplayView.setOnClickListener(new GalleryPickerClickListener(this, 8));
@@ -712,6 +717,9 @@ public class AGalleryPicker extends UserIdpFlowActivity
         menuDelegate.navigationView.setNavigationItemSelectedListener(menuDelegate::onItemSelected);
         menuDelegate.drawerLayout = binding.drawerLayout;
         profileHeader = binding.navigationView.getHeaderView(0).findViewById(2131296878);
+        // Attached before the drawer's back callback, which takes precedence while the drawer is open.
+        navBarNavigation = new NavBarNavigation(this);
+        navBarNavigation.attach(binding.navBar);
 
         setupRecyclerView();
         infoDialogDelegate = new ShowInfoDialogDelegate(this, LocalData.getInstance());
@@ -895,6 +903,14 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 } catch (SecurityException ignored) {}
                 cameraVideoPath = null;
             }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (navBarNavigation != null) {
+            navBarNavigation.detach();
         }
     }
 

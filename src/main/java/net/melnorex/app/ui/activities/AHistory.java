@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import java.util.HashMap;
 
+import net.melnorex.app.NavBarNavigation;
 import net.melnorex.app.R;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -51,6 +52,8 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
     public HistorySentSection sentSection;
     public StableSectionedRecyclerViewAdapter adapter;
     public ActivityHistoryBinding binding;
+    /** Ties this screen to the bottom bar's interactions tab. */
+    public NavBarNavigation navBarNavigation;
     /**
      * Upload progress keyed by delivery id. progressListener fills it, and the unsent section
      * receives this map when it is built.
@@ -82,6 +85,8 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
                     binding = new ActivityHistoryBinding(root, emptyText, recyclerView);
                     setContentView(root);
                     showTitleWithUp(getString(2131886615));
+                    navBarNavigation = new NavBarNavigation(this);
+                    navBarNavigation.attach(findViewById(R.id.navBar));
 
                     // This map must exist before the unsent section is built, because the same map
                     // is passed to its constructor.
@@ -169,6 +174,7 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         super.onResume();
         isPaused = false;
         isOpeningItem = false;
+        navBarNavigation.restoreNavSelection();
         realm.addChangeListener(this);
         EventNotifier.instance.registerListener(progressListener);
         if (adapter != null) {
@@ -195,6 +201,9 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
         // Runs after super.onDestroy. sentResults and unsentResults belong to this Realm and must
         // not be read once it is closed.
         RealmHelper.getInstance().closeRealm(realm);
+        if (navBarNavigation != null) {
+            navBarNavigation.detach();
+        }
     }
 
     //endregion
