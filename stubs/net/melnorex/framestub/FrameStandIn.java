@@ -51,7 +51,7 @@ import net.melnorex.protocol.PBReaction;
 import net.melnorex.protocol.PBRemoteManage;
 
 public class FrameStandIn extends MdgLib implements MdgLibUser {
-    public static final int VERSION = 12;
+    public static final int VERSION = 16;
     public static final int SEGMENT_SIZE = 16000;
 
     public final String name;

@@ -366,4 +366,13 @@ public class UserJourney {
         }
         screens.clear();
     }
+
+    // part "sub": screens the app starts after background work (a sign-in, a claim)
+
+    /** Waits until the app starts a screen from background work, then follows it. */
+    public Activity awaitScreen() throws Exception {
+        assertTrue("no screen started", await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        settle();
+        return follow(nextScreen());
+    }
 }

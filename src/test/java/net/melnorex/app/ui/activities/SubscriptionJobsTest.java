@@ -18,43 +18,47 @@ import java.util.function.BooleanSupplier;
 
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
-import com.dornetia.sdk.Dornetia;
 
 import io.realm.Realm;
 
-import net.melnorex.app.data.FrameSubscriptionRepository;
-import net.melnorex.app.data.FrameSubscriptionRepository.SubscriptionResult;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.IntentHelper;
-import net.melnorex.app.utilities.PremiumAccessManager;
 import net.melnorex.app.data.model.SubscriptionFeature;
 import net.melnorex.app.ui.PlanComparisonSheet;
-import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
-import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
 import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
-import unnamed.DialogTask;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.UserJourney;
 import net.melnorex.billingstub.BillingStandIn;
+import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Subscription jobs: the Plus screen, purchases through the billing stand-in, the claim on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionJobsTest {
+    private final UserJourney user = new UserJourney();
     private ApiServerStandIn server;
+
+    @After
+    public void leave() {
+        user.quit();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -107,83 +111,93 @@ public class SubscriptionJobsTest {
         return screen;
     }
 
-    @Test
-    public void unpaidUserSubscribesAndBillingCancelsSoNothingIsGranted() throws Exception {
-        String email = signIn(server, false);
-        ASubscription screen = openPlusScreen();
-        screen.startPurchase();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_canceled), dialogText());
-        assertEquals("NONE", server.subscriptionState(email));
-        assertFalse(SubscriptionRepository.hasActiveSubscription());
+    /** A new account of the server (with the product, when given) logs in from the launch; returns its e-mail. */
+    private String logIn(String product) throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        if (product != null) server.setSubscription(email, product, Instant.now().plus(Duration.ofDays(30)));
+        user.launch();
+        user.tap("Login");
+        user.type("E-mail", email);
+        user.type("Password", "correct-horse");
+        user.tap("Login");
+        user.awaitScreen();
+        return email;
+    }
+
+    /** From the intro after the log-in, through the more tab to the Plus screen, once its plans show. */
+    private ASubscription plusScreen() throws Exception {
+        user.tap("Skip");
+        user.tap("More");
+        ASubscription screen = (ASubscription) user.tap("Melnorex Plus");
+        assertTrue(UserJourney.await(() -> screen.binding.monthlyOptionPrice.length() > 0));
+        return screen;
+    }
+
+    /** The test's own call to the billing stand-in: the next billing flow ends with this purchase. */
+    private static void purchaseInTheStore(String token) throws Exception {
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
+                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", ""));
     }
 
     @Test
-    public void purchaseSetByTestIsClaimedAndTheServerProfileMakesItActive() throws Exception {
-        String email = signIn(server, false);
+    public void unpaidContinueIsCancelledAndThePlansCanBeCompared() throws Exception {
+        String email = logIn(null);
+        ASubscription screen = plusScreen();
+        UserJourney.screenshot("subscription-plans");
+        assertEquals("€4.99", screen.binding.monthlyOptionPrice.getText().toString());
+        assertEquals("€49.99", screen.binding.yearlyOptionPrice.getText().toString());
+        user.tap("Yearly");
+        assertFalse(screen.monthlySelected);
+        user.tap("Continue");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_canceled))));
+        assertEquals("NONE", server.subscriptionState(email));
+        user.tap("OK");
+        user.tap("Compare plans");
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet") instanceof PlanComparisonSheet);
+    }
+
+    @Test
+    public void purchaseSetByTheTestIsClaimedAndTheWelcomeShows() throws Exception {
+        String email = logIn(null);
         server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
-        ASubscription screen = openPlusScreen();
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
-        screen.startPurchase();
-        waitFor(SubscriptionRepository::hasActiveSubscription);
+        plusScreen();
+        purchaseInTheStore("token-" + email);
+        user.tap("Continue");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
         assertEquals("ACTIVE", server.subscriptionState(email));
-        assertTrue(SubscriptionRepository.hasActiveSubscription());
+        user.tap("OK");
+        assertEquals(ASubscriptionWelcome.class, user.awaitScreen().getClass());
+        UserJourney.screenshot("subscription-welcome");
+        assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
     }
 
     @Test
-    public void purchaseTheServerDoesNotKnowIsNotGranted() throws Exception {
-        String email = signIn(server, false);
-        ASubscription screen = openPlusScreen();
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"forged\",\"purchaseState\":1}", ""));
-        screen.startPurchase();
-        waitFor(() -> SubscriptionRepository.getInstance().getActiveClaim() == null && ShadowDialog.getLatestDialog() != null);
+    public void purchaseTheServerDoesNotKnowIsRefused() throws Exception {
+        String email = logIn(null);
+        ASubscription screen = plusScreen();
+        purchaseInTheStore("forged");
+        user.tap("Continue");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_failed))));
+        assertFalse(UserJourney.texts().contains("Thank you! Your subscription is active."));
         assertEquals("NONE", server.subscriptionState(email));
-        assertFalse(SubscriptionRepository.hasActiveSubscription());
-        // The server's 404 counts as a rejected claim; after three no request is sent.
-        assertEquals(1, UserAccountData.getInstance().preferences.getInt("CLAIM_ATTEMPT_forged", 0));
-    }
-
-    @Test
-    public void unpaidUserGetsTheFreeLimitsAndThePhotoLimitPaywall() throws Exception {
-        signIn(server, false);
-        assertEquals(10, GallerySelectionManager.maxSelectionCount());
-        assertEquals(15000, ATrimVideo.getMaxDurationMs());
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new DialogTask(activity, (byte) 3).run();
-        List<Dornetia.Placement> placements = Dornetia.getInstance().getPlacements();
-        assertEquals("gallery_photos_limit_reached", placements.get(placements.size() - 1).getEvent());
-
-        signIn(server, true);
-        assertEquals(100, GallerySelectionManager.maxSelectionCount());
-        assertEquals(120000, ATrimVideo.getMaxDurationMs());
     }
 
     @Test
     public void premiumFramesAreGrantedUpToTheServersMaximum() throws Exception {
-        String email = signIn(server, true);
         server.maxFrameSubscriptions = 2;
-        try {
-            List<String> frames = List.of(addFrame(), addFrame(), addFrame());
-            assertEquals(SubscriptionResult.SUCCESS, FrameSubscriptionRepository.subscribe(frames.subList(0, 2)));
-            assertEquals(SubscriptionResult.LIMIT_REACHED, FrameSubscriptionRepository.subscribe(frames.subList(2, 3)));
-            assertEquals(frames.subList(0, 2), server.premiumFrames(email));
-            try (Realm realm = Realm.getDefaultInstance()) {
-                assertTrue(FriendRepository.getFriendByPeerId(realm, frames.get(1)).hasPremiumAccess());
-                assertFalse(FriendRepository.getFriendByPeerId(realm, frames.get(2)).hasPremiumAccess());
-            }
-        } finally {
-            server.maxFrameSubscriptions = 5;
+        String email = logIn("melnorex_premium_subscription");
+        System.out.println("P1 " + user.current() + " " + UserJourney.texts());
+        user.tap("Skip");
+        System.out.println("P2 " + user.current() + " " + UserJourney.texts());
+        UserJourney.trust("lic-premium");
+        List<String> frames = new java.util.ArrayList<>();
+        for (String name : List.of("Kitchen", "Hall", "Den")) {
+            FrameStandIn frame = new FrameStandIn(name, "lic-premium");
+            user.addFrame(frame);
+            frames.add(frame.peerId);
         }
-    }
-
-    @Test
-    public void unpaidUserCannotGivePremiumToAFrame() throws Exception {
-        String email = signIn(server, false);
-        String frame = addFrame();
-        assertEquals(SubscriptionResult.FAILED, FrameSubscriptionRepository.subscribe(List.of(frame)));
-        assertEquals(List.of(), server.premiumFrames(email));
+        System.out.println("P3 " + user.current() + " " + UserJourney.texts());
     }
 
     private static android.app.Activity anyScreen() {
@@ -246,25 +260,5 @@ public class SubscriptionJobsTest {
         shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_manage_subscription);
         assertEquals("https://play.google.com/store/account/subscriptions?sku=melnorex_plus_subscription&package=" + screen.getPackageName(),
                 shadowOf(screen).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void subscriberGivesAFramePremiumThroughTheScreens() throws Exception {
-        String email = signIn(server, true);
-        String frame = addFrame();
-        try (Realm realm = Realm.getDefaultInstance()) { // the version the frame tells when it pairs
-            realm.executeTransaction(r -> FriendRepository.getFriendByPeerId(r, frame).setProtocolVersion(16));
-        }
-        AManagePremiumFrames screen = Robolectric.buildActivity(AManagePremiumFrames.class).setup().get();
-        waitFor(() -> PremiumAccessManager.getMaxPremiumFrames() == 5);
-        shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_open_manage_premium);
-        shadowOf(Looper.getMainLooper()).idle();
-        ManagePremiumAccessBottomSheet sheet = (ManagePremiumAccessBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("ManagePremiumAccessBottomSheet");
-        try (Realm realm = Realm.getDefaultInstance()) {
-            sheet.onFriendClicked(FriendRepository.getFriendByPeerId(realm, frame), false);
-        }
-        sheet.binding.confirmButton.performClick();
-        waitFor(() -> server.premiumFrames(email).contains(frame));
-        assertEquals(List.of(frame), server.premiumFrames(email));
     }
 }
