@@ -29,11 +29,8 @@ public final class PremiumAccessObserver2 implements Observer {
         Boolean isPremium = (Boolean) obj;
         ManagePremiumAccessBottomSheet self = this.manager;
         Set processedContacts = (Set) self.viewModel.selectedFriends.getValue();
-        // A failed grant changes nothing: the sheet stays open for another try.
+        // A failed grant (the limit's own message is shown then) changes nothing: the sheet stays open for another try.
         if (!isPremium) {
-            if (self.getActivity() != null) {
-                SnackbarHelper.makeSnackbar(self.getActivity(), self.getActivity().findViewById(android.R.id.content), self.getString(R.string.error_did_not_work), Snackbar.LENGTH_LONG).show();
-            }
             return;
         }
 

@@ -375,4 +375,22 @@ public class UserJourney {
         settle();
         return follow(nextScreen());
     }
+
+    /**
+     * From the launch, a new account of the server (holding the product until next month, when one is given) logs
+     * in with its e-mail and password; returns the e-mail.
+     */
+    public String logIn(net.melnorex.serverstub.ApiServerStandIn server, String product) throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        if (product != null) server.setSubscription(email, product, java.time.Instant.now().plus(Duration.ofDays(30)));
+        launch();
+        tap("Login");
+        type("E-mail", email);
+        type("Password", "correct-horse");
+        if (tap("Login") instanceof net.melnorex.app.ui.activities.ALogin) {
+            awaitScreen();
+        }
+        return email;
+    }
 }

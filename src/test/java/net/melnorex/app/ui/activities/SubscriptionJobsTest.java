@@ -32,33 +32,22 @@ import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
 import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.app.UserJourney;
 import net.melnorex.billingstub.BillingStandIn;
-import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Subscription jobs: the Plus screen, purchases through the billing stand-in, the claim on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionJobsTest {
-    private final UserJourney user = new UserJourney();
     private ApiServerStandIn server;
-
-    @After
-    public void leave() {
-        user.quit();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -109,95 +98,6 @@ public class SubscriptionJobsTest {
         ASubscription screen = Robolectric.buildActivity(ASubscription.class).setup().get();
         waitFor(() -> screen.binding.asPlusOverviewPrice.getVisibility() == android.view.View.VISIBLE);
         return screen;
-    }
-
-    /** A new account of the server (with the product, when given) logs in from the launch; returns its e-mail. */
-    private String logIn(String product) throws Exception {
-        String email = "u" + System.nanoTime() + "@example.com";
-        server.addAccount(email, "correct-horse", "Ann", "Lee");
-        if (product != null) server.setSubscription(email, product, Instant.now().plus(Duration.ofDays(30)));
-        user.launch();
-        user.tap("Login");
-        user.type("E-mail", email);
-        user.type("Password", "correct-horse");
-        user.tap("Login");
-        user.awaitScreen();
-        return email;
-    }
-
-    /** From the intro after the log-in, through the more tab to the Plus screen, once its plans show. */
-    private ASubscription plusScreen() throws Exception {
-        user.tap("Skip");
-        user.tap("More");
-        ASubscription screen = (ASubscription) user.tap("Melnorex Plus");
-        assertTrue(UserJourney.await(() -> screen.binding.monthlyOptionPrice.length() > 0));
-        return screen;
-    }
-
-    /** The test's own call to the billing stand-in: the next billing flow ends with this purchase. */
-    private static void purchaseInTheStore(String token) throws Exception {
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", ""));
-    }
-
-    @Test
-    public void unpaidContinueIsCancelledAndThePlansCanBeCompared() throws Exception {
-        String email = logIn(null);
-        ASubscription screen = plusScreen();
-        UserJourney.screenshot("subscription-plans");
-        assertEquals("€4.99", screen.binding.monthlyOptionPrice.getText().toString());
-        assertEquals("€49.99", screen.binding.yearlyOptionPrice.getText().toString());
-        user.tap("Yearly");
-        assertFalse(screen.monthlySelected);
-        user.tap("Continue");
-        assertTrue(UserJourney.await(() -> UserJourney.texts().contains(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_canceled))));
-        assertEquals("NONE", server.subscriptionState(email));
-        user.tap("OK");
-        user.tap("Compare plans");
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet") instanceof PlanComparisonSheet);
-    }
-
-    @Test
-    public void purchaseSetByTheTestIsClaimedAndTheWelcomeShows() throws Exception {
-        String email = logIn(null);
-        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
-        plusScreen();
-        purchaseInTheStore("token-" + email);
-        user.tap("Continue");
-        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
-        assertEquals("ACTIVE", server.subscriptionState(email));
-        user.tap("OK");
-        assertEquals(ASubscriptionWelcome.class, user.awaitScreen().getClass());
-        UserJourney.screenshot("subscription-welcome");
-        assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
-    }
-
-    @Test
-    public void purchaseTheServerDoesNotKnowIsRefused() throws Exception {
-        String email = logIn(null);
-        ASubscription screen = plusScreen();
-        purchaseInTheStore("forged");
-        user.tap("Continue");
-        assertTrue(UserJourney.await(() -> UserJourney.texts().contains(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_failed))));
-        assertFalse(UserJourney.texts().contains("Thank you! Your subscription is active."));
-        assertEquals("NONE", server.subscriptionState(email));
-    }
-
-    @Test
-    public void premiumFramesAreGrantedUpToTheServersMaximum() throws Exception {
-        server.maxFrameSubscriptions = 2;
-        String email = logIn("melnorex_premium_subscription");
-        System.out.println("P1 " + user.current() + " " + UserJourney.texts());
-        user.tap("Skip");
-        System.out.println("P2 " + user.current() + " " + UserJourney.texts());
-        UserJourney.trust("lic-premium");
-        List<String> frames = new java.util.ArrayList<>();
-        for (String name : List.of("Kitchen", "Hall", "Den")) {
-            FrameStandIn frame = new FrameStandIn(name, "lic-premium");
-            user.addFrame(frame);
-            frames.add(frame.peerId);
-        }
-        System.out.println("P3 " + user.current() + " " + UserJourney.texts());
     }
 
     private static android.app.Activity anyScreen() {

@@ -1,0 +1,84 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.billingclient.api.Purchase;
+
+import java.time.Duration;
+import java.time.Instant;
+
+import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
+import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.app.ui.PlanComparisonSheet;
+import net.melnorex.billingstub.BillingStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Subscribing on the Plus screen, from the launch: the plans, Continue and the claim of the purchase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlusJobsTest {
+    private final UserJourney user = new UserJourney();
+
+    @After
+    public void leave() {
+        user.quit();
+    }
+
+    /** The test's own call to the billing stand-in: the next billing flow ends with this purchase. */
+    private static void purchaseInTheStore(String token) throws Exception {
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
+                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", ""));
+    }
+
+    /** Taps Continue and waits for the dialog with this message; closes it with OK. */
+    private void continueUntil(String message) throws Exception {
+        user.tap("Continue");
+        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains(message)));
+        // "Thank you" only when the server accepted the claim
+        assertEquals(message.startsWith("Thank you"), UserJourney.texts().contains("Thank you! Your subscription is active."));
+        user.tap("OK");
+    }
+
+    @Test
+    public void continueIsCancelledUnpaidRefusedForAnUnknownPurchaseAndClaimedForAPurchase() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        String email = user.logIn(server, null);
+        user.tap("Skip");
+        user.tap("More");
+        ASubscription screen = (ASubscription) user.tap("Get Melnorex Plus");
+        assertTrue(UserJourney.await(() -> screen.binding.monthlyOptionPrice.length() > 0));
+        UserJourney.screenshot("subscription-plans");
+        assertEquals("€4.99", screen.binding.monthlyOptionPrice.getText().toString());
+        assertEquals("€49.99", screen.binding.yearlyOptionPrice.getText().toString());
+        user.tap("Compare plans");
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet") instanceof PlanComparisonSheet);
+        UserJourney.screenshot("subscription-compare");
+        user.tap("Close");
+        user.tap("Yearly");
+        assertFalse(screen.monthlySelected);
+
+        continueUntil(screen.getString(R.string.as_subscription_dialog_purchase_canceled));
+        purchaseInTheStore("forged");
+        continueUntil(screen.getString(R.string.as_subscription_dialog_purchase_failed));
+        assertEquals("NONE", server.subscriptionState(email));
+
+        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        purchaseInTheStore("token-" + email);
+        continueUntil("Thank you! Your subscription is active.");
+        assertEquals("ACTIVE", server.subscriptionState(email));
+        assertEquals(ASubscriptionWelcome.class, user.awaitScreen().getClass());
+        UserJourney.screenshot("subscription-welcome");
+        assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
+    }
+}

@@ -1,0 +1,65 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Premium frames, from the launch: a premium subscriber gives frames premium access up to the server's maximum. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PremiumFramesJobsTest {
+    private final UserJourney user = new UserJourney();
+
+    @After
+    public void leave() {
+        user.quit();
+    }
+
+    @Test
+    public void premiumFramesAreGrantedUpToTheServersMaximum() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        server.maxFrameSubscriptions = 2;
+        String email = user.logIn(server, null);
+        user.tap("Skip");
+        UserJourney.trust("lic-premium");
+        List<String> frames = new ArrayList<>();
+        for (String name : List.of("Kitchen", "Hall", "Den")) {
+            FrameStandIn frame = new FrameStandIn(name, "lic-premium");
+            user.addFrame(frame);
+            frames.add(frame.peerId);
+        }
+        // Premium bought elsewhere: the app learns it at its next start
+        server.setSubscription(email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        user.leave();
+        user.launch();
+        assertEquals(ASubscriptionWelcome.class, user.current().getClass());
+        user.tap("Later");
+        for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
+        UserJourney.screenshot("premium-frames-sheet");
+        // More frames than the server allows: nothing is granted, the limit shows
+        UserJourney.find("Continue").performClick();
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("You can choose up to 2 frames")));
+        assertEquals(List.of(), server.premiumFrames(email));
+        user.tap("Den");
+        UserJourney.find("Continue").performClick();
+        assertTrue(UserJourney.await(() -> server.premiumFrames(email).size() == 2));
+        assertEquals(Set.copyOf(frames.subList(0, 2)), Set.copyOf(server.premiumFrames(email)));
+    }
+}
