@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
-import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
 import java.time.Instant;
-import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +29,6 @@ import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
 import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.billingstub.BillingStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Before;
@@ -41,9 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Subscription jobs: the Plus screen, purchases through the billing stand-in, the claim on the server. */
+/** Subscription rules (limits by subscription) and the screens around the Plus screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SubscriptionJobsTest {
@@ -90,18 +85,18 @@ public class SubscriptionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private ASubscription openPlusScreen() throws InterruptedException {
-        ASubscription screen = Robolectric.buildActivity(ASubscription.class).setup().get();
-        waitFor(() -> screen.binding.asPlusOverviewPrice.getVisibility() == android.view.View.VISIBLE);
-        return screen;
-    }
-
     private static android.app.Activity anyScreen() {
         return Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void unpaidUserGetsTheFreeLimitsAndASubscriberTheLargerOnes() throws Exception {
+        signIn(server, false);
+        assertEquals(10, GallerySelectionManager.maxSelectionCount());
+        assertEquals(15000, ATrimVideo.getMaxDurationMs());
+        signIn(server, true);
+        assertEquals(100, GallerySelectionManager.maxSelectionCount());
+        assertEquals(120000, ATrimVideo.getMaxDurationMs());
     }
 
     @Test
