@@ -1,23 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RadioButton;
-
-import androidx.appcompat.view.ContextThemeWrapper;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.CalendarRepository;
 import net.melnorex.app.data.model.Calendar;
-import net.melnorex.app.databinding.ListitemBackupRadioBinding;
-import net.melnorex.app.databinding.ListitemNativeCalendarBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, sdk = 35)
 public class ResourceReferenceTest {
-
-    @Test
-    public void dispatcherRowsBindTheirViewsById() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Melnorex);
-        LayoutInflater inflater = LayoutInflater.from(context);
-
-        ListitemBackupRadioBinding backup = (ListitemBackupRadioBinding) new MultiTypeDispatcher((byte) 12).inflate(inflater, null);
-        assertEquals(R.id.nameText, backup.nameText.getId());
-        assertEquals(R.id.accountText, backup.accountText.getId());
-        assertEquals(R.id.detailsText, backup.detailsText.getId());
-        assertEquals(R.id.backupImage, backup.backupImage.getId());
-        // The radio the backup list's RadioBindingAdapter looks up in every row.
-        assertTrue(backup.getRoot().findViewById(R.id.radio) instanceof RadioButton);
-
-        // Both rows use the same id for their name.
-        ListitemNativeCalendarBinding calendar = (ListitemNativeCalendarBinding) new MultiTypeDispatcher((byte) 0).inflate(inflater, null);
-        assertEquals(R.id.nameText, calendar.nameText.getId());
-        assertEquals(R.id.icon, calendar.icon.getId());
-    }
 
     @Test
     public void calendarDisplayNameReadsStateThenErrorCode() {

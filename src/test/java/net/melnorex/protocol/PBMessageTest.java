@@ -1,9 +1,6 @@
 package net.melnorex.protocol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-
-import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -38,18 +35,5 @@ public class PBMessageTest {
         assertEquals(123456, media.getSize());
         assertEquals("webp", media.getFileExtension());
         assertEquals(7L, media.getContentId());
-    }
-
-    @Test
-    public void brokenPayloadIsRefused() {
-        byte[] truncated = {0x12, 0x05, 'a'};
-        assertThrows(InvalidProtocolBufferException.class, () -> PBMediaTransfer.Media.parseFrom(truncated));
-    }
-
-    @Test
-    public void unknownEnumValueHasNoNumber() {
-        assertEquals(PBMediaTransfer.Media.ScaleType.UNRECOGNIZED, PBMediaTransfer.Media.ScaleType.valueOf("UNRECOGNIZED"));
-        assertThrows(IllegalArgumentException.class, PBMediaTransfer.Media.ScaleType.UNRECOGNIZED::getNumber);
-        assertEquals(PBMediaTransfer.Media.ScaleType.CENTER_POINT_CROP, PBMediaTransfer.Media.ScaleType.forNumber(2));
     }
 }

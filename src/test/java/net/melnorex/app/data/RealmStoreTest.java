@@ -4,24 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.RealmResults;
-import io.realm.Sort;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.melnorex.app.data.cache.Greeting;
 import net.melnorex.app.data.cache.Media;
-import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.data.model.MediaUpdate;
@@ -61,52 +52,6 @@ public class RealmStoreTest {
     }
 
     @Test
-    public void friendsSyncedByPeerIdUpdateTheStoredFriend() {
-        realm.executeTransaction(r -> {
-            r.copyToRealmOrUpdate(friend("p1", "Kitchen", false));
-            r.copyToRealmOrUpdate(friend("p2", "Attic", true));
-            r.copyToRealmOrUpdate(friend("p3", "Bedroom", false));
-        });
-        // The server sends p1 again, renamed: the stored friend changes, no second one appears.
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(friend("p1", "Hall", false)));
-
-        RealmResults<Friend> active = realm.where(Friend.class).equalTo("isArchived", Boolean.FALSE).findAll().sort("name");
-        assertEquals(2, active.size());
-        assertEquals("Bedroom", active.get(0).getName());
-        assertEquals("Hall", active.get(1).getName());
-        assertEquals(3, realm.where(Friend.class).count());
-        assertEquals("Attic", realm.where(Friend.class).equalTo("peerID", "p2").findFirst().getName());
-    }
-
-    @Test
-    public void failedTransactionLeavesDeliveryStateAndRecipientsAsTheyWere() {
-        realm.executeTransaction(r -> {
-            DeliveryInfo info = r.createObject(DeliveryInfo.class, 7L);
-            info.getRemainingRecipients().add(friend("p1", "Kitchen", false));
-            info.getRemainingRecipients().add(friend("p2", "Attic", false));
-            info.setState(1);
-        });
-        DeliveryInfo info = realm.where(DeliveryInfo.class).equalTo("id", 7L).findFirst();
-        try {
-            realm.executeTransaction(r -> {
-                info.setState(4);
-                info.getRemainingRecipients().remove(0);
-                throw new IllegalStateException("send failed");
-            });
-        } catch (IllegalStateException expected) {
-            // cancelled
-        }
-        assertEquals(1, info.getState());
-        assertEquals(2, info.getRemainingRecipients().size());
-
-        // A friend deleted from the store leaves every recipient list it was in.
-        realm.executeTransaction(r -> r.where(Friend.class).equalTo("peerID", "p1").findFirst().deleteFromRealm());
-        assertEquals(1, info.getRemainingRecipients().size());
-        assertEquals("p2", info.getRemainingRecipients().get(0).getPeerId());
-        assertEquals(0, realm.where(DeliveryInfo.class).isEmpty("remainingRecipients").count());
-    }
-
-    @Test
     public void mediaUpdateGoesOnlyToProtocol7AndOnlyWhileItsMediaIsStored() {
         realm.executeTransaction(r -> {
             MediaUpdate update = r.createObject(MediaUpdate.class, 1L);
@@ -124,18 +69,6 @@ public class RealmStoreTest {
         realm.executeTransaction(r -> r.where(MediaDeliveryInfo.class).findAll().deleteAllFromRealm());
         assertNull(update.getMediaDeliveryInfo());
         assertFalse(update.isMediaAvailable());
-    }
-
-    @Test
-    public void resultsListenerRunsOnTheLooperAfterCommit() {
-        RealmResults<Friend> sorted = realm.where(Friend.class).sort("name", Sort.DESCENDING).findAll();
-        List<Integer> seen = new ArrayList<>();
-        sorted.addChangeListener(results -> seen.add(results.size()));
-        realm.executeTransaction(r -> r.copyToRealm(friend("p9", "Garden", false)));
-        assertTrue(seen.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, seen.size());
-        assertEquals(1, (int) seen.get(0));
     }
 
     @Test

@@ -96,6 +96,17 @@ public class ProfilePictureJobsTest {
         RealmHelper.getInstance().closeRealm(realm);
     }
 
+    /** A picture that cannot be loaded is neither saved nor stored as the profile picture. */
+    @Test
+    public void unreadablePhotoChangesNothing() throws Exception {
+        pick(R.id.profile_picture_choose_photo);
+        Intent gallery = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(menu).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(menu.getCacheDir(), "gone.png"))));
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("persist_profile_picture_thread")) t.join();
+        assertEquals(0L, LocalData.getInstance().getProfilePictureId().modelId);
+        assertFalse(ProfilePictureHelper.getProfilePictureFile().exists());
+    }
+
     /** The camera needs its permission first; then its photo, written to the shared capture file, is taken. */
     @Test
     public void photoTakenWithTheCameraAfterItsPermission() throws Exception {

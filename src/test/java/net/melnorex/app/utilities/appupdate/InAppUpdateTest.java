@@ -1,7 +1,7 @@
 package net.melnorex.app.utilities.appupdate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,25 +24,18 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class InAppUpdateTest {
 
-    private FakeAppUpdateManager check(int priority) throws Exception {
+    @Test
+    public void onlyAnUpdateOfPriority5StartsTheImmediateFlow() {
         MainApplication.currentActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FakeAppUpdateManager manager = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
         manager.setUpdateAvailable(99999);
-        manager.setUpdatePriority(priority);
         InAppPlayUpdateDelegate delegate = new InAppPlayUpdateDelegate();
-        delegate.updateInProgress = true;
-        new PlayUpdateCompleteListener(delegate, manager).onComplete(manager.getAppUpdateInfo());
-        assertFalse(delegate.updateInProgress);
-        return manager;
-    }
-
-    @Test
-    public void urgentUpdateStartsTheImmediateFlow() throws Exception {
-        assertTrue(check(5).isImmediateFlowVisible());
-    }
-
-    @Test
-    public void minorUpdateIsLeftToThePlayStore() throws Exception {
-        assertFalse(check(2).isImmediateFlowVisible());
+        for (int priority : new int[] {4, 5}) {
+            manager.setUpdatePriority(priority);
+            delegate.updateInProgress = true;
+            new PlayUpdateCompleteListener(delegate, manager).onComplete(manager.getAppUpdateInfo());
+            assertFalse(delegate.updateInProgress);
+            assertEquals(priority == 5, manager.isImmediateFlowVisible());
+        }
     }
 }
