@@ -46,7 +46,7 @@ public final class StepGuideClickListener implements View.OnClickListener {
                     }
                 };
                 // Validation runs on the validation object's own executor, not the click thread;
-                // the callback receives the same text that was validated.
+                // the callback gets, on the main thread, whether the text is a reachable calendar.
                 icalValidation.executor.execute(new IcalValidationTask(icalValidation, inputText, callback));
                 return;
         }

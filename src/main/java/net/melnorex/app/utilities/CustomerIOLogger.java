@@ -18,8 +18,13 @@ import net.melnorex.app.data.model.Friend;
  */
 public final class CustomerIOLogger {
 
+    /** Every name is reported in lower case. */
     public interface Identified {
-        String getId();
+        String name();
+
+        default String getId() {
+            return name().toLowerCase(Locale.ROOT);
+        }
     }
 
     public enum ScreenName implements Identified {
@@ -29,12 +34,7 @@ public final class CustomerIOLogger {
         CREATE_EVENT, PREVIEW_EVENT, SEND_EVENT_TO,
         CALENDAR_SETUP, CALENDAR_LIST, CALENDAR_DETAILS, CALENDAR_PERMISSION, CALENDAR_FRAME_SELECTOR,
         CALENDAR_PROVIDER_SELECTOR, CALENDAR_NATIVE_SELECTOR,
-        CALENDAR_ICAL_GUIDE, CALENDAR_ICLOUD_GUIDE, CALENDAR_YAHOO_GUIDE;
-
-        @Override
-        public String getId() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        CALENDAR_ICAL_GUIDE, CALENDAR_ICLOUD_GUIDE, CALENDAR_YAHOO_GUIDE
     }
 
     /**
@@ -48,79 +48,39 @@ public final class CustomerIOLogger {
         SCREEN_VIEWED, PERMISSION_REQUESTED, PERMISSION_GRANTED, SEE_SUBSCRIPTION, PAYWALL_OPENED,
         FRAME_ADDED, FRAME_REMOVED, FRAME_MEDIA_DELETED, FRAME_MEDIA_HIDDEN, FRAME_MEDIA_SHOWN,
         FRAME_MEDIA_DISPLAYED, GOOGLE_CAST_SESSION, CONTENT_SENDING_STARTED, ACCOUNT_CREATED,
-        PROFILE_UPDATED;
-
-        @Override
-        public String getId() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        PROFILE_UPDATED
     }
 
     public enum Parameter implements Identified {
         SUBSCRIPTION_BENEFIT_PAGE, PAYWALL_REASON, MEDIA_TYPE, MEDIA_SOURCE, MEDIA_COUNT,
-        MEDIA_DURATION, NUMBER_OF_IMAGES, IDENTITY_PROVIDER;
-
-        @Override
-        public String getId() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        MEDIA_DURATION, NUMBER_OF_IMAGES, IDENTITY_PROVIDER
     }
 
     public enum Attribute implements Identified {
-        FIRST_NAME, EMAIL, UNSUBSCRIBED, PROFILING_ALLOWED, IDENTITY_PROVIDER;
-
-        @Override
-        public String getId() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        FIRST_NAME, EMAIL, UNSUBSCRIBED, PROFILING_ALLOWED, IDENTITY_PROVIDER
     }
 
     public static final class Value {
         public enum BenefitPage implements Identified {
             ONLINE_BACKUP, MANAGE_PHOTOS_REMOTELY, PHOTOS_AMOUNT, VIDEO_DURATION, GOOGLE_CAST,
             UNLIMITED_CALENDER_SYNC, COUNTDOWN, CALENDAR_TIMED_VIEW, SEND_EVENT,
-            FULL_MELNOREX_PLUS_PACKAGE;
-
-            @Override
-            public String getId() {
-                return name().toLowerCase(Locale.ROOT);
-            }
+            FULL_MELNOREX_PLUS_PACKAGE
         }
 
         public enum MediaType implements Identified {
-            IMAGE, VIDEO, GREETING;
-
-            @Override
-            public String getId() {
-                return name().toLowerCase(Locale.ROOT);
-            }
+            IMAGE, VIDEO, GREETING
         }
 
         public enum MediaSource implements Identified {
-            FORWARDED, EXTERNAL, INTERNAL, FORWARDED_FROM_FRAME;
-
-            @Override
-            public String getId() {
-                return name().toLowerCase(Locale.ROOT);
-            }
+            FORWARDED, EXTERNAL, INTERNAL, FORWARDED_FROM_FRAME
         }
 
         public enum PaywallReason implements Identified {
-            PHOTOS_AMOUNT_LIMIT, VIDEO_DURATION_LIMIT, CALENDAR_SYNC_LIMIT, SEND_EVENT, ONLINE_BACKUP;
-
-            @Override
-            public String getId() {
-                return name().toLowerCase(Locale.ROOT);
-            }
+            PHOTOS_AMOUNT_LIMIT, VIDEO_DURATION_LIMIT, CALENDAR_SYNC_LIMIT, SEND_EVENT, ONLINE_BACKUP
         }
 
         public enum IdentityProvider implements Identified {
-            MELNOREX, GOOGLE, FACEBOOK;
-
-            @Override
-            public String getId() {
-                return name().toLowerCase(Locale.ROOT);
-            }
+            MELNOREX, GOOGLE, FACEBOOK
         }
     }
 
