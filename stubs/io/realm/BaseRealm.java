@@ -90,16 +90,8 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public String getPath() {
         return configuration.getPath();
-    }
-
-    public long getVersion() {
-        return store.schemaVersion;
     }
 
     public boolean isClosed() {
@@ -125,10 +117,6 @@ public abstract class BaseRealm implements Closeable {
             }
         }
         return true;
-    }
-
-    public boolean isAutoRefresh() {
-        return handler != null;
     }
 
     public void beginTransaction() {
@@ -216,10 +204,9 @@ public abstract class BaseRealm implements Closeable {
             if (samePrint(print, w.last)) {
                 continue;
             }
-            List<Object[]> before = w.last;
             w.last = print;
             if (w.listener instanceof RealmObjectChangeListener) {
-                ((RealmObjectChangeListener) w.listener).onChange((RealmModel) w.target, changeSet(w, before, print));
+                ((RealmObjectChangeListener) w.listener).onChange((RealmModel) w.target, new ObjectChangeSet() { });
             } else {
                 ((RealmChangeListener) w.listener).onChange(w.target);
             }
@@ -316,37 +303,6 @@ public abstract class BaseRealm implements Closeable {
             return java.util.Arrays.equals((byte[]) a, (byte[]) b);
         }
         return Objects.equals(a, b);
-    }
-
-    private ObjectChangeSet changeSet(Watcher w, List<Object[]> before, List<Object[]> after) {
-        final boolean deleted = after.isEmpty() || (Boolean) after.get(0)[1];
-        final List<String> changed = new ArrayList<>();
-        if (!deleted && !before.isEmpty() && !(w.target instanceof DynamicRealmObject)) {
-            Object[] x = (Object[]) before.get(0)[2];
-            Object[] y = (Object[]) after.get(0)[2];
-            List<java.lang.reflect.Field> fs = RealmStore.fields(w.target.getClass());
-            for (int i = 0; x != null && i < fs.size(); i++) {
-                if (!sameValue(x[i], y[i])) {
-                    changed.add(RealmStore.nameOf(fs.get(i)));
-                }
-            }
-        }
-        return new ObjectChangeSet() {
-            @Override
-            public boolean isDeleted() {
-                return deleted;
-            }
-
-            @Override
-            public String[] getChangedFields() {
-                return changed.toArray(new String[0]);
-            }
-
-            @Override
-            public boolean isFieldChanged(String fieldName) {
-                return changed.contains(fieldName);
-            }
-        };
     }
 
     // ---- shared by Realm and DynamicRealm -------------------------------------------------------

@@ -3,9 +3,4 @@
 package io.realm;
 
 public class DefaultCompactOnLaunchCallback implements CompactOnLaunchCallback {
-    @Override
-    public boolean shouldCompact(long totalBytes, long usedBytes) {
-        final long thresholdSize = 50 * 1024 * 1024;
-        return (totalBytes > thresholdSize) && (((double) usedBytes / totalBytes) < 0.5);
-    }
 }

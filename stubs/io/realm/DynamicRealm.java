@@ -50,14 +50,6 @@ public class DynamicRealm extends BaseRealm {
         return new RealmQuery<>(store, className, () -> store.rows(className), DynamicRealmObject.class);
     }
 
-    public DynamicRealmObject createObject(String className) {
-        checkWrite();
-        if (store.schema.primaryKeyOf(className) != null) {
-            throw new io.realm.exceptions.RealmException("'" + className + "' has a primary key, use 'createObject(String, Object)' instead.");
-        }
-        return newRow(className);
-    }
-
     public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
         checkWrite();
         String pk = store.schema.primaryKeyOf(className);
@@ -83,22 +75,6 @@ public class DynamicRealm extends BaseRealm {
         }
         store.add(row);
         return row;
-    }
-
-    public void delete(String className) {
-        checkWrite();
-        deleteRows(store.rows(className));
-    }
-
-    public void deleteAll() {
-        checkWrite();
-        List<Object> all = new ArrayList<>();
-        synchronized (store) {
-            for (List<Object> rows : store.tables.values()) {
-                all.addAll(rows);
-            }
-        }
-        deleteRows(all);
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -36,17 +36,6 @@ public class DynamicRealmObject extends RealmObject {
         }
     }
 
-    public boolean hasField(String fieldName) {
-        RealmObjectSchema schema = schema();
-        return schema != null ? schema.hasField(fieldName) : values.containsKey(fieldName);
-    }
-
-    public String[] getFieldNames() {
-        RealmObjectSchema schema = schema();
-        Set<String> names = schema != null ? schema.getFieldNames() : values.keySet();
-        return names.toArray(new String[0]);
-    }
-
     @SuppressWarnings("unchecked")
     public <E> E get(String fieldName) {
         checkField(fieldName);
@@ -60,45 +49,12 @@ public class DynamicRealmObject extends RealmObject {
         return (E) v;
     }
 
-    public boolean isNull(String fieldName) {
-        return get(fieldName) == null;
-    }
-
-    public boolean getBoolean(String fieldName) {
-        Object v = get(fieldName);
-        return v != null && (Boolean) v;
-    }
-
-    public int getInt(String fieldName) {
-        Object v = get(fieldName);
-        return v == null ? 0 : ((Number) v).intValue();
-    }
-
-    public long getLong(String fieldName) {
-        Object v = get(fieldName);
-        return v == null ? 0 : ((Number) v).longValue();
-    }
-
-    public float getFloat(String fieldName) {
-        Object v = get(fieldName);
-        return v == null ? 0 : ((Number) v).floatValue();
-    }
-
-    public double getDouble(String fieldName) {
-        Object v = get(fieldName);
-        return v == null ? 0 : ((Number) v).doubleValue();
-    }
-
     public String getString(String fieldName) {
         return (String) get(fieldName);
     }
 
     public Date getDate(String fieldName) {
         return (Date) get(fieldName);
-    }
-
-    public byte[] getBlob(String fieldName) {
-        return (byte[]) get(fieldName);
     }
 
     public DynamicRealmObject getObject(String fieldName) {
@@ -132,35 +88,7 @@ public class DynamicRealmObject extends RealmObject {
         set(fieldName, value);
     }
 
-    public void setInt(String fieldName, int value) {
-        set(fieldName, value);
-    }
-
-    public void setLong(String fieldName, long value) {
-        set(fieldName, value);
-    }
-
-    public void setFloat(String fieldName, float value) {
-        set(fieldName, value);
-    }
-
-    public void setDouble(String fieldName, double value) {
-        set(fieldName, value);
-    }
-
     public void setString(String fieldName, String value) {
-        set(fieldName, value);
-    }
-
-    public void setDate(String fieldName, Date value) {
-        set(fieldName, value);
-    }
-
-    public void setBlob(String fieldName, byte[] value) {
-        set(fieldName, value);
-    }
-
-    public void setObject(String fieldName, DynamicRealmObject value) {
         set(fieldName, value);
     }
 
@@ -175,10 +103,6 @@ public class DynamicRealmObject extends RealmObject {
             target.addRaw(o);
         }
         store.changeCount++;
-    }
-
-    public void setNull(String fieldName) {
-        set(fieldName, null);
     }
 
     Map<String, Object> snapshot() {

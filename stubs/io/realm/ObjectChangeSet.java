@@ -1,10 +1,5 @@
-// Stand-in for Realm Java's io.realm.ObjectChangeSet: what a commit changed on one stored object.
+// Stand-in for Realm Java's io.realm.ObjectChangeSet: handed to an object's change listener (the app reads nothing from it).
 package io.realm;
 
 public interface ObjectChangeSet {
-    boolean isDeleted();
-
-    String[] getChangedFields();
-
-    boolean isFieldChanged(String fieldName);
 }

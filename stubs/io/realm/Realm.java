@@ -69,12 +69,6 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public static void removeDefaultConfiguration() {
-        synchronized (defaultConfigurationLock) {
-            defaultConfiguration = null;
-        }
-    }
-
     public static Realm getDefaultInstance() {
         RealmConfiguration configuration = getDefaultConfiguration();
         if (configuration == null) {
@@ -137,10 +131,6 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        return RealmStore.delete(configuration);
-    }
-
     // ---- transactions -------------------------------------------------------------------------
 
     public void executeTransaction(Transaction transaction) {
@@ -165,18 +155,6 @@ public class Realm extends BaseRealm {
         if (isInTransaction()) {
             commitTransaction();
         }
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, null, onError);
     }
 
     /** Runs the transaction on a background thread; the callbacks come back on this Looper. */
@@ -245,17 +223,6 @@ public class Realm extends BaseRealm {
         return store.copyIn(object, false, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        checkWrite();
-        List<E> copies = new ArrayList<>();
-        Map<Object, Object> done = new IdentityHashMap<>();
-        for (E object : objects) {
-            checkNotNull(object);
-            copies.add(store.copyIn(object, false, done));
-        }
-        return copies;
-    }
-
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         checkWrite();
         checkNotNull(object);
@@ -275,26 +242,10 @@ public class Realm extends BaseRealm {
         return copies;
     }
 
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealm(object);
-        }
-    }
-
     public void insertOrUpdate(RealmModel object) {
         checkWrite();
         checkNotNull(object);
         store.copyIn(object, RealmStore.primaryKey(object.getClass()) != null, new IdentityHashMap<>());
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            insertOrUpdate(object);
-        }
     }
 
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
@@ -320,12 +271,6 @@ public class Realm extends BaseRealm {
             copies.add(RealmStore.copyOut(object, maxDepth, done));
         }
         return copies;
-    }
-
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkWrite();
-        store.register(clazz);
-        deleteRows(store.rows(RealmStore.className(clazz)));
     }
 
     public void deleteAll() {
@@ -354,10 +299,6 @@ public class Realm extends BaseRealm {
         realmListeners.remove(listener);
     }
 
-    public void removeAllChangeListeners() {
-        realmListeners.clear();
-    }
-
     // ---- checks -------------------------------------------------------------------------------
 
     private static void checkNotNull(Object object) {
@@ -379,9 +320,5 @@ public class Realm extends BaseRealm {
         if (!store.isManaged(object)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-    }
-
-    static boolean isMainThread() {
-        return Looper.getMainLooper() != null && Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }

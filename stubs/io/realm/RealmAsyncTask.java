@@ -10,13 +10,4 @@ public class RealmAsyncTask {
     RealmAsyncTask(Future<?> future) {
         this.future = future;
     }
-
-    public void cancel() {
-        cancelled = true;
-        future.cancel(true);
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

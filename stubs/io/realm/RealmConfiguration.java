@@ -39,14 +39,6 @@ public class RealmConfiguration {
         this.initialDataTransaction = b.initialData;
     }
 
-    public File getRealmDirectory() {
-        return directory;
-    }
-
-    public String getRealmFileName() {
-        return fileName;
-    }
-
     public String getPath() {
         return new File(directory, fileName).getAbsolutePath();
     }
@@ -61,18 +53,6 @@ public class RealmConfiguration {
 
     public boolean shouldDeleteRealmIfMigrationNeeded() {
         return deleteRealmIfMigrationNeeded;
-    }
-
-    public boolean isAllowWritesOnUiThread() {
-        return allowWritesOnUiThread;
-    }
-
-    public boolean isAllowQueriesOnUiThread() {
-        return allowQueriesOnUiThread;
-    }
-
-    public CompactOnLaunchCallback getCompactOnLaunchCallback() {
-        return compactOnLaunch;
     }
 
     Realm.Transaction getInitialDataTransaction() {
@@ -113,14 +93,6 @@ public class RealmConfiguration {
             this.directory = Realm.applicationContext.getFilesDir();
         }
 
-        public Builder directory(File directory) {
-            if (directory == null) {
-                throw new IllegalArgumentException("Non-null 'dir' required.");
-            }
-            this.directory = directory;
-            return this;
-        }
-
         public Builder name(String filename) {
             if (filename == null || filename.isEmpty()) {
                 throw new IllegalArgumentException("A non-empty filename must be provided");
@@ -145,11 +117,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
-            return this;
-        }
-
         public Builder modules(Object baseModule, Object... additionalModules) {
             modules.clear();
             modules.add(baseModule);
@@ -162,18 +129,8 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder allowQueriesOnUiThread(boolean allowQueriesOnUiThread) {
-            this.allowQueriesOnUiThread = allowQueriesOnUiThread;
-            return this;
-        }
-
         public Builder compactOnLaunch(CompactOnLaunchCallback compactOnLaunch) {
             this.compactOnLaunch = compactOnLaunch;
-            return this;
-        }
-
-        public Builder initialData(Realm.Transaction transaction) {
-            this.initialData = transaction;
             return this;
         }
 

@@ -16,14 +16,6 @@ public class RealmList<E> extends ArrayList<E> {
         super();
     }
 
-    @SafeVarargs
-    public RealmList(E... objects) {
-        super();
-        for (E e : objects) {
-            super.add(e);
-        }
-    }
-
     void addRaw(Object o) {
         super.add(cast(o));
     }
@@ -100,15 +92,7 @@ public class RealmList<E> extends ArrayList<E> {
         changed();
     }
 
-    public boolean isManaged() {
-        return store != null;
-    }
-
     public boolean isValid() {
-        return true;
-    }
-
-    public boolean isLoaded() {
         return true;
     }
 
@@ -117,13 +101,6 @@ public class RealmList<E> extends ArrayList<E> {
             throw new IndexOutOfBoundsException("The list is empty.");
         }
         return get(0);
-    }
-
-    public E last() {
-        if (isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return get(size() - 1);
     }
 
     @SuppressWarnings("unchecked")
@@ -135,14 +112,6 @@ public class RealmList<E> extends ArrayList<E> {
         return new RealmQuery<>(store, className, () -> new ArrayList<>(this), isEmpty() ? null : (Class<E>) get(0).getClass());
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
     public boolean deleteAllFromRealm() {
         checkWrite();
         if (isEmpty()) {
@@ -151,24 +120,6 @@ public class RealmList<E> extends ArrayList<E> {
         List<E> rows = new ArrayList<>(this);
         super.clear();
         store.remove(rows);
-        return true;
-    }
-
-    public boolean deleteFirstFromRealm() {
-        checkWrite();
-        if (isEmpty()) {
-            return false;
-        }
-        deleteFromRealm(0);
-        return true;
-    }
-
-    public boolean deleteLastFromRealm() {
-        checkWrite();
-        if (isEmpty()) {
-            return false;
-        }
-        deleteFromRealm(size() - 1);
         return true;
     }
 
@@ -190,12 +141,6 @@ public class RealmList<E> extends ArrayList<E> {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
         BaseRealm.currentOf(store).addWatcher(this, listener, null, () -> new ArrayList<>(this));
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmList<E>> listener) {
-        if (store != null) {
-            BaseRealm.currentOf(store).removeWatcher(this, listener);
-        }
     }
 
     public void removeAllChangeListeners() {

@@ -30,10 +30,6 @@ public abstract class RealmObject implements RealmModel {
         return store == null ? object != null : !store.isDeleted(object);
     }
 
-    public static <E extends RealmModel> boolean isLoaded(E object) {
-        return true;
-    }
-
     public static <E extends RealmModel> void deleteFromRealm(E object) {
         RealmStore store = storeOf(object);
         if (store == null) {
@@ -95,16 +91,8 @@ public abstract class RealmObject implements RealmModel {
         }
     }
 
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
     public final boolean isValid() {
         return isValid(this);
-    }
-
-    public final boolean isLoaded() {
-        return true;
     }
 
     public final void deleteFromRealm() {
@@ -116,10 +104,6 @@ public abstract class RealmObject implements RealmModel {
     }
 
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        watch(this, listener);
-    }
-
-    public final <E extends RealmModel> void addChangeListener(RealmObjectChangeListener<E> listener) {
         watch(this, listener);
     }
 

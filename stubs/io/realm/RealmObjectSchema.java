@@ -171,12 +171,6 @@ public class RealmObjectSchema {
         return added(fieldName);
     }
 
-    public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        checkNew(fieldName);
-        define(fieldName, primitiveType, null, true, false, false);
-        return added(fieldName);
-    }
-
     public RealmObjectSchema removeField(String fieldName) {
         field(fieldName);
         fields.remove(fieldName);
@@ -217,28 +211,6 @@ public class RealmObjectSchema {
         return new LinkedHashSet<>(fields.keySet());
     }
 
-    public RealmObjectSchema addIndex(String fieldName) {
-        FieldInfo info = field(fieldName);
-        if (info.indexed) {
-            throw new IllegalStateException(fieldName + " already has an index.");
-        }
-        info.indexed = true;
-        return this;
-    }
-
-    public boolean hasIndex(String fieldName) {
-        return field(fieldName).indexed;
-    }
-
-    public RealmObjectSchema removeIndex(String fieldName) {
-        FieldInfo info = field(fieldName);
-        if (!info.indexed) {
-            throw new IllegalStateException("Field is not indexed: " + fieldName);
-        }
-        info.indexed = false;
-        return this;
-    }
-
     /** Makes a field the primary key; stored rows must hold distinct values in it. */
     public RealmObjectSchema addPrimaryKey(String fieldName) {
         field(fieldName);
@@ -256,29 +228,6 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema removePrimaryKey() {
-        if (primaryKey == null) {
-            throw new IllegalStateException(className + " doesn't have a primary key.");
-        }
-        primaryKey = null;
-        return this;
-    }
-
-    public boolean hasPrimaryKey() {
-        return primaryKey != null;
-    }
-
-    public String getPrimaryKey() {
-        if (primaryKey == null) {
-            throw new IllegalStateException(className + " doesn't have a primary key.");
-        }
-        return primaryKey;
-    }
-
-    public boolean isPrimaryKey(String fieldName) {
-        return fieldName.equals(primaryKey);
-    }
-
     public RealmObjectSchema setRequired(String fieldName, boolean required) {
         FieldInfo info = field(fieldName);
         info.required = required;
@@ -292,16 +241,8 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema setNullable(String fieldName, boolean nullable) {
-        return setRequired(fieldName, !nullable);
-    }
-
     public boolean isRequired(String fieldName) {
         return field(fieldName).required;
-    }
-
-    public boolean isNullable(String fieldName) {
-        return !field(fieldName).required;
     }
 
     public RealmObjectSchema transform(Function function) {

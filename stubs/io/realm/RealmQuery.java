@@ -47,14 +47,6 @@ public class RealmQuery<E> {
         return group;
     }
 
-    public boolean isValid() {
-        return true;
-    }
-
-    public String getTypeQueried() {
-        return className;
-    }
-
     // ---- building ----------------------------------------------------------------------------
 
     private RealmQuery<E> add(Predicate<Object> condition) {
@@ -203,27 +195,11 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, casing));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Byte value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, byte[] value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Short value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
@@ -235,31 +211,11 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return notEqualTo(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
         return any(fieldName, v -> !same(v, value, casing));
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Date value) {
         return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
     }
 
@@ -285,84 +241,12 @@ public class RealmQuery<E> {
         return in(fieldName, (Object[]) values, casing);
     }
 
-    public RealmQuery<E> in(String fieldName, Byte[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Short[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> in(String fieldName, Integer[] values) {
         return in(fieldName, values, Case.SENSITIVE);
     }
 
     public RealmQuery<E> in(String fieldName, Long[] values) {
         return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Double[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Float[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Boolean[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Date[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) <= 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, long from, long to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -426,24 +310,12 @@ public class RealmQuery<E> {
         });
     }
 
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> contains(String fieldName, String value, Case casing) {
         return text(fieldName, value, casing, String::contains);
     }
 
-    public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return beginsWith(fieldName, value, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
         return text(fieldName, value, casing, String::startsWith);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value) {
-        return endsWith(fieldName, value, Case.SENSITIVE);
     }
 
     public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
@@ -618,10 +490,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return sort(fieldName1, sortOrder1).sort(fieldName2, sortOrder2);
-    }
-
     public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
         if (fieldNames.length != sortOrders.length) {
             throw new IllegalArgumentException("Number of fields and sort orders do not match.");
@@ -629,20 +497,6 @@ public class RealmQuery<E> {
         for (int i = 0; i < fieldNames.length; i++) {
             sort(fieldNames[i], sortOrders[i]);
         }
-        return this;
-    }
-
-    public RealmQuery<E> distinct(String fieldName, String... remainingFieldNames) {
-        distinctFields.add(fieldName);
-        Collections.addAll(distinctFields, remainingFieldNames);
-        return this;
-    }
-
-    public RealmQuery<E> limit(long limit) {
-        if (limit < 1) {
-            throw new IllegalArgumentException("Only positive numbers above 0 are allowed. Yours was: " + limit);
-        }
-        this.limit = limit;
         return this;
     }
 
@@ -699,44 +553,12 @@ public class RealmQuery<E> {
         return new RealmResults<>(store, this, className, clazz);
     }
 
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
-
     public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public E findFirstAsync() {
-        return findFirst();
-    }
-
     public long count() {
         return run().size();
-    }
-
-    public Number sum(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "sum");
-    }
-
-    public double average(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "average").doubleValue();
-    }
-
-    public Number max(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "max");
-    }
-
-    public Number min(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "min");
-    }
-
-    public Date maximumDate(String fieldName) {
-        return RealmResults.extremeDate(run(), fieldName, true);
-    }
-
-    public Date minimumDate(String fieldName) {
-        return RealmResults.extremeDate(run(), fieldName, false);
     }
 }

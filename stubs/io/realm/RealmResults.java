@@ -64,42 +64,12 @@ public class RealmResults<E> extends AbstractList<E> {
         return true;
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
-    public boolean load() {
-        return true;
-    }
-
-    public boolean isManaged() {
-        return true;
-    }
-
     public E first() {
         List<E> r = rows();
         if (r.isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");
         }
         return r.get(0);
-    }
-
-    public E first(E defaultValue) {
-        List<E> r = rows();
-        return r.isEmpty() ? defaultValue : r.get(0);
-    }
-
-    public E last() {
-        List<E> r = rows();
-        if (r.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return r.get(r.size() - 1);
-    }
-
-    public E last(E defaultValue) {
-        List<E> r = rows();
-        return r.isEmpty() ? defaultValue : r.get(r.size() - 1);
     }
 
     /** The rows as they are now; later changes to the store do not reach the snapshot. */
@@ -116,44 +86,11 @@ public class RealmResults<E> extends AbstractList<E> {
         return where().sort(fieldName).findAll();
     }
 
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        return where().sort(fieldNames, sortOrders).findAll();
-    }
-
     public boolean deleteAllFromRealm() {
         BaseRealm.checkInTransaction(store);
         List<E> r = new ArrayList<>(rows());
         store.remove(r);
         return !r.isEmpty();
-    }
-
-    public boolean deleteFirstFromRealm() {
-        BaseRealm.checkInTransaction(store);
-        List<E> r = rows();
-        if (r.isEmpty()) {
-            return false;
-        }
-        store.remove(java.util.Collections.singletonList(r.get(0)));
-        return true;
-    }
-
-    public boolean deleteLastFromRealm() {
-        BaseRealm.checkInTransaction(store);
-        List<E> r = rows();
-        if (r.isEmpty()) {
-            return false;
-        }
-        store.remove(java.util.Collections.singletonList(r.get(r.size() - 1)));
-        return true;
-    }
-
-    public void deleteFromRealm(int location) {
-        BaseRealm.checkInTransaction(store);
-        store.remove(java.util.Collections.singletonList(rows().get(location)));
     }
 
     @SuppressWarnings("unchecked")
@@ -192,30 +129,6 @@ public class RealmResults<E> extends AbstractList<E> {
             }
         }
         store.changeCount++;
-    }
-
-    public Number sum(String fieldName) {
-        return aggregate(rows(), fieldName, "sum");
-    }
-
-    public double average(String fieldName) {
-        return aggregate(rows(), fieldName, "average").doubleValue();
-    }
-
-    public Number max(String fieldName) {
-        return aggregate(rows(), fieldName, "max");
-    }
-
-    public Number min(String fieldName) {
-        return aggregate(rows(), fieldName, "min");
-    }
-
-    public Date maxDate(String fieldName) {
-        return extremeDate(rows(), fieldName, true);
-    }
-
-    public Date minDate(String fieldName) {
-        return extremeDate(rows(), fieldName, false);
     }
 
     /** sum, average, max or min of a numeric field; max and min are null over no values. */

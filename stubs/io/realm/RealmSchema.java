@@ -29,12 +29,6 @@ public class RealmSchema {
         }
     }
 
-    public Set<RealmObjectSchema> getAll() {
-        synchronized (store) {
-            return new LinkedHashSet<>(classes.values());
-        }
-    }
-
     public boolean contains(String className) {
         synchronized (store) {
             return classes.containsKey(className);
@@ -51,36 +45,6 @@ public class RealmSchema {
             store.tables.computeIfAbsent(className, k -> new ArrayList<>());
             return schema;
         }
-    }
-
-    public RealmObjectSchema createWithPrimaryKeyField(String className, String primaryKeyFieldName,
-                                                       Class<?> fieldType, FieldAttribute... attributes) {
-        RealmObjectSchema schema = create(className);
-        schema.addField(primaryKeyFieldName, fieldType, attributes);
-        schema.addPrimaryKey(primaryKeyFieldName);
-        return schema;
-    }
-
-    public void remove(String className) {
-        synchronized (store) {
-            if (classes.remove(className) == null) {
-                throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
-            }
-            List<Object> rows = store.tables.remove(className);
-            if (rows != null) {
-                store.managed.removeAll(rows);
-                store.deleted.addAll(rows);
-            }
-            store.changeCount++;
-        }
-    }
-
-    public RealmObjectSchema rename(String oldClassName, String newClassName) {
-        RealmObjectSchema schema = get(oldClassName);
-        if (schema == null) {
-            throw new IllegalArgumentException(oldClassName + " cannot be renamed because it doesn't exist.");
-        }
-        return schema.setClassName(newClassName);
     }
 
     void renamed(RealmObjectSchema schema, String oldName, String newName) {

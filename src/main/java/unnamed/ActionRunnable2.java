@@ -29,8 +29,6 @@ import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.login.DeviceAuthDialog;
 import com.google.android.material.button.MaterialButton;
 
-import io.customer.messagingpush.ModuleMessagingPushFCM;
-
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 

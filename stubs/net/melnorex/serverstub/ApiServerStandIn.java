@@ -117,11 +117,6 @@ public class ApiServerStandIn {
         return shared;
     }
 
-    public static void main(String[] args) throws IOException {
-        ApiServerStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("REST server stand-in at " + standIn.baseUrl());
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }
@@ -170,10 +165,6 @@ public class ApiServerStandIn {
 
     public synchronized boolean hasAccount(String email) {
         return accountsByEmail.containsKey(email.toLowerCase());
-    }
-
-    public synchronized boolean isEmailVerified(String email) {
-        return accountsByEmail.get(email.toLowerCase()).emailVerified;
     }
 
     /** Marks the account verified, as its verification link would. */
@@ -237,19 +228,6 @@ public class ApiServerStandIn {
             if (backup.account.email.equalsIgnoreCase(email)) ids.add(backup.identifiers.backupId);
         }
         return ids;
-    }
-
-    /** Records files the frame uploaded into a backup; the first upload ends its setup. */
-    public synchronized void addBackupFiles(String backupId, String fileType, int count, long totalSize) {
-        Backup backup = backups.get(backupId);
-        Stat stat = new Stat();
-        stat.fileType = fileType;
-        stat.count = count;
-        stat.totalSize = totalSize;
-        backup.stats.add(stat);
-        backup.totalSize += totalSize;
-        backup.inSetup = false;
-        backup.lastActivity = Instant.now().toString();
     }
 
     // ---- dispatch --------------------------------------------------------------------------
@@ -497,11 +475,6 @@ public class ApiServerStandIn {
             return new Reply(204, null);
         }
         return problem(404, "error:not-found", "Not found", method + " " + path);
-    }
-
-    /** Peer ids of the frames paired to the account. */
-    public synchronized List<String> accountFrames(String email) {
-        return new ArrayList<>(accountsByEmail.get(email.toLowerCase()).frames.keySet());
     }
 
     // ---- online backup ---------------------------------------------------------------------

@@ -19,10 +19,6 @@ public abstract class Section {
         this.itemResourceId = sectionParameters.itemResourceId;
     }
 
-    public final boolean isVisible() {
-        return visible;
-    }
-
     public final void setVisible(boolean visible) {
         this.visible = visible;
     }

@@ -36,10 +36,6 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public Section getSection(String tag) {
-        return sections.get(tag);
-    }
-
     @Override
     public int getItemCount() {
         int count = 0;

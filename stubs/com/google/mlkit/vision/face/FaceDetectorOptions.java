@@ -1,33 +1,24 @@
 /*
  * Stand-in for ML Kit's FaceDetectorOptions (com.google.mlkit:face-detection, not served by any
- * registry): the smallest face to look for, as a share of the image's width (0.1 unless set).
+ * registry): the smallest face to look for, as a share of the image's width. The stand-in detector
+ * finds no faces, so the options only check that value.
  */
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
-    private final float minFaceSize;
-
-    private FaceDetectorOptions(float minFaceSize) {
-        this.minFaceSize = minFaceSize;
-    }
-
-    public float getMinFaceSize() {
-        return minFaceSize;
+    private FaceDetectorOptions() {
     }
 
     public static class Builder {
-        private float minFaceSize = 0.1f;
-
         public Builder setMinFaceSize(float minFaceSize) {
             if (minFaceSize < 0f || minFaceSize > 1f) {
                 throw new IllegalArgumentException("The minimum face size is a share of the image width, 0 to 1");
             }
-            this.minFaceSize = minFaceSize;
             return this;
         }
 
         public FaceDetectorOptions build() {
-            return new FaceDetectorOptions(minFaceSize);
+            return new FaceDetectorOptions();
         }
     }
 }
