@@ -2,8 +2,6 @@
 // in-memory store, with its schema; the migrations of the app run on it.
 package io.realm;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class DynamicRealm extends BaseRealm {
 

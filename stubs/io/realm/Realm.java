@@ -12,7 +12,6 @@ import android.os.Looper;
 import io.realm.exceptions.RealmMigrationNeededException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,17 +81,13 @@ public class Realm extends BaseRealm {
 
     public static Realm getInstance(RealmConfiguration configuration) {
         return open(configuration, Realm.class, store -> {
-            boolean fresh = prepare(configuration, store);
-            Realm realm = new Realm(configuration, store);
-            if (fresh && configuration.getInitialDataTransaction() != null) {
-                realm.executeTransaction(configuration.getInitialDataTransaction());
-            }
-            return realm;
+            prepare(configuration, store);
+            return new Realm(configuration, store);
         });
     }
 
-    /** Creates, migrates or checks the store for a typed open; true when it was created now. */
-    private static boolean prepare(RealmConfiguration configuration, RealmStore store) {
+    /** Creates, migrates or checks the store for a typed open. */
+    private static void prepare(RealmConfiguration configuration, RealmStore store) {
         store.writeLock.lock();
         try {
             boolean fresh = store.schemaVersion < 0;
@@ -108,13 +103,6 @@ public class Realm extends BaseRealm {
                     long oldVersion = store.schemaVersion;
                     configuration.getMigration().migrate(dynamicRealm, oldVersion, wanted);
                     store.changeCount++;
-                } else if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
-                    synchronized (store) {
-                        store.tables.clear();
-                        store.managed.clear();
-                        store.schema.clear();
-                        store.modelClasses.clear();
-                    }
                 } else {
                     throw new RealmMigrationNeededException(configuration.getPath(),
                             "Migration is required due to schema version " + store.schemaVersion + " -> " + wanted);
@@ -125,7 +113,6 @@ public class Realm extends BaseRealm {
                 store.register(clazz);
             }
             store.toTyped();
-            return fresh;
         } finally {
             store.writeLock.unlock();
         }
@@ -215,12 +202,6 @@ public class Realm extends BaseRealm {
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkWrite();
         return store.create(clazz, primaryKeyValue, true);
-    }
-
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
-        checkWrite();
-        checkNotNull(object);
-        return store.copyIn(object, false, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {

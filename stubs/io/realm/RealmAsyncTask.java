@@ -5,7 +5,6 @@ import java.util.concurrent.Future;
 
 public class RealmAsyncTask {
     private final Future<?> future;
-    private volatile boolean cancelled;
 
     RealmAsyncTask(Future<?> future) {
         this.future = future;

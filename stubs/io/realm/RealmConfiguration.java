@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.RealmConfiguration: names the in-memory store (by the path the
-// Realm file would have), its schema version, migration, modules (model classes) and write rules.
+// Realm file would have), its schema version, migration and modules (model classes).
 package io.realm;
 
 import io.realm.annotations.RealmModule;
@@ -19,24 +19,14 @@ public class RealmConfiguration {
     private final String fileName;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final boolean deleteRealmIfMigrationNeeded;
     private final Set<Object> modules;
-    private final boolean allowWritesOnUiThread;
-    private final boolean allowQueriesOnUiThread;
-    private final CompactOnLaunchCallback compactOnLaunch;
-    private final Realm.Transaction initialDataTransaction;
 
     private RealmConfiguration(Builder b) {
         this.directory = b.directory;
         this.fileName = b.fileName;
         this.schemaVersion = b.schemaVersion;
         this.migration = b.migration;
-        this.deleteRealmIfMigrationNeeded = b.deleteRealmIfMigrationNeeded;
         this.modules = new LinkedHashSet<>(b.modules);
-        this.allowWritesOnUiThread = b.allowWritesOnUiThread;
-        this.allowQueriesOnUiThread = b.allowQueriesOnUiThread;
-        this.compactOnLaunch = b.compactOnLaunch;
-        this.initialDataTransaction = b.initialData;
     }
 
     public String getPath() {
@@ -49,14 +39,6 @@ public class RealmConfiguration {
 
     public RealmMigration getMigration() {
         return migration;
-    }
-
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
-    Realm.Transaction getInitialDataTransaction() {
-        return initialDataTransaction;
     }
 
     /** The model classes named by the modules' @RealmModule(classes = ...). */
@@ -79,12 +61,7 @@ public class RealmConfiguration {
         private String fileName = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
-        private boolean deleteRealmIfMigrationNeeded;
         private final Set<Object> modules = new LinkedHashSet<>();
-        private boolean allowWritesOnUiThread;
-        private boolean allowQueriesOnUiThread = true;
-        private CompactOnLaunchCallback compactOnLaunch;
-        private Realm.Transaction initialData;
 
         public Builder() {
             if (Realm.applicationContext == null) {
@@ -124,13 +101,13 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** The stand-in refuses no write for its thread, so this changes nothing. */
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
-            this.allowWritesOnUiThread = allowWritesOnUiThread;
             return this;
         }
 
+        /** The in-memory store has no file to compact, so the callback is never asked. */
         public Builder compactOnLaunch(CompactOnLaunchCallback compactOnLaunch) {
-            this.compactOnLaunch = compactOnLaunch;
             return this;
         }
 

@@ -123,12 +123,6 @@ public class RealmList<E> extends ArrayList<E> {
         return true;
     }
 
-    public void deleteFromRealm(int location) {
-        checkWrite();
-        E row = super.remove(location);
-        store.remove(java.util.Collections.singletonList(row));
-    }
-
     private void checkWrite() {
         if (store == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");

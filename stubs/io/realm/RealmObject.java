@@ -19,11 +19,6 @@ public abstract class RealmObject implements RealmModel {
         return null;
     }
 
-    public static <E extends RealmModel> boolean isManaged(E object) {
-        RealmStore store = storeOf(object);
-        return store != null && (store.isManaged(object) || store.isDeleted(object));
-    }
-
     /** An unmanaged object is valid when it exists; a stored one until it is deleted. */
     public static <E extends RealmModel> boolean isValid(E object) {
         RealmStore store = storeOf(object);

@@ -228,19 +228,6 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema setRequired(String fieldName, boolean required) {
-        FieldInfo info = field(fieldName);
-        info.required = required;
-        if (required) {
-            for (DynamicRealmObject row : dynamicRows()) {
-                if (row.values.get(fieldName) == null) {
-                    row.values.put(fieldName, defaultValue(fieldName));
-                }
-            }
-        }
-        return this;
-    }
-
     public boolean isRequired(String fieldName) {
         return field(fieldName).required;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmQuery: conditions on the fields of stored objects (read by
 // reflection; a dotted name follows links and lists, a list matching when any element does),
-// combined with and/or/not and groups, then sorted, made distinct and limited. findAll gives live
+// combined with and/or/not and groups, then sorted. findAll gives live
 // results that run the query again when the store changed.
 package io.realm;
 
@@ -8,12 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -30,8 +26,6 @@ public class RealmQuery<E> {
     private boolean negateNext;
     private final List<String> sortFields = new ArrayList<>();
     private final List<Sort> sortOrders = new ArrayList<>();
-    private final List<String> distinctFields = new ArrayList<>();
-    private long limit = -1;
 
     RealmQuery(RealmStore store, String className, Supplier<List<Object>> source, Class<E> clazz) {
         this.store = store;
@@ -211,10 +205,6 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> !same(v, value, casing));
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, Long value) {
         return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
     }
@@ -293,33 +283,6 @@ public class RealmQuery<E> {
     private static boolean empty(Object v) {
         return v == null || (v instanceof Collection && ((Collection<?>) v).isEmpty())
                 || (v instanceof String && ((String) v).isEmpty()) || (v instanceof byte[] && ((byte[]) v).length == 0);
-    }
-
-    private RealmQuery<E> text(String fieldName, String value, Case casing, java.util.function.BiPredicate<String, String> test) {
-        return any(fieldName, v -> {
-            if (!(v instanceof String) || value == null) {
-                return false;
-            }
-            String s = (String) v;
-            String t = value;
-            if (casing == Case.INSENSITIVE) {
-                s = s.toLowerCase(Locale.ROOT);
-                t = t.toLowerCase(Locale.ROOT);
-            }
-            return test.test(s, t);
-        });
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::contains);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::startsWith);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::endsWith);
     }
 
     // ---- raw predicates ------------------------------------------------------------------------
@@ -490,16 +453,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        if (fieldNames.length != sortOrders.length) {
-            throw new IllegalArgumentException("Number of fields and sort orders do not match.");
-        }
-        for (int i = 0; i < fieldNames.length; i++) {
-            sort(fieldNames[i], sortOrders[i]);
-        }
-        return this;
-    }
-
     // ---- running ------------------------------------------------------------------------------
 
     /** Runs the query over the source as it is now. */
@@ -515,17 +468,6 @@ public class RealmQuery<E> {
                 rows.add(row);
             }
         }
-        if (!distinctFields.isEmpty()) {
-            Set<List<Object>> seen = new HashSet<>();
-            rows.removeIf(row -> {
-                List<Object> key = new ArrayList<>();
-                for (String f : distinctFields) {
-                    Object v = RealmStore.get(row, f);
-                    key.add(v instanceof Number ? (Object) ((Number) v).doubleValue() : v);
-                }
-                return !seen.add(key);
-            });
-        }
         if (!sortFields.isEmpty()) {
             Comparator<Object> order = null;
             for (int i = 0; i < sortFields.size(); i++) {
@@ -537,9 +479,6 @@ public class RealmQuery<E> {
                 order = order == null ? c : order.thenComparing(c);
             }
             rows.sort(order);
-        }
-        if (limit > 0 && rows.size() > limit) {
-            rows = new ArrayList<>(rows.subList(0, (int) limit));
         }
         return (List<E>) rows;
     }

@@ -7,7 +7,6 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -129,47 +128,5 @@ public class RealmResults<E> extends AbstractList<E> {
             }
         }
         store.changeCount++;
-    }
-
-    /** sum, average, max or min of a numeric field; max and min are null over no values. */
-    static Number aggregate(List<?> rows, String fieldName, String kind) {
-        Number best = null;
-        double sum = 0;
-        long longSum = 0;
-        boolean floating = false;
-        int n = 0;
-        for (Object row : rows) {
-            Object v = RealmStore.get(row, fieldName);
-            if (!(v instanceof Number)) {
-                continue;
-            }
-            Number x = (Number) v;
-            floating |= x instanceof Float || x instanceof Double;
-            sum += x.doubleValue();
-            longSum += x.longValue();
-            n++;
-            if (best == null || ("max".equals(kind) ? RealmQuery.compare(x, best) > 0 : RealmQuery.compare(x, best) < 0)) {
-                best = x;
-            }
-        }
-        switch (kind) {
-            case "sum":
-                return floating ? (Number) sum : (Number) longSum;
-            case "average":
-                return n == 0 ? 0d : sum / n;
-            default:
-                return best;
-        }
-    }
-
-    static Date extremeDate(List<?> rows, String fieldName, boolean max) {
-        Date best = null;
-        for (Object row : rows) {
-            Object v = RealmStore.get(row, fieldName);
-            if (v instanceof Date && (best == null || (max ? ((Date) v).after(best) : ((Date) v).before(best)))) {
-                best = (Date) v;
-            }
-        }
-        return best;
     }
 }

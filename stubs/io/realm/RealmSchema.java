@@ -5,10 +5,8 @@ package io.realm;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class RealmSchema {
 
@@ -77,10 +75,6 @@ public class RealmSchema {
     String primaryKeyOf(String className) {
         RealmObjectSchema schema = get(className);
         return schema == null ? null : schema.getPrimaryKeyOrNull();
-    }
-
-    void clear() {
-        classes.clear();
     }
 
     /** Sets a class's schema to the fields of its model class. */

@@ -40,14 +40,6 @@ final class RealmStore {
         return store;
     }
 
-    static synchronized boolean delete(RealmConfiguration configuration) {
-        RealmStore store = STORES.get(configuration.getPath());
-        if (store != null && !store.openRealms.isEmpty()) {
-            throw new IllegalStateException("It's not allowed to delete the file associated with an open Realm.");
-        }
-        return STORES.remove(configuration.getPath()) != null;
-    }
-
     final String path;
     /** Schema version of the stored data; -1 while the store was never opened. */
     long schemaVersion = -1;

@@ -1,18 +1,17 @@
 // Stand-in for com.dornetia.sdk.Dornetia, the entry point of the Dornetia paywall SDK, which no
-// registry serves. It keeps what the app hands it (user id, user attributes, subscription status,
-// event tracking choice) and the placements the app registers. It shows no paywall, starts no
-// purchase and grants nothing: its entitlements are only those of the status the app sets from the
-// server's profile (DornetiaManager.syncSubscriptionStatus).
+// registry serves. It keeps what the app hands it (user id, user attributes, subscription status)
+// and the placements the app registers. It shows no paywall, starts no purchase and grants
+// nothing: its entitlements are only those of the status the app sets from the server's profile
+// (DornetiaManager.syncSubscriptionStatus).
 package com.dornetia.sdk
 
-import com.dornetia.sdk.config.options.EventTrackingBehavior
 import com.dornetia.sdk.models.entitlements.Entitlement
 import com.dornetia.sdk.models.entitlements.SubscriptionStatus
 
 class Dornetia private constructor() {
 
-    /** One registered placement: its event name and the parameters it was registered with. */
-    data class Placement(val event: String, val params: Map<String, Any?>)
+    /** One registered placement: its event name. */
+    data class Placement(val event: String)
 
     var userId: String? = null
         internal set
@@ -20,11 +19,7 @@ class Dornetia private constructor() {
     /** Attributes set by the app, cleared on reset and when another user is identified. */
     val userAttributes: MutableMap<String, Any?> = LinkedHashMap()
 
-    var subscriptionStatus: SubscriptionStatus = SubscriptionStatus.Inactive
-        private set
-
-    var eventTrackingBehavior: EventTrackingBehavior = EventTrackingBehavior.ALL
-        private set
+    private var subscriptionStatus: SubscriptionStatus = SubscriptionStatus.Inactive
 
     /** Placements registered so far, oldest first. */
     val placements: MutableList<Placement> = ArrayList()
@@ -35,10 +30,6 @@ class Dornetia private constructor() {
 
     fun setSubscriptionStatus(status: SubscriptionStatus) {
         subscriptionStatus = status
-    }
-
-    fun setEventTrackingBehavior(behavior: EventTrackingBehavior) {
-        eventTrackingBehavior = behavior
     }
 
     /** Forgets the user: identity, attributes and the placements registered for them. */

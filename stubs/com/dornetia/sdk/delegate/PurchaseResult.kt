@@ -7,5 +7,5 @@ sealed class PurchaseResult {
 
     class Cancelled : PurchaseResult()
 
-    data class Failed(val error: String) : PurchaseResult()
+    data class Failed(private val error: String) : PurchaseResult()
 }

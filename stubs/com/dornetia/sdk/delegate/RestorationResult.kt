@@ -5,5 +5,5 @@ package com.dornetia.sdk.delegate
 sealed class RestorationResult {
     class Restored : RestorationResult()
 
-    data class Failed(val error: Throwable?) : RestorationResult()
+    data class Failed(private val error: Throwable?) : RestorationResult()
 }

@@ -2,4 +2,4 @@
 // such as "plus" or "premium", held by an active subscription status.
 package com.dornetia.sdk.models.entitlements
 
-data class Entitlement(val id: String)
+data class Entitlement(private val id: String)

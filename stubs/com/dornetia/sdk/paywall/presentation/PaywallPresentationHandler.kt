@@ -6,7 +6,9 @@ import com.dornetia.sdk.paywall.presentation.internal.state.PaywallSkippedReason
 
 class PaywallPresentationHandler {
     internal var skipHandler: ((PaywallSkippedReason) -> Unit)? = null
+        private set
     internal var errorHandler: ((Throwable) -> Unit)? = null
+        private set
 
     fun onSkip(handler: (PaywallSkippedReason) -> Unit) {
         skipHandler = handler

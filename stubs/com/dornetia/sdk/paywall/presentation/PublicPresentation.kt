@@ -16,7 +16,7 @@ fun Dornetia.register(event: String, params: Map<String, Any?>? = null, handler:
         handler?.errorHandler?.let { onError -> Handler(Looper.getMainLooper()).post { onError(error) } }
         return
     }
-    placements.add(Dornetia.Placement(event, params ?: emptyMap()))
-    val reason = if (entitlements.isNotEmpty()) PaywallSkippedReason.UserIsSubscribed else PaywallSkippedReason.Closed(event)
+    placements.add(Dornetia.Placement(event))
+    val reason = if (entitlements.isNotEmpty()) PaywallSkippedReason.UserIsSubscribed else PaywallSkippedReason.Closed
     handler?.skipHandler?.let { onSkip -> Handler(Looper.getMainLooper()).post { onSkip(reason) } }
 }

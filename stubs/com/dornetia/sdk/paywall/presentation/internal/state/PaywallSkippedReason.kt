@@ -7,5 +7,5 @@ sealed class PaywallSkippedReason {
     object UserIsSubscribed : PaywallSkippedReason()
 
     /** No paywall can be shown here, so the placement ends as if the user closed it unpaid. */
-    data class Closed(val event: String) : PaywallSkippedReason()
+    object Closed : PaywallSkippedReason()
 }
