@@ -3,7 +3,6 @@
 package io.realm;
 
 public enum FieldAttribute {
-    INDEXED,
     PRIMARY_KEY,
     REQUIRED
 }

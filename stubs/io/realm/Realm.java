@@ -204,14 +204,14 @@ public class Realm extends BaseRealm {
         return store.create(clazz, primaryKeyValue, true);
     }
 
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkWrite();
         checkNotNull(object);
         checkHasPrimaryKey(object.getClass());
         return store.copyIn(object, true, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         checkWrite();
         List<E> copies = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();

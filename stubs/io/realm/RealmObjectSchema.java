@@ -23,7 +23,6 @@ public class RealmObjectSchema {
         String linkedClass;
         boolean list;
         boolean required;
-        boolean indexed;
     }
 
     private final RealmSchema schema;
@@ -144,14 +143,11 @@ public class RealmObjectSchema {
         checkNew(fieldName);
         boolean required = fieldType.isPrimitive();
         boolean primary = false;
-        boolean indexed = false;
         for (FieldAttribute a : attributes) {
             required |= a == FieldAttribute.REQUIRED;
             primary |= a == FieldAttribute.PRIMARY_KEY;
-            indexed |= a == FieldAttribute.INDEXED;
         }
         define(fieldName, fieldType, null, false, required, false);
-        fields.get(fieldName).indexed = indexed;
         added(fieldName);
         if (primary) {
             addPrimaryKey(fieldName);

@@ -43,11 +43,10 @@ public class RealmStoreTest {
         realm.close();
     }
 
-    private static Friend friend(String peerId, String name, boolean archived) {
+    private static Friend friend(String peerId, String name) {
         Friend friend = new Friend();
         friend.setPeerId(peerId);
         friend.setName(name);
-        friend.setArchived(archived);
         return friend;
     }
 
@@ -58,9 +57,9 @@ public class RealmStoreTest {
             update.setMediaDeliveryInfo(r.createObject(MediaDeliveryInfo.class, 2L));
         });
         MediaUpdate update = realm.where(MediaUpdate.class).findFirst();
-        Friend old = friend("p1", "Kitchen", false);
+        Friend old = friend("p1", "Kitchen");
         old.setProtocolVersion(6);
-        Friend current = friend("p2", "Hall", false);
+        Friend current = friend("p2", "Hall");
         current.setProtocolVersion(7);
         assertFalse(update.isDeliverableTo(old));
         assertTrue(update.isDeliverableTo(current));
