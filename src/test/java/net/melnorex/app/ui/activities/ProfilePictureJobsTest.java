@@ -102,7 +102,8 @@ public class ProfilePictureJobsTest {
         pick(R.id.profile_picture_choose_photo);
         Intent gallery = shadowOf(menu).getNextStartedActivityForResult().intent;
         shadowOf(menu).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(menu.getCacheDir(), "gone.png"))));
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("persist_profile_picture_thread")) t.join();
+        // The app tries the load on its persisting thread; once that ends, nothing was kept.
+        Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("persist_profile_picture_thread")).findFirst().get().join();
         assertEquals(0L, LocalData.getInstance().getProfilePictureId().modelId);
         assertFalse(ProfilePictureHelper.getProfilePictureFile().exists());
     }
