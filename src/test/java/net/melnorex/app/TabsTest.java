@@ -34,7 +34,7 @@ public class TabsTest {
 
     @After
     public void leave() {
-        user.quit();
+        user.leave();
     }
 
     /** Taps the text and checks the screen it leads to; saves what it shows as target/tabs-<name>.png. */

@@ -216,12 +216,18 @@ public class UserJourney {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The user leaves the app: every screen started so far is stopped and destroyed. */
+    /**
+     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
+     * already are), then every started screen is destroyed.
+     */
     public void leave() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
+                if (i == screens.size() - 1) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
             }
         }
         screens.clear();
@@ -346,24 +352,5 @@ public class UserJourney {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    // --- tabs part ---
-
-    /**
-     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
-     * already are), then every started screen is destroyed.
-     */
-    public void quit() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> screen = screens.get(i);
-            if (!screen.get().isDestroyed()) {
-                if (i == screens.size() - 1) {
-                    screen.pause().stop();
-                }
-                screen.destroy();
-            }
-        }
-        screens.clear();
     }
 }
