@@ -22,7 +22,8 @@ import com.google.firebase.messaging.TopicSubscriptionClient;
 
 import io.realm.Realm;
 
-import java.time.Duration;
+import j$.time.Duration;
+import j$.time.TimeConversions;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -81,11 +82,11 @@ public final class AppCallbacks implements FrameWriter.Info, TextInputLayout.Len
     }
 
     /**
-     * Passes the platform Duration to SyncFence.await and returns whatever
+     * Converts the j$ Duration to a platform Duration for SyncFence.await and returns whatever
      * await returns.
      */
     public static boolean awaitFence(SyncFence fence, Duration timeout) {
-        return fence.await(timeout);
+        return fence.await(TimeConversions.convert(timeout));
     }
 
     public static void throwAssertion() {
@@ -119,10 +120,10 @@ public final class AppCallbacks implements FrameWriter.Info, TextInputLayout.Len
         // Every kind makes the same call.
         switch (this.kind) {
             case 25:
-                realm.deleteAll();
+                realm.R();
                 return;
             default:
-                realm.deleteAll();
+                realm.R();
                 return;
         }
     }

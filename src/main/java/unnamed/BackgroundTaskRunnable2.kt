@@ -151,7 +151,7 @@ class BackgroundTaskRunnable2(val first: Any?, val second: Any?, val third: Any?
                 // Only a successful response is written to Realm and refreshes the repository.
                 if (response.isSuccess()) {
                     val realm = RealmHelper.instance().open()
-                    realm.executeTransaction(TaggedCallback(kind, response, realm))
+                    realm.S(TaggedCallback(kind, response, realm))
                     RealmHelper.instance().close(realm)
                     repository.update(null)
                 }

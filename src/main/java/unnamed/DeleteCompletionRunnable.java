@@ -60,7 +60,7 @@ public final class DeleteCompletionRunnable implements Runnable {
 
             // Apply the change to the local database
             final Realm realm = RealmHelper.getInstance().getRealm();
-            realm.executeTransaction(new RealmListWriter(this.items, (byte) 2));
+            realm.S(new RealmListWriter(this.items, (byte) 2));
             RealmHelper.getInstance().closeRealm(realm);
         } else {
             DialogHelper.showErrorDialog(this.activity);

@@ -23,7 +23,7 @@ import net.melnorex.app.ui.activities.UserIdpFlowActivity;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.UserInputValidationHelper;
 import net.melnorex.app.utilities.history.HistorySectionHelper;
-import net.melnorex.app.utilities.HistoryUnsentSection;
+import net.melnorex.app.utilities.history.HistoryUnsentSection;
 import net.melnorex.app.utilities.ui.TextFieldStyler;
 
 /**

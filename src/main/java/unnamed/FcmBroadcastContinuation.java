@@ -27,7 +27,7 @@ public final class FcmBroadcastContinuation implements Continuation {
     public final Object c(Task task) {
         // The task is returned unchanged unless PlatformVersion.a() is true and the task's Integer
         // result equals 402.
-        if (!PlatformVersion.a() || ((Integer) task.getResult()).intValue() != 402) {
+        if (!PlatformVersion.a() || ((Integer) task.k()).intValue() != 402) {
             return task;
         }
         return FcmBroadcastProcessor.a(this.context, this.intent, this.foreground).h(new ExecutorDispatcher((byte) 3), new TaggedContinuation((byte) 23));

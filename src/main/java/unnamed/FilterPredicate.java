@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.credentials.provider.utils.BeginCreateCredentialUtil;
+import androidx.credentials.provider.utils.BeginGetCredentialUtil;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -8,6 +10,7 @@ import net.melnorex.app.data.cache.Media;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.ui.activities.AFrameMediaGallery;
 import net.melnorex.app.ui.activities.AFullScreenFrameMediaViewer;
+import net.melnorex.app.ui.sendflow.AAddRecipients;
 import net.melnorex.app.utilities.RecipientsAdapter;
 import net.melnorex.protocol.PBRemoteManage;
 
@@ -29,6 +32,12 @@ public final class FilterPredicate implements Predicate {
         Object target = this.target;
         boolean matches = false;
         switch (kind) {
+            case 0:
+                AAddRecipients aAddRecipients = (AAddRecipients) target;
+                Friend friend = (Friend) obj;
+                int recipientsFlags = AAddRecipients.FLAGS;
+                // Keeps friends who are not yet recipients.
+                return !aAddRecipients.recipients.contains(friend);
             case 1:
                 List list = (List) target;
                 Long l = (Long) obj;
@@ -42,6 +51,14 @@ public final class FilterPredicate implements Predicate {
                 // Videos pass only when showVideos is set, and other media only when showPhotos
                 // is. && binds tighter than ||.
                 return media.isVideo() && viewer.showVideos || !media.isVideo() && viewer.showPhotos;
+            case 3:
+                return ((BeginCreateCredentialUtil.Companion) null).e((MultiFunctionAdapter) target, obj);
+            case 4:
+                return ((BeginGetCredentialUtil.Companion) null).i((MultiFunctionAdapter) target, obj);
+            case 5:
+                return ((BeginGetCredentialUtil.Companion) null).p((MultiFunctionAdapter) target, obj);
+            case 6:
+                return ((BeginGetCredentialUtil.Companion) null).k((MultiFunctionAdapter) target, obj);
             case 7:
                 PBRemoteManage.MediaMetaData mediaMetaData = (PBRemoteManage.MediaMetaData) target;
                 // True only for the media whose id equals the metadata's media id.

@@ -101,7 +101,7 @@ public final class GalleryUndoListener implements View.OnClickListener {
                     LocalMedia media = (LocalMedia) first.get();
                     // Videos shorter than three seconds cannot be sent
                     if (media instanceof LocalVideo && picker.binding.mediaDisplay.getVideoDuration() < 3000) {
-                        SnackbarHelper.makeSnackbar(picker, picker.binding.appBar, picker.getString(2131952670), -1).show();
+                        SnackbarHelper.makeSnackbar(picker, picker.binding.appBar, picker.getString(2131952670), -1).k();
                         return;
                     }
                 }

@@ -29,7 +29,8 @@ import com.google.firebase.sessions.EventType;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
-import java.time.Instant;
+import j$.time.Instant;
+import j$.time.TimeConversions;
 
 import java.io.FileNotFoundException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -52,10 +53,10 @@ public final class MultiModeAdapter implements DrmSessionManager.DrmSessionRefer
     }
 
     /**
-     * The builder takes the platform Instant as it is.
+     * The builder takes a platform Instant, so the j$.time value is converted first.
      */
     public static FetchAndJoinCustomAudienceRequest.Builder setActivationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setActivationTime(instant);
+        return builder.setActivationTime(TimeConversions.convert(instant));
     }
 
     public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams params, int layoutInDisplayCutoutMode) {
@@ -79,7 +80,7 @@ public final class MultiModeAdapter implements DrmSessionManager.DrmSessionRefer
     }
 
     public static FetchAndJoinCustomAudienceRequest.Builder setExpirationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setExpirationTime(instant);
+        return builder.setExpirationTime(TimeConversions.convert(instant));
     }
 
     /**

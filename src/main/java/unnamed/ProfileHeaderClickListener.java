@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import net.melnorex.app.R;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.databinding.DialogEditUsernameBinding;
 import net.melnorex.app.ui.PopupMenuHelper;
@@ -57,8 +56,8 @@ public final class ProfileHeaderClickListener
             usernameInput.setText(LocalData.Companion.getInstance().getUsername());
             // The confirm listener receives both the binding and the callback built above. Cancel
             // has no handler and only closes the dialog.
-            new MaterialAlertDialogBuilder(context, 2132018307).setView(layout).setTitle(2131952939)
-                .setPositiveButton(2131952051, new BackupRestoreListener(binding, callback, (byte)9)).setNegativeButton(android.R.string.cancel, null).show();
+            new MaterialAlertDialogBuilder(context, 2132018307).m(layout).j(2131952939)
+                .i(2131952051, new BackupRestoreListener(binding, callback, (byte)9)).e(android.R.string.cancel, null).show();
           } else {
             ThrowHelper.throwNullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362194)));
           }
@@ -99,17 +98,17 @@ public final class ProfileHeaderClickListener
 
             PopupMenu menu = new PopupMenu(context, imageView);
             PopupMenuHelper.setup(menu);
-            menu.inflate(R.menu.menu_profile_picture);
+            menu.inflate(2131689487);
             // A stored picture id of 0, or no stored id, means there is no picture, so the item is
             // disabled and shown with the other icon.
             boolean hasProfilePic = LocalData.getInstance().preferences.getLong("PROFILE_PICTURE_ID", 0L) != 0L;
-            MenuItem item = menu.getMenu().findItem(R.id.profile_picture_remove);
+            MenuItem item = menu.getMenu().findItem(2131362136);
             if (hasProfilePic) {
               item.setEnabled(true);
-              item.setIcon(R.drawable.ic_profile_picture_remove);
+              item.setIcon(2131231052);
             } else {
               item.setEnabled(false);
-              item.setIcon(R.drawable.ic_profile_picture_remove_disabled);
+              item.setIcon(2131231053);
             }
 
             // Menu choices are routed to the options fragment.

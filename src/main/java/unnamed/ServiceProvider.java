@@ -138,7 +138,7 @@ public final class ServiceProvider implements Function0 {
                 return LatestSubscriptionState.d();
             case 23:
                 int i = LegacyYouTubePlayerView.s;
-                return Unit.INSTANCE;
+                return Unit.a;
             case 24:
                 // Looks up DataPipeline by class name in diGraph.a, then in diGraph.b; an entry of
                 // another type counts as missing.

@@ -46,7 +46,7 @@ public final class ShowDialogRunnable implements Runnable {
             case 0: {
                 PermissionDialogClickListener4 permissionDialogClickListener = new PermissionDialogClickListener4(activity, (byte) 4);
                 ShowDialogRunnable4 showDialogRunnable = new ShowDialogRunnable4(str2, str, (byte) 0);
-                new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, 2132017172), 2132018307).setPositiveButton(2131953090, permissionDialogClickListener).setNegativeButton(2131952050, showDialogRunnable).setTitle(2131952022).setMessage(activity.getString(2131952018, str3)).setCancelable(false).show();
+                new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, 2132017172), 2132018307).i(2131953090, permissionDialogClickListener).e(2131952050, showDialogRunnable).j(2131952022).d(activity.getString(2131952018, str3)).a(false).show();
                 return;
             }
             // Other types inflate a custom layout. Its button gets the device id and key, and its
@@ -70,7 +70,7 @@ public final class ShowDialogRunnable implements Runnable {
                                 LinearLayout linearLayout = (LinearLayout) rootView;
                                 materialButton.setOnClickListener(new Dialog2Runnable3(activity, str2, str, (byte) 0));
                                 textView.setText(activity.getString(2131952023, str3));
-                                materialAlertDialogBuilder.setView(linearLayout).setPositiveButton(2131952061, null).setTitle(2131952027).setCancelable(false).show();
+                                materialAlertDialogBuilder.m(linearLayout).i(2131952061, null).j(2131952027).a(false).show();
                                 return;
                             }
                         }

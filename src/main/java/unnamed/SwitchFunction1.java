@@ -59,7 +59,7 @@ public final class SwitchFunction1 implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object argument) {
         byte kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = Unit.a;
         switch (kind) {
             case 0:
                 return Iso8601DateAdapter.a((MatchResult) argument);

@@ -73,10 +73,13 @@ public final class TaggedRunnable implements Runnable {
                 // including the local one built below when sending fails.
                 long currentTimeMillis = System.currentTimeMillis();
                 controller.acknowledgeCallbacks.put(currentTimeMillis, successCallbackWrapper);
-                ((PBRemoteManage.ChangeMediaVisibility.Builder) newBuilder).setRequiresAcknowledgeReceiptId(currentTimeMillis);
-                ((PBRemoteManage.ChangeMediaVisibility.Builder) newBuilder).addAllMediaIds(mediaIds);
-                ((PBRemoteManage.ChangeMediaVisibility.Builder) newBuilder).setIsVisible(flag);
-                PBRemoteManage.ChangeMediaVisibility changeMediaVisibility = (PBRemoteManage.ChangeMediaVisibility) newBuilder.build();
+                newBuilder.h();
+                ((PBRemoteManage.ChangeMediaVisibility) newBuilder.b).setRequiresAcknowledgeReceiptId(currentTimeMillis);
+                newBuilder.h();
+                ((PBRemoteManage.ChangeMediaVisibility) newBuilder.b).addAllMediaIds(mediaIds);
+                newBuilder.h();
+                ((PBRemoteManage.ChangeMediaVisibility) newBuilder.b).setIsVisible(flag);
+                PBRemoteManage.ChangeMediaVisibility changeMediaVisibility = (PBRemoteManage.ChangeMediaVisibility) newBuilder.e();
                 // If sendMessage returns false, an acknowledgement with this id and an empty Error
                 // goes straight to onAcknowledgeReceipt. The failure then takes the same path as a
                 // reply from the peer.
@@ -84,10 +87,12 @@ public final class TaggedRunnable implements Runnable {
                     GeneratedMessageLite.Builder newBuilder2 = PBCommon.AcknowledgeReceipt.newBuilder();
                     // Read back from the built message, so it equals currentTimeMillis above.
                     long requiresAcknowledgeReceiptId = changeMediaVisibility.getRequiresAcknowledgeReceiptId();
-                    ((PBCommon.AcknowledgeReceipt.Builder) newBuilder2).setAcknowledgeId(requiresAcknowledgeReceiptId);
-                    PBCommon.Error error = (PBCommon.Error) PBCommon.Error.newBuilder().build();
-                    ((PBCommon.AcknowledgeReceipt.Builder) newBuilder2).setError(error);
-                    controller.onAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) newBuilder2.build());
+                    newBuilder2.h();
+                    ((PBCommon.AcknowledgeReceipt) newBuilder2.b).setAcknowledgeId(requiresAcknowledgeReceiptId);
+                    PBCommon.Error error = (PBCommon.Error) PBCommon.Error.newBuilder().e();
+                    newBuilder2.h();
+                    ((PBCommon.AcknowledgeReceipt) newBuilder2.b).setError(error);
+                    controller.onAcknowledgeReceipt((PBCommon.AcknowledgeReceipt) newBuilder2.e());
                     return;
                 }
                 return;

@@ -40,11 +40,13 @@ public final class TransferRunnable implements Runnable {
                 SDGController controller = SDGController.instance;
                 controller.getClass();
                 final GeneratedMessageLite.Builder builder = PBMediaTransfer.ResumeTransfer.newBuilder();
-                ((PBMediaTransfer.ResumeTransfer.Builder) builder).setMediaId(mediaId);
-                ((PBMediaTransfer.ResumeTransfer.Builder) builder).setContentId(contentId);
+                builder.h();
+                ((PBMediaTransfer.ResumeTransfer)builder.b).setMediaId(mediaId);
+                builder.h();
+                ((PBMediaTransfer.ResumeTransfer)builder.b).setContentId(contentId);
                 // Sent as message type 13 over any connection type. It carries the media id and
                 // the content id from the constructor.
-                controller.sendMessage(s, 13, ((PBMediaTransfer.ResumeTransfer)builder.build()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
+                controller.sendMessage(s, 13, ((PBMediaTransfer.ResumeTransfer)builder.e()).toByteArray(), SDGController.CONNECTION_TYPE.ANY);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class UiThreadSuccessCallback implements SDGController.SuccessCallb
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onSuccess(boolean success) {
         Activity activity = this.activity;
         AlertDialog dialog = this.dialog;
         List items = this.items;

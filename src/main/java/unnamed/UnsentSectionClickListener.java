@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import net.melnorex.app.utilities.HistoryUnsentSection;
+import net.melnorex.app.utilities.history.HistoryUnsentSection;
 
 /**
  * Click listener that forwards every click to the section's handleClick. Both branches make the

@@ -147,7 +147,7 @@ public final class UserIdpFlowCallback implements ApiCallback, UserAuthApiCallba
                                                 firstNameLayout.setVisibility(View.GONE);
                                                 lastNameLayout.setVisibility(View.GONE);
                                             }
-                                            MaterialAlertDialogBuilder cancelable=builder.setView(root).setNegativeButton(2131952035,null).setPositiveButton(2131952039,null).setTitle(2131953012).setCancelable(false);
+                                            MaterialAlertDialogBuilder cancelable=builder.m(root).e(2131952035,null).i(2131952039,null).j(2131953012).a(false);
                                             final AlertDialog alertDialog=cancelable.show();
                                             // This is set after show() because AlertDialog creates
                                             // its buttons only when shown. -1 is

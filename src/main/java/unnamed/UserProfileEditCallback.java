@@ -60,7 +60,7 @@ public final class UserProfileEditCallback implements TextWatcherImpl.VoidTextCh
                     if (this.edit.useSuccessDialog) DialogHelper.showSuccessDialog(this.edit);
                     else {
                         String successMessage = this.edit.getString(2131953099);
-                        SnackbarHelper.makeSnackbar(this.edit, this.edit.binding.rootLayout, successMessage, -1).show();
+                        SnackbarHelper.makeSnackbar(this.edit, this.edit.binding.rootLayout, successMessage, -1).k();
                     }
                     this.edit.updateUi();
                 } else {

@@ -94,7 +94,7 @@ public final class UsernameSavedEvent
             default: {
                 ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
                 for (MdgLib.MdgPeerConnection connection : (HashSet<MdgLib.MdgPeerConnection>) SDGController.instance.connections) {
-                    SDGMessageHandler.getInstance().notifyPeer(connection.peerId);
+                    SDGMessageHandler.getInstance().notifyPeer(connection.b);
                 }
                 return;
             }

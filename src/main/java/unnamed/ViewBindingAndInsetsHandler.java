@@ -25,7 +25,8 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import java.time.Duration;
+import j$.time.Duration;
+import j$.time.TimeConversions;
 
 import net.melnorex.app.databinding.ListitemBackupBinding;
 import net.melnorex.app.databinding.ListitemHeaderBinding;
@@ -65,15 +66,15 @@ public final class ViewBindingAndInsetsHandler implements BindingAdapter.ViewBin
     }
 
     /**
-     * The platform getter returns java.time.Duration, the type this class exposes. The setter
-     * below takes it back the same way.
+     * The platform getter returns java.time.Duration, and TimeConversions maps it to the j$.time
+     * type this class exposes. The setter below maps it back the same way.
      */
     public static Duration getMinContentChangeDuration(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return accessibilityNodeInfo.getMinDurationBetweenContentChanges();
+        return TimeConversions.convert(accessibilityNodeInfo.getMinDurationBetweenContentChanges());
     }
 
     public static void setMinContentChangeDuration(AccessibilityNodeInfo accessibilityNodeInfo, Duration duration) {
-        accessibilityNodeInfo.setMinDurationBetweenContentChanges(duration);
+        accessibilityNodeInfo.setMinDurationBetweenContentChanges(TimeConversions.convert(duration));
     }
 
     /**

@@ -186,7 +186,7 @@ class TaskRunnable : Runnable{
                 val state = arg2 as MdgLib.MdgPeerConnectionState
                 val peerConnection = arg3 as MdgLib.MdgPeerConnection
                 if (state == MdgLib.MdgPeerConnectionState.mdg_routing_connected) {
-                    if ("framedump" == peerConnection.address) {
+                    if ("framedump" == peerConnection.protocol) {
                         val timeLogging = TimeLogging.instance
                         val timerKey = "connect_to_peer_duration_" + peerConnection.peerId
                         timeLogging.end(timerKey)
@@ -213,7 +213,7 @@ class TaskRunnable : Runnable{
                     // already see it as connected.
                     tag.connectedPeers.add(peerConnection)
                     // Only connections without a protocol are registered here.
-                    if (peerConnection.address == null) {
+                    if (peerConnection.protocol == null) {
                         tag.registerPeerConnection(peerConnection)
                     }
                     EventNotifier.instance.fireEvent(Event.FRIEND_CONNECTION_ESTABLISHED, null)
@@ -261,11 +261,11 @@ class TaskRunnable : Runnable{
                         DeliveryRepository.findDelivery(tag.realm, tag.localData.currentDeliveryId())
                     // Throws ClassCastException if the set passed in is not a HashSet.
                     if(DeliveryRepository.isSelectionChanged(selectedMedias as HashSet<String>, delivery)){
-                        tag.realm.executeTransaction(
+                        tag.realm.T(
                            b_2(20, Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME,selectedMedias))
                         // The delivery is read again because the transaction above changed it.
                         val finalDelivery: Delivery = DeliveryRepository.findDelivery(tag.realm, tag.localData.currentDeliveryId())
-                        tag.realm.executeTransaction(b_2(19, finalDelivery.visualDeliverables, deliveryDate ))
+                        tag.realm.T(b_2(19, finalDelivery.visualDeliverables, deliveryDate ))
                         // Throws if visualDeliverables is empty, or if its first item is not a
                         // MediaDeliverable.
                         SessionData.getInstance().mediaDeliverableId = (finalDelivery.visualDeliverables[0] as MediaDeliverable).createDeliverableId()

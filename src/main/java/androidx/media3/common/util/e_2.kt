@@ -149,7 +149,7 @@ class e_2(
                 // A false result means no handler accepted the message, so it is logged and
                 // dropped.
                 if (!SDGMessageHandler.getInstance()
-                        .handleMessage(bytes, connection.peerId, SDGMessageHandler.MESSAGE_SOURCE.SDG)
+                        .handleMessage(bytes, connection.b, SDGMessageHandler.MESSAGE_SOURCE.SDG)
                 ) {
                     LogHelper.logWithTag(
                         "SDGController",
@@ -165,13 +165,13 @@ class e_2(
                 // runs.
                 when (state) {
                     MdgLib.MdgPeerConnectionState.mdg_routing_connected -> {
-                        if ("framedump" == connection.address) {
+                        if ("framedump" == connection.c) {
                             val timeLogging = TimeLogging.instance
-                            val key = "connect_to_peer_duration_${connection.peerId}"
+                            val key = "connect_to_peer_duration_${connection.b}"
                             timeLogging.stop(key)
                             val analytics = Analytics.instance
                             val duration = timeLogging.getDuration(key)
-                            val peerId = connection.peerId
+                            val peerId = connection.b
                             // A duration of -1 is not logged; the event and the removal of the
                             // unsuffixed key happen only for a real measurement.
                             if (duration != -1L) {
@@ -189,7 +189,7 @@ class e_2(
                         LogHelper.log("Connected to peer: $connection")
                         controller.connectedPeers.add(connection)
                         // The connection is refreshed here only when c is null.
-                        if (connection.address == null) {
+                        if (connection.c == null) {
                             controller.updatePeerConnection(connection)
                         }
                         EventNotifier.instance.notifyEvent(Event.FRIEND_CONNECTION_ESTABLISHED, null)
@@ -211,7 +211,7 @@ class e_2(
                 }
                 // Runs for every state, including unhandled and null ones, so the peer never stays
                 // pending.
-                controller.pendingPeerIds.remove(connection.peerId)
+                controller.pendingPeerIds.remove(connection.b)
             }
         }
     }

@@ -133,12 +133,12 @@ public class UserRepository {
 
 		// Completely empty the default realm
 		Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
-		defaultRealm.executeTransaction(Realm::deleteAll);
+		defaultRealm.T(Realm::deleteAll);
 		RealmHelper.getInstance().closeRealm(defaultRealm);
 
 		// Completely empty the controller realm
 		Realm controllerRealm = RealmHelper.getInstance().openControllerRealm();
-		controllerRealm.executeTransaction(Realm::deleteAll);
+		controllerRealm.T(Realm::deleteAll);
 		RealmHelper.getInstance().closeRealm(controllerRealm);
 
 		// Force clear all SDG data

@@ -73,10 +73,10 @@ public class Analytics implements ConnectionMonitorReporter {
         // Opens a separate realm for this query and closes it right after, apart from the realm
         // used for the delivery counts.
         final Realm failedRealm = RealmHelper.getInstance().openDefaultRealm();
-        final RealmQuery query = failedRealm.where(ImageDelivery.class);
-        query.isNotEmpty("deliveryInfo.remainingRecipients");
-        query.equalTo("deliveryInfo.type", 1);
-        final Iterator iterator = query.findAll().iterator();
+        final RealmQuery query = failedRealm.j0(ImageDelivery.class);
+        query.t("deliveryInfo.remainingRecipients");
+        query.z("deliveryInfo.type", 1);
+        final Iterator iterator = query.l().iterator();
         while (iterator.hasNext()) {
             // For example, two matching deliveries with 3 and 2 remaining recipients report
             // MEDIA_FAILED as "5".

@@ -28,13 +28,14 @@ import java.util.concurrent.ExecutionException;
 
 import lombok.SneakyThrows;
 
-import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.RequestOptions;
+import m0.f_2;
+import m0.h_2;
 
 import net.melnorex.app.R;
 import net.melnorex.app.ui.activities.ATrimVideo;
 import net.melnorex.videotrimmer.VideoTrimmerView;
 
+import q0.e_2;
 
 /**
  * Scrolling strip of video frames; each square thumbnail spans frameIntervalMs of video, and
@@ -108,8 +109,9 @@ public class TimeLineView extends View {
         for (int frameIntervalMs = INITIAL_VALUE; frameIntervalMs < view.durationMs && !view.cancelled; frameIntervalMs += view.frameIntervalMs) {
             long frameIntervalUs = frameIntervalMs * 1000L;
             try {
-                RequestBuilder<Bitmap> builder = Glide.with(view).asBitmap().load(view.videoUri != null ? view.videoUri : view.videoPath).apply(new RequestOptions().frame(frameIntervalUs).centerCrop());
-                FutureTarget<Bitmap> futureTarget = builder.submit(intervalPx, intervalPx);
+                RequestBuilder<Bitmap> builder = Glide.with(view).asBitmap().load(view.videoUri != null ? view.videoUri : view.videoPath).apply(new h_2().i(frameIntervalUs).d());
+                f_2<Bitmap> futureTarget = new f_2<>(intervalPx, intervalPx);
+                builder.into(futureTarget, futureTarget, builder, e_2.b);
                 // get() blocks until the frame is decoded; a failed frame leaves a gap in the
                 // keys, which onDraw skips.
                 myBitmaps.put(frameIntervalMs, futureTarget.get());

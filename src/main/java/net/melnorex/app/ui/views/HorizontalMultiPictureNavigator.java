@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.melnorex.app.R;
-import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.data.DeliveryDatabase;
 import net.melnorex.app.data.ImageDelivery;
 
 /**
@@ -21,7 +21,7 @@ public class HorizontalMultiPictureNavigator extends RecyclerView {
 
     public ImageAdapter adapter;
     public boolean checkable = false;
-    private Delivery database;
+    private DeliveryDatabase database;
     private LinearLayoutManager layoutManager;
     private int checkedImageResource = -1;
 
@@ -45,7 +45,7 @@ public class HorizontalMultiPictureNavigator extends RecyclerView {
     }
 
     public void setFocused(long id) {
-        ImageDelivery delivery = (ImageDelivery) database.getImageDeliveries().where().equalTo("id", Long.valueOf(id)).findFirst();
+        ImageDelivery delivery = (ImageDelivery) database.getImageDeliveries().f().a("id", Long.valueOf(id)).g();
         // Adapter position is the list index plus the adapter offset, e.g. index 2 with offset 1
         // gives position 3; a delivery missing from the list gives indexOf -1.
         adapter.focusPosition(adapter.delivery.getImageDeliveries().indexOf(delivery) + adapter.getPositionOffset());
@@ -54,7 +54,7 @@ public class HorizontalMultiPictureNavigator extends RecyclerView {
     /**
      * checkable is copied only here, so it must be set before this call to reach the adapter.
      */
-    public void setDelivery(Delivery deliveryDatabase) {
+    public void setDelivery(DeliveryDatabase deliveryDatabase) {
         this.database = deliveryDatabase;
         adapter = new ImageAdapter(getContext(), deliveryDatabase);
         // -1 means no resource was set, so the adapter keeps its own default.

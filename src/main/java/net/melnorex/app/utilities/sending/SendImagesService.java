@@ -153,10 +153,10 @@ public class SendImagesService extends Service {
                     notificationManager.createNotificationChannel(new NotificationChannel("melnorex_send_photo_channel", channelName,
                             NotificationManager.IMPORTANCE_LOW));
                 }
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnorex_send_photo_channel").setSmallIcon(R.drawable.ic_stat_notif).a(false);
-                builder.setOngoing(false);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "melnorex_send_photo_channel").a(R.drawable.ic_stat_notif).a(false);
+                builder.a(2, false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder.setColor(context.getResources().getColor(R.color.colorAccent));
+                    builder.C = context.getResources().getColor(R.color.colorAccent);
                 }
                 Context appContext = MainApplication.getContext();
                 String title = appContext.getResources().getString(R.string.notification_sending_title);
@@ -164,13 +164,13 @@ public class SendImagesService extends Service {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.setContentTitle(title);
-                builder.setContentIntent(pendingIntent);
-                builder.setOngoing(true);
+                builder.a(title);
+                builder.f = pendingIntent;
+                builder.a(2, true);
                 notificationBuilder = builder;
                 // The same id is used for every job, so a new job replaces the notification
                 // instead of adding one.
-                startForeground(982734, notificationBuilder.build());
+                startForeground(982734, notificationBuilder.b());
                 updateNotification = this::updateNotification;
             }
             new StringBuilder("Handling message for delivery ID: ").append(deliveryId);
@@ -196,8 +196,10 @@ public class SendImagesService extends Service {
                         new StringBuilder("Sending Image [").append(pp).append("%]");
                         DebugLog.log();
                         if (notifyProgress) {
-                            notificationBuilder.setProgress(100, current, false);
-                            NotificationUtils.show(notificationBuilder.build());
+                            notificationBuilder.r = 100;
+                            notificationBuilder.s = current;
+                            notificationBuilder.t = false;
+                            NotificationUtils.show(notificationBuilder.b());
                         }
                     }
 
@@ -210,7 +212,7 @@ public class SendImagesService extends Service {
                     // of 3 shows "1" and "3".
                     if (notifyProgress && items > 1) {
                         String text = getString(R.string.notification_sending_desc, String.valueOf(index + 1), String.valueOf(items));
-                        notificationBuilder.setContentText(text);
+                        notificationBuilder.b(text);
                         NotificationUtils.update(notificationBuilder, image.getTitle());
                     }
                 }
