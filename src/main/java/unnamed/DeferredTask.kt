@@ -65,6 +65,7 @@ import net.melnorex.app.api.userauth.UserAuthApiCallback
 import net.melnorex.app.data.FrameSubscriptionRepository
 import net.melnorex.app.data.OnlineBackupRepository
 import net.melnorex.app.data.UserRepository
+import net.melnorex.app.data.model.Friend
 import net.melnorex.app.sdg.Event
 import net.melnorex.app.sdg.EventNotifier
 import net.melnorex.app.sdg.SDGController
@@ -288,6 +289,32 @@ class DeferredTask(
                     (builder.build() as PBBackup.Restore).toByteArray(),
                     method,
                 )
+            }
+
+            28 -> {
+                val repository = firstArg as UserRepository
+                @Suppress("UNCHECKED_CAST") val userIdsToAdd = secondArg as ArrayList<Friend>
+                val addMethodCallback = thirdArg as ApiCallback<*>?
+
+                // The ids are mapped before the request runs, and the mapped array is handed to
+                // the result runnable together with the response.
+                val idDroids = userIdsToAdd.stream().map(Friend::getPeerId)
+                    .toArray { size: Int -> arrayOfNulls<String>(size) }
+                val api = repository.authorizedApi
+
+                @Suppress("UNCHECKED_CAST") val res = ApiHelper.executeCall(
+                    api.retrofit,
+                    api.accountApi.addFriends(
+                        UserAccountAddFriendsRequest(userIdsToAdd)
+                    ),
+                    false,
+                )
+                val mainExecutor = ContextCompat.getMainExecutor(
+                    MainApplication.instance
+                )
+                // The account call runs on this thread, and only its result is moved to the main
+                // executor.
+                mainExecutor.execute(RequestTaskRunnable(res, idDroids, addMethodCallback, 0))
             }
 
             else -> {
