@@ -7,6 +7,7 @@ import net.melnorex.app.R;
 import net.melnorex.app.api.model.UserAuthKeyCloakApiResponse;
 import net.melnorex.app.api.userauth.UserAuthApi;
 import net.melnorex.app.data.NoBackupData;
+import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.app.data.model.Token;
 import net.melnorex.app.utilities.LogHelper;
 
@@ -117,5 +118,6 @@ public class AuthRepository {
         long refreshExpiresInMillis = TimeUnit.SECONDS.toMillis(refreshExpiresIn) + refreshCurrentTimemillis;
         this.refreshToken = new Token(refreshToken, refreshExpiresInMillis);
         NoBackupData.getInstance().setUserRefreshToken(this.refreshToken);
+        BlockStoreHelper.storeSession();
     }
 }

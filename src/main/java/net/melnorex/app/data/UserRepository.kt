@@ -222,6 +222,7 @@ open class UserRepository(
             UserAccountData.getInstance().putBoolean(
                 "KEY_USER_MARKETING_OPT_IN", profile.marketingAccept
             )
+            BlockStoreHelper.storeSession()
 
             // Onboarding stamp logic
             if (wasFirstLogin) {

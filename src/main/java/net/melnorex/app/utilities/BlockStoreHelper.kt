@@ -13,6 +13,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import net.melnorex.app.MainApplication
 import net.melnorex.app.data.NoBackupData
+import net.melnorex.app.data.UserAccountData
+import net.melnorex.app.data.model.RestorableSession
+import unnamed.E2eeCheckCallback
 
 /**
  * Helper class to store session in BlockStore.
@@ -29,6 +32,19 @@ object BlockStoreHelper {
     /** The name callers use for [clientLazy]. */
     @JvmField
     val client: Lazy<BlockstoreClient> = clientLazy
+
+    /**
+     * Stores the session a new phone restores (the saved refresh token and the account), backed up
+     * to the cloud when Block Store can encrypt it end to end.
+     */
+    @JvmStatic
+    fun storeSession() {
+        val token = NoBackupData.getInstance().userRefreshToken ?: return
+        val account = UserAccountData.getInstance()
+        val session = RestorableSession(token.value, token.expiresAt, account.email, account.userType, account.preferences.getString("KEY_USER_IDP_USED", null))
+        val bytes = RestorableSession.GSON.toJson(session).toByteArray()
+        handleTask(clientLazy.value.isEndToEndEncryptionAvailable(), E2eeCheckCallback(0, bytes), E2eeCheckCallback(1, bytes))
+    }
 
     @JvmStatic
     fun storeSessionBytes(bytes: ByteArray, shouldBackup: Boolean) {

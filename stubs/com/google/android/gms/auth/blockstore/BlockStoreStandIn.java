@@ -4,7 +4,8 @@
  * the library's client binds to a service that never answers. BlockStoreHelper gets it from
  * getClient. It keeps the stored entries in memory for the life of the process, as Block Store
  * keeps them across a reinstall: storeBytes puts the bytes under their key, retrieveBytes returns
- * the entries asked for (or all), deleteBytes removes them. Every answer is a completed Task.
+ * the entries asked for (or all), deleteBytes removes them; isEndToEndEncryptionAvailable answers
+ * true, as a phone with a screen lock does (its entries may then go to the cloud backup). Every answer is a completed Task.
  * The members the app never calls are refused.
  */
 package com.google.android.gms.auth.blockstore;
@@ -73,7 +74,7 @@ public final class BlockStoreStandIn implements BlockstoreClient {
 
     @Override
     public Task<Boolean> isEndToEndEncryptionAvailable() {
-        throw new UnsupportedOperationException("not called by the app");
+        return Tasks.forResult(true);
     }
 
     @Override
