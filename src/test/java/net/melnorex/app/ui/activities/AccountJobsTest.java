@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.gms.auth.blockstore.DeleteBytesRequest;
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
-import net.melnorex.app.data.model.RestorableSession;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountManagement;
 import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
 import net.melnorex.app.utilities.BlockStoreHelper;
@@ -58,6 +59,8 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws IOException {
         server = ApiServerStandIn.onDefaultPort();
+        // A fresh install on a phone whose Block Store holds no session
+        BlockStoreHelper.client.getValue().deleteBytes(new DeleteBytesRequest.Builder().setDeleteAll(true).build());
         signedOut();
     }
 
@@ -262,21 +265,41 @@ public class AccountJobsTest {
         assertFalse(UserAccountData.getInstance().isLocalUser());
     }
 
-    /** Stores a session in Block Store as the app on the old phone did; returns the account's e-mail. */
-    private String sessionInBlockStore() throws IOException {
+    /**
+     * Logs in on one phone from the app's start, then clears the app's data as a new phone has none
+     * (Block Store keeps its entries); returns the account's e-mail.
+     */
+    private String sessionInBlockStore() throws Exception {
         String email = "r" + System.nanoTime() + "@example.com";
         server.addAccount(email, "correct-horse", "Ann", "Lee");
-        String refresh = AuthRepository.getInstance().userUnauthorizedApi.loginWithPassword("melnorex-app", "password", email, "correct-horse").execute().body().refreshToken;
-        RestorableSession session = new RestorableSession(refresh, System.currentTimeMillis() + 600000, email, 1, null);
-        BlockStoreHelper.storeSessionBytes(RestorableSession.GSON.toJson(session).getBytes(StandardCharsets.UTF_8), true);
+        UserJourney phone = new UserJourney();
+        phone.launch();
+        phone.tap("Login");
+        phone.type("E-mail", email);
+        phone.type("Password", "correct-horse");
+        assertEquals(AIntro.class.getName(), after(phone.tap("Login"), ALogin.class));
+        assertTrue(UserJourney.await(() -> NoBackupData.getInstance().getBlockStoreState() == NoBackupData.BlockStoreState.STORED_AGAIN_SUCCESS));
+        phone.leave();
+        signedOut();
+        NoBackupData.getInstance().preferences.edit().clear().commit();
         return email;
+    }
+
+    /** The screen shown once a token call of the waiting screen has answered (it may have already). */
+    private static String after(Activity shown, Class<?> waiting) throws InterruptedException {
+        return waiting.isInstance(shown) ? awaitNext(shown) : shown.getClass().getName();
+    }
+
+    /** The screen a launch ends on once the restore's token call has answered. */
+    private static String launched() throws Exception {
+        return after(new UserJourney().launch(), ASessionRestore.class);
     }
 
     @Test
     public void sessionIsRestoredFromBlockStore() throws Exception {
         String email = sessionInBlockStore();
-        ASessionRestore restore = Robolectric.buildActivity(ASessionRestore.class).setup().get();
-        assertEquals(AIntro.class.getName(), awaitNext(restore));
+        assertEquals(AIntro.class.getName(), launched());
+        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         assertEquals(email, UserAccountData.getInstance().getEmail());
     }
@@ -284,8 +307,7 @@ public class AccountJobsTest {
     @Test
     public void endedSessionIsDroppedFromBlockStoreAndAsksForLogin() throws Exception {
         server.endSessions(sessionInBlockStore());
-        ASessionRestore restore = Robolectric.buildActivity(ASessionRestore.class).setup().get();
-        assertEquals(ARelogin.class.getName(), awaitNext(restore));
+        assertEquals(ARelogin.class.getName(), launched());
         RetrieveBytesRequest request = new RetrieveBytesRequest.Builder().setRetrieveAll(true).build();
         assertTrue(BlockStoreHelper.client.getValue().retrieveBytes(request).getResult().getBlockstoreDataMap().isEmpty());
         assertTrue(NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", false));
