@@ -10,6 +10,7 @@ import io.realm.Realm;
 import java.util.Arrays;
 import java.util.UUID;
 
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
 import net.melnorex.app.api.account.UserAccountAddFriendsRequest;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 import unnamed.MultiTypeCallback;
 import unnamed.RepositoryTask;
 
-/** Friends synced from the frames the server keeps for the account (RepositoryTask 7, MultiTypeCallback 22, MultiCallback 29). */
+/** Friends synced from the frames the server keeps for the account (RepositoryTask 7, MultiTypeCallback 22, MultiCallback 29, DeferredTask 28). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FriendSyncTest {
@@ -69,5 +70,7 @@ public class FriendSyncTest {
         assertNull(FriendRepository.getFriendByPeerId(realm, "old-" + id));
         assertNotNull(FriendRepository.getFriendByPeerId(realm, "new-" + id));
         RealmHelper.getInstance().closeRealm(realm);
+        // The frame still pending ADD goes to the account (DeferredTask 28)
+        assertTrue(UserJourney.await(() -> server.accountFrames(email).contains("new-" + id)));
     }
 }
