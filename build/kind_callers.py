@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Lists, for each kind class named in README ("Kind classes ..."), its constructor calls in the built
 sources (src/main/java less build/left-out.txt, plus stubs/) with the arguments, and the case labels the
-first commit had against those that stand now. Run from the checkout root: python3 build/kind_callers.py < build/kind_classes.txt"""
+first commit had against those that stand now; "<<< SELECTS REMOVED" marks a call with a literal kind
+whose case is gone (classes of the same simple name in other packages are not told apart: check the imports). Run from the checkout root: python3 build/kind_callers.py < build/kind_classes.txt"""
 import os, re, subprocess, sys
 FIRST = '868a51a'
 left = {l.split('#')[0].strip() for l in open('build/left-out.txt') if l.split('#')[0].strip()}
