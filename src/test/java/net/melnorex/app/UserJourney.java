@@ -347,4 +347,13 @@ public class UserJourney {
         }
         return file;
     }
+
+    // Part labels: a screen that the answer of a background request starts.
+
+    /** Runs the main looper until the app starts a screen (up to 20 s of real time), then follows it. */
+    public Activity awaitScreen() throws Exception {
+        assertTrue("no screen started", await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        settle();
+        return follow(nextScreen());
+    }
 }

@@ -400,7 +400,7 @@ public class DialogHelper {
 
     /**
      * The dialog is created before the layout so the click listeners can hold a reference to it.
-     * Google and email pass 1 and 2, while facebook uses a different constructor.
+     * Facebook and Google pass 1 and 2, while email uses a different constructor.
      */
     public static AlertDialog s(UserIdpFlowActivity activity) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(activity).create();
@@ -414,9 +414,9 @@ public class DialogHelper {
                 i = R.id.dialog_email;
                 ImageView emailImageView = ViewBindings.findChildViewById(dialogLayout, R.id.dialog_email);
                 if (emailImageView != null) {
-                    facebookButton.setOnClickListener(new IdpDialogClickListener(activity, dialog));
-                    googleImageView.setOnClickListener(new IdpDialogClickListener(dialog, activity, 1));
-                    emailImageView.setOnClickListener(new IdpDialogClickListener(dialog, activity, 2));
+                    facebookButton.setOnClickListener(new IdpDialogClickListener(dialog, activity, 1));
+                    googleImageView.setOnClickListener(new IdpDialogClickListener(dialog, activity, 2));
+                    emailImageView.setOnClickListener(new IdpDialogClickListener(activity, dialog));
                     // The layout root must be a ScrollView.
                     dialog.setView((ScrollView) dialogLayout);
                     ConvertGuestDismissListener dismissListener = new ConvertGuestDismissListener();

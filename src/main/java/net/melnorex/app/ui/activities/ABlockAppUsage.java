@@ -54,8 +54,8 @@ public class ABlockAppUsage extends AppCompatActivity {
 
                     // With no stored alert, the title and message keep the text from the layout.
                     if (result != null) {
-                        this.binding.alertMessage.setText(result.message);
-                        this.binding.alertTitle.setText(result.category);
+                        this.binding.alertTitle.setText(result.message);
+                        this.binding.alertMessage.setText(result.category);
 
                         // The link button is shown only when both link and imageUrl are non-null.
                         // Otherwise it keeps the visibility the layout gives it.

@@ -209,17 +209,17 @@ class ACreateAccount : UserIdpFlowActivity() {
             CreateAccountValidator(this, 2)
         )
 
-        // The same format string wraps three different titles for the terms, privacy and
-        // existing-account buttons.
+        // The same format string wraps three different titles for the Google, Facebook and
+        // e-mail sign-up buttons.
         binding.termsOfUseButton.text = getString(
             R.string.terms_privacy_sign_up_instructions,
-            getString(R.string.title_terms_of_use)
+            getString(R.string.sign_up_with_google)
         )
         binding.termsOfUseButton.setOnClickListener(CreateAccountClickListener(this, 0))
 
         binding.privacyPolicyButton.text = getString(
             R.string.terms_privacy_sign_up_instructions,
-            getString(R.string.title_privacy_policy)
+            getString(R.string.sign_up_with_facebook)
         )
 
         binding.privacyPolicyButton.setOnClickListener(

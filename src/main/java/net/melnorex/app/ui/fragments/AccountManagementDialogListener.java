@@ -39,8 +39,8 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             case 1:
                 // Ask for second final confirmation.
                 new MaterialAlertDialogBuilder(fragment.getActivity()).setTitle(R.string.delete_account_final_confirmation_title).setMessage(R.string.delete_account_final_confirmation_description)
-                        .setPositiveButton(R.string.button_cancel, null)
-                        .setNegativeButton(R.string.delete_account_button_description, new AccountManagementDialogListener(fragment, 2)).show();
+                        .setNegativeButton(R.string.button_cancel, null)
+                        .setPositiveButton(R.string.delete_account_button_description, new AccountManagementDialogListener(fragment, 2)).show();
                 break;
             default: {
                 // Show loading indicator while deleting the account

@@ -178,9 +178,9 @@ public class ProfileHeaderView extends FrameLayout {
      * subscription. If none matches, button and banner keep their current visibility.
      */
     public final void updateActionButton() {
-        // Local users get the add-friends button instead of the banner.
+        // Local users get the create-account button instead of the banner.
         if (UserAccountData.getInstance().isLocalUser()) {
-            actionButton.setText(R.string.title_add_friends);
+            actionButton.setText(R.string.reset_password_create_account);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(new ProfileHeaderClickListener(this, 1));
             premiumBanner.setVisibility(View.GONE);

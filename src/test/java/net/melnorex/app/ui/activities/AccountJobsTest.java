@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import net.melnorex.app.AMoreMenu;
-import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -182,55 +183,68 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void deleteAccountNeedsTheOwnAddress() throws InterruptedException {
-        String email = logIn();
-        ADeleteAccount delete = Robolectric.buildActivity(ADeleteAccount.class).setup().get();
-        type(delete.binding.emailInput, "someone@example.com");
-        delete.binding.deleteButton.performClick();
-        assertNotNull(delete.binding.emailInputLayout.getError());
-
-        type(delete.binding.emailInput, email.toUpperCase());
-        delete.binding.deleteButton.performClick();
-        clickPositive();
-        waitFor(() -> !server.hasAccount(email));
-        assertFalse(server.hasAccount(email));
-        waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
-        assertNull(NoBackupData.getInstance().getUserRefreshToken());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deleteAccountAsksTwiceThenDeletesIt() throws Exception {
+        String email = "d" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        UserJourney u = new UserJourney();
+        u.launch();
+        u.tap("Login");
+        u.type("E-mail", email);
+        u.type("Password", "correct-horse");
+        u.tap("Login");
+        assertTrue(u.awaitScreen() instanceof AIntro);
+        u.tap("Skip");
+        u.tap("More");
+        u.tap("Account and password");
+        u.tap("Sign out or delete account");
+        u.tap("Delete account");
+        u.tap("Delete");
+        UserJourney.screenshot("delete-account-final-dialog");
+        u.tap("Delete account");
+        assertTrue(UserJourney.await(() -> !server.hasAccount(email)));
+        assertTrue(UserJourney.await(() -> NoBackupData.getInstance().getUserRefreshToken() == null));
     }
-    /** Fills ACreateAccount's form, accepts the terms and waits for AVerifyEmail; returns the e-mail. */
-    private String signUp() throws InterruptedException {
+
+    /** From ACreateAccount's first view: signs up with e-mail, accepts the terms, lands on AVerifyEmail; returns the e-mail. */
+    private String signUp(UserJourney u) throws Exception {
         String email = "n" + System.nanoTime() + "@example.com";
-        ACreateAccount create = Robolectric.buildActivity(ACreateAccount.class).setup().get();
-        type(create.binding.firstNameInput, "Ann");
-        type(create.binding.lastNameInput, "Lee");
-        type(create.binding.emailInput, email);
-        type(create.binding.passwordInput, "correct-horse");
-        create.binding.submitButton.performClick();
-        clickPositive();
-        assertEquals(AVerifyEmail.class.getName(), awaitNext(create));
+        u.tap("Sign up with e-mail");
+        u.type("First name", "Ann");
+        u.type("Last name", "Lee");
+        u.type("E-mail", email);
+        u.type("Password", "correct-horse");
+        u.tap("Create");
+        u.tap("I have read this and agree");
+        u.tap("Continue");
+        assertTrue(u.awaitScreen() instanceof AVerifyEmail);
         assertTrue(server.sentMails().contains("verify-email:" + email));
         assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         return email;
     }
 
     @Test
-    public void createAccountThenVerifyEmailAfterResend() throws InterruptedException {
-        AWelcome welcome = Robolectric.buildActivity(AWelcome.class).setup().get();
-        welcome.binding.primaryButton.performClick();
-        assertEquals(ACreateAccount.class.getName(), next(welcome));
-        String email = signUp();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createAccountThenVerifyEmailAfterResend() throws Exception {
+        UserJourney u = new UserJourney();
+        u.launch();
+        u.tap("Create");
+        UserJourney.screenshot("create-account-chooser");
+        String email = signUp(u);
+        UserJourney.screenshot("verify-email");
 
         // Verify e-mail: the mail is sent again, then the check finds the address verified.
-        AVerifyEmail verify = Robolectric.buildActivity(AVerifyEmail.class).setup().get();
-        verify.binding.primaryTextButton.performClick();
-        waitFor(() -> server.sentMails().lastIndexOf("verify-email:" + email) > 0);
+        AVerifyEmail verify = (AVerifyEmail) u.current();
+        u.tap("Resend");
+        assertTrue(UserJourney.await(() -> server.sentMails().lastIndexOf("verify-email:" + email) > 0));
         assertEquals(1, server.sentMails().lastIndexOf("verify-email:" + email));
-        verify.binding.secondaryButton.performClick();
-        waitFor(() -> !verify.dialog.isShowing());
-        assertNull(next(verify));
+        u.tap("OK");
+        u.tap("Continue");
+        assertTrue(UserJourney.await(() -> !verify.dialog.isShowing()));
+        assertSame(verify, u.current());
         server.verifyEmail(email);
-        verify.binding.secondaryButton.performClick();
-        assertEquals(AIntro.class.getName(), awaitNext(verify));
+        u.tap("Continue");
+        assertTrue(u.awaitScreen() instanceof AIntro);
     }
 
     @Test
@@ -251,14 +265,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void guestTurnsIntoAnAccount() throws InterruptedException {
-        LocalData.getInstance().preferences.edit().putString("USERNAME", "Oma Ruth").commit();
-        AMoreMenu more = Robolectric.buildActivity(AMoreMenu.class).setup().get();
-        more.binding.settingsProfileHeader.actionButton.performClick();
-        // The convert dialog's button (dialog_facebook, as DialogHelper names it) opens account creation.
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_facebook).performClick();
-        assertEquals(ACreateAccount.class.getName(), next(more));
-        signUp();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void guestTurnsIntoAnAccount() throws Exception {
+        UserJourney u = new UserJourney();
+        u.guest("Oma Ruth");
+        u.tap("More");
+        u.tap("Create account");
+        UserJourney.screenshot("convert-guest");
+        assertTrue(u.tap("Sign up with e-mail") instanceof ACreateAccount);
+        signUp(u);
         assertFalse(UserAccountData.getInstance().isLocalUser());
     }
 

@@ -3,17 +3,15 @@ package net.melnorex.app.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.ConfigurationRepository;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.model.AppAlert;
-import net.melnorex.app.utilities.AppEntryReroutingHelper;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import android.widget.TextView;
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The kill switch: a configuration notice titled "Stop" sends every start to the block screen,
@@ -38,18 +37,21 @@ import org.robolectric.annotation.Config;
 public class KillSwitchTest {
 
     @Test
-    public void stopNoticeBlocksTheAppAndIsShown() {
-        NoBackupData.getInstance().setLastConfigurationEndpointAlert(new AppAlert("1", "Stop", "This service has ended.", "Notice", null, null));
-        AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        assertTrue(AppEntryReroutingHelper.routeToNextScreen(start));
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(ABlockAppUsage.class.getName(), next.getComponent().getClassName());
-
-        ABlockAppUsage block = Robolectric.buildActivity(ABlockAppUsage.class, next).setup().get();
-        assertEquals("Notice", block.binding.alertTitle.getText().toString());
-        assertEquals("This service has ended.", block.binding.alertMessage.getText().toString());
-        // Without a link the notice offers no button.
-        assertTrue(block.binding.alertLink.getVisibility() != View.VISIBLE);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stopNoticeBlocksTheAppAndIsShown() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        server.setAlert("stop", "Service ended", "This service has ended.");
+        try {
+            ABlockAppUsage block = (ABlockAppUsage) new UserJourney().launch();
+            UserJourney.screenshot("block-app-usage");
+            // The alert's title is the big title, its text the text below.
+            assertEquals("Service ended", block.binding.alertTitle.getText().toString());
+            assertEquals("This service has ended.", block.binding.alertMessage.getText().toString());
+            // Without a link the notice offers no button.
+            assertTrue(block.binding.alertLink.getVisibility() != View.VISIBLE);
+        } finally {
+            server.setAlert("none", null, null);
+        }
     }
 
     @Test
