@@ -350,10 +350,25 @@ public class UserJourney {
 
     // Part labels: a screen that the answer of a background request starts.
 
-    /** Runs the main looper until the app starts a screen (up to 20 s of real time), then follows it. */
-    public Activity awaitScreen() throws Exception {
-        assertTrue("no screen started", await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+    /**
+     * Runs the main looper until the answer of a background request has started a screen of this type (up to
+     * 20 s of real time), follows it and returns it. The answer may have come during the tap already.
+     */
+    public Activity awaitScreen(Class<? extends Activity> type) throws Exception {
+        await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (!type.isInstance(current())) {
+            settle();
+            follow(nextScreen());
+        }
+        assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
+        return current();
+    }
+
+    /** Ticks the shown check box with this text (its click has no listener to report, so tap would refuse it). */
+    public static void tick(String text) throws InterruptedException {
+        android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
+        box.performClick();
+        assertTrue("\"" + text + "\" did not tick", box.isChecked());
         settle();
-        return follow(nextScreen());
     }
 }

@@ -193,7 +193,7 @@ public class AccountJobsTest {
         u.type("E-mail", email);
         u.type("Password", "correct-horse");
         u.tap("Login");
-        assertTrue(u.awaitScreen() instanceof AIntro);
+        u.awaitScreen(AIntro.class);
         u.tap("Skip");
         u.tap("More");
         u.tap("Account and password");
@@ -215,9 +215,10 @@ public class AccountJobsTest {
         u.type("E-mail", email);
         u.type("Password", "correct-horse");
         u.tap("Create");
-        u.tap("I have read this and agree");
+        UserJourney.tick("I have read this and agree");
+        UserJourney.screenshot("server-disclaimer");
         u.tap("Continue");
-        assertTrue(u.awaitScreen() instanceof AVerifyEmail);
+        u.awaitScreen(AVerifyEmail.class);
         assertTrue(server.sentMails().contains("verify-email:" + email));
         assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         return email;
@@ -244,7 +245,7 @@ public class AccountJobsTest {
         assertSame(verify, u.current());
         server.verifyEmail(email);
         u.tap("Continue");
-        assertTrue(u.awaitScreen() instanceof AIntro);
+        u.awaitScreen(AIntro.class);
     }
 
     @Test
