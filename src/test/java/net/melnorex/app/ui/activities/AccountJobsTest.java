@@ -201,6 +201,9 @@ public class AccountJobsTest {
         u.tap("Delete account");
         u.tap("Delete");
         UserJourney.screenshot("delete-account-final-dialog");
+        // The highlighted (positive) button of the final question is the one that deletes.
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertEquals("Delete account", ((AlertDialog) last).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         u.tap("Delete account");
         assertTrue(UserJourney.await(() -> !server.hasAccount(email)));
         assertTrue(UserJourney.await(() -> NoBackupData.getInstance().getUserRefreshToken() == null));
