@@ -274,6 +274,7 @@ public class AccountJobsTest {
         UserJourney u = new UserJourney();
         u.guest("Oma Ruth");
         u.tap("More");
+        UserJourney.screenshot("more-guest");
         u.tap("Create account");
         UserJourney.screenshot("convert-guest");
         assertTrue(u.tap("Sign up with e-mail") instanceof ACreateAccount);
