@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.RealmConfiguration: names the in-memory store (by the path the
-// Realm file would have), its schema version, migration, modules (model classes) and write rules.
+// Realm file would have), its schema version, migration and modules (model classes).
 package io.realm;
 
 import io.realm.annotations.RealmModule;
@@ -19,32 +19,14 @@ public class RealmConfiguration {
     private final String fileName;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final boolean deleteRealmIfMigrationNeeded;
     private final Set<Object> modules;
-    private final boolean allowWritesOnUiThread;
-    private final boolean allowQueriesOnUiThread;
-    private final CompactOnLaunchCallback compactOnLaunch;
-    private final Realm.Transaction initialDataTransaction;
 
     private RealmConfiguration(Builder b) {
         this.directory = b.directory;
         this.fileName = b.fileName;
         this.schemaVersion = b.schemaVersion;
         this.migration = b.migration;
-        this.deleteRealmIfMigrationNeeded = b.deleteRealmIfMigrationNeeded;
         this.modules = new LinkedHashSet<>(b.modules);
-        this.allowWritesOnUiThread = b.allowWritesOnUiThread;
-        this.allowQueriesOnUiThread = b.allowQueriesOnUiThread;
-        this.compactOnLaunch = b.compactOnLaunch;
-        this.initialDataTransaction = b.initialData;
-    }
-
-    public File getRealmDirectory() {
-        return directory;
-    }
-
-    public String getRealmFileName() {
-        return fileName;
     }
 
     public String getPath() {
@@ -57,26 +39,6 @@ public class RealmConfiguration {
 
     public RealmMigration getMigration() {
         return migration;
-    }
-
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return deleteRealmIfMigrationNeeded;
-    }
-
-    public boolean isAllowWritesOnUiThread() {
-        return allowWritesOnUiThread;
-    }
-
-    public boolean isAllowQueriesOnUiThread() {
-        return allowQueriesOnUiThread;
-    }
-
-    public CompactOnLaunchCallback getCompactOnLaunchCallback() {
-        return compactOnLaunch;
-    }
-
-    Realm.Transaction getInitialDataTransaction() {
-        return initialDataTransaction;
     }
 
     /** The model classes named by the modules' @RealmModule(classes = ...). */
@@ -99,26 +61,13 @@ public class RealmConfiguration {
         private String fileName = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
-        private boolean deleteRealmIfMigrationNeeded;
         private final Set<Object> modules = new LinkedHashSet<>();
-        private boolean allowWritesOnUiThread;
-        private boolean allowQueriesOnUiThread = true;
-        private CompactOnLaunchCallback compactOnLaunch;
-        private Realm.Transaction initialData;
 
         public Builder() {
             if (Realm.applicationContext == null) {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
             this.directory = Realm.applicationContext.getFilesDir();
-        }
-
-        public Builder directory(File directory) {
-            if (directory == null) {
-                throw new IllegalArgumentException("Non-null 'dir' required.");
-            }
-            this.directory = directory;
-            return this;
         }
 
         public Builder name(String filename) {
@@ -145,11 +94,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder deleteRealmIfMigrationNeeded() {
-            this.deleteRealmIfMigrationNeeded = true;
-            return this;
-        }
-
         public Builder modules(Object baseModule, Object... additionalModules) {
             modules.clear();
             modules.add(baseModule);
@@ -157,23 +101,13 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** The stand-in refuses no write for its thread, so this changes nothing. */
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
-            this.allowWritesOnUiThread = allowWritesOnUiThread;
             return this;
         }
 
-        public Builder allowQueriesOnUiThread(boolean allowQueriesOnUiThread) {
-            this.allowQueriesOnUiThread = allowQueriesOnUiThread;
-            return this;
-        }
-
+        /** The in-memory store has no file to compact, so the callback is never asked. */
         public Builder compactOnLaunch(CompactOnLaunchCallback compactOnLaunch) {
-            this.compactOnLaunch = compactOnLaunch;
-            return this;
-        }
-
-        public Builder initialData(Realm.Transaction transaction) {
-            this.initialData = transaction;
             return this;
         }
 

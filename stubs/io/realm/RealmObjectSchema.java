@@ -23,7 +23,6 @@ public class RealmObjectSchema {
         String linkedClass;
         boolean list;
         boolean required;
-        boolean indexed;
     }
 
     private final RealmSchema schema;
@@ -144,14 +143,11 @@ public class RealmObjectSchema {
         checkNew(fieldName);
         boolean required = fieldType.isPrimitive();
         boolean primary = false;
-        boolean indexed = false;
         for (FieldAttribute a : attributes) {
             required |= a == FieldAttribute.REQUIRED;
             primary |= a == FieldAttribute.PRIMARY_KEY;
-            indexed |= a == FieldAttribute.INDEXED;
         }
         define(fieldName, fieldType, null, false, required, false);
-        fields.get(fieldName).indexed = indexed;
         added(fieldName);
         if (primary) {
             addPrimaryKey(fieldName);
@@ -168,12 +164,6 @@ public class RealmObjectSchema {
     public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
         checkNew(fieldName);
         define(fieldName, DynamicRealmObject.class, objectSchema.getClassName(), true, false, false);
-        return added(fieldName);
-    }
-
-    public RealmObjectSchema addRealmListField(String fieldName, Class<?> primitiveType) {
-        checkNew(fieldName);
-        define(fieldName, primitiveType, null, true, false, false);
         return added(fieldName);
     }
 
@@ -217,28 +207,6 @@ public class RealmObjectSchema {
         return new LinkedHashSet<>(fields.keySet());
     }
 
-    public RealmObjectSchema addIndex(String fieldName) {
-        FieldInfo info = field(fieldName);
-        if (info.indexed) {
-            throw new IllegalStateException(fieldName + " already has an index.");
-        }
-        info.indexed = true;
-        return this;
-    }
-
-    public boolean hasIndex(String fieldName) {
-        return field(fieldName).indexed;
-    }
-
-    public RealmObjectSchema removeIndex(String fieldName) {
-        FieldInfo info = field(fieldName);
-        if (!info.indexed) {
-            throw new IllegalStateException("Field is not indexed: " + fieldName);
-        }
-        info.indexed = false;
-        return this;
-    }
-
     /** Makes a field the primary key; stored rows must hold distinct values in it. */
     public RealmObjectSchema addPrimaryKey(String fieldName) {
         field(fieldName);
@@ -256,52 +224,8 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema removePrimaryKey() {
-        if (primaryKey == null) {
-            throw new IllegalStateException(className + " doesn't have a primary key.");
-        }
-        primaryKey = null;
-        return this;
-    }
-
-    public boolean hasPrimaryKey() {
-        return primaryKey != null;
-    }
-
-    public String getPrimaryKey() {
-        if (primaryKey == null) {
-            throw new IllegalStateException(className + " doesn't have a primary key.");
-        }
-        return primaryKey;
-    }
-
-    public boolean isPrimaryKey(String fieldName) {
-        return fieldName.equals(primaryKey);
-    }
-
-    public RealmObjectSchema setRequired(String fieldName, boolean required) {
-        FieldInfo info = field(fieldName);
-        info.required = required;
-        if (required) {
-            for (DynamicRealmObject row : dynamicRows()) {
-                if (row.values.get(fieldName) == null) {
-                    row.values.put(fieldName, defaultValue(fieldName));
-                }
-            }
-        }
-        return this;
-    }
-
-    public RealmObjectSchema setNullable(String fieldName, boolean nullable) {
-        return setRequired(fieldName, !nullable);
-    }
-
     public boolean isRequired(String fieldName) {
         return field(fieldName).required;
-    }
-
-    public boolean isNullable(String fieldName) {
-        return !field(fieldName).required;
     }
 
     public RealmObjectSchema transform(Function function) {
