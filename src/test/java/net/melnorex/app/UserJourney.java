@@ -216,12 +216,18 @@ public class UserJourney {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The user leaves the app: every screen started so far is stopped and destroyed. */
+    /**
+     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
+     * already are), then every started screen is destroyed.
+     */
     public void leave() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
+                if (i == screens.size() - 1) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
             }
         }
         screens.clear();
@@ -348,23 +354,28 @@ public class UserJourney {
         return file;
     }
 
-    // --- tabs part ---
+    // Part labels: a screen that the answer of a background request starts.
 
     /**
-     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
-     * already are), then every started screen is destroyed.
+     * Runs the main looper until the answer of a background request has started a screen of this type (up to
+     * 20 s of real time), follows it and returns it. The answer may have come during the tap already.
      */
-    public void quit() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> screen = screens.get(i);
-            if (!screen.get().isDestroyed()) {
-                if (i == screens.size() - 1) {
-                    screen.pause().stop();
-                }
-                screen.destroy();
-            }
+    public Activity awaitScreen(Class<? extends Activity> type) throws Exception {
+        await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (!type.isInstance(current())) {
+            settle();
+            follow(nextScreen());
         }
-        screens.clear();
+        assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
+        return current();
+    }
+
+    /** Ticks the shown check box with this text (its click has no listener to report, so tap would refuse it). */
+    public static void tick(String text) throws InterruptedException {
+        android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
+        box.performClick();
+        assertTrue("\"" + text + "\" did not tick", box.isChecked());
+        settle();
     }
 
     // part "sub": screens the app starts after background work (a sign-in, a claim)
