@@ -378,14 +378,7 @@ public class UserJourney {
         settle();
     }
 
-    // part "sub": screens the app starts after background work (a sign-in, a claim)
-
-    /** Waits until the app starts a screen from background work, then follows it. */
-    public Activity awaitScreen() throws Exception {
-        assertTrue("no screen started", await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        settle();
-        return follow(nextScreen());
-    }
+    // part "sub": logging in from the launch
 
     /**
      * From the launch, a new account of the server (holding the product until next month, when one is given) logs
@@ -399,9 +392,8 @@ public class UserJourney {
         tap("Login");
         type("E-mail", email);
         type("Password", "correct-horse");
-        if (tap("Login") instanceof net.melnorex.app.ui.activities.ALogin) {
-            awaitScreen();
-        }
+        tap("Login");
+        awaitScreen(net.melnorex.app.ui.activities.AIntro.class);
         return email;
     }
 }

@@ -34,7 +34,7 @@ public class PhotoLimitJobsTest {
 
     @After
     public void leave() {
-        user.quit();
+        user.leave();
     }
 
     @Test

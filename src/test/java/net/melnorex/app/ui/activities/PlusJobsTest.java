@@ -32,7 +32,7 @@ public class PlusJobsTest {
 
     @After
     public void leave() {
-        user.quit();
+        user.leave();
     }
 
     /** The test's own call to the billing stand-in: the next billing flow ends with this purchase. */
@@ -77,7 +77,7 @@ public class PlusJobsTest {
         purchaseInTheStore("token-" + email);
         continueUntil("Thank you! Your subscription is active.");
         assertEquals("ACTIVE", server.subscriptionState(email));
-        assertEquals(ASubscriptionWelcome.class, user.awaitScreen().getClass());
+        user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.screenshot("subscription-welcome");
         assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
     }

@@ -29,7 +29,7 @@ public class PremiumFramesJobsTest {
 
     @After
     public void leave() {
-        user.quit();
+        user.leave();
     }
 
     @Test
