@@ -477,6 +477,10 @@ public class ApiServerStandIn {
         return problem(404, "error:not-found", "Not found", method + " " + path);
     }
 
+    public synchronized List<String> accountFrames(String email) {
+        return new ArrayList<>(accountsByEmail.get(email.toLowerCase()).frames.keySet());
+    }
+
     // ---- online backup ---------------------------------------------------------------------
 
     private Reply backup(Account account, String method, String path, String body) {
