@@ -12,7 +12,6 @@ import android.os.Looper;
 import io.realm.exceptions.RealmMigrationNeededException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,12 +68,6 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public static void removeDefaultConfiguration() {
-        synchronized (defaultConfigurationLock) {
-            defaultConfiguration = null;
-        }
-    }
-
     public static Realm getDefaultInstance() {
         RealmConfiguration configuration = getDefaultConfiguration();
         if (configuration == null) {
@@ -88,17 +81,13 @@ public class Realm extends BaseRealm {
 
     public static Realm getInstance(RealmConfiguration configuration) {
         return open(configuration, Realm.class, store -> {
-            boolean fresh = prepare(configuration, store);
-            Realm realm = new Realm(configuration, store);
-            if (fresh && configuration.getInitialDataTransaction() != null) {
-                realm.executeTransaction(configuration.getInitialDataTransaction());
-            }
-            return realm;
+            prepare(configuration, store);
+            return new Realm(configuration, store);
         });
     }
 
-    /** Creates, migrates or checks the store for a typed open; true when it was created now. */
-    private static boolean prepare(RealmConfiguration configuration, RealmStore store) {
+    /** Creates, migrates or checks the store for a typed open. */
+    private static void prepare(RealmConfiguration configuration, RealmStore store) {
         store.writeLock.lock();
         try {
             boolean fresh = store.schemaVersion < 0;
@@ -114,13 +103,6 @@ public class Realm extends BaseRealm {
                     long oldVersion = store.schemaVersion;
                     configuration.getMigration().migrate(dynamicRealm, oldVersion, wanted);
                     store.changeCount++;
-                } else if (configuration.shouldDeleteRealmIfMigrationNeeded()) {
-                    synchronized (store) {
-                        store.tables.clear();
-                        store.managed.clear();
-                        store.schema.clear();
-                        store.modelClasses.clear();
-                    }
                 } else {
                     throw new RealmMigrationNeededException(configuration.getPath(),
                             "Migration is required due to schema version " + store.schemaVersion + " -> " + wanted);
@@ -131,14 +113,9 @@ public class Realm extends BaseRealm {
                 store.register(clazz);
             }
             store.toTyped();
-            return fresh;
         } finally {
             store.writeLock.unlock();
         }
-    }
-
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        return RealmStore.delete(configuration);
     }
 
     // ---- transactions -------------------------------------------------------------------------
@@ -165,18 +142,6 @@ public class Realm extends BaseRealm {
         if (isInTransaction()) {
             commitTransaction();
         }
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, null, onError);
     }
 
     /** Runs the transaction on a background thread; the callbacks come back on this Looper. */
@@ -239,31 +204,14 @@ public class Realm extends BaseRealm {
         return store.create(clazz, primaryKeyValue, true);
     }
 
-    public <E extends RealmModel> E copyToRealm(E object, ImportFlag... flags) {
-        checkWrite();
-        checkNotNull(object);
-        return store.copyIn(object, false, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        checkWrite();
-        List<E> copies = new ArrayList<>();
-        Map<Object, Object> done = new IdentityHashMap<>();
-        for (E object : objects) {
-            checkNotNull(object);
-            copies.add(store.copyIn(object, false, done));
-        }
-        return copies;
-    }
-
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkWrite();
         checkNotNull(object);
         checkHasPrimaryKey(object.getClass());
         return store.copyIn(object, true, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         checkWrite();
         List<E> copies = new ArrayList<>();
         Map<Object, Object> done = new IdentityHashMap<>();
@@ -275,26 +223,10 @@ public class Realm extends BaseRealm {
         return copies;
     }
 
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealm(object);
-        }
-    }
-
     public void insertOrUpdate(RealmModel object) {
         checkWrite();
         checkNotNull(object);
         store.copyIn(object, RealmStore.primaryKey(object.getClass()) != null, new IdentityHashMap<>());
-    }
-
-    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            insertOrUpdate(object);
-        }
     }
 
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
@@ -320,12 +252,6 @@ public class Realm extends BaseRealm {
             copies.add(RealmStore.copyOut(object, maxDepth, done));
         }
         return copies;
-    }
-
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkWrite();
-        store.register(clazz);
-        deleteRows(store.rows(RealmStore.className(clazz)));
     }
 
     public void deleteAll() {
@@ -354,10 +280,6 @@ public class Realm extends BaseRealm {
         realmListeners.remove(listener);
     }
 
-    public void removeAllChangeListeners() {
-        realmListeners.clear();
-    }
-
     // ---- checks -------------------------------------------------------------------------------
 
     private static void checkNotNull(Object object) {
@@ -379,9 +301,5 @@ public class Realm extends BaseRealm {
         if (!store.isManaged(object)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-    }
-
-    static boolean isMainThread() {
-        return Looper.getMainLooper() != null && Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }

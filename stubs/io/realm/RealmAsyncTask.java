@@ -5,18 +5,8 @@ import java.util.concurrent.Future;
 
 public class RealmAsyncTask {
     private final Future<?> future;
-    private volatile boolean cancelled;
 
     RealmAsyncTask(Future<?> future) {
         this.future = future;
-    }
-
-    public void cancel() {
-        cancelled = true;
-        future.cancel(true);
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }

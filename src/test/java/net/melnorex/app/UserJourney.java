@@ -216,12 +216,18 @@ public class UserJourney {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The user leaves the app: every screen started so far is stopped and destroyed. */
+    /**
+     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
+     * already are), then every started screen is destroyed.
+     */
     public void leave() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
+                if (i == screens.size() - 1) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
             }
         }
         screens.clear();
@@ -348,27 +354,50 @@ public class UserJourney {
         return file;
     }
 
-    // frames: a signed-in user, and the screen a frame's answer starts
+    // Part labels: a screen that the answer of a background request starts.
 
-    /** From the launch, a user who logs in with an account the server knows and skips the intro: the gallery. */
-    public Activity login(String email, String password) throws Exception {
+    /**
+     * Runs the main looper until the answer of a background request has started a screen of this type (up to
+     * 20 s of real time), follows it and returns it. The answer may have come during the tap already.
+     */
+    public Activity awaitScreen(Class<? extends Activity> type) throws Exception {
+        await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (!type.isInstance(current())) {
+            settle();
+            follow(nextScreen());
+        }
+        assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
+        return current();
+    }
+
+    /** Ticks the shown check box with this text (its click has no listener to report, so tap would refuse it). */
+    public static void tick(String text) throws InterruptedException {
+        android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
+        box.performClick();
+        assertTrue("\"" + text + "\" did not tick", box.isChecked());
+        settle();
+    }
+
+    // part "sub": logging in from the launch
+
+    /**
+     * From the launch, a new account of the server (holding the product until next month, when one is given) logs
+     * in with its e-mail and password; returns the e-mail.
+     */
+    public String logIn(net.melnorex.serverstub.ApiServerStandIn server, String product) throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        if (product != null) server.setSubscription(email, product, java.time.Instant.now().plus(Duration.ofDays(30)));
         launch();
         tap("Login");
         type("E-mail", email);
-        type("Password", password);
+        type("Password", "correct-horse");
         tap("Login");
-        if (!texts().contains("Skip")) {
-            awaitScreen();
-        }
-        return tap("Skip");
+        awaitScreen(net.melnorex.app.ui.activities.AIntro.class);
+        return email;
     }
 
-    /** Waits until the app starts a screen (a frame's answer comes in real time) and follows it. */
-    public Activity awaitScreen() throws Exception {
-        Intent[] next = new Intent[1];
-        assertTrue("no screen started; shown: " + texts(), awaitRunning(() -> (next[0] = nextScreen()) != null));
-        return follow(next[0]);
-    }
+    // frames: waiting with the main looper's clock running
 
     /** As await, with the main looper's clock running on (for the app's timed checks), up to 20 s. */
     public static boolean awaitRunning(BooleanSupplier condition) throws InterruptedException {

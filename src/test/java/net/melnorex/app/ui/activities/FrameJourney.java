@@ -1,10 +1,6 @@
 package net.melnorex.app.ui.activities;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.time.Instant;
-import java.util.UUID;
-
 import net.melnorex.app.UserJourney;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -35,22 +31,17 @@ public abstract class FrameJourney {
         frame.stop();
     }
 
-    /** A guest, or (with an e-mail) a user who logs in with that account; the frame paired. */
-    void paired(String email) throws Exception {
-        if (email == null) {
+    /** A guest, or (with a store product) a new account's user who logs in; the frame paired. Returns the e-mail. */
+    String paired(String product) throws Exception {
+        String email = null;
+        if (product == null) {
             user.guest("Ann");
         } else {
-            user.login(email, "correct-horse");
+            email = user.logIn(ApiServerStandIn.onDefaultPort(), product);
+            user.tap("Skip");
         }
         UserJourney.trust("frame-licence");
         user.addFrame(frame);
-    }
-
-    /** An account on the server with this store product. */
-    static String account(ApiServerStandIn server, String product) {
-        String email = UUID.randomUUID() + "@example.com";
-        server.addAccount(email, "correct-horse", "Ann", "Lee");
-        server.setSubscription(email, product, Instant.now().plus(Duration.ofDays(30)));
         return email;
     }
 }

@@ -2,6 +2,7 @@ package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 
@@ -11,9 +12,9 @@ import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.FrameMediaRepository;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
-import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class FramePhotosJobTest extends FrameJourney {
 
@@ -23,11 +24,13 @@ public class FramePhotosJobTest extends FrameJourney {
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
         frame.keepPicture(41L, "Beach", "png", picture.toByteArray());
-        paired(account(ApiServerStandIn.onDefaultPort(), "melnorex_plus_subscription"));
+        paired("melnorex_plus_subscription");
         user.tap("Share");
         user.tap("Kitchen");
-        user.tap("Frame photos");
-        AFrameMediaGallery gallery = (AFrameMediaGallery) user.awaitScreen();
+        user.tap("Photos on this frame");
+        // The frame's list comes in real time; the app's wait for it runs on the main looper's clock.
+        UserJourney.awaitRunning(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AFrameMediaGallery gallery = (AFrameMediaGallery) user.awaitScreen(AFrameMediaGallery.class);
         assertEquals(gallery.getString(R.string.frame_label_photos_title, 1), gallery.binding.photosTitle.getText().toString());
         // The frame's photo arrives in the gallery (the frame answers in real time); the user opens it and forwards it.
         assertTrue(UserJourney.awaitRunning(() -> FrameMediaRepository.getCachedMediaFile(41L) != null));

@@ -23,8 +23,7 @@ public class FramePremiumJobTest extends FrameJourney {
     @Test
     public void framePremiumRequestGranted() throws Exception {
         ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
-        String email = account(server, "melnorex_premium_subscription");
-        paired(email);
+        String email = paired("melnorex_premium_subscription");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeEnum(PBBasic.PermissionRequest.TYPES_FIELD_NUMBER, PBBasic.PermissionType.VIEW_PHOTOS.getNumber());
