@@ -19,19 +19,10 @@ public abstract class RealmObject implements RealmModel {
         return null;
     }
 
-    public static <E extends RealmModel> boolean isManaged(E object) {
-        RealmStore store = storeOf(object);
-        return store != null && (store.isManaged(object) || store.isDeleted(object));
-    }
-
     /** An unmanaged object is valid when it exists; a stored one until it is deleted. */
     public static <E extends RealmModel> boolean isValid(E object) {
         RealmStore store = storeOf(object);
         return store == null ? object != null : !store.isDeleted(object);
-    }
-
-    public static <E extends RealmModel> boolean isLoaded(E object) {
-        return true;
     }
 
     public static <E extends RealmModel> void deleteFromRealm(E object) {
@@ -95,16 +86,8 @@ public abstract class RealmObject implements RealmModel {
         }
     }
 
-    public final boolean isManaged() {
-        return isManaged(this);
-    }
-
     public final boolean isValid() {
         return isValid(this);
-    }
-
-    public final boolean isLoaded() {
-        return true;
     }
 
     public final void deleteFromRealm() {
@@ -116,10 +99,6 @@ public abstract class RealmObject implements RealmModel {
     }
 
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        watch(this, listener);
-    }
-
-    public final <E extends RealmModel> void addChangeListener(RealmObjectChangeListener<E> listener) {
         watch(this, listener);
     }
 

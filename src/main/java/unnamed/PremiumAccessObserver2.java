@@ -29,6 +29,10 @@ public final class PremiumAccessObserver2 implements Observer {
         Boolean isPremium = (Boolean) obj;
         ManagePremiumAccessBottomSheet self = this.manager;
         Set processedContacts = (Set) self.viewModel.selectedFriends.getValue();
+        // A failed grant (the limit's own message is shown then) changes nothing: the sheet stays open for another try.
+        if (!isPremium) {
+            return;
+        }
 
         // Without a selection, the realm update is skipped, but the rest still runs.
         if (processedContacts != null) {

@@ -4,8 +4,8 @@
  * answers the app's SDG protocol from the frame's side with the net.melnorex.protocol PB* messages:
  * it shows pairing codes and hands them out on request (GetPairingCode 7 -> PairingCode 8), sends
  * its FrameInfo (2) on GetInfo (1), receives media (Media 4 + MediaDataSegment 5) and acknowledges
- * the last segment (AcknowledgeReceipt 6), keeps what it received, takes caption updates (MediaUpdate 12),
- * answers media lists (24 -> 32),
+ * the last segment (AcknowledgeReceipt 6), keeps what it received or a picture put on it, takes caption
+ * updates (MediaUpdate 12), answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
  * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
  * calendars: CalendarInitiate (36) is answered with a
@@ -52,7 +52,7 @@ import net.melnorex.protocol.PBReaction;
 import net.melnorex.protocol.PBRemoteManage;
 
 public class FrameStandIn extends MdgLib implements MdgLibUser {
-    public static final int VERSION = 12;
+    public static final int VERSION = 16;
     public static final int SEGMENT_SIZE = 16000;
 
     public final String name;
@@ -192,6 +192,21 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         out.flush();
         send(peer, 10, bytes.toByteArray());
         return reactionId;
+    }
+
+    /** Keeps a picture on the frame under the media id, as one put there at the frame (no peer sent it). */
+    public void keepPicture(long id, String caption, String extension, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt32(PBMediaTransfer.Media.SIZE_FIELD_NUMBER, content.length);
+        out.writeString(PBMediaTransfer.Media.CAPTION_FIELD_NUMBER, caption);
+        out.writeString(PBMediaTransfer.Media.FILE_EXTENSION_FIELD_NUMBER, extension);
+        out.writeSInt64(PBMediaTransfer.Media.ID_FIELD_NUMBER, id);
+        out.writeSInt64(PBMediaTransfer.Media.CAPTURE_DATE_FIELD_NUMBER, System.currentTimeMillis());
+        out.flush();
+        Stored stored = new Stored(PBMediaTransfer.Media.parseFrom(bytes.toByteArray()));
+        stored.data.write(content);
+        this.media.put(id, stored);
     }
 
     /**
@@ -452,7 +467,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
             this.calendars.put(calendar.id, calendar);
             ByteArrayOutputStream entry = new ByteArrayOutputStream();
             CodedOutputStream entryOut = CodedOutputStream.newInstance(entry);
-            entryOut.writeInt64(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            entryOut.writeSInt64(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.CALENDAR_ID_FIELD_NUMBER, calendar.id);
             entryOut.writeString(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.REMOTE_CALENDAR_ID_FIELD_NUMBER, calendar.remoteId);
             entryOut.flush();
             out.writeByteArray(PBCalendar.CalendarInitiateResponse.RESPONSE_ENTRY_FIELD_NUMBER, entry.toByteArray());
@@ -488,7 +503,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         for (CalendarEntry calendar : this.calendars.values()) {
             ByteArrayOutputStream item = new ByteArrayOutputStream();
             CodedOutputStream itemOut = CodedOutputStream.newInstance(item);
-            itemOut.writeInt64(PBCalendar.CalendarStatuses.CalendarStatus.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            itemOut.writeSInt64(PBCalendar.CalendarStatuses.CalendarStatus.CALENDAR_ID_FIELD_NUMBER, calendar.id);
             itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.STATE_FIELD_NUMBER, calendar.state.getNumber());
             itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.SOURCE_FIELD_NUMBER, calendar.source.getNumber());
             itemOut.writeString(PBCalendar.CalendarStatuses.CalendarStatus.NAME_FIELD_NUMBER, calendar.name);
@@ -497,9 +512,9 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
             itemOut.flush();
             out.writeByteArray(PBCalendar.CalendarStatuses.STATUS_FIELD_NUMBER, item.toByteArray());
         }
-        out.writeInt32(PBCalendar.CalendarStatuses.MAX_CALENDAR_COUNT_FIELD_NUMBER, this.maxCalendarCount);
-        out.writeInt32(PBCalendar.CalendarStatuses.CURRENT_CALENDAR_COUNT_FIELD_NUMBER, this.calendars.size());
-        out.writeInt32(PBCalendar.CalendarStatuses.AVAILABLE_CALENDAR_SLOTS_FIELD_NUMBER, Math.max(0, this.maxCalendarCount - this.calendars.size()));
+        out.writeSInt32(PBCalendar.CalendarStatuses.MAX_CALENDAR_COUNT_FIELD_NUMBER, this.maxCalendarCount);
+        out.writeSInt32(PBCalendar.CalendarStatuses.CURRENT_CALENDAR_COUNT_FIELD_NUMBER, this.calendars.size());
+        out.writeSInt32(PBCalendar.CalendarStatuses.AVAILABLE_CALENDAR_SLOTS_FIELD_NUMBER, Math.max(0, this.maxCalendarCount - this.calendars.size()));
         out.flush();
         return bytes.toByteArray();
     }
@@ -716,7 +731,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     CodedOutputStream out = CodedOutputStream.newInstance(bytes);
                     out.writeString(PBBasic.PairingCode.PAIRING_CODE_FIELD_NUMBER, pairingState.otp);
-                    out.writeInt64(PBBasic.PairingCode.TTL_FIELD_NUMBER, (pairingState.endTime - pairingState.startTime) / 1000);
+                    out.writeInt64(PBBasic.PairingCode.TTL_FIELD_NUMBER, pairingState.endTime);
                     out.flush();
                     send(peer, 8, bytes.toByteArray());
                 } catch (IOException | RuntimeException e) {

@@ -216,12 +216,18 @@ public class UserJourney {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** The user leaves the app: every screen started so far is stopped and destroyed. */
+    /**
+     * The user leaves the app as Android ends it: only the shown screen is paused and stopped (the ones below
+     * already are), then every started screen is destroyed.
+     */
     public void leave() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.get(i);
             if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
+                if (i == screens.size() - 1) {
+                    screen.pause().stop();
+                }
+                screen.destroy();
             }
         }
         screens.clear();
@@ -346,5 +352,61 @@ public class UserJourney {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    // Part labels: a screen that the answer of a background request starts.
+
+    /**
+     * Runs the main looper until the answer of a background request has started a screen of this type (up to
+     * 20 s of real time), follows it and returns it. The answer may have come during the tap already.
+     */
+    public Activity awaitScreen(Class<? extends Activity> type) throws Exception {
+        await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (!type.isInstance(current())) {
+            settle();
+            follow(nextScreen());
+        }
+        assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
+        return current();
+    }
+
+    /** Ticks the shown check box with this text (its click has no listener to report, so tap would refuse it). */
+    public static void tick(String text) throws InterruptedException {
+        android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
+        box.performClick();
+        assertTrue("\"" + text + "\" did not tick", box.isChecked());
+        settle();
+    }
+
+    // part "sub": logging in from the launch
+
+    /**
+     * From the launch, a new account of the server (holding the product until next month, when one is given) logs
+     * in with its e-mail and password; returns the e-mail.
+     */
+    public String logIn(net.melnorex.serverstub.ApiServerStandIn server, String product) throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        server.addAccount(email, "correct-horse", "Ann", "Lee");
+        if (product != null) server.setSubscription(email, product, java.time.Instant.now().plus(Duration.ofDays(30)));
+        launch();
+        tap("Login");
+        type("E-mail", email);
+        type("Password", "correct-horse");
+        tap("Login");
+        awaitScreen(net.melnorex.app.ui.activities.AIntro.class);
+        return email;
+    }
+
+    // frames: waiting with the main looper's clock running
+
+    /** As await, with the main looper's clock running on (for the app's timed checks), up to 20 s. */
+    public static boolean awaitRunning(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,47 @@
+package net.melnorex.app.ui.activities;
+
+import java.io.IOException;
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The frame jobs from the app's launch (issue 20): a new user pairs the frame stand-in by the code it shows, its
+ * licence trusted by the test's own call. One job per class: the app's state lives on from its launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public abstract class FrameJourney {
+    final FrameStandIn frame = new FrameStandIn("Kitchen", "frame-licence");
+    final UserJourney user = new UserJourney();
+
+    @Before
+    public void startServer() throws IOException {
+        ApiServerStandIn.onDefaultPort();
+    }
+
+    @After
+    public void stopFrame() {
+        frame.stop();
+    }
+
+    /** A guest, or (with a store product) a new account's user who logs in; the frame paired. Returns the e-mail. */
+    String paired(String product) throws Exception {
+        String email = null;
+        if (product == null) {
+            user.guest("Ann");
+        } else {
+            email = user.logIn(ApiServerStandIn.onDefaultPort(), product);
+            user.tap("Skip");
+        }
+        UserJourney.trust("frame-licence");
+        user.addFrame(frame);
+        return email;
+    }
+}
