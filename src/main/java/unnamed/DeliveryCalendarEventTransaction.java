@@ -89,8 +89,8 @@ public final class DeliveryCalendarEventTransaction implements Realm.Transaction
 
         delivery.setMediaSource(mediaSource.name());
         delivery.setCreatedAt(new Date());
-        // The receiver DeliveryInfo below is given the same state 2.
-        delivery.setState(2);
+        // Left sendable (state 0) for SendMediaService; the receiver DeliveryInfo below is in state 2 while it is sent.
+        delivery.setState(0);
 
         // Ids with no Friend whose peerID matches are skipped without error, so there can be fewer
         // recipients than friendIds.

@@ -10,7 +10,8 @@
  * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
  * calendars: CalendarInitiate (36) is answered with a
  * CalendarInitiateResponse (43) and the CalendarStatuses (40), as are CalendarGetStatus (39) and
- * CalendarRemove (38), up to maxCalendarCount calendars; an event answer (48) is sent when asked.
+ * CalendarRemove (38), up to maxCalendarCount calendars; it keeps calendar events sent to it
+ * (SendCalendarEvent 47, their picture as media), acknowledged as media; an event answer (48) is sent when asked.
  * It keeps backups: InitiateBackup (15), BackupNow (29) and GetBackupStatus (18) are answered with
  * BackupStatus (19), GetBackupEncryptionPassword (16) with the frame's password (17); a frame
  * restoring answers InitiateRestore (20) and Restore (21) with RestoreStatus (22), checking the
@@ -75,6 +76,8 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     /** Calendars connected to this frame, by calendar id. */
     public final Map<Long, CalendarEntry> calendars = new ConcurrentHashMap<>();
     public volatile int maxCalendarCount = 3;
+    /** Calendar events sent to this frame, by event id. */
+    public final Map<Long, PBCalendar.SendCalendarEvent> events = new ConcurrentHashMap<>();
     /** When false, new calendars wait for acceptCalendar, as for a person at the frame. */
     public volatile boolean autoAcceptCalendars = true;
     private long nextCalendarId = 1;
@@ -174,6 +177,11 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         for (Integer id : this.connections.keySet()) {
             this.mdg.closeRoutingConnection(id);
         }
+    }
+
+    /** Back online after stop: the frame takes connections again. */
+    public void start() {
+        this.mdg.setConnectSwitch(true);
     }
 
     public boolean isConnected(String peer) {
@@ -350,6 +358,17 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
 
     private void handleCalendarOrBackup(String peer, int type, byte[] payload) throws IOException {
         switch (type) {
+            case 47: {
+                // A picture's bytes follow the event as media segments, the last one acknowledged.
+                PBCalendar.SendCalendarEvent event = PBCalendar.SendCalendarEvent.parseFrom(payload);
+                this.events.put(event.getEventId(), event);
+                if (event.hasMedia()) {
+                    this.receiving.put(peer, new Stored(event.getMedia()));
+                } else {
+                    acknowledge(peer, event.getRequiresAcknowledgeReceiptId());
+                }
+                break;
+            }
             case 36:
                 initiateCalendar(peer, PBCalendar.CalendarInitiate.parseFrom(payload));
                 break;

@@ -49,6 +49,10 @@ public class CalendarEventDelivery extends RealmObject implements MediaDeliverab
     this.message = message;
   }
 
+  public String getLocation() {
+    return location;
+  }
+
   public void setLocation(String location) {
     this.location = location;
   }

@@ -183,7 +183,7 @@ public class Delivery extends RealmObject {
   }
 
   /**
-   * Order is videos, images, greetings, then other media. Every list must be set; the no-argument
+   * Order is videos, images, greetings, other media, then calendar events. Every list must be set; the no-argument
    * constructor leaves them null, and addAll would throw.
    */
   public final ArrayList<Deliverable> getAllDeliverables() {
@@ -193,6 +193,7 @@ public class Delivery extends RealmObject {
     deliverables.addAll(getImages());
     deliverables.addAll(getGreetings());
     deliverables.addAll(getOtherMedia());
+    deliverables.addAll(getCalendarEvents());
 
     return deliverables;
   }

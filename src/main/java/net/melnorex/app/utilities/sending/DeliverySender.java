@@ -37,6 +37,7 @@ import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import unnamed.DeliveryInfoTransaction;
 import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.CalendarEventDelivery;
 import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
@@ -74,6 +75,7 @@ import net.melnorex.app.utilities.progress.NaiveCombinedProgress;
 import net.melnorex.app.utilities.progress.PercentageProgress;
 import net.melnorex.app.utilities.progress.ProgressListener;
 import net.melnorex.app.utilities.progress.TickProgress;
+import net.melnorex.protocol.PBCalendar;
 import net.melnorex.protocol.PBMediaTransfer;
 
 public class DeliverySender implements ProgressListener {
@@ -297,8 +299,8 @@ public class DeliverySender implements ProgressListener {
             if (deliverable instanceof MediaDeliverable) {
                 final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
-                if (mediaDeliverable instanceof ImageDelivery && isProfilePicture()) {
-                    // no thumbnail is created for the profile picture
+                if (mediaDeliverable instanceof ImageDelivery && isProfilePicture() || mediaDeliverable instanceof CalendarEventDelivery) {
+                    // no thumbnail is created for the profile picture or a calendar event
                 } else {
                     // An existing thumbnail is reused. A missing one is generated and saved as a
                     // 480×480 WebP at quality 85.
@@ -533,6 +535,13 @@ public class DeliverySender implements ProgressListener {
                                     // Recorded only after a successful send. A failed update adds
                                     // this friend to failures.
                                     this.realm.executeTransaction(new DeferredActionWrapper(2, deliveryInfo, friend));
+                                }
+                            } else if (deliverable instanceof CalendarEventDelivery) {
+                                try {
+                                    stepSent = this.sendCalendarEvent((CalendarEventDelivery) deliverable, receiver);
+                                } catch (IOException e) {
+                                    LogHelper.logException(e);
+                                    stepSent = false;
                                 }
                             } else if (deliverable instanceof MediaDeliverable) {
                                 try {
@@ -1103,6 +1112,52 @@ public class DeliverySender implements ProgressListener {
         );
 
         return successMediaMetadata;
+    }
+
+    /**
+     * Sends a calendar event as message type 47 (the frame answers it with 48), its picture's Media
+     * header in the event and the picture's bytes after it. The frame's acknowledgement of the last
+     * segment, or of the event itself when it has no picture, marks the recipient delivered.
+     */
+    public final boolean sendCalendarEvent(CalendarEventDelivery event, Receiver receiver) throws IOException {
+        PBCalendar.SendCalendarEvent message = (PBCalendar.SendCalendarEvent) PBCalendar.SendCalendarEvent.newBuilder().build();
+        message.setEventId(event.getId());
+        message.setTitle(event.getTitle());
+        message.setIsAllDay(event.getAllDay());
+        message.setStartDate(event.getStart());
+        message.setEndDate(event.getEnd());
+        message.setLocation(event.getLocation() == null ? "" : event.getLocation());
+        message.setDescription(event.getDescription() == null ? "" : event.getDescription());
+
+        ImageDelivery picture = event.getPicture();
+        File pictureFile = null;
+
+        if (picture != null) {
+            pictureFile = PreparedMediaCache.findClosestCachedFile(picture.createDeliverableId(), receiver.friend, PreparedMediaCache.MediaType.IMAGE);
+            message.setMedia(PBMediaTransfer.Media.newBuilder()
+                    .setId(picture.createDeliverableId().modelId)
+                    .setCaption(picture.getMediaDeliveryInfo().getTrimmedComment())
+                    .setSize((int) pictureFile.length())
+                    .setFileExtension("webp")
+                    .setCenterPointX(picture.getCenterPointX())
+                    .setCenterPointY(picture.getCenterPointY())
+                    .setTypeValue(PBMediaTransfer.Media.Type.PICTURE.getNumber())
+                    .build());
+        } else {
+            long mid = System.currentTimeMillis();
+            this.pendingAcknowledgements.put(mid, receiver.friend);
+            message.setRequiresAcknowledgeReceiptId(mid);
+        }
+
+        boolean sent = this.sdgController.sendMessage(receiver.friend.getPeerId(), 47, message.toByteArray(), receiver.connectionType);
+
+        if (sent && pictureFile != null) {
+            PercentageProgress progress = new PercentageProgress();
+            this.sendingProgress.addChild(progress);
+            sent = sendFile(receiver, pictureFile, progress, 0, true);
+        }
+
+        return sent;
     }
 
     public final boolean sendFile(Receiver receiver, File file, PercentageProgress progress, int offset, boolean last) {
