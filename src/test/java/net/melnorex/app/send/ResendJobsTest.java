@@ -7,21 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import java.time.Duration;
 
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AGalleryPicker;
+import net.melnorex.app.utilities.sending.RetryHelper;
 import net.melnorex.framestub.FrameStandIn;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** A photo for a frame that is offline (issue 19). */
+/** A photo for a frame that is offline, then online again (issue 19). */
 public class ResendJobsTest extends SendScreens {
 
-    /** Job: sent while the frame is off, the photo is kept for it and the history shows it unsent, with Retry. */
+    /** Job: sent while the frame is off, the photo is kept for it and the history shows it unsent, with Retry; once the
+     *  frame is back, the automatic resend delivers it. */
     @Test
     public void photoForAnOfflineFrameShowsUnsentWithRetry() throws Exception {
         AGalleryPicker picker = guestWithFrames("Kitchen");
@@ -41,5 +53,34 @@ public class ResendJobsTest extends SendScreens {
         user.follow(shadowOf(sending.contentIntent).getSavedIntent());
         assertEquals(kitchen.peerId, info(id).getRemainingRecipients().get(0).getPeerId());
         assertEquals(View.VISIBLE, UserJourney.find("Kitchen").getRootView().findViewById(R.id.history_retry_button).getVisibility());
+        // The frame comes back; the resend the app schedules at its start (AGalleryPicker) runs when its delay is up.
+        kitchen.start();
+        RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
+        Thread.sleep(2000); // WorkManager enqueues on its own thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        networkUp();
+        assertTrue(UserJourney.awaitRunning(() -> kitchen.media.size() == 1));
+    }
+
+    /** WorkManager as androidx.startup sets it up on a device (Robolectric runs no startup provider), on the device's clock. */
+    @Before
+    public void workManager() {
+        WorkManager.initialize(app, new Configuration.Builder().setClock(SystemClock::elapsedRealtime)
+                .setDefaultProcessName(Application.getProcessName()).build());
+    }
+
+    /** The device reports its Wi-Fi network to the network callbacks registered (Robolectric reports none itself). */
+    void networkUp() throws InterruptedException {
+        Thread.sleep(2000); // the resend's network constraint is tracked from WorkManager's thread
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED}) {
+            shadowOf(wifi).addCapability(capability);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
+        }
     }
 }
