@@ -10,6 +10,7 @@ import net.melnorex.app.sdg.BackupRequestTask;
 import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.ui.activities.ABackup;
 import net.melnorex.app.ui.activities.ABackupRestore;
+import net.melnorex.app.ui.activities.ABackupSetup;
 import net.melnorex.app.utilities.DialogHelper;
 import net.melnorex.app.utilities.FriendHelper;
 
@@ -74,7 +75,12 @@ public final class BackupActionListener implements View.OnClickListener {
                     }
                 }
                 break;
-            // Any action byte outside 0 to 3 starts a backup.
+            case 5:
+                // The settings button: the backup's name and description, on its frame's setup
+                // screen.
+                ABackupSetup.launch(backup, backup.backup.getPeerId(), backup.backup.getName(), backup.backup.getDescription());
+                break;
+            // Any other action byte starts a restore of this backup.
             default:
                 backup.startBackup();
                 break;

@@ -52,7 +52,7 @@ public final class CalendarFriendFunction implements Function {
                     return 5;
                 }
                 // Boxed to Integer so both paths return the same type as the value 5.
-                return Integer.valueOf(calendar.getStatus());
+                return Integer.valueOf(calendar.getErrorCode());
             default:
                 // The friend is looked up by the same peer id the setup uses.
                 Friend friend = FriendRepository.getFriendByPeerId(realm, waitingForAcceptFragment.viewModel.peerId);

@@ -50,11 +50,13 @@ public final class MediaSuccessCallback implements SDGController.SuccessCallback
                 CalendarRepository.getInstance();
                 String str = aCalendarDetails.peerId;
                 // The key combines calendarId and peerId, and the transaction is run with that
-                // key. The follow-up task is posted to the root view, so it runs on its UI thread
-                // after executeTransaction returns.
+                // key. The dropped calendar closes the screen; a failure's note is posted to the
+                // root view, so it runs on its UI thread after executeTransaction returns.
                 String calendarKey = Calendar.buildCompositeId(aCalendarDetails.calendarId, str);
                 RealmHelper.executeTransaction(new FriendCleanupTransaction(calendarKey, (byte) 1));
-                aCalendarDetails.binding.getRoot().post(new CalendarDetailsTask(aCalendarDetails, (byte) 1));
+                if (!success) {
+                    aCalendarDetails.binding.getRoot().post(new CalendarDetailsTask(aCalendarDetails, (byte) 1));
+                }
                 return;
         }
     }

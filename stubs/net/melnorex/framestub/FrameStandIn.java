@@ -435,7 +435,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
             this.calendars.put(calendar.id, calendar);
             ByteArrayOutputStream entry = new ByteArrayOutputStream();
             CodedOutputStream entryOut = CodedOutputStream.newInstance(entry);
-            entryOut.writeInt64(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            entryOut.writeSInt64(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.CALENDAR_ID_FIELD_NUMBER, calendar.id);
             entryOut.writeString(PBCalendar.CalendarInitiateResponse.CalendarInitiateResponseEntry.REMOTE_CALENDAR_ID_FIELD_NUMBER, calendar.remoteId);
             entryOut.flush();
             out.writeByteArray(PBCalendar.CalendarInitiateResponse.RESPONSE_ENTRY_FIELD_NUMBER, entry.toByteArray());
@@ -471,7 +471,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         for (CalendarEntry calendar : this.calendars.values()) {
             ByteArrayOutputStream item = new ByteArrayOutputStream();
             CodedOutputStream itemOut = CodedOutputStream.newInstance(item);
-            itemOut.writeInt64(PBCalendar.CalendarStatuses.CalendarStatus.CALENDAR_ID_FIELD_NUMBER, calendar.id);
+            itemOut.writeSInt64(PBCalendar.CalendarStatuses.CalendarStatus.CALENDAR_ID_FIELD_NUMBER, calendar.id);
             itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.STATE_FIELD_NUMBER, calendar.state.getNumber());
             itemOut.writeEnum(PBCalendar.CalendarStatuses.CalendarStatus.SOURCE_FIELD_NUMBER, calendar.source.getNumber());
             itemOut.writeString(PBCalendar.CalendarStatuses.CalendarStatus.NAME_FIELD_NUMBER, calendar.name);
@@ -480,9 +480,9 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
             itemOut.flush();
             out.writeByteArray(PBCalendar.CalendarStatuses.STATUS_FIELD_NUMBER, item.toByteArray());
         }
-        out.writeInt32(PBCalendar.CalendarStatuses.MAX_CALENDAR_COUNT_FIELD_NUMBER, this.maxCalendarCount);
-        out.writeInt32(PBCalendar.CalendarStatuses.CURRENT_CALENDAR_COUNT_FIELD_NUMBER, this.calendars.size());
-        out.writeInt32(PBCalendar.CalendarStatuses.AVAILABLE_CALENDAR_SLOTS_FIELD_NUMBER, Math.max(0, this.maxCalendarCount - this.calendars.size()));
+        out.writeSInt32(PBCalendar.CalendarStatuses.MAX_CALENDAR_COUNT_FIELD_NUMBER, this.maxCalendarCount);
+        out.writeSInt32(PBCalendar.CalendarStatuses.CURRENT_CALENDAR_COUNT_FIELD_NUMBER, this.calendars.size());
+        out.writeSInt32(PBCalendar.CalendarStatuses.AVAILABLE_CALENDAR_SLOTS_FIELD_NUMBER, Math.max(0, this.maxCalendarCount - this.calendars.size()));
         out.flush();
         return bytes.toByteArray();
     }

@@ -99,13 +99,13 @@ public final class CalendarSignInStandIn {
         return Tasks.forResult(new AuthorizationResult(code, issue(tokens, email), null, scopes, null, null));
     }
 
-    /** Google Calendar's and Microsoft Graph's calendar lists, for tokens issued here; other hosts go out. */
+    /** Google Calendar's and Microsoft Graph's calendar lists, for tokens issued here; other hosts fail, nothing leaves this machine. */
     public static OkHttpClient httpClient() {
         return new OkHttpClient.Builder().addInterceptor(chain -> {
             Request request = chain.request();
             String host = request.url().host();
             boolean google = host.equals("www.googleapis.com");
-            if (!google && !host.equals("graph.microsoft.com")) return chain.proceed(request);
+            if (!google && !host.equals("graph.microsoft.com")) throw new java.io.IOException("no calendar server here for " + host);
             String auth = request.header("Authorization");
             List<String[]> list;
             synchronized (CalendarSignInStandIn.class) {

@@ -670,10 +670,16 @@ public class SDGMessageHandler
 		final String backupPassword = backupEncryptionPassword.getPassword();
 
 		final Realm realm = RealmHelper.getInstance().getRealm();
-		// The password is kept as the backup's recovery key, so it is not requested again.
+		// The password is kept as the backup's recovery key, so it is not requested again. It can
+		// come before fetchAllBackups has stored the backup: the backup is then stored under its id
+		// and the frame's peer id, and the fetch fills in the rest.
 		realm.executeTransaction(r -> {
-			final CloudBackup backup = r.where(CloudBackup.class).equalTo("backupId", backupId).findFirst();
-			if (backup != null) backup.setRecoveryKey(backupPassword);
+			CloudBackup backup = r.where(CloudBackup.class).equalTo("backupId", backupId).findFirst();
+			if (backup == null) {
+				backup = r.createObject(CloudBackup.class, backupId);
+				backup.setPeerId(senderPeerId);
+			}
+			backup.setRecoveryKey(backupPassword);
 		});
 
 		RealmHelper.getInstance().closeRealm(realm);

@@ -174,7 +174,7 @@ public class ABackup extends ToolbarActivity {
                     updateViews();
 
                     binding.frameActionButton.setOnClickListener(new BackupActionListener(this, (byte) 1));
-                    binding.backupSettingsButton.setOnClickListener(new BackupActionListener(this, (byte) 2));
+                    binding.backupSettingsButton.setOnClickListener(new BackupActionListener(this, (byte) 5));
                     binding.recoveryKeyButton.setOnClickListener(new BackupActionListener(this, (byte) 3));
                     binding.restoreButton.setOnClickListener(new BackupActionListener(this, (byte) 4));
                     binding.actionButton.setOnClickListener(new BackupActionListener(this, (byte) 0));

@@ -173,7 +173,7 @@ public class BackupRestoreWaitFragment extends Fragment {
         params.putString("BACKUP_SOURCE", backupSource);
         events.send();
 
-        ThreadSafeSDGController.instance.post(new DeferredTask((Object) peerId, backupId, (Object) encryptionPassword, (byte) 26));
+        ThreadSafeSDGController.instance.post(new DeferredTask((Object) peerId, (Object) backupId, (Object) encryptionPassword, (byte) 26));
 
         // Fetch the backup when it belongs to this peer
         if (this.peerId.equals(backup.getPeerId())) {

@@ -26,6 +26,9 @@ class EventRecipientsAdapter(
     val calendarEvents: RealmResults<CalendarEventResponse>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // When the event was handed to the frames; a frame seen after it has seen the event.
+    private val lastDelivered = HistorySectionHelper.getLatestDeliveryDate(item.delivery)?.time ?: 0L
+
     sealed class Row {
         object OngoingHeader : Row()
         object DeliveredHeader : Row()
@@ -84,8 +87,8 @@ class EventRecipientsAdapter(
                 val friend = row.friend
 
                 viewHolder.titleView.text = friend.name
-                // A friend who has answered the event has seen it.
-                if (calendarEvents.any { it.id == friend.peerId })
+                // Equal timestamps count as delivered, not seen.
+                if (friend.lastSeenMillis > lastDelivered)
                     viewHolder.stateIcon.setImageResource(R.drawable.vd_state_eye)
                 else viewHolder.stateIcon.setImageResource(R.drawable.vd_state_success)
 
@@ -100,22 +103,22 @@ class EventRecipientsAdapter(
                 viewHolder.detailView.text = FriendHelper.getStatusText(viewHolder.titleView.context, friend)
 
                 // Vypisuje informace o kalendářní akci
-                val eventType = calendarEvents.find { it.id == friend.peerId }?.eventType ?: 0
-                // A friend with no calendar event gets type 0, and any type other than 1 or 2
-                // shows as special. Every branch sets both views, since a recycled holder keeps
-                // the previous row's icon and text.
-                when (eventType) {
+                val answer = calendarEvents.find { it.id == friend.peerId }?.eventType ?: 0
+                // A friend who has not answered gets 0 (EventAnswer UNKNOWN), 1 is accepted, 2
+                // declined. Every branch sets both views, since a recycled holder keeps the
+                // previous row's icon and text.
+                when (answer) {
                     1 -> {
-                        viewHolder.eventIcon.setImageResource(R.drawable.vd_calendar_birthday)
-                        viewHolder.eventLabel.setText(R.string.calendar_birthday)
+                        viewHolder.eventIcon.setImageResource(R.drawable.calendar_response_accepted)
+                        viewHolder.eventLabel.setText(R.string.calendar_event_answer_accepted)
                     }
                     2 -> {
-                        viewHolder.eventIcon.setImageResource(R.drawable.vd_calendar_anniversary)
-                        viewHolder.eventLabel.setText(R.string.calendar_anniversary)
+                        viewHolder.eventIcon.setImageResource(R.drawable.calendar_response_declined)
+                        viewHolder.eventLabel.setText(R.string.calendar_event_answer_declined)
                     }
                     else -> {
                         viewHolder.eventIcon.setImageResource(R.drawable.vd_calendar_special)
-                        viewHolder.eventLabel.setText(R.string.calendar_special)
+                        viewHolder.eventLabel.setText(R.string.calendar_event_answer_none)
                     }
                 }
             }

@@ -109,7 +109,7 @@ public class CalendarSignInJobsTest {
         CalendarSignInStandIn.addCalendar("outlook", peerId + "@outlook.test", "AQMk-work", "Work");
         signInToOutlook();
         CalendarSetupViewModel model = chooseListed(provider.outlookAuthManager.executor, "Work");
-        assertNotNull(model.accountType);
+        assertEquals("AQMk-work", ((CalendarInfo) model.selectedItems.get(0)).calendarId);
     }
 
     /** No Outlook account signs in: the login is cancelled, its pending state is dropped and no calendars are listed. */
