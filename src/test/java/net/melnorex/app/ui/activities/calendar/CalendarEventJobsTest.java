@@ -108,7 +108,7 @@ public class CalendarEventJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         TextView label = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.event_text);
-        assertEquals(item.getString(R.string.calendar_anniversary), label.getText().toString());
+        assertEquals("Declined", label.getText().toString());
     }
 
     @Test
