@@ -53,8 +53,8 @@ public final class RealmPeerQuery implements Function {
             }
             case 4: {
                 Friend friend = FriendRepository.getFriendByPeerId((Realm) obj, this.peerId);
-                // True only for a friend that exists and is enabled.
-                if (friend != null && !friend.isArchived()) {
+                // True only for a friend that exists and has premium access: no calendar limit.
+                if (friend != null && friend.hasPremiumAccess()) {
                     result = true;
                 } else {
                     result = false;

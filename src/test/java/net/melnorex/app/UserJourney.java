@@ -347,4 +347,25 @@ public class UserJourney {
         }
         return file;
     }
+
+    // calbak: a screen started for a result (a provider's login page) answers the screen that started it.
+
+    /** Taps the view with this text; the screen the tap starts for a result runs and hands its result back, as Android does. */
+    public Activity tapForResult(String text) throws Exception {
+        Activity caller = current();
+        View target = find(text);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("nothing to tap at " + text, target.performClick());
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("the tap started no screen for a result", request);
+        nextScreen();
+        @SuppressWarnings("unchecked")
+        Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName()), request.intent).setup().get();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        settle();
+        return follow(nextScreen());
+    }
 }

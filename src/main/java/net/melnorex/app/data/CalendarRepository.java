@@ -17,9 +17,10 @@ public class CalendarRepository {
 	public final HashMap priorities = new HashMap();
 	public final HashMap statuses = new HashMap();
 	public final HashMap names = new HashMap();
-	/** The frame's calendar counts from its last CalendarStatuses, by peer id. */
-	public final HashMap maxCalendarCounts = new HashMap();
-	public final HashMap currentCalendarCounts = new HashMap();
+	/** The frame's calendar counts from its last CalendarStatuses, by peer id: the maximum is the
+	 *  priority getPriority reads (0 while no status came), the current count the names map. */
+	public final HashMap maxCalendarCounts = priorities;
+	public final HashMap currentCalendarCounts = names;
 	public final HashMap availableCalendarSlots = statuses;
 	/** The names the setup steps read availableCalendarSlots under. */
 	public final HashMap remainingSlots = availableCalendarSlots;

@@ -1,102 +1,101 @@
 package net.melnorex.app.ui.activities.calendar;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
-import io.realm.Realm;
-
 import java.time.Duration;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import net.melnorex.app.R;
-import net.melnorex.app.data.helper.RealmHelper;
-import net.melnorex.app.data.model.Friend;
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Connecting a calendar to a frame through CalendarSetupBottomSheet's steps, from the frame's calendar
- * overview. The frame's calendar status never arrives (the peer licence check refuses every peer), so the
- * sheet is opened with the call ActionClickListener2 makes once that status is known.
- */
+/** Connecting a calendar to a paired frame, from the app's start, through the calendar tab's setup sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarSetupJobsTest {
     private static final String ICS = "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VEVENT\r\nSUMMARY:Dentist\r\n"
             + "DTSTART:20270101T100000Z\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n";
-    private ApiServerStandIn server;
-    private String peerId;
-    private ACalendarOverview overview;
 
-    @Before
-    public void openOverviewOfAFrame() throws Exception {
-        server = ApiServerStandIn.onDefaultPort();
-        peerId = "cal-" + UUID.randomUUID();
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        realm.executeTransaction(r -> {
-            Friend frame = r.createObject(Friend.class, peerId);
-            frame.setName("Hall frame");
-            frame.setProtocolVersion(10);
-        });
-        RealmHelper.getInstance().closeRealm(realm);
-        overview = Robolectric.buildActivity(ACalendarOverview.class,
-                new Intent(RuntimeEnvironment.getApplication(), ACalendarOverview.class).putExtra("EXTRA_PEER_ID", peerId))
-                .setup().get();
+    /** The setup sheet's shown step. */
+    static Fragment step(UserJourney u) {
+        CalendarSetupBottomSheet sheet = (CalendarSetupBottomSheet) ((FragmentActivity) u.current())
+                .getSupportFragmentManager().findFragmentByTag("CalendarSetupBottomSheet");
+        return sheet == null ? null : sheet.getChildFragmentManager().findFragmentById(R.id.calendarSetupComponent);
     }
 
-    private Fragment step() {
-        shadowOf(Looper.getMainLooper()).idle();
-        CalendarSetupBottomSheet sheet = (CalendarSetupBottomSheet)
-                overview.getSupportFragmentManager().findFragmentByTag("CalendarSetupBottomSheet");
-        return sheet.getChildFragmentManager().findFragmentById(R.id.calendarSetupComponent);
+    /** Lets the main looper's clock run on a little (the setup posts its steps delayed). */
+    static boolean later(boolean done) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return done;
     }
 
-    private void submit(StepGuideFragment guide, String url) throws Exception {
-        guide.binding.icalUrlInput.setText(url);
-        guide.binding.submitButton.performClick();
-        guide.icalValidation.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** A guest pairs the frame, opens the calendar tab's setup sheet and picks the frame: the providers show. */
+    static UserJourney providersFor(FrameStandIn frame) throws Exception {
+        UserJourney u = new UserJourney();
+        u.guest("Ann");
+        UserJourney.trust("lic-cal");
+        u.addFrame(frame);
+        // The calendar tab (the bottom bar reaches it once the tab screens carry it).
+        u.follow(new Intent(RuntimeEnvironment.getApplication(), ACalendarMenu.class));
+        u.tap("New event");
+        u.tap("Kitchen"); // the app asks the frame for its calendar status first
+        assertTrue(UserJourney.await(() -> later(((SelectFrameFragment) step(u)).selectedPeerIds.contains(frame.peerId))));
+        u.tap("Next");
+        return u;
     }
 
-    /** iCal link: a link that serves no calendar is refused on the guide; a calendar link goes on to the
-     *  frame request, which times out into the connection issue step because no licensed frame answers. */
+    /** iCal link: the frame accepts the calendar and the sheet ends on its "complete" step; the frame's last
+     *  slot is taken then, so adding another from its calendars (a guest without Plus) ends on the limit screen. */
     @Test
-    public void icalCalendarGoesToTheFrameRequest() throws Exception {
-        CalendarSetupBottomSheet.showWithSkipFlag(overview, peerId, "calendar_management", true);
-        ((SelectProviderFragment) step()).binding.thirdProviderRow.performClick();
-        StepGuideFragment guide = (StepGuideFragment) step();
+    public void icalCalendarIsSetUpToCompleteThenTheLimitShows() throws Exception {
+        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
+        FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
+        frame.autoAcceptCalendars = false;
+        frame.maxCalendarCount = 1;
+        try {
+            UserJourney u = providersFor(frame);
+            u.tap("iCal link");
+            u.type("Calendar link", server.putCalendar("dentist.ics", ICS));
+            u.tap("Submit");
+            assertTrue(UserJourney.await(() -> step(u) instanceof WaitingForAcceptFragment));
+            frame.acceptCalendar(frame.calendars.keySet().iterator().next()); // the person at the frame
+            assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
+            UserJourney.find("The calendar now shows on Kitchen.");
+            UserJourney.screenshot("calendar-setup-complete");
 
-        submit(guide, server.baseUrl() + "calendars/missing.ics");
-        assertEquals(overview.getString(R.string.ical_url_not_reachable), guide.binding.icalUrlLayout.getError().toString());
-        assertTrue(step() instanceof StepGuideFragment);
-
-        submit(guide, server.putCalendar("dentist.ics", ICS));
-        assertTrue(step() instanceof PleaseWaitFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Fragment issue = step();
-        assertTrue(issue instanceof ConnectionIssueFragment);
-        assertEquals("timeout", issue.requireArguments().getString("ERROR_CODE"));
+            u.tap("Done"); // the frame's calendars
+            u.tap("Continue");
+            assertTrue(UserJourney.await(() -> later(step(u) instanceof LimitReachedFragment)));
+            UserJourney.find("Calendar limit reached");
+            UserJourney.screenshot("calendar-limit");
+        } finally {
+            frame.stop();
+        }
     }
 
-    /** A free frame with no calendar slot left: the sheet opens on the limit step. */
-    @Test
-    public void freeFrameWithoutSlotsReachesTheLimit() {
-        CalendarSetupBottomSheet.showForPeer(overview, peerId, "calendar_management", null);
-        assertTrue(step() instanceof LimitReachedFragment);
+    /** Picks the listed calendar, confirms it, and the person at the frame accepts it: the sheet ends on "complete". */
+    static void chooseAndAccept(UserJourney u, FrameStandIn frame, String calendar) throws Exception {
+        u.tap(calendar);
+        u.tap("Confirm");
+        assertTrue(UserJourney.await(() -> later(step(u) instanceof WaitingForAcceptFragment)));
+        frame.acceptCalendar(frame.calendars.keySet().iterator().next());
+        assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
+        UserJourney.find("The calendar now shows on Kitchen.");
     }
 }

@@ -1,0 +1,40 @@
+package net.melnorex.app.ui.activities.calendar;
+
+import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.chooseAndAccept;
+import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.later;
+import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.providersFor;
+import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.step;
+
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.idpstub.CalendarSignInStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** An Outlook calendar connected to a paired frame from the app's start (its own JVM: a fresh launch). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CalendarOutlookSetupJobsTest {
+    @Test
+    public void outlookCalendarIsSetUpToComplete() throws Exception {
+        ApiServerStandIn.onDefaultPort();
+        FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
+        frame.autoAcceptCalendars = false;
+        try {
+            UserJourney u = providersFor(frame);
+            CalendarSignInStandIn.addCalendar("outlook", "ann@outlook.test", "AQMk-work", "Work");
+            u.tapForResult("Outlook");
+            UserJourney.await(() -> later(step(u) instanceof ChooseNativeCalendarFragment));
+            UserJourney.screenshot("calendar-outlook-chooser");
+            chooseAndAccept(u, frame, "Work");
+        } finally {
+            frame.stop();
+        }
+    }
+}
