@@ -31,7 +31,6 @@ public class CalendarOutlookSetupJobsTest {
             CalendarSignInStandIn.addCalendar("outlook", "ann@outlook.test", "AQMk-work", "Work");
             u.tapForResult("Outlook");
             UserJourney.await(() -> later(step(u) instanceof ChooseNativeCalendarFragment));
-            UserJourney.screenshot("calendar-outlook-chooser");
             chooseAndAccept(u, frame, "Work");
         } finally {
             frame.stop();
