@@ -1,92 +1,43 @@
 package net.melnorex.app.ui.activities.calendar;
 
-import static org.junit.Assert.assertEquals;
+import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.icalSetUp;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
-import io.realm.Realm;
-
-import java.util.UUID;
-
 import net.melnorex.app.R;
-import net.melnorex.app.data.helper.RealmHelper;
-import net.melnorex.app.data.model.Calendar;
-import net.melnorex.app.data.model.Friend;
-import net.melnorex.app.sdg.ThreadSafeSDGController;
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** A frame's calendars, stored as TaggedCallback stores the frame's calendar statuses: overview, details, removal. */
+/** A frame's calendar, set up from the app's start, removed from its details screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarManageJobsTest {
-    private String peerId;
-    private ACalendarDetails detailsScreen;
-
-    @Before
-    public void openTheDetailsOfAFramesCalendar() {
-        peerId = "mg-" + UUID.randomUUID();
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        realm.executeTransaction(r -> {
-            r.createObject(Friend.class, peerId).setProtocolVersion(10);
-            Calendar calendar = r.createObject(Calendar.class, Calendar.buildPrimaryKey(77L, peerId));
-            calendar.setPeerId(peerId);
-            calendar.setCalendarId("77");
-            calendar.setName("Family");
-        });
-        RealmHelper.getInstance().closeRealm(realm);
-
-        ACalendarOverview overview = Robolectric.buildActivity(ACalendarOverview.class,
-                new Intent(RuntimeEnvironment.getApplication(), ACalendarOverview.class).putExtra("EXTRA_PEER_ID", peerId))
-                .setup().get();
-        RecyclerView list = overview.binding.calendarList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
-
-        Intent details = shadowOf(overview).getNextStartedActivity();
-        detailsScreen = Robolectric.buildActivity(ACalendarDetails.class, details).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** Removed and confirmed: the frame drops the calendar and the details screen closes without an error note. */
     @Test
-    public void overviewOpensTheCalendarsDetails() {
-        assertEquals("Family", detailsScreen.calendar.getName());
-        assertEquals("Family", detailsScreen.binding.nameText.getText().toString());
-    }
-
-    /** Remove: confirmed, the CalendarRemove goes to the frame; no licensed frame acknowledges it, so the
-     *  failed receipt comes back, and the calendar is still dropped here and the screen closes with a note. */
-    @Test
-    public void removingTheCalendarDropsItAndClosesTheDetails() {
-        shadowOf(detailsScreen).clickMenuItem(R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ThreadSafeSDGController.instance.callOrDefault(() -> null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        assertNull(realm.where(Calendar.class).equalTo("compositeId", Calendar.buildCompositeId(77L, peerId)).findFirst());
-        RealmHelper.getInstance().closeRealm(realm);
-        assertEquals(detailsScreen.getString(R.string.general_error_unable_to_complete_action), ShadowToast.getTextOfLatestToast());
-        assertTrue(detailsScreen.isFinishing());
+    public void removedCalendarLeavesTheFrame() throws Exception {
+        FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
+        frame.autoAcceptCalendars = false;
+        try {
+            UserJourney u = icalSetUp(frame);
+            u.tap("Done"); // the frame's calendars
+            u.tap(CalendarSetupJobsTest.icalLink());
+            assertTrue(u.current() instanceof ACalendarDetails);
+            shadowOf(u.current()).clickMenuItem(R.id.delete);
+            UserJourney.settle();
+            u.tap("Remove");
+            assertTrue(UserJourney.await(() -> CalendarSetupJobsTest.later(frame.calendars.isEmpty() && u.current().isFinishing())));
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            frame.stop();
+        }
     }
 }

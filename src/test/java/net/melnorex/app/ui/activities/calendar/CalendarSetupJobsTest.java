@@ -60,25 +60,34 @@ public class CalendarSetupJobsTest {
         return u;
     }
 
+    /** The calendar link the test's calendar is served under. */
+    static String icalLink() throws Exception {
+        return ApiServerStandIn.onDefaultPort().putCalendar("dentist.ics", ICS);
+    }
+
+    /** From the app's start, an iCal calendar set up on the frame until the sheet's "complete" step. */
+    static UserJourney icalSetUp(FrameStandIn frame) throws Exception {
+        UserJourney u = providersFor(frame);
+        u.tap("iCal link");
+        u.type("Calendar link", icalLink());
+        u.tap("Submit");
+        assertTrue(UserJourney.await(() -> later(step(u) instanceof WaitingForAcceptFragment)));
+        frame.acceptCalendar(frame.calendars.keySet().iterator().next()); // the person at the frame
+        assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
+        UserJourney.find("The calendar now shows on Kitchen.");
+        return u;
+    }
+
     /** iCal link: the frame accepts the calendar and the sheet ends on its "complete" step; the frame's last
      *  slot is taken then, so adding another from its calendars (a guest without Plus) ends on the limit screen. */
     @Test
     public void icalCalendarIsSetUpToCompleteThenTheLimitShows() throws Exception {
-        ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
         FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
         frame.autoAcceptCalendars = false;
         frame.maxCalendarCount = 1;
         try {
-            UserJourney u = providersFor(frame);
-            u.tap("iCal link");
-            u.type("Calendar link", server.putCalendar("dentist.ics", ICS));
-            u.tap("Submit");
-            assertTrue(UserJourney.await(() -> step(u) instanceof WaitingForAcceptFragment));
-            frame.acceptCalendar(frame.calendars.keySet().iterator().next()); // the person at the frame
-            assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
-            UserJourney.find("The calendar now shows on Kitchen.");
+            UserJourney u = icalSetUp(frame);
             UserJourney.screenshot("calendar-setup-complete");
-
             u.tap("Done"); // the frame's calendars
             u.tap("Continue");
             assertTrue(UserJourney.await(() -> later(step(u) instanceof LimitReachedFragment)));
