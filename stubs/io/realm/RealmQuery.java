@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmQuery: conditions on the fields of stored objects (read by
 // reflection; a dotted name follows links and lists, a list matching when any element does),
-// combined with and/or/not and groups, then sorted, made distinct and limited. findAll gives live
+// combined with and/or/not and groups, then sorted. findAll gives live
 // results that run the query again when the store changed.
 package io.realm;
 
@@ -8,12 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -30,8 +26,6 @@ public class RealmQuery<E> {
     private boolean negateNext;
     private final List<String> sortFields = new ArrayList<>();
     private final List<Sort> sortOrders = new ArrayList<>();
-    private final List<String> distinctFields = new ArrayList<>();
-    private long limit = -1;
 
     RealmQuery(RealmStore store, String className, Supplier<List<Object>> source, Class<E> clazz) {
         this.store = store;
@@ -45,14 +39,6 @@ public class RealmQuery<E> {
         List<List<Predicate<Object>>> group = new ArrayList<>();
         group.add(new ArrayList<>());
         return group;
-    }
-
-    public boolean isValid() {
-        return true;
-    }
-
-    public String getTypeQueried() {
-        return className;
     }
 
     // ---- building ----------------------------------------------------------------------------
@@ -203,27 +189,11 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, casing));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Byte value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, byte[] value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Short value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
@@ -235,31 +205,7 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return any(fieldName, v -> same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return notEqualTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> !same(v, value, casing));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
     public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Date value) {
         return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
     }
 
@@ -285,84 +231,12 @@ public class RealmQuery<E> {
         return in(fieldName, (Object[]) values, casing);
     }
 
-    public RealmQuery<E> in(String fieldName, Byte[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Short[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
     public RealmQuery<E> in(String fieldName, Integer[] values) {
         return in(fieldName, values, Case.SENSITIVE);
     }
 
     public RealmQuery<E> in(String fieldName, Long[] values) {
         return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Double[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Float[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Boolean[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> in(String fieldName, Date[] values) {
-        return in(fieldName, values, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) > 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) >= 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) < 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return any(fieldName, v -> v != null && compare(v, value) <= 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
-        return any(fieldName, v -> v != null && compare(v, value) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, long from, long to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -409,45 +283,6 @@ public class RealmQuery<E> {
     private static boolean empty(Object v) {
         return v == null || (v instanceof Collection && ((Collection<?>) v).isEmpty())
                 || (v instanceof String && ((String) v).isEmpty()) || (v instanceof byte[] && ((byte[]) v).length == 0);
-    }
-
-    private RealmQuery<E> text(String fieldName, String value, Case casing, java.util.function.BiPredicate<String, String> test) {
-        return any(fieldName, v -> {
-            if (!(v instanceof String) || value == null) {
-                return false;
-            }
-            String s = (String) v;
-            String t = value;
-            if (casing == Case.INSENSITIVE) {
-                s = s.toLowerCase(Locale.ROOT);
-                t = t.toLowerCase(Locale.ROOT);
-            }
-            return test.test(s, t);
-        });
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value) {
-        return contains(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::contains);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return beginsWith(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::startsWith);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value) {
-        return endsWith(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
-        return text(fieldName, value, casing, String::endsWith);
     }
 
     // ---- raw predicates ------------------------------------------------------------------------
@@ -618,34 +453,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return sort(fieldName1, sortOrder1).sort(fieldName2, sortOrder2);
-    }
-
-    public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        if (fieldNames.length != sortOrders.length) {
-            throw new IllegalArgumentException("Number of fields and sort orders do not match.");
-        }
-        for (int i = 0; i < fieldNames.length; i++) {
-            sort(fieldNames[i], sortOrders[i]);
-        }
-        return this;
-    }
-
-    public RealmQuery<E> distinct(String fieldName, String... remainingFieldNames) {
-        distinctFields.add(fieldName);
-        Collections.addAll(distinctFields, remainingFieldNames);
-        return this;
-    }
-
-    public RealmQuery<E> limit(long limit) {
-        if (limit < 1) {
-            throw new IllegalArgumentException("Only positive numbers above 0 are allowed. Yours was: " + limit);
-        }
-        this.limit = limit;
-        return this;
-    }
-
     // ---- running ------------------------------------------------------------------------------
 
     /** Runs the query over the source as it is now. */
@@ -661,17 +468,6 @@ public class RealmQuery<E> {
                 rows.add(row);
             }
         }
-        if (!distinctFields.isEmpty()) {
-            Set<List<Object>> seen = new HashSet<>();
-            rows.removeIf(row -> {
-                List<Object> key = new ArrayList<>();
-                for (String f : distinctFields) {
-                    Object v = RealmStore.get(row, f);
-                    key.add(v instanceof Number ? (Object) ((Number) v).doubleValue() : v);
-                }
-                return !seen.add(key);
-            });
-        }
         if (!sortFields.isEmpty()) {
             Comparator<Object> order = null;
             for (int i = 0; i < sortFields.size(); i++) {
@@ -683,9 +479,6 @@ public class RealmQuery<E> {
                 order = order == null ? c : order.thenComparing(c);
             }
             rows.sort(order);
-        }
-        if (limit > 0 && rows.size() > limit) {
-            rows = new ArrayList<>(rows.subList(0, (int) limit));
         }
         return (List<E>) rows;
     }
@@ -699,44 +492,12 @@ public class RealmQuery<E> {
         return new RealmResults<>(store, this, className, clazz);
     }
 
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
-
     public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public E findFirstAsync() {
-        return findFirst();
-    }
-
     public long count() {
         return run().size();
-    }
-
-    public Number sum(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "sum");
-    }
-
-    public double average(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "average").doubleValue();
-    }
-
-    public Number max(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "max");
-    }
-
-    public Number min(String fieldName) {
-        return RealmResults.aggregate(run(), fieldName, "min");
-    }
-
-    public Date maximumDate(String fieldName) {
-        return RealmResults.extremeDate(run(), fieldName, true);
-    }
-
-    public Date minimumDate(String fieldName) {
-        return RealmResults.extremeDate(run(), fieldName, false);
     }
 }

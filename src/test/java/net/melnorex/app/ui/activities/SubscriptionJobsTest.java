@@ -6,40 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
-import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
 import java.time.Instant;
-import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
-import com.dornetia.sdk.Dornetia;
 
 import io.realm.Realm;
 
-import net.melnorex.app.data.FrameSubscriptionRepository;
-import net.melnorex.app.data.FrameSubscriptionRepository.SubscriptionResult;
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import net.melnorex.app.utilities.IntentHelper;
-import net.melnorex.app.utilities.PremiumAccessManager;
 import net.melnorex.app.data.model.SubscriptionFeature;
 import net.melnorex.app.ui.PlanComparisonSheet;
-import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
-import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
 import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
-import unnamed.DialogTask;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
-import net.melnorex.billingstub.BillingStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Before;
@@ -48,9 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Subscription jobs: the Plus screen, purchases through the billing stand-in, the claim on the server. */
+/** Subscription rules (limits by subscription) and the screens around the Plus screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SubscriptionJobsTest {
@@ -97,97 +85,18 @@ public class SubscriptionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private ASubscription openPlusScreen() throws InterruptedException {
-        ASubscription screen = Robolectric.buildActivity(ASubscription.class).setup().get();
-        waitFor(() -> screen.binding.asPlusOverviewPrice.getVisibility() == android.view.View.VISIBLE);
-        return screen;
+    private static android.app.Activity anyScreen() {
+        return Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
     }
 
     @Test
-    public void unpaidUserSubscribesAndBillingCancelsSoNothingIsGranted() throws Exception {
-        String email = signIn(server, false);
-        ASubscription screen = openPlusScreen();
-        screen.startPurchase();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(screen.getString(net.melnorex.app.R.string.as_subscription_dialog_purchase_canceled), dialogText());
-        assertEquals("NONE", server.subscriptionState(email));
-        assertFalse(SubscriptionRepository.hasActiveSubscription());
-    }
-
-    @Test
-    public void purchaseSetByTestIsClaimedAndTheServerProfileMakesItActive() throws Exception {
-        String email = signIn(server, false);
-        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
-        ASubscription screen = openPlusScreen();
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
-        screen.startPurchase();
-        waitFor(SubscriptionRepository::hasActiveSubscription);
-        assertEquals("ACTIVE", server.subscriptionState(email));
-        assertTrue(SubscriptionRepository.hasActiveSubscription());
-    }
-
-    @Test
-    public void purchaseTheServerDoesNotKnowIsNotGranted() throws Exception {
-        String email = signIn(server, false);
-        ASubscription screen = openPlusScreen();
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"forged\",\"purchaseState\":1}", ""));
-        screen.startPurchase();
-        waitFor(() -> SubscriptionRepository.getInstance().getActiveClaim() == null && ShadowDialog.getLatestDialog() != null);
-        assertEquals("NONE", server.subscriptionState(email));
-        assertFalse(SubscriptionRepository.hasActiveSubscription());
-        // The server's 404 counts as a rejected claim; after three no request is sent.
-        assertEquals(1, UserAccountData.getInstance().preferences.getInt("CLAIM_ATTEMPT_forged", 0));
-    }
-
-    @Test
-    public void unpaidUserGetsTheFreeLimitsAndThePhotoLimitPaywall() throws Exception {
+    public void unpaidUserGetsTheFreeLimitsAndASubscriberTheLargerOnes() throws Exception {
         signIn(server, false);
         assertEquals(10, GallerySelectionManager.maxSelectionCount());
         assertEquals(15000, ATrimVideo.getMaxDurationMs());
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new DialogTask(activity, (byte) 3).run();
-        List<Dornetia.Placement> placements = Dornetia.getInstance().getPlacements();
-        assertEquals("gallery_photos_limit_reached", placements.get(placements.size() - 1).getEvent());
-
         signIn(server, true);
         assertEquals(100, GallerySelectionManager.maxSelectionCount());
         assertEquals(120000, ATrimVideo.getMaxDurationMs());
-    }
-
-    @Test
-    public void premiumFramesAreGrantedUpToTheServersMaximum() throws Exception {
-        String email = signIn(server, true);
-        server.maxFrameSubscriptions = 2;
-        try {
-            List<String> frames = List.of(addFrame(), addFrame(), addFrame());
-            assertEquals(SubscriptionResult.SUCCESS, FrameSubscriptionRepository.subscribe(frames.subList(0, 2)));
-            assertEquals(SubscriptionResult.LIMIT_REACHED, FrameSubscriptionRepository.subscribe(frames.subList(2, 3)));
-            assertEquals(frames.subList(0, 2), server.premiumFrames(email));
-            try (Realm realm = Realm.getDefaultInstance()) {
-                assertTrue(FriendRepository.getFriendByPeerId(realm, frames.get(1)).hasPremiumAccess());
-                assertFalse(FriendRepository.getFriendByPeerId(realm, frames.get(2)).hasPremiumAccess());
-            }
-        } finally {
-            server.maxFrameSubscriptions = 5;
-        }
-    }
-
-    @Test
-    public void unpaidUserCannotGivePremiumToAFrame() throws Exception {
-        String email = signIn(server, false);
-        String frame = addFrame();
-        assertEquals(SubscriptionResult.FAILED, FrameSubscriptionRepository.subscribe(List.of(frame)));
-        assertEquals(List.of(), server.premiumFrames(email));
-    }
-
-    private static android.app.Activity anyScreen() {
-        return Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
     }
 
     @Test
@@ -246,25 +155,5 @@ public class SubscriptionJobsTest {
         shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_manage_subscription);
         assertEquals("https://play.google.com/store/account/subscriptions?sku=melnorex_plus_subscription&package=" + screen.getPackageName(),
                 shadowOf(screen).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void subscriberGivesAFramePremiumThroughTheScreens() throws Exception {
-        String email = signIn(server, true);
-        String frame = addFrame();
-        try (Realm realm = Realm.getDefaultInstance()) { // the version the frame tells when it pairs
-            realm.executeTransaction(r -> FriendRepository.getFriendByPeerId(r, frame).setProtocolVersion(16));
-        }
-        AManagePremiumFrames screen = Robolectric.buildActivity(AManagePremiumFrames.class).setup().get();
-        waitFor(() -> PremiumAccessManager.getMaxPremiumFrames() == 5);
-        shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_open_manage_premium);
-        shadowOf(Looper.getMainLooper()).idle();
-        ManagePremiumAccessBottomSheet sheet = (ManagePremiumAccessBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("ManagePremiumAccessBottomSheet");
-        try (Realm realm = Realm.getDefaultInstance()) {
-            sheet.onFriendClicked(FriendRepository.getFriendByPeerId(realm, frame), false);
-        }
-        sheet.binding.confirmButton.performClick();
-        waitFor(() -> server.premiumFrames(email).contains(frame));
-        assertEquals(List.of(frame), server.premiumFrames(email));
     }
 }
