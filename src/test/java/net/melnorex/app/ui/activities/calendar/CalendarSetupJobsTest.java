@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -20,7 +19,6 @@ import net.melnorex.serverstub.ApiServerStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -51,8 +49,7 @@ public class CalendarSetupJobsTest {
         u.guest("Ann");
         UserJourney.trust("lic-cal");
         u.addFrame(frame);
-        // The calendar tab (the bottom bar reaches it once the tab screens carry it).
-        u.follow(new Intent(RuntimeEnvironment.getApplication(), ACalendarMenu.class));
+        u.tap("Calendar");
         u.tap("New event");
         u.tap("Kitchen"); // the app asks the frame for its calendar status first
         assertTrue(UserJourney.await(() -> later(((SelectFrameFragment) step(u)).selectedPeerIds.contains(frame.peerId))));
