@@ -1,0 +1,61 @@
+package net.melnorex.app.ui.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.serverstub.ApiServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** A frame's cloud backup set up from the app's start by a Plus subscriber (its own JVM: a fresh launch). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackupSetupJobsTest {
+    /** Runs the main looper's clock on a little (the setup steps wait on timers). */
+    static boolean later(boolean done) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return done;
+    }
+
+    /** A subscriber logs in, pairs the frame and sets up its backup from the frame's screen to the last step. */
+    static UserJourney backedUp(ApiServerStandIn server, FrameStandIn frame, String licence) throws Exception {
+        UserJourney u = new UserJourney();
+        u.logIn(server, "melnorex_premium_subscription");
+        u.tap("Skip");
+        UserJourney.trust(licence);
+        u.addFrame(frame);
+        u.tap("Frames");
+        u.tap(frame.name);
+        u.tap("No backup");
+        u.tap("Set up backup");
+        assertTrue(UserJourney.await(() -> later(UserJourney.texts().contains("Backed up"))));
+        return u;
+    }
+
+    /** The frame backs up, the setup ends on its last step, and the recovery key it shows is the frame's password. */
+    @Test
+    public void backupIsSetUpToItsFinish() throws Exception {
+        FrameStandIn frame = new FrameStandIn("Kitchen", "lic-bak");
+        try {
+            UserJourney u = backedUp(ApiServerStandIn.onDefaultPort(), frame, "lic-bak");
+            UserJourney.find("Step 3 of 3");
+            FrameStandIn.BackupEntry backup = frame.backups.values().iterator().next();
+            u.tap("Your recovery key");
+            UserJourney.find(backup.password);
+            UserJourney.screenshot("backup-recovery-key");
+        } finally {
+            frame.stop();
+        }
+    }
+}
