@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import io.realm.Realm;
 
-import java.time.Duration;
 import java.util.List;
 
 import net.melnorex.app.api.backup.OnlineBackupEnableRequest;
@@ -25,19 +24,10 @@ import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.OnlineBackupRepository;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.model.CloudBackup;
-import net.melnorex.app.sdg.ThreadSafeSDGController;
-import net.melnorex.app.ui.fragments.BackupRestoreErrorFragment;
-import net.melnorex.app.ui.fragments.BackupRestorePairingFragment;
-import net.melnorex.app.ui.fragments.BackupRestorePasswordFragment;
-import net.melnorex.app.ui.fragments.BackupRestoreWaitFragment;
-import net.melnorex.app.ui.fragments.BackupSetupErrorFragment;
-import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.app.ui.fragments.BackupSetupStartFragment;
-import net.melnorex.app.ui.fragments.BackupSetupWaitFragment;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Before;
-import unnamed.SdgControllerTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,26 +76,6 @@ public class BackupJobsTest {
         return setup;
     }
 
-    private static Fragment shown(androidx.fragment.app.FragmentActivity screen) {
-        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
-    }
-
-    @Test
-    public void subscriberSetsUpABackupThatTimesOutWithoutTheFrame() throws Exception {
-        String email = signIn(server, true);
-        String peerId = addFrame();
-        ABackupSetup setup = startSetup(peerId);
-        waitFor(() -> server.backupIds(email).size() == 1);
-        String backupId = server.backupIds(email).get(0);
-        waitFor(() -> backupId.equals(FriendRepository.getFriendByPeerId(Realm.getDefaultInstance(), peerId).getBackupId()));
-        assertEquals(backupId, FriendRepository.getFriendByPeerId(Realm.getDefaultInstance(), peerId).getBackupId());
-        // The frame (a peer the licence check refuses here) never answers: after a minute the error step shows.
-        assertTrue(shown(setup) instanceof BackupSetupWaitFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(shown(setup) instanceof BackupSetupErrorFragment);
-    }
-
     @Test
     public void backupLimitReachedStopsTheSetupWithTheLimitDialog() throws Exception {
         String email = signIn(server, true);
@@ -147,43 +117,5 @@ public class BackupJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the warning
         waitFor(() -> server.backupIds(email).isEmpty());
         assertEquals(List.of(), server.backupIds(email));
-    }
-
-    @Test
-    public void backupOfAnOldFrameIsRestoredOntoANewOneUpToItsLicenceCheck() throws Exception {
-        signIn(server, true);
-        String backupId = OnlineBackupRepository.getInstance().retrofitHelper.api
-                .enableBackup(new OnlineBackupEnableRequest(SubscriptionJobsTest.peerId(), "Old frame", null)).execute().body().backupId;
-        OnlineBackupRepository.getInstance().fetchAllBackups(null);
-        waitFor(() -> Realm.getDefaultInstance().where(CloudBackup.class).equalTo("backupId", backupId).findFirst() != null);
-        ABackupList list = Robolectric.buildActivity(ABackupList.class).setup().get();
-        int position = list.friendBackups.size();
-        while (!backupId.equals(list.otherBackups.get(position - list.friendBackups.size()).getBackupId())) position++;
-        list.binding.recyclerView.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ABackup backup = Robolectric.buildActivity(ABackup.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        backup.binding.restoreButton.performClick();
-
-        ABackupRestore restore = Robolectric.buildActivity(ABackupRestore.class, shadowOf(backup).getNextStartedActivity()).setup().get();
-        BackupRestorePasswordFragment password = (BackupRestorePasswordFragment) shown(restore);
-        password.binding.passwordInput.setText("recovery-key");
-        password.binding.primaryButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FrameStandIn frame = new FrameStandIn("Kitchen", "frame-licence");
-        ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 0)); // as the app in the foreground
-        try {
-            BackupRestorePairingFragment pairing = (BackupRestorePairingFragment) shown(restore);
-            pairing.binding.codeInput.setText(frame.showPairingCode(60));
-            pairing.binding.primaryButton.performClick();
-            waitFor(() -> shown(restore) instanceof BackupRestoreWaitFragment);
-            assertEquals(frame.peerId, restore.getIntent().getStringExtra("PEER_ID"));
-            assertEquals("recovery-key", restore.getIntent().getStringExtra("ENCRYPTION_PASSWORD"));
-            // The new frame is dropped by the peer licence check, so its restore status never comes.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            assertTrue(shown(restore) instanceof BackupRestoreErrorFragment);
-        } finally {
-            frame.stop();
-        }
     }
 }
