@@ -397,6 +397,19 @@ public class UserJourney {
         return email;
     }
 
+    // frames: waiting with the main looper's clock running
+
+    /** As await, with the main looper's clock running on (for the app's timed checks), up to 20 s. */
+    public static boolean awaitRunning(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // calbak: a screen started for a result (a provider's login page) answers the screen that started it.
 
     /** Taps the view with this text; the screen the tap starts for a result runs and hands its result back, as Android does. */

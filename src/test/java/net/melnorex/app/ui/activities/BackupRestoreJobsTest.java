@@ -1,7 +1,6 @@
 package net.melnorex.app.ui.activities;
 
 import static net.melnorex.app.ui.activities.BackupSetupJobsTest.backedUp;
-import static net.melnorex.app.ui.activities.BackupSetupJobsTest.later;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,7 @@ public class BackupRestoreJobsTest {
         u.tap("Continue");
         u.type("Pairing code", frame.showPairingCode(60));
         u.tap("Continue");
-        assertTrue(UserJourney.await(() -> later(frame.restoreStates.size() > answers)));
+        assertTrue(UserJourney.awaitRunning(() -> frame.restoreStates.size() > answers));
     }
 
     /** The old frame is removed; its backup goes onto a new frame: a wrong key fails, the right one restores it. */
@@ -51,10 +50,10 @@ public class BackupRestoreJobsTest {
             u.tap("Kitchen");
 
             restore(u, fresh, "not-the-key");
-            assertTrue(UserJourney.await(() -> later(UserJourney.texts().contains("The backup could not be restored."))));
+            assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().contains("The backup could not be restored.")));
             u.tap("Close");
             restore(u, fresh, key);
-            assertTrue(UserJourney.await(() -> later(UserJourney.texts().contains("The backup was restored onto the frame."))));
+            assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().contains("The backup was restored onto the frame.")));
             UserJourney.screenshot("backup-restored");
         } finally {
             old.stop();

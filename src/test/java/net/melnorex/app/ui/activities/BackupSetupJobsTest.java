@@ -1,11 +1,6 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.framestub.FrameStandIn;
@@ -22,12 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackupSetupJobsTest {
-    /** Runs the main looper's clock on a little (the setup steps wait on timers). */
-    static boolean later(boolean done) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return done;
-    }
-
     /** A subscriber logs in, pairs the frame and sets up its backup from the frame's screen to the last step. */
     static UserJourney backedUp(ApiServerStandIn server, FrameStandIn frame, String licence) throws Exception {
         UserJourney u = new UserJourney();
@@ -39,7 +28,7 @@ public class BackupSetupJobsTest {
         u.tap(frame.name);
         u.tap("No backup");
         u.tap("Set up backup");
-        assertTrue(UserJourney.await(() -> later(UserJourney.texts().contains("Backed up"))));
+        assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().contains("Backed up")));
         return u;
     }
 

@@ -34,7 +34,7 @@ public class CalendarManageJobsTest {
             shadowOf(u.current()).clickMenuItem(R.id.delete);
             UserJourney.settle();
             u.tap("Remove");
-            assertTrue(UserJourney.await(() -> CalendarSetupJobsTest.later(frame.calendars.isEmpty() && u.current().isFinishing())));
+            assertTrue(UserJourney.awaitRunning(() -> frame.calendars.isEmpty() && u.current().isFinishing()));
             assertNull(ShadowToast.getTextOfLatestToast());
         } finally {
             frame.stop();

@@ -1,7 +1,6 @@
 package net.melnorex.app.ui.activities.calendar;
 
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.chooseAndAccept;
-import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.later;
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.providersFor;
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.step;
 
@@ -30,7 +29,7 @@ public class CalendarOutlookSetupJobsTest {
             UserJourney u = providersFor(frame);
             CalendarSignInStandIn.addCalendar("outlook", "ann@outlook.test", "AQMk-work", "Work");
             u.tapForResult("Outlook");
-            UserJourney.await(() -> later(step(u) instanceof ChooseNativeCalendarFragment));
+            UserJourney.awaitRunning(() -> step(u) instanceof ChooseNativeCalendarFragment);
             chooseAndAccept(u, frame, "Work");
         } finally {
             frame.stop();

@@ -2,12 +2,6 @@ package net.melnorex.app.ui.activities.calendar;
 
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,12 +31,6 @@ public class CalendarSetupJobsTest {
         return sheet == null ? null : sheet.getChildFragmentManager().findFragmentById(R.id.calendarSetupComponent);
     }
 
-    /** Lets the main looper's clock run on a little (the setup posts its steps delayed). */
-    static boolean later(boolean done) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return done;
-    }
-
     /** A guest pairs the frame, opens the calendar tab's setup sheet and picks the frame: the providers show. */
     static UserJourney providersFor(FrameStandIn frame) throws Exception {
         UserJourney u = new UserJourney();
@@ -52,7 +40,7 @@ public class CalendarSetupJobsTest {
         u.tap("Calendar");
         u.tap("New event");
         u.tap("Kitchen"); // the app asks the frame for its calendar status first
-        assertTrue(UserJourney.await(() -> later(((SelectFrameFragment) step(u)).selectedPeerIds.contains(frame.peerId))));
+        assertTrue(UserJourney.awaitRunning(() -> ((SelectFrameFragment) step(u)).selectedPeerIds.contains(frame.peerId)));
         u.tap("Next");
         return u;
     }
@@ -68,9 +56,9 @@ public class CalendarSetupJobsTest {
         u.tap("iCal link");
         u.type("Calendar link", icalLink());
         u.tap("Submit");
-        assertTrue(UserJourney.await(() -> later(step(u) instanceof WaitingForAcceptFragment)));
+        assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof WaitingForAcceptFragment));
         frame.acceptCalendar(frame.calendars.keySet().iterator().next()); // the person at the frame
-        assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
+        assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof SetupCompleteFragment));
         UserJourney.find("The calendar now shows on Kitchen.");
         return u;
     }
@@ -87,7 +75,7 @@ public class CalendarSetupJobsTest {
             UserJourney.screenshot("calendar-setup-complete");
             u.tap("Done"); // the frame's calendars
             u.tap("Continue");
-            assertTrue(UserJourney.await(() -> later(step(u) instanceof LimitReachedFragment)));
+            assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof LimitReachedFragment));
             UserJourney.find("Calendar limit reached");
             UserJourney.screenshot("calendar-limit");
         } finally {
@@ -99,9 +87,9 @@ public class CalendarSetupJobsTest {
     static void chooseAndAccept(UserJourney u, FrameStandIn frame, String calendar) throws Exception {
         u.tap(calendar);
         u.tap("Confirm");
-        assertTrue(UserJourney.await(() -> later(step(u) instanceof WaitingForAcceptFragment)));
+        assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof WaitingForAcceptFragment));
         frame.acceptCalendar(frame.calendars.keySet().iterator().next());
-        assertTrue(UserJourney.await(() -> later(step(u) instanceof SetupCompleteFragment)));
+        assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof SetupCompleteFragment));
         UserJourney.find("The calendar now shows on Kitchen.");
     }
 }
