@@ -1,11 +1,14 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -43,10 +46,12 @@ import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.utilities.GallerySelectionManager;
-import net.melnorex.app.sdg.ThreadSafeSDGController;
 import unnamed.SdgControllerTask;
 import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.serverstub.ApiServerStandIn;
+import net.melnorex.app.UserJourney;
+import net.melnorex.framestub.FrameStandIn;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +65,7 @@ import org.robolectric.annotation.Config;
  * (its media thread) do not outlive a test, and each test class runs in a fresh JVM.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public abstract class SendScreens {
 
     /** The device's media store: rows of the files a test put on the device. */
@@ -83,22 +88,36 @@ public abstract class SendScreens {
     }
 
     Application app;
+    final UserJourney user = new UserJourney();
+    final List<FrameStandIn> frames = new ArrayList<>();
+    /** The frames the last send went to. */
+    List<FrameStandIn> chosen = frames;
 
     @Before
-    public void guestWithMedia() throws IOException {
+    public void deviceWithPhotos() throws IOException {
         ApiServerStandIn.onDefaultPort();
         app = RuntimeEnvironment.getApplication();
-        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
-        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
-        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.POST_NOTIFICATIONS);
         Robolectric.setupContentProvider(MediaRows.class, "media");
         MediaRows.rows.clear();
-        LocalMediaHandler.instance = null; // its thread and application were the last test's
-        GallerySelectionManager.getInstance().setSelectionMode(false);
-        GallerySelectionManager.getInstance().clearSelection();
         for (int i = 0; i < 3; i++) photo("IMG_" + i + ".jpg", i);
+    }
+
+    @After
+    public void stopFrames() {
+        frames.forEach(FrameStandIn::stop);
+    }
+
+    /** From the launch: a guest, behind the licence check the test's own call opens, pairs frames with these names. */
+    AGalleryPicker guestWithFrames(String... names) throws Exception {
+        user.guest("Ann");
+        UserJourney.trust("lic-send");
+        for (String name : names) {
+            frames.add(new FrameStandIn(name, "lic-send"));
+            user.addFrame(frames.get(frames.size() - 1));
+        }
+        return (AGalleryPicker) user.current();
     }
 
     /** A JPEG in the camera folder, listed by the media store. */
@@ -125,40 +144,6 @@ public abstract class SendScreens {
         for (int i = 0; i < 10; i++) { Thread.sleep(100); idle(); }
     }
 
-    /**
-     * A frame stored as pairing leaves it (its 64-character peer id), speaking the given protocol, with the peer
-     * link switched off first as the app does when no screen needs it: a call to the frame would end in the peer
-     * licence check, which drops every frame here. So the frame stays offline.
-     */
-    static String frame(int protocol) throws InterruptedException {
-        ThreadSafeSDGController.instance.post(new SdgControllerTask((byte) 4));
-        waitIdle();
-        Friend frame = new Friend();
-        frame.peerId = (UUID.randomUUID().toString() + UUID.randomUUID()).replace("-", "");
-        frame.name = frame.peerId;
-        frame.origin = Friend.Origin.SDG.name();
-        frame.protocolVersion = protocol;
-        frame.screenWidth = 1280;
-        frame.screenHeight = 800;
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.insertOrUpdate(frame));
-        }
-        return frame.peerId;
-    }
-
-    /** On the recipients screen: ticks the frame's row and presses send; returns the screen that opens. */
-    static Activity chooseFrameAndGoOn(AAddRecipients recipients, String peer) throws Exception {
-        RecyclerView list = recipients.binding.recipientsList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (peer.contentEquals(((TextView) row.findViewById(R.id.name)).getText()) && !((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) row.performClick();
-        }
-        recipients.binding.sendButton.performClick();
-        return open(shadowOf(recipients).getNextStartedActivity());
-    }
-
     /** The next start of the send service, or null when the app started none. */
     static Intent sendService() {
         Intent intent;
@@ -167,13 +152,63 @@ public abstract class SendScreens {
         return intent;
     }
 
-    /** Runs the send service the screen started, as Android would, until DeliverySender has done the delivery. */
-    static Delivery runSendService(long deliveryId) throws Exception {
+    /** Runs the send service the screen started, as Android would, until each frame holds this many items. */
+    void send(long deliveryId, int items) throws Exception {
+        startSendService(deliveryId);
+        assertTrue("frames hold " + frames.stream().map(frame -> frame.media.size()).toList() + ", delivery " + delivery(deliveryId),
+                UserJourney.await(() -> chosen.stream().allMatch(frame -> frame.media.size() == items)));
+    }
+
+    static void startSendService(long deliveryId) {
         Intent intent = sendService();
         assertEquals(deliveryId, intent.getLongExtra("DELIVERY_ID", -1));
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && info(deliveryId).getNumberOfAutomaticRetries() == 0; i++) { Thread.sleep(100); idle(); }
-        return delivery(deliveryId);
+    }
+
+    /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
+    AAddRecipients pick(AGalleryPicker picker, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            user.tap(picker.binding.galleryRecyclerView.getChildAt(i).findViewById(R.id.selection_indicator));
+        }
+        return (AAddRecipients) user.tap(picker.binding.floatingActionButton);
+    }
+
+    /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
+    Activity sendTo(AAddRecipients recipients, FrameStandIn... to) throws Exception {
+        chosen = to.length == 0 ? frames : List.of(to);
+        for (FrameStandIn frame : chosen) {
+            View row = UserJourney.find(frame.name);
+            while (row.findViewById(R.id.checkbox) == null) row = (View) row.getParent();
+            if (!((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) user.tap(frame.name); // a lone frame comes ticked
+        }
+        return user.tap(recipients.binding.sendButton);
+    }
+
+    /** Sends one photo to the frames; from the sending notification, opens the history. */
+    Activity sendPhotoAndOpenHistory(AGalleryPicker picker, FrameStandIn... to) throws Exception {
+        AAddRecipients recipients = pick(picker, 1);
+        long id = recipients.delivery.getId();
+        sendTo(recipients, to);
+        user.tap("OK"); // the adjust screen's help
+        user.tap("Next");
+        send(id, 1);
+        return openHistory();
+    }
+
+    /** Taps the sending notification, which opens the history. */
+    Activity openHistory() throws Exception {
+        Notification sending = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        return user.follow(shadowOf(sending.contentIntent).getSavedIntent());
+    }
+
+    /** A guest's prefs stored as the onboarding leaves them, for the gallery tests that open the gallery alone. */
+    static void storedGuest() {
+        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
+        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
+        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
+        LocalMediaHandler.instance = null; // its thread and application were the last test's
+        GallerySelectionManager.getInstance().setSelectionMode(false);
+        GallerySelectionManager.getInstance().clearSelection();
     }
 
     /** How the delivery's first media item stands with its recipients. */
@@ -185,19 +220,5 @@ public abstract class SendScreens {
         try (Realm realm = Realm.getDefaultInstance()) {
             return realm.copyFromRealm(DeliveryRepository.findDelivery(realm, new Delivery.DeliveryId(id)));
         }
-    }
-
-    /** Picks gallery item 1 (in the picker's current mode) and goes on to the recipients screen. */
-    static AAddRecipients pickAndGoOn(AGalleryPicker picker) throws Exception {
-        waitIdle();
-        picker.binding.galleryRecyclerView.getChildAt(1).findViewById(R.id.selection_indicator).performClick();
-        picker.binding.floatingActionButton.performClick();
-        AAddRecipients recipients = (AAddRecipients) open(shadowOf(picker).getNextStartedActivity());
-        waitIdle();
-        return recipients;
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
