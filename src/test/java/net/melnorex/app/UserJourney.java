@@ -67,12 +67,21 @@ public class UserJourney {
         return tap("Skip");
     }
 
-    /** Sends the launcher intent and follows the started screens until the app settles. */
+    /**
+     * Sends the launcher intent and follows the started screens until the app settles. The launch screen routes on
+     * once a session kept in Block Store is refreshed on the API thread: its route is waited for.
+     */
     public Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
-        return follow(intent);
+        Activity shown = follow(intent);
+        if (shown != null && shown.getClass().getName().equals(intent.getComponent().getClassName())
+                && await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
+            settle();
+            shown = follow(nextScreen());
+        }
+        return shown;
     }
 
     /** Starts the intent's screen and each screen that one starts, until none starts another. */
