@@ -67,12 +67,21 @@ public class UserJourney {
         return tap("Skip");
     }
 
-    /** Sends the launcher intent and follows the started screens until the app settles. */
+    /**
+     * Sends the launcher intent and follows the started screens until the app settles. The launch screen routes on
+     * once a session kept in Block Store is refreshed on the API thread: its route is waited for.
+     */
     public Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", intent);
-        return follow(intent);
+        Activity shown = follow(intent);
+        if (shown != null && shown.getClass().getName().equals(intent.getComponent().getClassName())
+                && await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
+            settle();
+            shown = follow(nextScreen());
+        }
+        return shown;
     }
 
     /** Starts the intent's screen and each screen that one starts, until none starts another. */
@@ -408,5 +417,26 @@ public class UserJourney {
             }
         }
         return false;
+    }
+
+    // calbak: a screen started for a result (a provider's login page) answers the screen that started it.
+
+    /** Taps the view with this text; the screen the tap starts for a result runs and hands its result back, as Android does. */
+    public Activity tapForResult(String text) throws Exception {
+        Activity caller = current();
+        View target = find(text);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("nothing to tap at " + text, target.performClick());
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("the tap started no screen for a result", request);
+        nextScreen();
+        @SuppressWarnings("unchecked")
+        Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName()), request.intent).setup().get();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        settle();
+        return follow(nextScreen());
     }
 }
