@@ -1126,8 +1126,8 @@ public class DeliverySender implements ProgressListener {
         message.setIsAllDay(event.getAllDay());
         message.setStartDate(event.getStart());
         message.setEndDate(event.getEnd());
-        message.setLocation(event.getLocation() == null ? "" : event.getLocation());
-        message.setDescription(event.getDescription() == null ? "" : event.getDescription());
+        message.setLocation(event.getLocation());
+        message.setDescription(event.getDescription());
 
         ImageDelivery picture = event.getPicture();
         File pictureFile = null;
