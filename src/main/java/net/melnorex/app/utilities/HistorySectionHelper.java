@@ -7,6 +7,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Iterator;
 
+import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.MediaDeliverable;
 
@@ -20,9 +21,9 @@ public class HistorySectionHelper {
         // Starting from null makes the first item's sent date the initial latest date. Later items
         // replace it only when they were sent after it.
         Date date = null;
-        Iterator iterator = delivery.getMediaDeliverables().iterator();
+        Iterator iterator = delivery.getDeliverables().iterator();
         while(iterator.hasNext()) {
-            MediaDeliverable deliverable = (MediaDeliverable)iterator.next();
+            Deliverable deliverable = (Deliverable)iterator.next();
             if (date == null || date.before(deliverable.getDeliveryInfo().getSendAttemptTimestamp())) {
                 date = deliverable.getDeliveryInfo().getSendAttemptTimestamp();
             }

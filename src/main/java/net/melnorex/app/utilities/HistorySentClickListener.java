@@ -7,6 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import net.melnorex.app.R;
 import net.melnorex.app.data.model.Delivery;
+import net.melnorex.app.ui.activities.AHistoryEventItem;
 import net.melnorex.app.ui.activities.AHistoryItem;
 
 public final class HistorySentClickListener implements View.OnClickListener
@@ -43,7 +44,7 @@ public final class HistorySentClickListener implements View.OnClickListener
                 {
                     section.activity.isOpeningItem = true;
 
-                    Intent intent = new Intent(section.activity, AHistoryItem.class);
+                    Intent intent = new Intent(section.activity, net.melnorex.app.utilities.history.HistorySectionHelper.hasCalendarEvents(delivery) ? AHistoryEventItem.class : AHistoryItem.class);
                     intent.putExtra("HISTORY_DELIVERY_ID", delivery.getDeliveryId().modelId);
 
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(section.activity,

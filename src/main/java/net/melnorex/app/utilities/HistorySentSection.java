@@ -32,6 +32,7 @@ import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.ReactionRepository;
 import net.melnorex.app.data.SessionData;
 import net.melnorex.app.data.helper.RealmHelper;
+import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.data.model.MediaDeliverable;
@@ -124,7 +125,7 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		// The break means each recipient is listed at most once, in the order of the delivery's
 		// recipients.
 		for (Friend contact : (RealmList<Friend>) delivery.getRecipients()) {
-			for (MediaDeliverable mediaPointer : delivery.getMediaDeliverables()) {
+			for (Deliverable mediaPointer : delivery.getDeliverables()) {
 				if (!mediaPointer.getDeliveryInfo().getRemainingRecipients().contains(contact)) {
 					if (nameDisplay.length() != 0) {
 						nameDisplay.append(", ");
@@ -141,8 +142,19 @@ public class HistorySentSection extends StatelessSection implements SectionInter
 		} else {
 			viewHolder.recipientsView.setText(nameDisplay, TextView.BufferType.SPANNABLE);
 		}
+		// An event's row shows its title; a tap opens the event (HistorySentClickListener)
+		if (net.melnorex.app.utilities.history.HistorySectionHelper.hasCalendarEvents(delivery)) {
+			viewHolder.noteView.setText(delivery.getCalendarEvents().get(0).getTitle());
+			viewHolder.noteView.setVisibility(View.VISIBLE);
+			viewHolder.imageView.setVisibility(View.INVISIBLE);
+			viewHolder.actionButton.setVisibility(View.GONE);
+			viewHolder.durationView.setVisibility(View.GONE);
+			viewHolder.cardView.setOnClickListener(new HistorySentClickListener(this, delivery, viewHolder));
+			return;
+		}
 		HistorySectionHelper.setDeliveryNote(delivery, viewHolder.noteView);
 		ArrayList mediaItems = delivery.getMediaDeliverables();
+		viewHolder.imageView.setVisibility(View.VISIBLE);
 		viewHolder.imageView.setDeliverables(mediaItems);
 
 		// The action button mode depends on the local files: all present gives mode 0, some

@@ -19,11 +19,22 @@ public class EventJobsTest extends SendScreens {
     /** Job: a Plus user sends an event from the Calendar tab; the frame holds it with its title, and it is delivered. */
     @Test
     public void eventReachesTheFrame() throws Exception {
+        long id = sendPicnic(this);
+        FrameStandIn kitchen = frames.get(0);
+        assertEquals("Picnic", kitchen.events.get(id).getTitle());
+        assertTrue(UserJourney.await(() -> delivery(id).getState() == 0
+                && delivery(id).getCalendarEvents().get(0).getDeliveryInfo().getRemainingRecipients().isEmpty()));
+    }
+
+    /** From the launch: a Plus user pairs the frame "Kitchen" and sends it the event "Picnic"; returns the event's id
+     *  once the frame holds it. */
+    static long sendPicnic(SendScreens test) throws Exception {
+        UserJourney user = test.user;
         user.logIn(ApiServerStandIn.onDefaultPort(), "melnorex_plus_subscription");
         user.tap("Skip");
         UserJourney.trust("lic-send");
         FrameStandIn kitchen = new FrameStandIn("Kitchen", "lic-send");
-        frames.add(kitchen);
+        test.frames.add(kitchen);
         user.addFrame(kitchen);
         user.tap("Calendar");
         user.tap("Send event to");
@@ -38,8 +49,6 @@ public class EventJobsTest extends SendScreens {
         }
         startSendService(id);
         assertTrue(UserJourney.await(() -> kitchen.events.size() == 1));
-        assertEquals("Picnic", kitchen.events.get(id).getTitle());
-        assertTrue(UserJourney.await(() -> delivery(id).getState() == 0
-                && delivery(id).getCalendarEvents().get(0).getDeliveryInfo().getRemainingRecipients().isEmpty()));
+        return id;
     }
 }

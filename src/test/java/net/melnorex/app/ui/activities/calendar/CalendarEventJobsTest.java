@@ -9,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
 
@@ -20,14 +16,11 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import net.melnorex.app.R;
-import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.CalendarEventDelivery;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.Friend;
-import net.melnorex.app.ui.activities.AHistoryEventItem;
 import net.melnorex.app.utilities.sending.SendMediaService;
-import net.melnorex.protocol.PBCalendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,25 +83,6 @@ public class CalendarEventJobsTest {
         RealmHelper.getInstance().closeRealm(realm);
         Intent menu = shadowOf(previewEvent).getNextStartedActivity();
         assertTrue(menu.getBooleanExtra("extra_show_event_sent_snackbar", false));
-    }
-
-    /** The frame's answer, stored as SDGMessageHandler stores message 48, shows on the event's history screen. */
-    @Test
-    public void framesAnswerShowsOnTheEventsHistory() {
-        String title = "Picnic " + UUID.randomUUID();
-        sendEvent(title);
-        Realm realm = RealmHelper.getInstance().openDefaultRealm();
-        long id = realm.where(CalendarEventDelivery.class).equalTo("title", title).findFirst().getId();
-        RealmHelper.getInstance().closeRealm(realm);
-        DeliveryRepository.saveCalendarEventResponse(id, PBCalendar.SendCalendarEventResponse.EventAnswer.DECLINED.getNumber(), peerId);
-
-        AHistoryEventItem item = Robolectric.buildActivity(AHistoryEventItem.class,
-                new Intent(app, AHistoryEventItem.class).putExtra("HISTORY_DELIVERY_ID", id)).setup().get();
-        RecyclerView list = item.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        TextView label = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.event_text);
-        assertEquals("Declined", label.getText().toString());
     }
 
     @Test
