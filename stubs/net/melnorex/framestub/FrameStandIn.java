@@ -7,7 +7,7 @@
  * the last segment (AcknowledgeReceipt 6), keeps what it received or a picture put on it, takes caption
  * updates (MediaUpdate 12), answers media lists (24 -> 32),
  * GetMedia (23 -> 4 + 5), ResumeTransfer (13 -> 14), hide/show (33) and delete (34) requests, and
- * sends a Reaction (10) when asked, or seals a message for push (EncryptedData 11). It keeps
+ * seals a message for push (EncryptedData 11). It keeps
  * calendars: CalendarInitiate (36) is answered with a
  * CalendarInitiateResponse (43) and the CalendarStatuses (40), as are CalendarGetStatus (39) and
  * CalendarRemove (38), up to maxCalendarCount calendars; it keeps calendar events sent to it
@@ -41,7 +41,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 import net.melnorex.protocol.PBBackup;
@@ -49,7 +48,6 @@ import net.melnorex.protocol.PBBasic;
 import net.melnorex.protocol.PBCalendar;
 import net.melnorex.protocol.PBCommon;
 import net.melnorex.protocol.PBMediaTransfer;
-import net.melnorex.protocol.PBReaction;
 import net.melnorex.protocol.PBRemoteManage;
 
 public class FrameStandIn extends MdgLib implements MdgLibUser {
@@ -72,7 +70,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     public final List<String> pairings = new CopyOnWriteArrayList<>();
     private volatile String pairingCode;
     private final BlockingQueue<String> codeRequests = new LinkedBlockingQueue<>();
-    private long nextReactionId = 1;
     /** Calendars connected to this frame, by calendar id. */
     public final Map<Long, CalendarEntry> calendars = new ConcurrentHashMap<>();
     public volatile int maxCalendarCount = 3;
@@ -182,24 +179,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     /** Back online after stop: the frame takes connections again. */
     public void start() {
         this.mdg.setConnectSwitch(true);
-    }
-
-    public boolean isConnected(String peer) {
-        return this.connections.containsValue(peer);
-    }
-
-    /** Sends a reaction to a media item to the peer that sent it; returns the reaction id. */
-    public long sendReaction(String peer, long mediaId, PBReaction.Reaction.ReactionType type) throws IOException {
-        long reactionId = this.nextReactionId++;
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
-        out.writeInt64(PBReaction.Reaction.REACTION_ID_FIELD_NUMBER, reactionId);
-        out.writeSInt64(PBReaction.Reaction.MEDIA_ID_FIELD_NUMBER, mediaId);
-        out.writeEnum(PBReaction.Reaction.TYPE_FIELD_NUMBER, type.getNumber());
-        out.writeInt64(PBReaction.Reaction.REQUIRES_ACKNOWLEDGE_RECEIPT_ID_FIELD_NUMBER, reactionId);
-        out.flush();
-        send(peer, 10, bytes.toByteArray());
-        return reactionId;
     }
 
     /** Keeps a picture on the frame under the media id, as one put there at the frame (no peer sent it). */
@@ -767,18 +746,5 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
 
     @Override
     public void onStatusMessage(String str) {
-    }
-
-    /** Runs a frame until the process ends: prints its peer id and a pairing code valid for ten minutes. */
-    public static void main(String[] args) throws Exception {
-        FrameStandIn frame = new FrameStandIn(args.length > 0 ? args[0] : "Frame", args.length > 1 ? args[1] : "");
-        System.out.println("peer " + frame.peerId);
-        System.out.println("pairing code " + frame.showPairingCode(600));
-        while (true) {
-            MdgLib.PairingState state = frame.pairingStates.poll(1, TimeUnit.HOURS);
-            if (state != null) {
-                System.out.println(state);
-            }
-        }
     }
 }
