@@ -373,7 +373,7 @@ extends DataRepository
     /**
      * Three list alternatives sit in one group and calendar events in a second group after or().
      * Each alternative needs the list to be non-empty, its remaining recipients to be non-empty
-     * and its state to be 1, as the sender leaves an item that has not reached all its frames. Images also need type 1.
+     * and its state not to be 4. Images must also not be of type 1 (a profile picture).
      */
     public static RealmResults<Delivery> findInProgressDeliveries(Realm realm) {
         RealmQuery<Delivery> stateUnsent = realm.where(Delivery.class);
@@ -388,7 +388,7 @@ extends DataRepository
         RealmFieldNameBuilder videosState = new RealmFieldNameBuilder("videos");
         videosState.appendField("deliveryInfo");
         videosState.appendField("state");
-        stateUnsent.equalTo(videosState.mRealField.toString(), 1);
+        stateUnsent.notEqualTo(videosState.mRealField.toString(), 4);
         stateUnsent.or();
         // Any greetings with remaining recipients, filtered by state
         stateUnsent.isNotEmpty("greetings");
@@ -399,7 +399,7 @@ extends DataRepository
         RealmFieldNameBuilder greetingsState = new RealmFieldNameBuilder("greetings");
         greetingsState.appendField("deliveryInfo");
         greetingsState.appendField("state");
-        stateUnsent.equalTo(greetingsState.mRealField.toString(), 1);
+        stateUnsent.notEqualTo(greetingsState.mRealField.toString(), 4);
         stateUnsent.or();
         // Any images with remaining recipients, filtered by state and type
         stateUnsent.isNotEmpty("images");
@@ -410,11 +410,11 @@ extends DataRepository
         RealmFieldNameBuilder imagesState = new RealmFieldNameBuilder("images");
         imagesState.appendField("deliveryInfo");
         imagesState.appendField("state");
-        stateUnsent.equalTo(imagesState.mRealField.toString(), 1);
+        stateUnsent.notEqualTo(imagesState.mRealField.toString(), 4);
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        stateUnsent.equalTo(imagesType.mRealField.toString(), 1);
+        stateUnsent.notEqualTo(imagesType.mRealField.toString(), 1);
         stateUnsent.endGroup();
         stateUnsent.or();
         // Any calendar events with remaining recipients, filtered by state
@@ -427,7 +427,7 @@ extends DataRepository
         RealmFieldNameBuilder eventsState = new RealmFieldNameBuilder("calendarEvents");
         eventsState.appendField("deliveryInfo");
         eventsState.appendField("state");
-        stateUnsent.equalTo(eventsState.mRealField.toString(), 1);
+        stateUnsent.notEqualTo(eventsState.mRealField.toString(), 4);
         stateUnsent.endGroup();
         // Sort by creation time
         stateUnsent.sort("creationTime", Sort.DESCENDING);
@@ -436,7 +436,7 @@ extends DataRepository
 
     /**
      * Keeps deliveries not marked trashed. The first group asks for any content; for images this
-     * is a type of 1. The second group asks that some list has items and passes
+     * is a type other than 1 (not a profile picture). The second group asks that some list has items and passes
      * appendNotAllRecipientsIn on that list's remaining recipients.
      */
     public static RealmResults<Delivery> findNonEmptyDeliveries(Realm realm) {
@@ -451,7 +451,7 @@ extends DataRepository
         RealmFieldNameBuilder imagesType = new RealmFieldNameBuilder("images");
         imagesType.appendField("deliveryInfo");
         imagesType.appendField("type");
-        nonEmptyDeliveries.equalTo(imagesType.mRealField.toString(), 1);
+        nonEmptyDeliveries.notEqualTo(imagesType.mRealField.toString(), 1);
         nonEmptyDeliveries.or();
         nonEmptyDeliveries.isNotEmpty("calendarEvents");
         nonEmptyDeliveries.endGroup();

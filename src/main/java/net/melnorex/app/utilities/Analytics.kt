@@ -80,7 +80,7 @@ class Analytics : ConnectionMonitorReporter {
         setUserProperty(Property.FRIENDS, FriendRepository.countActiveFriends().toString())
         setUserProperty(Property.MEDIA_SENT, DeliveryRepository.countRemainingImages().toString())
 
-        // Count the recipients still remaining on deliveries of type 1
+        // Count the recipients still remaining on image deliveries that are not profile pictures (type 1)
         val deliveryRealm = RealmHelper.getInstance().openDefaultRealm()
         // This realm is separate from the one above and is closed right after its results are
         // summed.
@@ -90,7 +90,7 @@ class Analytics : ConnectionMonitorReporter {
         query.isNotEmpty(remainingRecipientsField.mRealField.toString())
         val typeField = RealmFieldNameBuilder("deliveryInfo")
         typeField.appendField("type")
-        query.equalTo(typeField.mRealField.toString(), 1)
+        query.notEqualTo(typeField.mRealField.toString(), 1)
 
         // Sums list sizes, so a recipient left on two deliveries counts twice. Lists of 2 and 3
         // give 5.

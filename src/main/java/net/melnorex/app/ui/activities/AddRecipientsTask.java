@@ -154,7 +154,7 @@ public final class AddRecipientsTask implements Runnable {
                 } else {
                     final ImageDelivery image = r.createObject(ImageDelivery.class, DataRepository.generateRandomId());
                     image.setMediaDeliveryInfo(mediaInfo);
-                    image.setDeliveryInfo(DeliveryRepository.createDeliveryInfo(r, 1));
+                    image.setDeliveryInfo(DeliveryRepository.createDeliveryInfo(r, 0));
                     delivery.getImageDeliveries().add(image);
                 }
             }

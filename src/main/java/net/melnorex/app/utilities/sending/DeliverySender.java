@@ -33,7 +33,6 @@ import java.util.concurrent.FutureTask;
 import net.melnorex.app.MainApplication;
 import unnamed.MediaDeliveryTransaction;
 import net.melnorex.app.data.DeliveryRepository;
-import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.DeliveryStateTransaction;
 import unnamed.DeliveryInfoTransaction;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -297,8 +296,8 @@ public class DeliverySender implements ProgressListener {
             if (deliverable instanceof MediaDeliverable) {
                 final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
-                if (mediaDeliverable instanceof ImageDelivery && isProfilePicture()) {
-                    // no thumbnail is created for the profile picture
+                if (mediaDeliverable instanceof ImageDelivery && ((ImageDelivery) mediaDeliverable).getDeliveryInfo().getType() == 1) {
+                    // no thumbnail is created for the profile picture (delivery type 1)
                 } else {
                     // An existing thumbnail is reused. A missing one is generated and saved as a
                     // 480×480 WebP at quality 85.
@@ -782,11 +781,6 @@ public class DeliverySender implements ProgressListener {
         this.listener.onProgress(progress);
     }
 
-    /** The profile picture's delivery (its id stored as PROFILE_PICTURE_ID) goes as PROFILE_PICTURE; photos of a delivery as PICTURE. */
-    private boolean isProfilePicture() {
-        return this.delivery.getId() == LocalData.getInstance().getProfilePictureId().modelId;
-    }
-
     public final boolean sendSegment(Receiver receiver, ByteString data, boolean last) {
         PBMediaTransfer.MediaDataSegment.Builder segmentBuilder = PBMediaTransfer.MediaDataSegment.newBuilder()
                 .setData(data);
@@ -1030,7 +1024,7 @@ public class DeliverySender implements ProgressListener {
                     .setCenterPointX(imageDelivery.getCenterPointX())
                     .setCenterPointY(imageDelivery.getCenterPointY())
                     .setCaptureDate(ExifHelper.getPictureTimestamp(picture))
-                    .setTypeValue((isProfilePicture() ? PBMediaTransfer.Media.Type.PROFILE_PICTURE : PBMediaTransfer.Media.Type.PICTURE).getNumber())
+                    .setTypeValue(imageDelivery.getDeliveryInfo().getType())
                     .setContentId(offset);
 
             PBMediaTransfer.Media.ScaleType scaleType;
