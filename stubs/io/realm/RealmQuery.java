@@ -205,6 +205,10 @@ public class RealmQuery<E> {
         return any(fieldName, v -> same(v, value, Case.SENSITIVE));
     }
 
+    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
+        return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
+    }
+
     public RealmQuery<E> notEqualTo(String fieldName, Long value) {
         return any(fieldName, v -> !same(v, value, Case.SENSITIVE));
     }
