@@ -35,6 +35,8 @@ import net.melnorex.app.utilities.sending.DeliverableResultTransaction;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBBasic;
 
+import unnamed.DeliveryProfilePictureTransaction;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +65,9 @@ public class DeliveryAndFriendRulesTest {
         return friend;
     }
 
-    /** An image delivery created at the given time, still to go to every recipient. */
+    /** A photo delivery (type 0, as the recipients screen creates it) created at the given time, still to go to every recipient. */
     private Delivery imageDelivery(long id, Date created, Friend... recipients) {
-        DeliveryInfo info = DeliveryRepository.createDeliveryInfo(realm, 1);
-        info.setState(4);
+        DeliveryInfo info = DeliveryRepository.createDeliveryInfo(realm, 0);
         ImageDelivery image = realm.createObject(ImageDelivery.class, id + 1);
         image.setDeliveryInfo(info);
         image.setMediaDeliveryInfo(DeliveryRepository.createMediaDeliveryInfo(realm, "/photos/" + id + ".jpg"));
@@ -95,7 +96,7 @@ public class DeliveryAndFriendRulesTest {
         Delivery delivery = imageDelivery(id, new Date(), kitchen, attic);
         realm.commitTransaction();
         DeliveryInfo info = delivery.getImages().get(0).getDeliveryInfo();
-        // A run that ended (4) with both frames still to reach: only in the unsent list
+        // Both frames still to reach: only in the unsent list
         assertTrue(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
         assertFalse(ids(DeliveryRepository.findNonEmptyDeliveries(realm)).contains(id));
 
@@ -104,7 +105,7 @@ public class DeliveryAndFriendRulesTest {
         assertTrue(ids(DeliveryRepository.findNonEmptyDeliveries(realm)).contains(id));
         assertTrue(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
 
-        // A resend finds the attic frame offline: it waits for the next automatic retry (1)
+        // A resend finds the attic frame offline: it waits for the next automatic retry (1), still unsent
         List<Deliverable> run = new ArrayList<>(delivery.getImages());
         Iterator<Deliverable> pending = run.iterator();
         pending.next();
@@ -112,11 +113,12 @@ public class DeliveryAndFriendRulesTest {
         assertEquals(1, info.getState());
         assertEquals(1, info.getNumberOfAutomaticRetries());
         assertEquals(1, run.size());
-        assertFalse(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
+        assertTrue(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
 
         // The attic frame got it on the next resend: all reached (3), then settled and off the run
         realm.executeTransaction(r -> DeliveryRepository.removeRecipient(info, attic.getPeerId()));
         assertEquals(3, info.getState());
+        assertFalse(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
         realm.executeTransaction(new DeliverableResultTransaction(null, info, true, pending, true));
         assertEquals(0, info.getState());
         assertTrue(run.isEmpty());
@@ -126,6 +128,21 @@ public class DeliveryAndFriendRulesTest {
         realm.executeTransaction(r -> DeliveryRepository.removeRecipient(older.getImages().get(0).getDeliveryInfo(), kitchen.getPeerId()));
         List<Long> sent = ids(DeliveryRepository.findNonEmptyDeliveries(realm));
         assertTrue(sent.indexOf(id) < sent.indexOf(id + 10));
+    }
+
+    @Test
+    public void profilePictureDeliveryIsNeitherInHistoryNorUnsent() {
+        long id = DataRepository.generateRandomId();
+        realm.beginTransaction();
+        Friend kitchen = frame("k-" + id, "Kitchen");
+        frame("a-" + id, "Attic");
+        new DeliveryProfilePictureTransaction(id, id + 1).execute(realm);
+        realm.commitTransaction();
+        DeliveryInfo info = DeliveryRepository.findDelivery(realm, new Delivery.DeliveryId(id)).getImages().get(0).getDeliveryInfo();
+        // Reached one frame, the other still to reach: a photo would be in both lists
+        realm.executeTransaction(r -> DeliveryRepository.removeRecipient(info, kitchen.getPeerId()));
+        assertFalse(ids(DeliveryRepository.findNonEmptyDeliveries(realm)).contains(id));
+        assertFalse(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
     }
 
     /** A frame's FrameInfo (2) as an encrypted_message push from the given peer. */
