@@ -91,10 +91,7 @@ public class HistoryJobsTest {
         }
         Realm realm = RealmHelper.getInstance().openDefaultRealm();
         realm.executeTransaction(r -> {
-            DeliveryInfo info = r.createObject(DeliveryInfo.class, id + 1);
-            info.setSendAttemptTimestamp(new Date());
-            info.setType(1);
-            info.setState(pending == null ? 0 : 1); // as the sender leaves a photo it could not bring to every frame
+            DeliveryInfo info = DeliveryRepository.createDeliveryInfo(r, 0); // a photo, as the recipients screen creates it
             Delivery delivery = r.createObject(Delivery.class, id);
             for (String name : new String[]{received, pending}) {
                 if (name != null) {
@@ -102,10 +99,11 @@ public class HistoryJobsTest {
                     frame.setName(name);
                     frame.setOrigin("SDG");
                     delivery.getRecipients().add(frame);
-                    if (name == pending) {
-                        info.getRemainingRecipients().add(frame);
-                    }
+                    info.getRemainingRecipients().add(frame);
                 }
+            }
+            if (received != null) { // the frame's acknowledgement, as the sender takes it
+                DeliveryRepository.removeRecipient(info, delivery.getRecipients().get(0).getPeerId());
             }
             MediaDeliveryInfo media = r.createObject(MediaDeliveryInfo.class, id + 2);
             media.setMediaPath(photo.getPath());
