@@ -436,8 +436,8 @@ extends DataRepository
 
     /**
      * Keeps deliveries not marked trashed. The first group asks for any content; for images this
-     * is a type other than 1 (not a profile picture). The second group asks that some list has items and passes
-     * appendNotAllRecipientsIn on that list's remaining recipients.
+     * is a type other than 1 (not a profile picture). The second group asks that some list has
+     * items and passes appendNotAllRecipientsIn on that list's remaining recipients.
      */
     public static RealmResults<Delivery> findNonEmptyDeliveries(Realm realm) {
         RealmQuery<Delivery> nonEmptyDeliveries = realm.where(Delivery.class);
