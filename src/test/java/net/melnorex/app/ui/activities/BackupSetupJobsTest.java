@@ -28,7 +28,7 @@ public class BackupSetupJobsTest {
         u.tap(frame.name);
         u.tap("No backup");
         u.tap("Set up backup");
-        assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().contains("Backed up")));
+        assertTrue(UserJourney.texts().toString(), UserJourney.awaitRunning(() -> UserJourney.texts().contains("Backed up")));
         return u;
     }
 
