@@ -79,26 +79,40 @@ public class UserJourney {
         if (shown != null && shown.getClass().getName().equals(intent.getComponent().getClassName())
                 && await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
             settle();
-            shown = follow(nextScreen());
+            shown = follow(nextScreens());
         }
         return shown;
     }
 
     /** Starts the intent's screen and each screen that one starts, until none starts another. */
     public Activity follow(Intent intent) throws Exception {
-        // An intent for another app (no component of this one) leaves the app's screen shown.
-        for (int step = 0; step < MAX_STEPS && intent != null && intent.getComponent() != null; step++) {
-            // ProcessPhoenix's activity ends the process; the new process starts the intents it carries.
-            if (intent.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
-                ArrayList<Intent> restart = intent.getParcelableArrayListExtra("phoenix_restart_intents");
-                intent = restart.get(restart.size() - 1);
-                leave();
-            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                leave();
+        List<Intent> intents = new ArrayList<>();
+        if (intent != null) {
+            intents.add(intent);
+        }
+        return follow(intents);
+    }
+
+    /** Starts the screens of the intents in the order they were started, then each screen those start, and so on. */
+    private Activity follow(List<Intent> intents) throws Exception {
+        for (int step = 0; step < MAX_STEPS && !intents.isEmpty(); step++) {
+            for (Intent intent : intents) {
+                // An intent for another app (no component of this one) leaves the app's screen shown.
+                if (intent.getComponent() == null) {
+                    continue;
+                }
+                // ProcessPhoenix's activity ends the process; the new process starts the intents it carries.
+                if (intent.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
+                    ArrayList<Intent> restart = intent.getParcelableArrayListExtra("phoenix_restart_intents");
+                    intent = restart.get(restart.size() - 1);
+                    leave();
+                } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    leave();
+                }
+                start(intent);
             }
-            start(intent);
             settle();
-            intent = nextScreen();
+            intents = nextScreens();
         }
         dropFinished();
         return current();
@@ -112,7 +126,7 @@ public class UserJourney {
         }
         assertTrue("nothing to tap at " + view, target.performClick());
         settle();
-        return follow(nextScreen());
+        return follow(nextScreens());
     }
 
     /** Taps the shown view whose text (or content description) is the given text, in the top window first. */
@@ -246,7 +260,7 @@ public class UserJourney {
     public Activity back() throws Exception {
         ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
         settle();
-        return follow(nextScreen());
+        return follow(nextScreens());
     }
 
     @SuppressWarnings("unchecked")
@@ -279,15 +293,21 @@ public class UserJourney {
     }
 
     /**
-     * The latest screen started, unless a ProcessPhoenix restart was started too: the restart ends the
-     * process whatever else was started.
+     * The screens started since the last look, in the order they were started; a ProcessPhoenix restart alone
+     * when one was started: the restart ends the process whatever else was started.
      */
-    private static Intent nextScreen() {
-        Intent next = null;
+    private static List<Intent> nextScreens() {
+        List<Intent> next = new ArrayList<>();
+        boolean restart = false;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (next == null || started.getComponent() != null
-                    && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
-                next = started;
+            boolean phoenix = started.getComponent() != null
+                    && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.");
+            if (phoenix && !restart) {
+                next.clear();
+                next.add(started);
+                restart = true;
+            } else if (!restart) {
+                next.add(started);
             }
         }
         return next;
@@ -373,7 +393,7 @@ public class UserJourney {
         await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         if (!type.isInstance(current())) {
             settle();
-            follow(nextScreen());
+            follow(nextScreens());
         }
         assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
         return current();
@@ -432,11 +452,11 @@ public class UserJourney {
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("the tap started no screen for a result", request);
-        nextScreen();
+        nextScreens();
         @SuppressWarnings("unchecked")
         Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName()), request.intent).setup().get();
         shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         settle();
-        return follow(nextScreen());
+        return follow(nextScreens());
     }
 }

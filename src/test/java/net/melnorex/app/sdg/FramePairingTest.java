@@ -1,20 +1,18 @@
 package net.melnorex.app.sdg;
 
+import static net.melnorex.app.UserJourney.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.helper.RealmHelper;
@@ -60,18 +58,6 @@ public class FramePairingTest {
         SDGController.INSTANCE.client.mdgLib.setConnectSwitch(true);
         SDGController.INSTANCE.client.chatCallbacks.remove(SDGController.INSTANCE);
         SDGController.INSTANCE.client.chatCallbacks.add(SDGController.INSTANCE);
-    }
-
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     public static boolean isStored(String peerId) {

@@ -1,6 +1,6 @@
 package net.melnorex.app.ui.activities;
 
-import static net.melnorex.app.sdg.FramePairingTest.await;
+import static net.melnorex.app.UserJourney.await;
 import static net.melnorex.app.sdg.FramePairingTest.connectPeerLink;
 import static net.melnorex.app.sdg.FramePairingTest.isStored;
 import static org.junit.Assert.assertEquals;

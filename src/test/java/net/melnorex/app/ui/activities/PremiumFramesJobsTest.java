@@ -9,7 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import com.android.billingclient.api.Purchase;
+
 import net.melnorex.app.UserJourney;
+import net.melnorex.app.data.SubscriptionRepository;
+import net.melnorex.billingstub.BillingStandIn;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Premium frames, from the launch: a premium subscriber gives frames premium access up to the server's maximum. */
+/** Premium frames, from the launch: a user who buys premium gives frames premium access up to the server's maximum. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +49,17 @@ public class PremiumFramesJobsTest {
             user.addFrame(frame);
             frames.add(frame.peerId);
         }
-        // Premium bought elsewhere: the app learns it at its next start
-        server.setSubscription(email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
-        user.leave();
-        user.launch();
-        assertEquals(ASubscriptionWelcome.class, user.current().getClass());
+        // Premium bought in the store (the test's own call sets the purchase): the claim's fresh profile opens the welcome
+        user.tap("More");
+        ASubscription plans = (ASubscription) user.tap("Get Melnorex Plus");
+        assertTrue(UserJourney.await(() -> plans.binding.monthlyOptionPrice.length() > 0));
+        server.addPurchase("token-" + email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
+                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
+        user.tap("Start your 14-day free trial");
+        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
+        user.tap("OK");
+        user.awaitScreen(ASubscriptionWelcome.class);
         user.tap("Later");
         for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
         UserJourney.screenshot("premium-frames-sheet");
