@@ -79,40 +79,26 @@ public class UserJourney {
         if (shown != null && shown.getClass().getName().equals(intent.getComponent().getClassName())
                 && await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
             settle();
-            shown = follow(nextScreens());
+            shown = follow(nextScreen());
         }
         return shown;
     }
 
     /** Starts the intent's screen and each screen that one starts, until none starts another. */
     public Activity follow(Intent intent) throws Exception {
-        List<Intent> intents = new ArrayList<>();
-        if (intent != null) {
-            intents.add(intent);
-        }
-        return follow(intents);
-    }
-
-    /** Starts the screens of the intents in the order they were started, then each screen those start, and so on. */
-    private Activity follow(List<Intent> intents) throws Exception {
-        for (int step = 0; step < MAX_STEPS && !intents.isEmpty(); step++) {
-            for (Intent intent : intents) {
-                // An intent for another app (no component of this one) leaves the app's screen shown.
-                if (intent.getComponent() == null) {
-                    continue;
-                }
-                // ProcessPhoenix's activity ends the process; the new process starts the intents it carries.
-                if (intent.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
-                    ArrayList<Intent> restart = intent.getParcelableArrayListExtra("phoenix_restart_intents");
-                    intent = restart.get(restart.size() - 1);
-                    leave();
-                } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    leave();
-                }
-                start(intent);
+        // An intent for another app (no component of this one) leaves the app's screen shown.
+        for (int step = 0; step < MAX_STEPS && intent != null && intent.getComponent() != null; step++) {
+            // ProcessPhoenix's activity ends the process; the new process starts the intents it carries.
+            if (intent.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
+                ArrayList<Intent> restart = intent.getParcelableArrayListExtra("phoenix_restart_intents");
+                intent = restart.get(restart.size() - 1);
+                leave();
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                leave();
             }
+            start(intent);
             settle();
-            intents = nextScreens();
+            intent = nextScreen();
         }
         dropFinished();
         return current();
@@ -126,7 +112,7 @@ public class UserJourney {
         }
         assertTrue("nothing to tap at " + view, target.performClick());
         settle();
-        return follow(nextScreens());
+        return follow(nextScreen());
     }
 
     /** Taps the shown view whose text (or content description) is the given text, in the top window first. */
@@ -260,7 +246,7 @@ public class UserJourney {
     public Activity back() throws Exception {
         ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
         settle();
-        return follow(nextScreens());
+        return follow(nextScreen());
     }
 
     @SuppressWarnings("unchecked")
@@ -293,21 +279,15 @@ public class UserJourney {
     }
 
     /**
-     * The screens started since the last look, in the order they were started; a ProcessPhoenix restart alone
-     * when one was started: the restart ends the process whatever else was started.
+     * The first screen started since the last look, unless a ProcessPhoenix restart was started too: the
+     * restart ends the process whatever else was started.
      */
-    private static List<Intent> nextScreens() {
-        List<Intent> next = new ArrayList<>();
-        boolean restart = false;
+    private static Intent nextScreen() {
+        Intent next = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            boolean phoenix = started.getComponent() != null
-                    && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.");
-            if (phoenix && !restart) {
-                next.clear();
-                next.add(started);
-                restart = true;
-            } else if (!restart) {
-                next.add(started);
+            if (next == null || started.getComponent() != null
+                    && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
+                next = started;
             }
         }
         return next;
@@ -393,7 +373,7 @@ public class UserJourney {
         await(() -> type.isInstance(current()) || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         if (!type.isInstance(current())) {
             settle();
-            follow(nextScreens());
+            follow(nextScreen());
         }
         assertTrue("shown: " + current() + ", not " + type.getSimpleName(), type.isInstance(current()));
         return current();
@@ -452,11 +432,11 @@ public class UserJourney {
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("the tap started no screen for a result", request);
-        nextScreens();
+        nextScreen();
         @SuppressWarnings("unchecked")
         Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName()), request.intent).setup().get();
         shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         settle();
-        return follow(nextScreens());
+        return follow(nextScreen());
     }
 }
