@@ -95,11 +95,11 @@ object BlockStoreHelper {
     }
 
     /**
-     * Both writes to the log and records the exception.
+     * Both writes to the log and records the exception (none after a timeout, which reports null).
      */
     @JvmStatic
-    fun logError(messagePrefix: String, e: Exception) {
-        LogHelper.logError("BlockStoreHelper", messagePrefix + ": " + e.message)
+    fun logError(messagePrefix: String, e: Exception?) {
+        LogHelper.logError("BlockStoreHelper", messagePrefix + ": " + e?.message)
         LogHelper.recordException(e)
     }
 
