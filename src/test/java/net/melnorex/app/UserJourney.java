@@ -115,8 +115,18 @@ public class UserJourney {
         return follow(nextScreen());
     }
 
-    /** Taps the shown view whose text (or content description) is the given text, in the top window first. */
+    /**
+     * Taps the shown view whose text (or content description) is the given text, in the top window first,
+     * once it shows (an answer from another thread may still be on its way to the screen).
+     */
     public Activity tap(String text) throws Exception {
+        await(() -> {
+            try {
+                return find(text) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         return tap(find(text));
     }
 
