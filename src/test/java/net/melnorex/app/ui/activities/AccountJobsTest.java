@@ -188,15 +188,8 @@ public class AccountJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deleteAccountAsksTwiceThenDeletesIt() throws Exception {
-        String email = "d" + System.nanoTime() + "@example.com";
-        server.addAccount(email, "correct-horse", "Ann", "Lee");
         UserJourney u = new UserJourney();
-        u.launch();
-        u.tap("Login");
-        u.type("E-mail", email);
-        u.type("Password", "correct-horse");
-        u.tap("Login");
-        u.awaitScreen(AIntro.class);
+        String email = u.logIn(server, null);
         u.tap("Skip");
         u.tap("More");
         u.tap("Account and password");
@@ -290,14 +283,8 @@ public class AccountJobsTest {
      * (Block Store keeps its entries); returns the account's e-mail.
      */
     private String sessionInBlockStore() throws Exception {
-        String email = "r" + System.nanoTime() + "@example.com";
-        server.addAccount(email, "correct-horse", "Ann", "Lee");
         UserJourney phone = new UserJourney();
-        phone.launch();
-        phone.tap("Login");
-        phone.type("E-mail", email);
-        phone.type("Password", "correct-horse");
-        assertEquals(AIntro.class.getName(), after(phone.tap("Login"), ALogin.class));
+        String email = phone.logIn(server, null);
         assertTrue(UserJourney.await(() -> NoBackupData.getInstance().getBlockStoreState() == NoBackupData.BlockStoreState.STORED_AGAIN_SUCCESS));
         phone.leave();
         signedOut();
