@@ -9,7 +9,6 @@ import java.util.Iterator;
 
 import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
-import net.melnorex.app.data.model.MediaDeliverable;
 
 /**
  * Binding shared by the sent and unsent history rows.

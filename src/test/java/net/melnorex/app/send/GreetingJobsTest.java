@@ -1,7 +1,6 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
-import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AAdjustGreeting;
 import net.melnorex.app.ui.activities.AGalleryPicker;
