@@ -1,10 +1,12 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AHistoryItem;
 import net.melnorex.framestub.FrameStandIn;
@@ -23,6 +25,7 @@ public class ForwardJobsTest extends SendScreens {
         FrameStandIn kitchen = frames.get(0), hall = frames.get(1);
         AAddRecipients shared = (AAddRecipients) user.follow(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media" + path)).setClassName(app, AAddRecipients.class.getName()));
+        assertTrue(UserJourney.await(() -> shared.delivery != null)); // the shared photo is copied in first
         long sent = shared.delivery.getId();
         sendTo(shared, kitchen);
         user.tap("OK"); // the adjust screen's help
