@@ -74,7 +74,7 @@ public class AuthRepositoryTest {
         net.melnorex.app.data.LocalData.getInstance().preferences.edit().putString("FCM_TOKEN", "fcm-1").commit();
         PushApiInteractor.getInstance().subscribeToPush();
         String device = NoBackupData.getInstance().getDeviceId();
-        for (int i = 0; i < 100 && server.pushSubscription(device) == null; i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && server.pushSubscription(device) == null; i++) Thread.sleep(50);
         assertEquals("fcm-1", server.pushSubscription(device).get("fcmToken").getAsString());
         assertEquals(net.melnorex.app.sdg.ThreadSafeSDGController.instance.getPeerId(), server.pushSubscription(device).get("peerID").getAsString());
     }

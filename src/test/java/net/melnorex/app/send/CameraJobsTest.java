@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,7 @@ public class CameraJobsTest extends SendScreens {
         ShadowEnvironment.setExternalStorageDirectory(FileHelper.dcimDir.getParentFile().toPath());
         AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
         waitIdle();
+        assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 0)); // the grid's adapter is set from the gallery's media thread
         View cameraEntry = picker.binding.galleryRecyclerView.getChildAt(0);
         cameraEntry.performClick();
         Menu menu = ((PopupMenu) ((ActionClickListener2) shadowOf(cameraEntry).getOnClickListener()).target).getMenu();

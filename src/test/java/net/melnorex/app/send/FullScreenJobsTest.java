@@ -1,8 +1,10 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AFullScreenImagePicker;
 import net.melnorex.app.ui.activities.AGalleryPicker;
@@ -19,6 +21,7 @@ public class FullScreenJobsTest extends SendScreens {
         storedGuest();
         AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
         waitIdle();
+        assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 2)); // listed on the gallery's media thread
         picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator).performClick();
         picker.binding.mediaDisplayView.performClick();
         AFullScreenImagePicker viewer = (AFullScreenImagePicker) open(shadowOf(picker).getNextStartedActivityForResult().intent);

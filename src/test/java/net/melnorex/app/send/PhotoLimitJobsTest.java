@@ -46,6 +46,7 @@ public class PhotoLimitJobsTest {
         for (int i = 0; i < 11; i++) SendScreens.photo("IMG_" + i + ".jpg", i);
         AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         RecyclerView grid = picker.binding.galleryRecyclerView;
+        assertTrue(UserJourney.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12)); // the camera tile and the 11 photos, listed on the gallery's media thread
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
             UserJourney.idle();

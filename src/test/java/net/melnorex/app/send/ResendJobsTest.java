@@ -24,6 +24,7 @@ import net.melnorex.framestub.FrameStandIn;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import com.google.common.util.concurrent.Futures;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -56,7 +57,8 @@ public class ResendJobsTest extends SendScreens {
         // The frame comes back; the resend the app schedules at its start (AGalleryPicker) runs when its delay is up.
         kitchen.start();
         RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
-        Thread.sleep(2000); // WorkManager enqueues on its own thread
+        // WorkManager enqueues (and posts the delayed run) on its serial thread; the answer comes after that
+        assertTrue(UserJourney.await(() -> !Futures.getUnchecked(WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker")).isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         networkUp();
         assertTrue(UserJourney.awaitRunning(() -> kitchen.media.size() == 1));
@@ -71,7 +73,9 @@ public class ResendJobsTest extends SendScreens {
 
     /** The device reports its Wi-Fi network to the network callbacks registered (Robolectric reports none itself). */
     void networkUp() throws InterruptedException {
-        Thread.sleep(2000); // the resend's network constraint is tracked from WorkManager's thread
+        // the resend's network constraint is tracked from WorkManager's thread
+        assertTrue(UserJourney.await(() -> shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().stream()
+                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,

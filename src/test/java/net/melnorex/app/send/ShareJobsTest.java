@@ -26,6 +26,7 @@ public class ShareJobsTest extends SendScreens {
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams).setClassName(app, AAddRecipients.class.getName()));
         UserJourney.settle();
         user.tap("OK");
+        assertTrue(UserJourney.await(() -> recipients.delivery != null)); // the shared photos are copied in first
         long id = recipients.delivery.getId();
         assertEquals(Delivery.MediaSource.SOURCE_EXTERNAL, recipients.delivery.getMediaSourceType());
         sendTo(recipients);

@@ -1,5 +1,6 @@
 package net.melnorex.app.ui.activities;
 
+import static net.melnorex.app.sdg.FramePairingTest.isStored;
 import static net.melnorex.app.ui.activities.BackupSetupJobsTest.backedUp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,8 @@ public class BackupRestoreJobsTest {
             u.tap("More");
             u.tap("Account and password");
             u.tap("Frame backups");
+            // the frame is removed on the SDG thread; the backup's screen reads it once, for its Restore button
+            assertTrue(UserJourney.await(() -> !isStored(old.peerId)));
             u.tap("Kitchen");
 
             restore(u, fresh, "not-the-key");

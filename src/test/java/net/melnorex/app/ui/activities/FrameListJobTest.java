@@ -1,6 +1,7 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.framestub.FrameStandIn;
@@ -19,6 +20,8 @@ public class FrameListJobTest extends FrameJourney {
             UserJourney.trust("hall-licence");
             user.addFrame(hall);
             AAdministrateFriends list = (AAdministrateFriends) user.current();
+            // addFrame's wait can see the frame's info before its commit has reached the list
+            assertTrue(UserJourney.awaitRunning(() -> FrameJobsTest.row(list, "Hall") != null));
             assertEquals("Online", FrameJobsTest.row(list, "Kitchen").binding.status.getText().toString());
             assertEquals("Online", FrameJobsTest.row(list, "Hall").binding.status.getText().toString());
         } finally {

@@ -21,6 +21,8 @@ public class FrameShareJobTest extends FrameJourney {
         user.tap("Kitchen");
         user.tap("Share this frame");
         assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Send")));
+        // the frame sends the code before it records the code's state
+        assertTrue(UserJourney.await(() -> frame.pairingStates.stream().filter(s -> s.status == MdgLib.PairingStatus.mdg_pairing_otp_ready).count() > 1));
         MdgLib.PairingState shown = null;
         for (MdgLib.PairingState state : frame.pairingStates) {
             shown = state.status == MdgLib.PairingStatus.mdg_pairing_otp_ready ? state : shown;

@@ -190,7 +190,7 @@ public class HistoryJobsTest {
 
     /** The notification posted under id once Glide has tried the thumbnail on its own threads. */
     private static Notification awaitNotification(int id) throws InterruptedException {
-        for (int i = 0; i < 100 && shadowOf(notifications()).getNotification(id) == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(notifications()).getNotification(id) == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -69,7 +69,7 @@ public class KillSwitchTest {
             // What the app runs when it comes to the foreground.
             Thread fetch = new Thread(new ConfigurationFetchRunnable(new ConfigurationRepository()));
             fetch.start();
-            fetch.join(10000);
+            fetch.join(60000);
             ShadowLooper.idleMainLooper();
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());

@@ -68,6 +68,8 @@ public class PremiumFramesJobsTest {
         assertTrue(UserJourney.await(() -> UserJourney.texts().contains("You can choose up to 2 frames")));
         assertEquals(List.of(), server.premiumFrames(email));
         user.tap("Den");
+        // the sheet takes no Continue while its first sync is loading (it posts the limit before it ends loading)
+        assertTrue(UserJourney.await(() -> UserJourney.find("Continue").isEnabled()));
         UserJourney.find("Continue").performClick();
         assertTrue(UserJourney.await(() -> server.premiumFrames(email).size() == 2));
         assertEquals(Set.copyOf(frames.subList(0, 2)), Set.copyOf(server.premiumFrames(email)));

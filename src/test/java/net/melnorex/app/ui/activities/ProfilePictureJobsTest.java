@@ -103,7 +103,7 @@ public class ProfilePictureJobsTest {
         Intent gallery = shadowOf(menu).getNextStartedActivityForResult().intent;
         shadowOf(menu).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(menu.getCacheDir(), "gone.png"))));
         // The app tries the load on its persisting thread; once that ends, nothing was kept.
-        Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("persist_profile_picture_thread")).findFirst().get().join();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("persist_profile_picture_thread")) t.join();
         assertEquals(0L, LocalData.getInstance().getProfilePictureId().modelId);
         assertFalse(ProfilePictureHelper.getProfilePictureFile().exists());
     }

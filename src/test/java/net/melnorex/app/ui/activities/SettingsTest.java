@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.sdg.SDGController;
 import net.melnorex.app.ui.fragments.SettingsFragment;
@@ -114,7 +115,7 @@ public class SettingsTest {
 
     /** A chosen server group is stored, the app restarts, and the peer library is configured with that group's servers. */
     @Test
-    public void chosenServerGroupRestartsOnItsServers() {
+    public void chosenServerGroupRestartsOnItsServers() throws InterruptedException {
         SettingsFragment fragment = open();
         String frankfurt = fragment.getString(R.string.server_name_frankfurt);
         ((ListPreference) fragment.findPreference("SDG_SERVER_GROUP_OVERRIDE")).setValue(frankfurt);
@@ -122,6 +123,8 @@ public class SettingsTest {
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhoenixActivity.class.getName(), restart.getComponent().getClassName());
 
+        // The peer client is made on the SDG thread (ThreadSafeSDGController's first use)
+        assertTrue(UserJourney.await(() -> SDGController.INSTANCE.client != null));
         List<String> hosts = new ArrayList<>();
         for (Object server : SDGController.INSTANCE.client.getConfiguration().mdg_servers) hosts.add(((MdgConfiguration.MdgServer) server).host);
         List<String> expected = new ArrayList<>();
