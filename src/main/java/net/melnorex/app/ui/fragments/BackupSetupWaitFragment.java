@@ -85,7 +85,7 @@ public class BackupSetupWaitFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (backupInfo != null && backupInfo.isValid()) {
+        if (backupInfo != null && backupInfo.isValid() && setupState == SetupState.DONE) {
             backupInfo.removeChangeListener(statusListener);
         }
     }
@@ -105,7 +105,8 @@ public class BackupSetupWaitFragment extends Fragment {
     /**
      * Status 4 (failed) ends on the error screen. Once the frame has the backup (accepted,
      * created, in progress or done), its password is asked for and the owner step waits for it;
-     * the frame still waiting for its owner's accept (1) waits there too.
+     * the frame still waiting for its owner's accept (1) waits there too, and this listener stays
+     * until the owner has accepted, to ask for the password then.
      */
     public void onBackupStatusChanged() {
         if (setupState != SetupState.INITIATE || !backupInfo.isValid()) {
@@ -114,12 +115,14 @@ public class BackupSetupWaitFragment extends Fragment {
         final int status = backupInfo.getBackupStatus();
         if (status == 4) {
             showSetupError();
-        } else if (status != 0 && isAdded()) {
-            setupState = SetupState.DONE;
+        } else if (status != 0) {
             if (status != 1) {
+                setupState = SetupState.DONE;
                 ThreadSafeSDGController.instance.runOnSdgThread(new BackupRequestTask(peerId, backupInfo.getBackupId(), 2));
             }
-            FragmentHelper.showFragment(getParentFragmentManager(), BackupSetupWaitForOwnerFragment.class);
+            if (isAdded()) {
+                FragmentHelper.showFragment(getParentFragmentManager(), BackupSetupWaitForOwnerFragment.class);
+            }
         }
     }
 
