@@ -73,10 +73,10 @@ public class ResendJobsTest extends SendScreens {
 
     /** The device reports its Wi-Fi network to the network callbacks registered (Robolectric reports none itself). */
     void networkUp() throws InterruptedException {
-        // the resend's network constraint is tracked from WorkManager's thread
-        assertTrue(UserJourney.await(() -> shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().stream()
-                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        // the resend's network constraint is tracked from WorkManager's thread
+        assertTrue(UserJourney.await(() -> shadowOf(connectivity).getNetworkCallbacks().stream()
+                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED}) {
