@@ -1,8 +1,9 @@
 /*
  * Stand-in for AppIntro (com.github.paolorotolo:appintro 4.1.0, whose served build needs the old
- * support library): an activity that pages through the slides added with addSlide, with a bottom
- * bar holding Skip, a dot indicator, a Next arrow and, on the last slide, Done. Skip and Done call
- * onSkipPressed / onDonePressed with the slide on screen; Next moves one slide on.
+ * support library): an activity that pages through the slides added with addSlide, with a bar
+ * over the slide's bottom (as AppIntro's intro_layout) holding Skip, a dot indicator, a Next arrow
+ * and, on the last slide, Done. Skip and Done call onSkipPressed / onDonePressed with the slide on
+ * screen; Next moves one slide on.
  */
 package com.github.paolorotolo.appintro;
 
@@ -45,8 +46,7 @@ public abstract class AppIntro extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout root = new FrameLayout(this);
 
         pager = new ViewPager(this);
         pager.setId(View.generateViewId());
@@ -68,7 +68,7 @@ public abstract class AppIntro extends AppCompatActivity {
                 updateBar();
             }
         });
-        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout bar = new FrameLayout(this);
         skipButton = new TextView(this);
@@ -93,7 +93,7 @@ public abstract class AppIntro extends AppCompatActivity {
         doneButton.setPadding(32, 32, 32, 32);
         doneButton.setOnClickListener(v -> onDonePressed(currentSlide()));
         bar.addView(doneButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         setContentView(root);
         updateBar();
