@@ -189,10 +189,11 @@ public class ApiServerStandIn {
         idpTokens.put(issuer + " " + subjectToken, email.toLowerCase());
     }
 
-    /** A store purchase the claim endpoint accepts, paid until paidUntil. */
-    public synchronized void addPurchase(String purchaseToken, String productId, Instant paidUntil) {
+    /** A store purchase of the product's base plan that the claim endpoint accepts, paid until paidUntil. */
+    public synchronized void addPurchase(String purchaseToken, String productId, String basePlanId, Instant paidUntil) {
         Purchase purchase = new Purchase();
         purchase.productId = productId;
+        purchase.basePlanId = basePlanId;
         purchase.paidUntil = paidUntil;
         purchases.put(purchaseToken, purchase);
     }
@@ -200,7 +201,7 @@ public class ApiServerStandIn {
     /** Gives the account an active subscription, as a claimed purchase would. */
     public synchronized void setSubscription(String email, String productId, Instant paidUntil) {
         Account account = accountsByEmail.get(email.toLowerCase());
-        account.subscription = new Subscription("ACTIVE", "plus", productId, paidUntil, null);
+        account.subscription = new Subscription("ACTIVE", "plus", productId, null, paidUntil, null);
     }
 
     public synchronized String subscriptionState(String email) {
@@ -437,7 +438,7 @@ public class ApiServerStandIn {
                     return problem(409, "error:subscription-already-claimed", "Subscription already claimed", "Another account holds this purchase");
                 }
                 purchase.owner = account;
-                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId, purchase.paidUntil, token);
+                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId, purchase.basePlanId, purchase.paidUntil, token);
                 return new Reply(204, null);
             }
             default:
@@ -646,7 +647,7 @@ public class ApiServerStandIn {
         String displayName;
         boolean marketingAccept;
         boolean emailVerified;
-        Subscription subscription = new Subscription("NONE", "none", null, null, null);
+        Subscription subscription = new Subscription("NONE", "none", null, null, null, null);
         List<String> premiumFrames = new ArrayList<>();
         Map<String, JsonObject> frames = new LinkedHashMap<>();
 
@@ -688,12 +689,13 @@ public class ApiServerStandIn {
         String purchaseToken;
         boolean autoRenewing;
 
-        Subscription(String state, String tier, String productId, Instant paidUntil, String purchaseToken) {
+        Subscription(String state, String tier, String productId, String basePlanId, Instant paidUntil, String purchaseToken) {
             this.subscriptionState = state;
             // The store's premium product (melnorex_premium_subscription) gives the premium tier.
             this.subscriptionTier = productId != null && productId.contains("premium") ? "premium" : tier;
             this.nextRenewalTier = this.subscriptionTier;
-            this.productId = productId;
+            // The app reads this field as the bought base plan (KEY_USER_SUBSCRIPTION_BASE_PLAN_ID).
+            this.productId = basePlanId;
             this.subscriptionProvider = productId == null ? null : "GOOGLE_PLAY";
             this.providerSubscriptionState = productId == null ? null : state;
             this.paidUntil = paidUntil == null ? null : paidUntil.toString();
@@ -704,6 +706,7 @@ public class ApiServerStandIn {
 
     private static final class Purchase {
         String productId;
+        String basePlanId;
         Instant paidUntil;
         Account owner;
     }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.android.billingclient.api.Purchase;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.List;
 
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Subscribing on the Plus screen, from the launch: the plans, Continue and the claim of the purchase. */
+/** From the launch: the intro, subscribing on the Plus screen (the plans, their comparison, Continue and the claim of the purchase) and the plan bought shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,16 +58,28 @@ public class PlusJobsTest {
     public void continueIsCancelledUnpaidRefusedForAnUnknownPurchaseAndClaimedForAPurchase() throws Exception {
         ApiServerStandIn server = ApiServerStandIn.onDefaultPort();
         String email = user.logIn(server, null);
-        user.tap("Skip");
+        // The intro's bar lies over the slide, in the slide's colours
+        Rect slide = new Rect(), skip = new Rect();
+        ((View) UserJourney.find("Pair your frame").getParent()).getGlobalVisibleRect(slide);
+        UserJourney.find("Skip").getGlobalVisibleRect(skip);
+        assertTrue(slide + " " + skip, slide.contains(skip));
+        user.tap(user.current().findViewById(com.github.paolorotolo.appintro.R.id.next));
+        user.tap(user.current().findViewById(com.github.paolorotolo.appintro.R.id.next));
+        user.tap("Done");
         user.tap("More");
         ASubscription screen = (ASubscription) user.tap("Get Melnorex Plus");
         assertTrue(UserJourney.await(() -> screen.binding.monthlyOptionPrice.length() > 0));
         UserJourney.screenshot("subscription-plans");
         assertEquals("€4.99", screen.binding.monthlyOptionPrice.getText().toString());
         assertEquals("€49.99", screen.binding.yearlyOptionPrice.getText().toString());
+        // both plans have a trial offer (a free first phase)
+        assertTrue(UserJourney.texts().contains("Start your 14-day free trial"));
         user.tap("Compare plans");
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet") instanceof PlanComparisonSheet);
         UserJourney.screenshot("subscription-compare");
+        assertTrue(UserJourney.texts().toString(), UserJourney.texts().containsAll(List.of("Features", "Free", "Plus", "Premium", "Backup",
+                "Image replacement", "Play time", "Kiosk mode", "Photos per send", "Manage frame photos", "Audiobooks", "API access",
+                "Play order", "Video length")));
         user.tap("Close");
         user.tap("Yearly");
         assertFalse(screen.monthlySelected);
@@ -73,12 +89,15 @@ public class PlusJobsTest {
         continueUntil(screen.getString(R.string.as_subscription_dialog_purchase_failed));
         assertEquals("NONE", server.subscriptionState(email));
 
-        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        server.addPurchase("token-" + email, "melnorex_plus_subscription", "melnorex-plus-subscription-yearly", Instant.now().plus(Duration.ofDays(30)));
         purchaseInTheStore("token-" + email);
         continueUntil("Thank you! Your subscription is active.");
         assertEquals("ACTIVE", server.subscriptionState(email));
         user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.screenshot("subscription-welcome");
         assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
+        user.back();
+        assertEquals(ASubscriptionActive.class, user.tap("Premium").getClass());
+        assertTrue(UserJourney.texts().toString(), UserJourney.texts().contains("Melnorex Plus, yearly"));
     }
 }

@@ -53,7 +53,7 @@ public class PremiumFramesJobsTest {
         user.tap("More");
         ASubscription plans = (ASubscription) user.tap("Get Melnorex Plus");
         assertTrue(UserJourney.await(() -> plans.binding.monthlyOptionPrice.length() > 0));
-        server.addPurchase("token-" + email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        server.addPurchase("token-" + email, "melnorex_premium_subscription", null, Instant.now().plus(Duration.ofDays(30)));
         ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
                 "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
         user.tap("Start your 14-day free trial");
