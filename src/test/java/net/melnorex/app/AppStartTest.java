@@ -1,6 +1,7 @@
 package net.melnorex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -48,6 +49,7 @@ public class AppStartTest {
         server.setAlert("stop", "Stop", "This app may not be used.");
         user.leave();
         assertEquals("ABlockAppUsage", shown(user.launch()));
+        assertTrue(UserJourney.texts().containsAll(java.util.List.of("Stop", "This app may not be used.")));
     }
 
     /** Prints the screen's texts, saves its screenshot and gives its name. */
