@@ -42,6 +42,7 @@ public final class DeliveryProfilePictureTransaction implements Realm.Transactio
         // The same results are added both to the delivery's recipients and to the delivery info's
         // recipient friends, so the two lists match.
         delivery.getRecipients().addAll(realmResultsM);
+        delivery.setState(1);
         delivery.setMediaSource("SOURCE_INTERNAL");
         ImageDelivery imageDelivery = (ImageDelivery) realm.createObject(ImageDelivery.class, this.imageDeliveryId);
         DeliveryInfo deliveryInfo_createDeliveryInfo = DeliveryRepository.createDeliveryInfo(realm, 1);

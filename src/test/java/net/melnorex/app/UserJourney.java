@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,13 +105,19 @@ public class UserJourney {
         return current();
     }
 
-    /** Taps the view (or the view's nearest clickable parent) and follows what the tap starts. */
+    /** Taps the view (or the view's nearest clickable parent, or its row in a list) and follows what the tap starts. */
     public Activity tap(View view) throws Exception {
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
+        while (!target.isClickable() && !(target.getParent() instanceof AdapterView) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        assertTrue("nothing to tap at " + view, target.performClick());
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int row = list.getPositionForView(target);
+            assertTrue("nothing to tap at " + view, list.performItemClick(target, row, list.getItemIdAtPosition(row)));
+        } else {
+            assertTrue("nothing to tap at " + view, target.performClick());
+        }
         settle();
         return follow(nextScreen());
     }

@@ -94,7 +94,7 @@ public class ProfilePictureOptionsMenuFragment extends Fragment {
     public final void takePhoto() {
         Context context = requireContext();
         if (!EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
-            EasyPermissions.requestPermissions(this, getString(R.string.profile_photo_camera_rationale), REQUEST_CODE_TAKE_PHOTO, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(requireActivity(), getString(R.string.profile_photo_camera_rationale), REQUEST_CODE_TAKE_PHOTO, Manifest.permission.CAMERA);
             return;
         }
         Uri output = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getCaptureFile(context));
