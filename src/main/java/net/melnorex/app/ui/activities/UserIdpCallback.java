@@ -64,14 +64,14 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                     // The consent chosen in this flow overrides what the server returned.
                     profile.marketingAccept = activity.marketingAccept;
                     // Reuse the locally stored user name
-                    if (activity.keepSignedIn) {
+                    if (activity.hasPassword) {
                         LocalData.getInstance();
-                        // getString returns "" when the key is absent, so with keepSignedIn the
+                        // getString returns "" when the key is absent, so with hasPassword the
                         // name is never null. An empty stored name is therefore kept and not
                         // rebuilt below.
                         profile.displayName = LocalData.sharedPreferences.getString("USERNAME", "");
                     }
-                    // Only reached with null when keepSignedIn is false and the server sent no
+                    // Only reached with null when hasPassword is false and the server sent no
                     // display name.
                     if (profile.displayName == null) {
                         profile.displayName = UserInputValidationHelper.combineAndTrimName(profile.firstName, profile.lastName);

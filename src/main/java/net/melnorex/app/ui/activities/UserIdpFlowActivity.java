@@ -29,7 +29,6 @@ public abstract class UserIdpFlowActivity extends UserIdpSupportActivity {
 	public boolean waitingForResult = false;
 	public boolean autoResume = false;
 	public boolean marketingAccept = false;
-	public boolean keepSignedIn = false;
 
 	// Interface
 	public abstract void onFlowReady();

@@ -37,6 +37,7 @@ import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountManagement;
 import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
 import net.melnorex.app.utilities.BlockStoreHelper;
+import net.melnorex.idpstub.IdpSignInStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
@@ -67,6 +68,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        IdpSignInStandIn.reset();
         signedOut();
     }
 
@@ -276,6 +278,24 @@ public class AccountJobsTest {
         assertTrue(u.tap("Sign up with e-mail") instanceof ACreateAccount);
         signUp(u);
         assertFalse(UserAccountData.getInstance().isLocalUser());
+    }
+
+    /** A guest who signs up with Google keeps the name given as a guest. */
+    @Test
+    public void guestConvertedWithGoogleKeepsTheName() throws Exception {
+        IdpSignInStandIn.listener = server::addIdpToken;
+        IdpSignInStandIn.addAccount("google", "ruth@example.com");
+        UserJourney u = new UserJourney();
+        u.guest("Oma Ruth");
+        u.tap("More");
+        u.tap("Create account");
+        u.tap("Sign up with Google");
+        UserJourney.tick("I have read this and agree");
+        u.tap("Continue");
+        assertTrue(UserJourney.await(() -> !UserJourney.texts().contains("Signing in…")));
+        assertFalse(UserAccountData.getInstance().isLocalUser());
+        assertEquals("Oma Ruth", UserAccountData.getInstance().getDisplayName());
+        UserJourney.find("Oma Ruth");
     }
 
     /**
