@@ -5,11 +5,13 @@
  * getClient. It keeps the stored entries in memory for the life of the process, as Block Store
  * keeps them across a reinstall: storeBytes puts the bytes under their key, retrieveBytes returns
  * the entries asked for (or all), deleteBytes removes them; isEndToEndEncryptionAvailable answers
- * true, as a phone with a screen lock does (its entries may then go to the cloud backup). Every answer is a completed Task.
+ * whether the device is secured by a screen lock (KeyguardManager.isDeviceSecure), as the service
+ * does (its entries may then go to the cloud backup). Every answer is a completed Task.
  * The members the app never calls are refused.
  */
 package com.google.android.gms.auth.blockstore;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -27,6 +29,11 @@ import java.util.Map;
 public final class BlockStoreStandIn implements BlockstoreClient {
     public static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
     private static final Map<String, byte[]> entries = new LinkedHashMap<>();
+    private final Context context;
+
+    private BlockStoreStandIn(Context context) {
+        this.context = context;
+    }
 
     /** The library's client where Play services is installed, else this stand-in. */
     public static BlockstoreClient getClient(Context context) {
@@ -34,7 +41,7 @@ public final class BlockStoreStandIn implements BlockstoreClient {
             context.getPackageManager().getPackageInfo(PLAY_SERVICES_PACKAGE, 0);
             return Blockstore.getClient(context);
         } catch (PackageManager.NameNotFoundException e) {
-            return new BlockStoreStandIn();
+            return new BlockStoreStandIn(context);
         }
     }
 
@@ -74,7 +81,7 @@ public final class BlockStoreStandIn implements BlockstoreClient {
 
     @Override
     public Task<Boolean> isEndToEndEncryptionAvailable() {
-        return Tasks.forResult(true);
+        return Tasks.forResult(context.getSystemService(KeyguardManager.class).isDeviceSecure());
     }
 
     @Override
