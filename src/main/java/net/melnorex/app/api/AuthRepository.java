@@ -7,8 +7,8 @@ import net.melnorex.app.R;
 import net.melnorex.app.api.model.UserAuthKeyCloakApiResponse;
 import net.melnorex.app.api.userauth.UserAuthApi;
 import net.melnorex.app.data.NoBackupData;
-import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.app.data.model.Token;
+import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.app.utilities.LogHelper;
 
 import okhttp3.OkHttpClient;

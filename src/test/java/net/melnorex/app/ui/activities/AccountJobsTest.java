@@ -327,7 +327,6 @@ public class AccountJobsTest {
         String email = sessionInBlockStore();
         assertEquals(AIntro.class.getName(), launched());
         assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
-        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         assertEquals(email, UserAccountData.getInstance().getEmail());
     }
 
