@@ -55,6 +55,8 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     public static final int SEGMENT_SIZE = 16000;
 
     public final String name;
+    /** The place set at the frame, sent with its name in its FrameInfo. */
+    public volatile String place = "";
     public final String peerId;
     private final MdgLibNative mdg;
     private final MdgConfiguration configuration;
@@ -600,6 +602,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeString(PBBasic.FrameInfo.NAME_FIELD_NUMBER, this.name);
+        out.writeString(PBBasic.FrameInfo.PLACEMENT_FIELD_NUMBER, this.place);
         out.writeInt32(PBBasic.FrameInfo.SCREEN_WIDTH_FIELD_NUMBER, 1280);
         out.writeInt32(PBBasic.FrameInfo.SCREEN_HEIGHT_FIELD_NUMBER, 800);
         out.writeBool(PBBasic.FrameInfo.HAS_PERMISSION_SHARE_PAIRING_FIELD_NUMBER, true);

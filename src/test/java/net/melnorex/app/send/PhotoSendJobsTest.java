@@ -2,8 +2,12 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import android.view.View;
+import android.widget.TextView;
+import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
+import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBMediaTransfer;
 import org.junit.Test;
@@ -11,10 +15,20 @@ import org.junit.Test;
 /** Sending photos to frames (issue 19). */
 public class PhotoSendJobsTest extends SendScreens {
 
-    /** Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, and the delivery is done. */
+    /**
+     * Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, and the delivery is done.
+     * The gallery's tip names a frame by name (place); each frame's row shows its status under its name.
+     */
     @Test
     public void twoPhotosReachBothFrames() throws Exception {
-        AAddRecipients recipients = pick(guestWithFrames("Kitchen", "Hall"), 2);
+        AGalleryPicker picker = guestWithFrames("Kitchen", "Hall");
+        String tip = "You can share the pairing code of Kitchen (Upstairs) with your family and friends.";
+        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains(tip)));
+        AAddRecipients recipients = pick(picker, 2);
+        View name = UserJourney.find("Hall");
+        TextView status = ((View) name.getParent()).findViewById(R.id.status);
+        assertEquals("Online", status.getText().toString());
+        assertTrue(status.getTop() >= name.getBottom());
         long id = recipients.delivery.getId();
         sendTo(recipients);
         user.tap("OK"); // the adjust screen's help

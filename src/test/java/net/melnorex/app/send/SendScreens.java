@@ -103,12 +103,13 @@ public abstract class SendScreens {
         frames.forEach(FrameStandIn::stop);
     }
 
-    /** From the launch: a guest, behind the licence check the test's own call opens, pairs frames with these names. */
+    /** From the launch: a guest, behind the licence check the test's own call opens, pairs frames with these names, set upstairs. */
     AGalleryPicker guestWithFrames(String... names) throws Exception {
         user.guest("Ann");
         UserJourney.trust("lic-send");
         for (String name : names) {
             frames.add(new FrameStandIn(name, "lic-send"));
+            frames.get(frames.size() - 1).place = "Upstairs";
             user.addFrame(frames.get(frames.size() - 1));
         }
         return (AGalleryPicker) user.current();

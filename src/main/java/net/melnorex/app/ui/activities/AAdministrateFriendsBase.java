@@ -151,10 +151,10 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
 
                     // Set the code and description text.
                     codeText.setText(pairingCode.replaceAll("(..)", "$0 ").trim());
-                    // The single format argument is "avatar (name)".
+                    // The single format argument is "name (place)".
                     descriptionText.setText(
                             String.format(getString(R.string.friend_share_confirm_desc),
-                                          friendAvatar + " (" + friendName + ")"));
+                                          friendName + " (" + friendAvatar + ")"));
 
                     // Create the end date.
                     Date pairingExpirationDate = new Date(ttl);
@@ -202,8 +202,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
                     builder.setView(dialogShowPairingCodeBinding.getRoot())
                             .setPositiveButton(R.string.send, new ShareCodeClickListener(AAdministrateFriendsBase.this,
                                                                          pairingCode,
-                                                                         friendAvatar,
                                                                          friendName,
+                                                                         friendAvatar,
                                                                          ttl))
                             .setNegativeButton(R.string.cancel, null)
                             .setTitle(R.string.friend_share_confirm_header).show();

@@ -86,8 +86,8 @@ class ShareCodeHintDialogShowingStrategy implements
             else
                 friend.setHasSharePairingCodeHintBeenShown(true);
 
-            // Example: avatar "A" and name "Bob" give "A (Bob)".
-            final String friendDisplay = friend.getPlace() + " (" + friend.getName() + ")";
+            // Example: name "Bob" and place "Hall" give "Bob (Hall)".
+            final String friendDisplay = friend.getName() + " (" + friend.getPlace() + ")";
             final String hint = this.activity.getString(2131886346, friendDisplay);
             final AlertDialog dialog = new MaterialAlertDialogBuilder(this.activity)
                     .setTitle(2131886347)

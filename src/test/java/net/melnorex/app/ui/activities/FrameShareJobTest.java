@@ -1,6 +1,9 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.text.format.DateUtils;
 
@@ -10,12 +13,17 @@ import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class FrameShareJobTest extends FrameJourney {
 
-    /** Job: the frame hands out a code for someone else; the dialog shows it with its expiry, still ahead. */
+    /**
+     * Job: the frame hands out a code for someone else; the dialog shows it for the frame's name (place) with its
+     * expiry, still ahead, and its Send shares the code with that expiry.
+     */
     @Test
     public void shareFrameCode() throws Exception {
+        frame.place = "Hall";
         paired(null);
         user.tap("Share");
         user.tap("Kitchen");
@@ -32,5 +40,10 @@ public class FrameShareJobTest extends FrameJourney {
                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
         UserJourney.find(shown.otp.replaceAll("(..)", "$0 ").trim());
         UserJourney.find(user.current().getString(R.string.friend_share_confirm_desc_expiration, expiry));
+        UserJourney.find("With this code someone else can connect to Kitchen (Hall).");
+        assertTrue(UserJourney.find("Send").performClick());
+        UserJourney.idle();
+        String shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Pairing code for Kitchen (Hall)\n") && shared.endsWith("\nValid until: " + expiry));
     }
 }
