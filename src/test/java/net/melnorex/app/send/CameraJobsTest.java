@@ -18,7 +18,6 @@ import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import android.view.View;
@@ -33,12 +32,10 @@ public class CameraJobsTest extends SendScreens {
     /** Job: the camera entry takes a photo through the FileProvider; it is scanned in. A cancelled video leaves no file. */
     @Test
     public void cameraPhotoIsScannedInAndACancelledVideoIsDeleted() throws Exception {
-        storedGuest();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         // As on a device, the public DCIM folder lies in the external storage the FileProvider serves.
         ShadowEnvironment.setExternalStorageDirectory(FileHelper.dcimDir.getParentFile().toPath());
-        AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
-        waitIdle();
+        AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 0)); // the grid's adapter is set from the gallery's media thread
         View cameraEntry = picker.binding.galleryRecyclerView.getChildAt(0);
         cameraEntry.performClick();

@@ -10,7 +10,6 @@ import net.melnorex.app.ui.activities.AFullScreenImagePicker;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.utilities.GallerySelectionManager;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Viewing picked media full screen (issue 7). */
 public class FullScreenJobsTest extends SendScreens {
@@ -18,9 +17,7 @@ public class FullScreenJobsTest extends SendScreens {
     /** Job: the focused photo opens full screen among the folder's media; its button goes on to the recipients. */
     @Test
     public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
-        storedGuest();
-        AGalleryPicker picker = Robolectric.buildActivity(AGalleryPicker.class).setup().get();
-        waitIdle();
+        AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 2)); // listed on the gallery's media thread
         picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator).performClick();
         picker.binding.mediaDisplayView.performClick();

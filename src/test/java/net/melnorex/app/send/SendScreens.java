@@ -31,17 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import io.realm.Realm;
 import net.melnorex.app.R;
-import net.melnorex.app.data.LocalData;
-import net.melnorex.app.data.NoBackupData;
-import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.DeliveryRepository;
 import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.utilities.sending.SendMediaService;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.app.utilities.GallerySelectionManager;
-import net.melnorex.app.utilities.media.LocalMediaHandler;
 import net.melnorex.serverstub.ApiServerStandIn;
 import net.melnorex.app.UserJourney;
 import net.melnorex.framestub.FrameStandIn;
@@ -194,16 +189,6 @@ public abstract class SendScreens {
     Activity openHistory() throws Exception {
         Notification sending = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         return user.follow(shadowOf(sending.contentIntent).getSavedIntent());
-    }
-
-    /** A guest's prefs stored as the onboarding leaves them, for the gallery tests that open the gallery alone. */
-    static void storedGuest() {
-        UserAccountData.getInstance().preferences.edit().putInt("KEY_USER_TYPE", 0).commit();
-        LocalData.getInstance().preferences.edit().putString("USERNAME", "Ann").putBoolean("HAS_SETUP_BEEN_SHOWN", true).commit();
-        NoBackupData.getInstance().preferences.edit().putBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", true).commit();
-        LocalMediaHandler.instance = null; // its thread and application were the last test's
-        GallerySelectionManager.getInstance().setSelectionMode(false);
-        GallerySelectionManager.getInstance().clearSelection();
     }
 
     /** How the delivery's first media item stands with its recipients. */
