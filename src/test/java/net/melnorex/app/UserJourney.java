@@ -152,6 +152,13 @@ public class UserJourney {
         throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts());
     }
 
+    /** Whether the shown view with this text shows whole, not cut off by a view around it (a list too short for it). */
+    public static boolean shownWhole(String text) {
+        View view = find(text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -266,7 +273,9 @@ public class UserJourney {
             screens.get(screens.size() - 1).pause().stop();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.add(Robolectric.buildActivity(type, intent).setup());
+        // A screen that finishes in onCreate is destroyed next, not started or resumed, as on Android.
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create();
+        screens.add(screen.get().isFinishing() ? screen.destroy() : screen.start().postCreate(null).resume().visible().topActivityResumed(true));
         dropFinished();
     }
 

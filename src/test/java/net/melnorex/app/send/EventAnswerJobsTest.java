@@ -2,6 +2,8 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import net.melnorex.app.UserJourney;
 import net.melnorex.protocol.PBCalendar;
 
@@ -12,14 +14,17 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventAnswerJobsTest extends SendScreens {
 
-    /** Job: the frame declines the event; the Interactions tab's event row opens the event, which shows "Declined". */
+    /** Job: one frame declines the event, the other accepts it; the Interactions tab's event row opens the event,
+     *  which shows both answers. */
     @Test
-    public void framesAnswerShowsOnTheEvent() throws Exception {
-        long id = EventJobsTest.sendPicnic(this);
+    public void framesAnswersShowOnTheEvent() throws Exception {
+        long id = EventJobsTest.sendPicnic(this, "Kitchen", "Hall");
         frames.get(0).answerEvent(frames.get(0).pairings.get(0), id, PBCalendar.SendCalendarEventResponse.EventAnswer.DECLINED);
+        frames.get(1).answerEvent(frames.get(1).pairings.get(0), id, PBCalendar.SendCalendarEventResponse.EventAnswer.ACCEPTED);
         user.tap("Interactions");
         user.tap("Picnic");
-        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("Declined")));
+        assertTrue(UserJourney.await(() -> UserJourney.texts().containsAll(List.of("Declined", "Accepted"))));
+        assertTrue(UserJourney.shownWhole("Declined") && UserJourney.shownWhole("Accepted"));
         UserJourney.screenshot("event-answer");
     }
 }

@@ -3,6 +3,9 @@ package net.melnorex.app.ui.activities.calendar;
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.chooseAndAccept;
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.providersFor;
 import static net.melnorex.app.ui.activities.calendar.CalendarSetupJobsTest.step;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.framestub.FrameStandIn;
@@ -15,22 +18,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A Google calendar connected to a paired frame from the app's start (its own JVM: a fresh launch). */
+/** Two Google calendars connected to a paired frame from the app's start (its own JVM: a fresh launch). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalendarGoogleSetupJobsTest {
     @Test
-    public void googleCalendarIsSetUpToComplete() throws Exception {
+    public void googleCalendarsAreSetUpAndListed() throws Exception {
         ApiServerStandIn.onDefaultPort();
         FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
         frame.autoAcceptCalendars = false;
         try {
             UserJourney u = providersFor(frame);
             CalendarSignInStandIn.addCalendar("google", "ann@gmail.test", "family@group", "Family");
+            CalendarSignInStandIn.addCalendar("google", "ann@gmail.test", "work@group", "Work");
             u.tap("Google");
             UserJourney.awaitRunning(() -> step(u) instanceof ChooseNativeCalendarFragment);
-            chooseAndAccept(u, frame, "Family");
+            chooseAndAccept(u, frame, "Family", "Work");
+            u.tap("Done"); // the frame's calendars
+            assertTrue(UserJourney.await(() -> UserJourney.texts().containsAll(List.of("Family", "Work"))));
+            assertTrue(UserJourney.shownWhole("Family") && UserJourney.shownWhole("Work"));
         } finally {
             frame.stop();
         }

@@ -83,12 +83,12 @@ public class CalendarSetupJobsTest {
         }
     }
 
-    /** Picks the listed calendar, confirms it, and the person at the frame accepts it: the sheet ends on "complete". */
-    static void chooseAndAccept(UserJourney u, FrameStandIn frame, String calendar) throws Exception {
-        u.tap(calendar);
+    /** Picks the listed calendars, confirms them, and the person at the frame accepts them: the sheet ends on "complete". */
+    static void chooseAndAccept(UserJourney u, FrameStandIn frame, String... calendars) throws Exception {
+        for (String calendar : calendars) u.tap(calendar);
         u.tap("Confirm");
         assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof WaitingForAcceptFragment));
-        frame.acceptCalendar(frame.calendars.keySet().iterator().next());
+        for (long id : frame.calendars.keySet()) frame.acceptCalendar(id);
         assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof SetupCompleteFragment));
         UserJourney.find("The calendar now shows on Kitchen.");
     }
