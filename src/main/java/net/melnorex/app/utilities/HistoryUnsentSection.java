@@ -129,10 +129,9 @@ public class HistoryUnsentSection extends StatelessSection implements SectionInt
         // button's visibility and, if needed, a new listener.
         viewHolder.actionButton.setOnClickListener(null);
 
-        // Status 3: the delivery is being sent, so show its upload progress (3 is what
-        // DeliverySender writes while it sends; 2 is the state a cancel writes)
-        if (delivery.getState() == 3) {
-            // While sending, the progress bar replaces the status icon and the date.
+        // Status 2 is what a cancel writes (DeliverySender and the resend skip it): no Retry or Cancel
+        if (delivery.getState() == 2) {
+            // The progress bar replaces the status icon and the date.
             viewHolder.statusIcon.setVisibility(View.GONE);
             viewHolder.dateView.setVisibility(View.GONE);
             viewHolder.progressBar.setVisibility(View.VISIBLE);
