@@ -252,9 +252,9 @@ public class UserJourney {
         screens.clear();
     }
 
-    /** Back, as the system's back button gives it, then the screen below if this one finished. */
+    /** Back, as the system's back button gives it (onBackPressed, for an app not opted in to back callbacks), then the screen below if this one finished. */
     public Activity back() throws Exception {
-        ((androidx.activity.ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+        current().onBackPressed();
         settle();
         return follow(nextScreen());
     }

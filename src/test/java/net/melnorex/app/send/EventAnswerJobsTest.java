@@ -1,8 +1,13 @@
 package net.melnorex.app.send;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.material.badge.BadgeDrawable;
+
+import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
+import net.melnorex.app.ui.activities.AHistory;
 import net.melnorex.protocol.PBCalendar;
 
 import org.junit.Test;
@@ -12,14 +17,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventAnswerJobsTest extends SendScreens {
 
-    /** Job: the frame declines the event; the Interactions tab's event row opens the event, which shows "Declined". */
+    /** Job: the frame declines the event; the Interactions tab's event row opens the event, which shows "Declined";
+     *  once the event's screen is left, the answer is seen and the tab's badge goes. */
     @Test
     public void framesAnswerShowsOnTheEvent() throws Exception {
         long id = EventJobsTest.sendPicnic(this);
         frames.get(0).answerEvent(frames.get(0).pairings.get(0), id, PBCalendar.SendCalendarEventResponse.EventAnswer.DECLINED);
-        user.tap("Interactions");
+        BadgeDrawable badge = ((AHistory) user.tap("Interactions")).navBarNavigation.bottomNav.getOrCreateBadge(R.id.nav_interactions);
+        assertTrue(UserJourney.await(badge::isVisible));
         user.tap("Picnic");
         assertTrue(UserJourney.await(() -> UserJourney.texts().contains("Declined")));
         UserJourney.screenshot("event-answer");
+        user.back();
+        assertFalse(badge.isVisible());
     }
 }

@@ -12,14 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import java.time.Duration;
 
-import net.melnorex.app.R;
+import net.melnorex.app.MainApplication;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AGalleryPicker;
-import net.melnorex.app.utilities.sending.RetryHelper;
 import net.melnorex.framestub.FrameStandIn;
 
 import androidx.work.Configuration;
@@ -53,10 +51,13 @@ public class ResendJobsTest extends SendScreens {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         user.follow(shadowOf(sending.contentIntent).getSavedIntent());
         assertEquals(kitchen.peerId, info(id).getRemainingRecipients().get(0).getPeerId());
-        assertEquals(View.VISIBLE, UserJourney.find("Kitchen").getRootView().findViewById(R.id.history_retry_button).getVisibility());
-        // The frame comes back; the resend the app schedules at its start (AGalleryPicker) runs when its delay is up.
+        assertTrue(UnsentJobsTest.shows(UnsentJobsTest.row("Kitchen"), "Retry"));
+        // The frame comes back; the app's next start, a new process (its once-per-process flag unset), schedules the
+        // resend (AGalleryPicker), which runs when its delay is up.
         kitchen.start();
-        RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
+        user.leave();
+        MainApplication.initialized = false;
+        user.launch();
         // WorkManager enqueues (and posts the delayed run) on its serial thread; the answer comes after that
         assertTrue(UserJourney.await(() -> !Futures.getUnchecked(WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker")).isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
