@@ -194,6 +194,10 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
         sendGetInfo(connection);
       } else {
         connections.remove(connection);
+        // A dropped link is stored as the frame's last sight, so the screens showing the frame rebind.
+        if (state == MdgLib.MdgPeerConnectionState.mdg_routing_disconnected) {
+          saveConnectionState(connection);
+        }
       }
       // Runs for every state, so the peer never stays pending.
       pendingLocalCalls.remove(connection.peerId);

@@ -201,7 +201,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
     public final void onPause() {
         super.onPause();
         if (friend != null) {
-            RealmObject.addChangeListener(friend, this);
+            RealmObject.removeChangeListener(friend, this);
         }
     }
 
@@ -213,7 +213,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
             this.friend = FriendRepository.getFriendByPeerId(this.realm, peerId);
             if (this.friend != null) {
                 updateViews();
-                RealmObject.removeChangeListener(this.friend, this);
+                RealmObject.addChangeListener(this.friend, this);
             }
         }
     }
