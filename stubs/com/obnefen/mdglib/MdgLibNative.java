@@ -13,6 +13,9 @@
  */
 package com.obnefen.mdglib;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -338,7 +341,9 @@ public class MdgLibNative {
     private int placeCall(String target, String protocol, String host, int port, int[] iArr, int timeoutSeconds) {
         int id = this.nextConnectionId.getAndIncrement();
         iArr[0] = id;
-        background(() -> {
+        // As over the relay, the call is reported after it has returned its id and MdgLib has taken
+        // it in: it goes out once the caller's turn on its looper is over.
+        new Handler(Looper.myLooper()).post(() -> background(() -> {
             // A call that fails before the handshake learned neither the remote's id nor its
             // licence issuer, so its report carries neither.
             if (port <= 0) {
@@ -375,7 +380,7 @@ public class MdgLibNative {
                 closeQuietly(socket);
                 post(() -> this.mdgLib.routingStateChanged(id, -1, null, null, null));
             }
-        });
+        }));
         return 0;
     }
 

@@ -134,7 +134,7 @@ public class MdgLib {
     /**
      * Reuses an existing object, so callbacks keep handing the user the same instance for an id.
      */
-    private synchronized MdgPeerConnection ensureRoutingConnection(int i) {
+    private MdgPeerConnection ensureRoutingConnection(int i) {
         while (this.routingConnections.size() <= i) {
             this.routingConnections.add(null);
         }
@@ -441,8 +441,8 @@ public class MdgLib {
     }
 
     /**
-     * Here peer_id is mandatory. The native side reports the call from its own thread, possibly
-     * before it returns the id: the object that report put in the slot is kept, not replaced.
+     * Here peer_id is mandatory. The returned id always gets a new object, which replaces any
+     * previous one in the slot without closing it.
      */
     public MdgPeerConnection placeCallRemote(String str, String str2, int i) {
         MdgPeerConnection mdgPeerConnection;
@@ -453,7 +453,13 @@ public class MdgLib {
                 byte[] bytes = str2.getBytes(MdgLibNative.UTF8);
                 int mdgPlaceCallRemote = native_methods.mdgPlaceCallRemote(hexToBytes, bytes, iArr, i);
                 if (mdgPlaceCallRemote == 0) {
-                    mdgPeerConnection = ensureRoutingConnection(iArr[0]);
+                    int i2 = iArr[0];
+                    MdgPeerConnection mdgPeerConnection2 = new MdgPeerConnection(i2);
+                    while (this.routingConnections.size() <= i2) {
+                        this.routingConnections.add(null);
+                    }
+                    this.routingConnections.set(i2, mdgPeerConnection2);
+                    mdgPeerConnection = mdgPeerConnection2;
                 } else {
                     throw new MdgLibException(mdgPlaceCallRemote);
                 }
