@@ -41,7 +41,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BiConsumer;
 
 import net.melnorex.protocol.PBBackup;
 import net.melnorex.protocol.PBBasic;
@@ -65,7 +64,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     /** Media kept on the frame, by media id. */
     public final Map<Long, Stored> media = new ConcurrentHashMap<>();
     public final BlockingQueue<MdgLib.PairingState> pairingStates = new LinkedBlockingQueue<>();
-    public final BlockingQueue<Long> acknowledged = new LinkedBlockingQueue<>();
     /** Peers paired with this frame, in pairing order. */
     public final List<String> pairings = new CopyOnWriteArrayList<>();
     private volatile String pairingCode;
@@ -80,10 +78,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     private long nextCalendarId = 1;
     /** Backups this frame makes, by backup id, with their state. */
     public final Map<String, BackupEntry> backups = new ConcurrentHashMap<>();
-    /** When false, a backup waits for acceptBackup, as for a person at the frame. */
-    public volatile boolean autoAcceptBackups = true;
-    /** Told the backup id and the number of media items each time this frame uploads a backup. */
-    public volatile BiConsumer<String, Integer> backupUploaded;
     /** Backups made by the frames of this process (the cloud's copy), by backup id. */
     public static final Map<String, BackupEntry> CLOUD = new ConcurrentHashMap<>();
     /** Restore states sent, in order. */
@@ -257,9 +251,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
                 }
                 break;
             }
-            case 6:
-                this.acknowledged.add(PBCommon.AcknowledgeReceipt.parseFrom(payload).getAcknowledgeId());
-                break;
             case 7:
                 // The code comes back through onPairingStateChanged, which answers the peers waiting.
                 this.codeRequests.add(peer);
@@ -377,9 +368,7 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
                         : new BackupEntry(backupId, java.util.UUID.randomUUID().toString());
                 this.backups.put(backupId, entry);
                 sendBackupStatus(peer, backupId, entry.state, 0);
-                if (this.autoAcceptBackups) {
-                    acceptBackup(peer, backupId);
-                }
+                acceptBackup(peer, backupId);
                 break;
             }
             case 18:
@@ -544,10 +533,6 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         entry.media.clear();
         entry.media.putAll(this.media);
         CLOUD.put(entry.backupId, entry);
-        BiConsumer<String, Integer> uploaded = this.backupUploaded;
-        if (uploaded != null) {
-            uploaded.accept(entry.backupId, entry.media.size());
-        }
         entry.state = PBBackup.BackupStatus.BackupState.OK;
         sendBackupStatus(peer, entry.backupId, entry.state, 0);
     }

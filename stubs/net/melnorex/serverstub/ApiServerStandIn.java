@@ -2,7 +2,8 @@
  * Stand-in for the Melnorex REST server and its Keycloak login server, which this machine cannot
  * reach. It serves, on 127.0.0.1 only, the endpoints the app calls: /api/config.json, the OpenID
  * token and logout endpoints (password, refresh_token, client_credentials and token-exchange
- * grants), /v1/useraccount, /subscribe, the online-backup endpoints and the subscription claim and
+ * grants), /v1/useraccount, /subscribe, the online-backup endpoints (a backup leaves its setup, with
+ * the counts and size of what a frame stand-in uploaded into it) and the subscription claim and
  * subscription-manager endpoints, /v1/managed-pairings. Accounts, tokens, backups, the frames and
  * clients paired to an account and the frame grants live in memory. It also serves calendar files
  * (/calendars/<name>, put with putCalendar) for the iCal links a calendar setup checks.
@@ -35,6 +36,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.protocol.PBMediaTransfer;
 
 public class ApiServerStandIn {
 
@@ -490,7 +494,7 @@ public class ApiServerStandIn {
             status.addProperty("backupGracePeriodInSeconds", backupGracePeriodInSeconds);
             List<Backup> own = new ArrayList<>();
             for (Backup backup : backups.values()) {
-                if (backup.account == account) own.add(backup);
+                if (backup.account == account) own.add(backup.withUpload());
             }
             status.add("backups", gson.toJsonTree(own));
             return new Reply(200, status.toString());
@@ -757,6 +761,10 @@ public class ApiServerStandIn {
         String fileType;
         int count;
         long totalSize;
+
+        Stat(String fileType) {
+            this.fileType = fileType;
+        }
     }
 
     private static final class Backup {
@@ -770,5 +778,23 @@ public class ApiServerStandIn {
         long totalSize;
         boolean inSetup = true;
         List<String> restorePeerIds = new ArrayList<>();
+
+        /** Once the frame has uploaded into this backup (FrameStandIn.CLOUD), its setup ends and it counts what came. */
+        Backup withUpload() {
+            FrameStandIn.BackupEntry upload = FrameStandIn.CLOUD.get(identifiers.backupId);
+            if (upload != null) {
+                Map<String, Stat> byType = new LinkedHashMap<>();
+                totalSize = 0;
+                for (FrameStandIn.Stored stored : upload.media.values()) {
+                    Stat stat = byType.computeIfAbsent(stored.media.getType() == PBMediaTransfer.Media.Type.VIDEO_WITH_THUMB ? "VIDEO" : "PICTURE", Stat::new);
+                    stat.count++;
+                    stat.totalSize += stored.data.size();
+                    totalSize += stored.data.size();
+                }
+                stats = new ArrayList<>(byType.values());
+                inSetup = false;
+            }
+            return this;
+        }
     }
 }

@@ -17,6 +17,7 @@ import io.realm.Realm;
 
 import net.melnorex.app.data.FriendRepository;
 import net.melnorex.app.data.helper.RealmLifecycle;
+import net.melnorex.app.data.model.CloudBackup;
 import net.melnorex.app.data.model.Friend;
 import net.melnorex.app.databinding.FragmentBackupSetupWaitForOwnerBinding;
 
@@ -83,6 +84,8 @@ public class BackupSetupWaitForOwnerFragment extends Fragment {
         // 1.
         friend = (Friend) RealmLifecycle.bindFriendToFragment(this, FriendRepository.getFriendByPeerId(realm, peerId),
                 new FragmentRealmChangeListener(this, 1));
+        // The key is set on the frame's CloudBackup, whose changes the Friend's listener doesn't hear.
+        RealmLifecycle.bindResultsToFragment(this, realm.where(CloudBackup.class).equalTo("peerId", peerId).findAll(), backups -> navigateByFriendState(friend));
 
         binding.secondaryButton.setOnClickListener(new BackupOwnerClickListener(this, 0));
         binding.primaryButton.setOnClickListener(new BackupOwnerClickListener(this, 1));

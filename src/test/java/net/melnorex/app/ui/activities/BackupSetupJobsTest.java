@@ -2,7 +2,10 @@ package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import net.melnorex.app.UserJourney;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
@@ -32,17 +35,31 @@ public class BackupSetupJobsTest {
         return u;
     }
 
-    /** The frame backs up, the setup ends on its last step, and the recovery key it shows is the frame's password. */
+    /**
+     * The frame backs up, the setup ends on its last step, and the recovery key it shows is the frame's password;
+     * the backup's screen shows what the frame uploaded, and "Back up now" uploads it again.
+     */
     @Test
     public void backupIsSetUpToItsFinish() throws Exception {
         FrameStandIn frame = new FrameStandIn("Kitchen", "lic-bak");
         try {
+            frame.keepPicture(1L, "Beach", "jpg", new byte[3000]);
             UserJourney u = backedUp(ApiServerStandIn.onDefaultPort(), frame, "lic-bak");
             UserJourney.find("Step 3 of 3");
             FrameStandIn.BackupEntry backup = frame.backups.values().iterator().next();
             u.tap("Your recovery key");
             UserJourney.find(backup.password);
             UserJourney.screenshot("backup-recovery-key");
+            u.tap("OK");
+            // The backup's screen counts what the frame uploaded; backing up now uploads what it holds since.
+            u.tap("Continue");
+            UserJourney.find("1 photos");
+            UserJourney.find("3 KB");
+            frame.keepPicture(2L, "Dunes", "jpg", new byte[4000]);
+            // UserJourney stops the screen below before the next one starts, so the app remakes the frame's link then
+            assertTrue(UserJourney.await(() -> ThreadSafeSDGController.instance.isPeerConnected(frame.peerId)));
+            u.tap("Back up now");
+            assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().containsAll(List.of("2 photos", "7 KB"))));
         } finally {
             frame.stop();
         }
