@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import net.melnorex.app.R;
 
 public final class ActivityAdministrateFriendsBinding implements ViewBinding {
@@ -24,12 +25,16 @@ public final class ActivityAdministrateFriendsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView friendsRecyclerView;
 
+  @NonNull
+  public final BottomNavigationView navBar;
+
   public ActivityAdministrateFriendsBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout emptyStateLayout,
-      @NonNull RecyclerView friendsRecyclerView) {
+      @NonNull RecyclerView friendsRecyclerView, @NonNull BottomNavigationView navBar) {
     this.rootView = rootView;
     this.emptyStateLayout = emptyStateLayout;
     this.friendsRecyclerView = friendsRecyclerView;
+    this.navBar = navBar;
   }
 
     @Override public final View getRoot() { return rootView; }
@@ -73,7 +78,13 @@ public final class ActivityAdministrateFriendsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAdministrateFriendsBinding((RelativeLayout) rootView, emptyStateLayout, friendsRecyclerView);
+      id = R.id.navBar;
+      BottomNavigationView navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      return new ActivityAdministrateFriendsBinding((RelativeLayout) rootView, emptyStateLayout, friendsRecyclerView, navBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import net.melnorex.app.R;
 
 public final class ActivityHistoryBinding implements ViewBinding {
@@ -24,12 +25,16 @@ public final class ActivityHistoryBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final BottomNavigationView navBar;
+
   public ActivityHistoryBinding(@NonNull LinearLayout rootView,
       @NonNull TextView emptyText,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull BottomNavigationView navBar) {
     this.rootView = rootView;
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
+    this.navBar = navBar;
   }
 
     @Override public final View getRoot() { return rootView; }
@@ -73,7 +78,13 @@ public final class ActivityHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHistoryBinding((LinearLayout) rootView, emptyText, recyclerView);
+      id = R.id.navBar;
+      BottomNavigationView navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      return new ActivityHistoryBinding((LinearLayout) rootView, emptyText, recyclerView, navBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

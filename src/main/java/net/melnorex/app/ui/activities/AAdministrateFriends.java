@@ -77,11 +77,11 @@ public class AAdministrateFriends extends AAdministrateFriendsBase implements Fr
                 missingId = 2131297066;
                 if ((MaterialToolbar) ViewBindings.findChildViewById(view, 2131297066) != null) {
                     RelativeLayout root = (RelativeLayout) view;
-                    binding = new ActivityAdministrateFriendsBinding(root, emptyStateLayout, friendsRecyclerView);
+                    binding = new ActivityAdministrateFriendsBinding(root, emptyStateLayout, friendsRecyclerView, ViewBindings.findChildViewById(view, R.id.navBar));
                     setContentView(root);
                     sourceId = "ADMINISTRATE_FRIENDS_OVERVIEW";
                     navBarNavigation = new NavBarNavigation(this);
-                    navBarNavigation.attach(findViewById(R.id.navBar));
+                    navBarNavigation.attach(binding.navBar);
 
                     // Show Title
                     showTitleWithUp(getString(R.string.friendManager_title));

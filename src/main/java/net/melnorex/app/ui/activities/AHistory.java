@@ -82,11 +82,11 @@ public class AHistory extends ToolbarActivity implements RealmChangeListener<Rea
                 missingId = 2131297066;
                 if ((MaterialToolbar) ViewBindings.findChildViewById(view, 2131297066) != null) {
                     LinearLayout root = (LinearLayout) view;
-                    binding = new ActivityHistoryBinding(root, emptyText, recyclerView);
+                    binding = new ActivityHistoryBinding(root, emptyText, recyclerView, ViewBindings.findChildViewById(view, R.id.navBar));
                     setContentView(root);
                     showTitleWithUp(getString(2131886615));
                     navBarNavigation = new NavBarNavigation(this);
-                    navBarNavigation.attach(findViewById(R.id.navBar));
+                    navBarNavigation.attach(binding.navBar);
 
                     // This map must exist before the unsent section is built, because the same map
                     // is passed to its constructor.
