@@ -1,6 +1,7 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
 import android.os.Environment;
@@ -10,14 +11,17 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import net.melnorex.app.R;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.model.VideoDelivery;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.ui.activities.ATrimVideo;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Trimming a video to send it (issue 19). */
+/** Trimming a video to send it (issue 19); native graphics measure the time labels as a device does. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrimVideoJobsTest extends SendScreens {
 
     /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s. */
@@ -36,6 +40,8 @@ public class TrimVideoJobsTest extends SendScreens {
         trim.binding.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 320);
         for (int i = 0; i < 10 && !trim.isPlayerPrepared; i++) waitIdle();
         assertEquals(20000, trim.binding.videoTrimmer.getVideoDuration());
+        assertTrue("the end label lies right of the start label", UserJourney.await(() -> !trim.binding.startTimeLabel.isLayoutRequested()
+                && trim.binding.endTimeLabel.getX() >= trim.binding.startTimeLabel.getX() + trim.binding.startTimeLabel.getWidth()));
         VideoDelivery video = delivery(id).getVideoDeliveries().get(0);
         assertEquals(15000, video.getToTimeMs() - video.getFromTimeMs());
     }

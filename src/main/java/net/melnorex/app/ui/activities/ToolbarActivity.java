@@ -44,9 +44,9 @@ public class ToolbarActivity extends AppCompatActivity {
 		getSupportActionBar().setTitle(titleText);
 	}
 
-	/** The name the screens use for {@link #setTitleText(String)}. */
+	/** The name the screens use for {@link #showTitleWithUp(String)} (title and up navigation, as AVerifyEmail says). */
 	public final void setToolbarTitle(String titleText) {
-		setTitleText(titleText);
+		showTitleWithUp(titleText);
 	}
 
 	/** Shows the names of the frames with the given peer ids, comma separated, in textView. */

@@ -128,9 +128,9 @@ public class VideoTrimmerView extends FrameLayout {
         } else if (videoPath != null) {
             timeLine.setVideo(videoPath);
         }
-        if (playbackListener != null) {
-            playbackListener.updateTimeLabels(getTrimTimeStart(), getTrimTimeEnd());
-        }
+        // Posted: the labels follow the handles' x positions, which the bar knows only once the
+        // layout pass that initHandles requests has measured it.
+        post(() -> { if (playbackListener != null) playbackListener.updateTimeLabels(getTrimTimeStart(), getTrimTimeEnd()); });
 
         // Pressing a handle pauses playback and enables scrubbing. The playing state is recorded
         // only when the player is READY. Releasing seeks back to the trim start if the playhead is
