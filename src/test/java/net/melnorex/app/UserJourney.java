@@ -276,13 +276,15 @@ public class UserJourney {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws ClassNotFoundException {
         Activity shown = current();
-        if (shown != null && !shown.isFinishing()) {
-            screens.get(screens.size() - 1).pause().stop();
-        }
+        // As on Android, the shown screen is paused before the next one starts and stopped once that one shows.
+        ActivityController<? extends Activity> below = shown != null && !shown.isFinishing() ? screens.get(screens.size() - 1).pause() : null;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // A screen that finishes in onCreate is destroyed next, not started or resumed, as on Android.
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create();
         screens.add(screen.get().isFinishing() ? screen.destroy() : screen.start().postCreate(null).resume().visible().topActivityResumed(true));
+        if (below != null) {
+            below.stop();
+        }
         dropFinished();
     }
 
@@ -300,7 +302,7 @@ public class UserJourney {
             }
         }
         if (topFinished && !screens.isEmpty()) {
-            screens.get(screens.size() - 1).restart().start().resume();
+            screens.get(screens.size() - 1).restart().resume();
         }
     }
 
