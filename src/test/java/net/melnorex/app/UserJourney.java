@@ -52,6 +52,9 @@ public class UserJourney {
     /** The started screens, the shown one last. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    /** The last intent the app sent to another app (a browser, the Play Store). */
+    public static Intent outside;
+
     /** The screen the user sees. */
     public Activity current() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
@@ -302,6 +305,9 @@ public class UserJourney {
     private static Intent nextScreen() {
         Intent next = null;
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() == null) {
+                outside = started;
+            }
             if (next == null || started.getComponent() != null
                     && started.getComponent().getClassName().startsWith("com.jakewharton.processphoenix.")) {
                 next = started;

@@ -4,14 +4,15 @@
  */
 package com.google.android.gms.oss.licenses;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import net.melnorex.app.R;
 
-public class OssLicensesMenuActivity extends Activity {
+public class OssLicensesMenuActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

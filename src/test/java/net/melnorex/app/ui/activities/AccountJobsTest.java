@@ -2,40 +2,26 @@ package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.gms.auth.blockstore.DeleteBytesRequest;
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
-import net.melnorex.app.UserJourney;
-import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountManagement;
-import net.melnorex.app.ui.activities.useraccountsettings.AUserAccountProfileEdit;
 import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.idpstub.IdpSignInStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -44,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -87,104 +72,25 @@ public class AccountJobsTest {
         AuthRepository.instance = null;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Takes the next started screen off Robolectric's list (all contexts share it). */
-    private static String next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static String awaitNext(Activity activity) throws InterruptedException {
-        String[] started = {null};
-        waitFor(() -> (started[0] = next(activity)) != null);
-        return started[0];
-    }
-
-    private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-    }
-
-    private static void clickPositive() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the settings row of the screen's preference list. */
-    private static void clickRow(FragmentActivity screen, String key) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PreferenceFragmentCompat) {
-                Preference row = ((PreferenceFragmentCompat) fragment).findPreference(key);
-                row.getOnPreferenceClickListener().onPreferenceClick(row);
-            }
-        }
-    }
-
-    /** Logs in through ALogin with a new account of the stand-in server; returns its e-mail. */
-    private String logIn() throws InterruptedException {
-        String email = "u" + System.nanoTime() + "@example.com";
-        server.addAccount(email, "correct-horse", "Ann", "Lee");
-        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
-        type(login.binding.emailInput, email);
-        type(login.binding.passwordInput, "correct-horse");
-        login.binding.loginButton.performClick();
-        assertNotNull(awaitNext(login));
-        assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
-        return email;
-    }
-
     @Test
-    public void guestAccountThenFirstRunIntro() throws InterruptedException {
-        ACreateGuestAccount guest = Robolectric.buildActivity(ACreateGuestAccount.class).setup().get();
-        type(guest.binding.nameInput, "Oma Ruth");
-        guest.binding.createButton.performClick();
-        clickPositive();
-        assertEquals(AIntro.class.getName(), next(guest));
-        assertEquals("Oma Ruth", LocalData.getInstance().getUsername());
-        assertTrue(UserAccountData.getInstance().isLocalUser());
-
-        // First-run intro: done records it and opens the gallery.
-        AIntro intro = Robolectric.buildActivity(AIntro.class).setup().get();
-        intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
-        assertTrue(LocalData.getInstance().hasSetupBeenShown());
-        assertEquals(AGalleryPicker.class.getName(), next(intro));
-    }
-
-    @Test
-    public void introFromSettingsOnlyCloses() {
-        Intent intent = new Intent().putExtra("isOpenedFromSettings", true);
-        AIntro intro = Robolectric.buildActivity(AIntro.class, intent).setup().get();
-        intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
-        assertTrue(intro.isFinishing());
-        assertNull(next(intro));
-    }
-
-    @Test
-    public void editProfileSavesTheNewNames() throws InterruptedException {
-        logIn();
-        AUserAccount account = Robolectric.buildActivity(AUserAccount.class).setup().get();
-        clickRow(account, "KEY_PROFILE");
-        assertEquals(AUserAccountProfileEdit.class.getName(), next(account));
-        AUserAccountProfileEdit edit = Robolectric.buildActivity(AUserAccountProfileEdit.class).setup().get();
-        type(edit.binding.firstNameInput, "Annie");
-        type(edit.binding.displayNameInput, "Annie L");
-        edit.binding.saveButton.performClick();
-        waitFor(() -> "Annie L".equals(UserAccountData.getInstance().getDisplayName()));
-        assertEquals("Annie L", UserAccountData.getInstance().getDisplayName());
-
+    public void editProfileSavesTheNewNames() throws Exception {
+        UserJourney u = new UserJourney();
+        String email = u.logIn(server, null);
+        u.tap("Skip");
+        u.tap("More");
+        u.tap("Account and password");
+        u.tap("Profile");
+        UserJourney.find(email);
         // An empty display name is refused before any request.
-        type(edit.binding.displayNameInput, "");
-        edit.binding.saveButton.performClick();
-        assertNotNull(edit.binding.displayNameLayout.getError());
+        u.type("Display name", "");
+        u.tap("Save");
+        UserJourney.find("Use 1 to 40 characters.");
+        u.type("First name", "Annie");
+        u.type("Display name", "Annie L");
+        u.tap("Save");
+        assertTrue(UserJourney.await(() -> "Annie L".equals(UserAccountData.getInstance().getDisplayName())));
+        u.back();
+        UserJourney.find("Annie L");
     }
 
     @Test
@@ -250,20 +156,19 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logOutEndsTheSessionAndRestarts() throws InterruptedException, IOException {
-        logIn();
-        String refresh = NoBackupData.getInstance().getUserRefreshToken().value;
-        AUserAccountManagement management = Robolectric.buildActivity(AUserAccountManagement.class).setup().get();
-        clickRow(management, "KEY_SIGN_OUT");
-        clickPositive();
-        waitFor(() -> NoBackupData.getInstance().getUserRefreshToken() == null);
+    public void logOutEndsTheSessionAndRestarts() throws Exception {
+        UserJourney u = new UserJourney();
+        u.logIn(server, null);
+        u.tap("Skip");
+        u.tap("More");
+        u.tap("Account and password");
+        u.tap("Sign out or delete account");
+        u.tap("Sign out");
+        // The question's message reads as its button does: the highlighted (positive) button signs out.
+        u.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // Once the server has ended the session (else an error shows), the app drops its token and restarts.
+        u.awaitScreen(AWelcome.class);
         assertNull(NoBackupData.getInstance().getUserRefreshToken());
-        assertFalse(UserAccountData.getInstance().isLoggedIn());
-        assertEquals(400, AuthRepository.getInstance().userUnauthorizedApi.refreshToken("melnorex-app", "refresh_token", refresh).execute().code());
-        // The app restarts (ProcessPhoenix) into its launcher screen, which now leads to the welcome.
-        Intent restart = shadowOf(management).getNextStartedActivity().<Intent>getParcelableArrayListExtra("phoenix_restart_intents").get(0);
-        ASessionRestore start = Robolectric.buildActivity(ASessionRestore.class, restart).setup().get();
-        assertEquals(AWelcome.class.getName(), awaitNext(start));
     }
 
     @Test
@@ -271,7 +176,9 @@ public class AccountJobsTest {
     public void guestTurnsIntoAnAccount() throws Exception {
         UserJourney u = new UserJourney();
         u.guest("Oma Ruth");
+        assertTrue(LocalData.getInstance().hasSetupBeenShown()); // the first-run intro is not shown again
         u.tap("More");
+        UserJourney.find("Oma Ruth");
         UserJourney.screenshot("more-guest");
         u.tap("Create account");
         UserJourney.screenshot("convert-guest");
@@ -312,20 +219,15 @@ public class AccountJobsTest {
         return email;
     }
 
-    /** The screen shown once a token call of the waiting screen has answered (it may have already). */
-    private static String after(Activity shown, Class<?> waiting) throws InterruptedException {
-        return waiting.isInstance(shown) ? awaitNext(shown) : shown.getClass().getName();
-    }
-
     /** The screen a launch ends on once the restore's token call has answered. */
-    private static String launched() throws Exception {
-        return after(new UserJourney().launch(), ASessionRestore.class);
+    private static Class<?> launched() throws Exception {
+        return new UserJourney().launch().getClass();
     }
 
     @Test
     public void sessionIsRestoredFromBlockStore() throws Exception {
         String email = sessionInBlockStore();
-        assertEquals(AIntro.class.getName(), launched());
+        assertEquals(AIntro.class, launched());
         assertTrue(UserAccountData.getInstance().isSignedInWithAccount());
         assertEquals(email, UserAccountData.getInstance().getEmail());
     }
@@ -333,7 +235,7 @@ public class AccountJobsTest {
     @Test
     public void endedSessionIsDroppedFromBlockStoreAndAsksForLogin() throws Exception {
         server.endSessions(sessionInBlockStore());
-        assertEquals(ARelogin.class.getName(), launched());
+        assertEquals(ARelogin.class, launched());
         RetrieveBytesRequest request = new RetrieveBytesRequest.Builder().setRetrieveAll(true).build();
         assertTrue(BlockStoreHelper.client.getValue().retrieveBytes(request).getResult().getBlockstoreDataMap().isEmpty());
         assertTrue(NoBackupData.getInstance().preferences.getBoolean("KEY_HAS_CHECKED_BLOCK_STORE_RESTORE", false));

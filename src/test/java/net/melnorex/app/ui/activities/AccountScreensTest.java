@@ -7,21 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
+
+import com.google.android.gms.auth.blockstore.DeleteBytesRequest;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
-import net.melnorex.app.MainApplication;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.api.UserAuthorizedApi;
 import net.melnorex.app.api.UserUnauthorizedApi;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.idpstub.IdpSignInStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
@@ -29,15 +29,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The account jobs through their screens: typed into the fields, started by the screen's button. */
+/** The log-in screens from the launch, typed into and tapped: their refusals, the relogin after a session ends, the password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private ApiServerStandIn server;
+    private final UserJourney user = new UserJourney();
 
     @Before
     public void setUp() throws IOException {
@@ -46,6 +44,8 @@ public class AccountScreensTest {
         UserAuthorizedApi.instance = null;
         UserUnauthorizedApi.instance = null;
         UserRepository.INSTANCE = null;
+        // A fresh install on a phone whose Block Store holds no session
+        BlockStoreHelper.client.getValue().deleteBytes(new DeleteBytesRequest.Builder().setDeleteAll(true).build());
         AccountJobsTest.signedOut();
         IdpSignInStandIn.reset();
         IdpSignInStandIn.listener = (provider, token, email) -> server.addIdpToken(provider, token, email);
@@ -53,131 +53,95 @@ public class AccountScreensTest {
 
     @After
     public void tearDown() {
+        user.leave();
         IdpSignInStandIn.reset();
         AccountJobsTest.signedOut();
     }
 
-    // The account calls run on their own threads; their answers come back through the main looper.
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).peekNextStartedActivity();
-    }
-
-    private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-    }
-
-    /** Logs Ann in through ALogin and takes the screen it opened (the intro) off the started list. */
-    private void logInAsAnn() throws InterruptedException {
+    @Test
+    public void badEmailIsRefusedAndAWrongPasswordShowsTheLoginError() throws Exception {
         server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
-        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
-        type(login.binding.emailInput, "ann@example.com");
-        type(login.binding.passwordInput, "correct-horse");
-        login.binding.loginButton.performClick();
-        waitFor(() -> nextStarted(login) != null);
-        assertEquals(AIntro.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    }
+        user.launch();
+        user.tap("Login");
+        user.type("E-mail", "ann@example");
+        user.type("Password", "correct-horse");
+        user.tap("Login");
+        UserJourney.find("Enter a valid e-mail address.");
 
-    @Test
-    public void logInWithEmailAndPassword() throws InterruptedException {
-        logInAsAnn();
-        assertEquals("ann@example.com", UserAccountData.getInstance().getEmail());
-        assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheLoginErrorAndStays() throws InterruptedException {
-        server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
-        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
-        type(login.binding.emailInput, "ann@example.com");
-        type(login.binding.passwordInput, "wrong-horse");
-        login.binding.loginButton.performClick();
-
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNull(nextStarted(login));
-        assertNull(NoBackupData.getInstance().getUserRefreshToken());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void emptyOrBadEmailIsRefusedBeforeAnyRequest() throws InterruptedException {
-        ALogin login = Robolectric.buildActivity(ALogin.class).setup().get();
-        type(login.binding.passwordInput, "correct-horse");
-        login.binding.loginButton.performClick();
-        assertNotNull(login.binding.emailLayout.getError());
-
-        type(login.binding.emailInput, "ann@example");
-        login.binding.loginButton.performClick();
-        waitFor(() -> false);
-        assertNotNull(login.binding.emailLayout.getError());
-        assertNull(nextStarted(login));
+        user.type("E-mail", "ann@example.com");
+        user.type("Password", "wrong-horse");
+        user.tap("Login");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("The e-mail address or the password is wrong.")));
+        assertTrue(user.current() instanceof ALogin);
         assertNull(NoBackupData.getInstance().getUserRefreshToken());
     }
 
-    @Test
-    public void expiredRefreshTokenLeadsToRelogin() throws InterruptedException {
-        logInAsAnn();
-        // The server ends the session: the app can no longer refresh and needs a new log-in.
-        server.endSessions("ann@example.com");
-        AuthRepository.getInstance().userToken = null;
-        assertNull(AuthRepository.getInstance().getAccessToken());
-        assertTrue(UserAccountData.getInstance().isReloginRequired());
-        // The relogin screen offers the stored account.
-        ARelogin relogin = Robolectric.buildActivity(ARelogin.class).setup().get();
-        assertEquals("ann@example.com", relogin.binding.emailInput.getText().toString());
-    }
-
-    /** Ann's token is lost; she signs in again through Google with the given Google account. */
-    private ARelogin reloginWithGoogle(String googleEmail) throws InterruptedException {
-        logInAsAnn();
-        NoBackupData.getInstance().setUserRefreshToken(null);
-        AuthRepository.getInstance().refreshToken = null;
-        IdpSignInStandIn.addAccount("google", googleEmail);
-        UserAccountData.getInstance().putString("KEY_USER_IDP_USED", "google");
-        ARelogin relogin = Robolectric.buildActivity(ARelogin.class).setup().get();
-        relogin.binding.providerButton.performClick();
-        return relogin;
+    /**
+     * The server ends the account's sessions while the user is away for longer than an access token lasts: back in
+     * the app, its refresh is refused and the relogin screen shows.
+     */
+    private void sessionEndsWhileAway(String email) throws Exception {
+        user.tap("Skip");
+        server.endSessions(email);
+        user.leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(server.accessTokenSeconds + 1));
+        user.launch();
+        user.awaitScreen(ARelogin.class);
     }
 
     @Test
-    public void reloginThroughGoogleExchangesTheProviderToken() throws InterruptedException {
-        ARelogin relogin = reloginWithGoogle("ann@example.com");
-        waitFor(() -> nextStarted(relogin) != null);
-        assertEquals(AIntro.class.getName(), nextStarted(relogin).getComponent().getClassName());
+    public void endedSessionAsksForThePasswordAgain() throws Exception {
+        String email = user.logIn(server, null);
+        sessionEndsWhileAway(email);
+        UserJourney.find(email); // the relogin offers the phone's account
+        user.type("Password", "correct-horse");
+        user.tap("Login");
+        user.awaitScreen(AGalleryPicker.class);
         assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
     }
 
+    /** Ann signed up with Google; after her session ends, only her Google account signs her in again. */
     @Test
-    public void reloginWithAnotherGoogleAccountKeepsTheDevicesAccount() throws InterruptedException {
-        ARelogin relogin = reloginWithGoogle("bob@example.com");
-        waitFor(() -> relogin.progressDialog != null && ShadowDialog.getLatestDialog() != relogin.progressDialog);
-        // The exchange signed Bob in, but the device stays Ann's and drops Bob's tokens.
+    public void reloginThroughGoogleTakesOnlyThePhonesAccount() throws Exception {
+        IdpSignInStandIn.addAccount("google", "ann@example.com");
+        user.launch();
+        user.tap("Create");
+        user.tap("Sign up with Google");
+        UserJourney.tick("I have read this and agree");
+        user.tap("Continue");
+        user.awaitScreen(AIntro.class);
+        sessionEndsWhileAway("ann@example.com");
+
+        // The exchange signs Bob in, but the phone stays Ann's and drops Bob's tokens.
+        IdpSignInStandIn.addAccount("google", "bob@example.com");
+        user.tap("Continue with Google");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("This Google account is not the account you used on this phone.")));
         assertTrue(server.hasAccount("bob@example.com"));
-        assertNull(nextStarted(relogin));
         assertEquals("ann@example.com", UserAccountData.getInstance().getEmail());
         assertNull(NoBackupData.getInstance().getUserRefreshToken());
+        user.tap("OK");
+
+        IdpSignInStandIn.addAccount("google", "ann@example.com");
+        user.tap("Continue with Google");
+        user.awaitScreen(AGalleryPicker.class);
+        assertNotNull(NoBackupData.getInstance().getUserRefreshToken());
     }
 
     @Test
-    public void resetPasswordSendsTheMailAndUnknownAddressIsReported() throws InterruptedException {
+    public void resetPasswordSendsTheMailAndUnknownAddressIsReported() throws Exception {
         server.addAccount("ann@example.com", "correct-horse", "Ann", "Lee");
-        AResetPassword reset = Robolectric.buildActivity(AResetPassword.class).setup().get();
-        type(reset.binding.emailEditText, "bob@example.com");
-        reset.binding.resetButton.performClick();
-        waitFor(() -> reset.dialog != null && !reset.dialog.isShowing());
+        user.launch();
+        user.tap("Login");
+        user.tap("Forgot");
+        user.type("E-mail", "bob@example.com");
+        user.tap("Reset");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("There is no account with this e-mail address.")));
         assertFalse(server.sentMails().contains("reset-password:bob@example.com"));
+        user.tap("OK");
 
-        type(reset.binding.emailEditText, "ann@example.com");
-        reset.binding.resetButton.performClick();
-        waitFor(() -> server.sentMails().contains("reset-password:ann@example.com"));
+        user.type("E-mail", "ann@example.com");
+        user.tap("Reset");
+        assertTrue(UserJourney.await(() -> UserJourney.texts().contains("We sent a link to reset your password to ann@example.com.")));
         assertTrue(server.sentMails().contains("reset-password:ann@example.com"));
     }
 }

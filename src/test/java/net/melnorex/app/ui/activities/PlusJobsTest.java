@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** From the launch: the intro, subscribing on the Plus screen (the plans, their comparison, Continue and the claim of the purchase) and the plan bought shown. */
+/** From the launch: the intro, subscribing on the Plus screen (the plans, their comparison, Continue and the claim of the purchase), the plan bought shown and managed in the Play Store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,5 +99,9 @@ public class PlusJobsTest {
         user.back();
         assertEquals(ASubscriptionActive.class, user.tap("Premium").getClass());
         assertTrue(UserJourney.texts().toString(), UserJourney.texts().contains("Melnorex Plus, yearly"));
+        user.tap("More options");
+        user.tap("Manage subscription"); // in the Play Store
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=melnorex_plus_subscription&package=net.melnorex.app",
+                UserJourney.outside.getDataString());
     }
 }

@@ -1,135 +1,99 @@
 package net.melnorex.app.ui.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.preference.ListPreference;
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.SwitchPreference;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
-import com.jakewharton.processphoenix.PhoenixActivity;
 import com.obnefen.mdglib.MdgConfiguration;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.sdg.SDGController;
-import net.melnorex.app.ui.fragments.SettingsFragment;
 import net.melnorex.app.utilities.FirebaseReporting;
-import net.melnorex.app.utilities.SocialMediaFragment;
 import net.melnorex.app.utilities.sdgServerSelection.SdgServerGroup;
 import net.melnorex.app.utilities.sdgServerSelection.SdgServerGroupProvider;
+import net.melnorex.serverstub.ApiServerStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The settings screen: the privacy switches write the values the app reads, its entries open their
- * screens, and this (non-release) build offers the choice of API environment and server group.
+ * The settings screen, reached from the launch as a guest: the privacy switches write the values the app reads,
+ * its entries open their screens, and this (non-release) build offers the choice of API environment and server
+ * group. The screen is tall enough to show every row.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "h2000dp")
 public class SettingsTest {
+    private final UserJourney user = new UserJourney();
 
-    /** A fresh process: LocalData reads this test's preferences, as the settings screen does. */
+    /** Each test starts as a fresh install; the app's singletons outlive a test. */
     @Before
-    public void freshPreferences() {
+    public void guestOnTheSettings() throws Exception {
         LocalData.instance = null;
+        AccountJobsTest.signedOut();
+        ApiServerStandIn.onDefaultPort();
+        user.guest("Ann");
+        user.tap("More");
+        user.tap("Location and settings");
     }
 
-    private ASettings settings;
-
-    private SettingsFragment open() {
-        settings = Robolectric.buildActivity(ASettings.class).setup().get();
-        SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(fragment);
-        return fragment;
+    @After
+    public void leave() {
+        user.leave();
     }
 
     @Test
-    public void turningUsageDataOffIsStoredAndTurnsPersonalisedMessagesOff() {
-        SettingsFragment fragment = open();
-        SwitchPreference analytics = fragment.findPreference("ANALYTICS_OPT_IN");
-        SwitchPreference personalised = fragment.findPreference("PERSONALIZED_MESSAGES_OPT_IN");
-        assertTrue(analytics.isChecked());
-        analytics.performClick();
+    public void turningUsageDataOffIsStoredAndTurnsPersonalisedMessagesOff() throws Exception {
+        user.tap("Send usage data");
         assertFalse(LocalData.getInstance().isAnalyticsOptIn());
-        assertFalse(personalised.isChecked());
+        assertFalse(LocalData.getInstance().preferences.getBoolean("PERSONALIZED_MESSAGES_OPT_IN", true));
         // The screen's listener turns reporting off at once.
         assertFalse(FirebaseReporting.getInstance().enabled);
     }
 
+    /** The guide only closes again; licences, social media and support info show what they should. */
     @Test
-    public void developerSettingsOfferTheApiEnvironments() {
-        SettingsFragment fragment = open();
-        ListPreference environment = fragment.findPreference("KEY_API_ENVIRONMENT");
-        assertArrayEquals(new CharSequence[]{fragment.getString(R.string.api_env_prod), fragment.getString(R.string.api_env_stag)}, environment.getEntryValues());
-        assertNotNull(environment.getValue());
+    public void entriesOpenWhatTheyShould() throws Exception {
+        assertTrue(user.tap("Guide") instanceof AIntro);
+        assertTrue(user.tap("Skip") instanceof ASettings);
+
+        assertTrue(user.tap("Open source licences") instanceof OssLicensesMenuActivity);
+        assertTrue(user.back() instanceof ASettings);
+
+        user.tap("Social media");
+        user.tap("Facebook");
+        assertEquals("https://www.facebook.com/", UserJourney.outside.getDataString());
+        user.back();
+
+        user.tap("Support information");
+        UserJourney.find("v1.40.9 (51780)");
     }
 
-    /** Licences, guide, support info and social media open their screens. */
+    /** The API environments are offered; a chosen server group restarts the app on that group's servers. */
     @Test
-    public void entriesOpenWhatTheyShould() {
-        SettingsFragment fragment = open();
-        fragment.findPreference("OPENSOURCELICENSES").performClick();
-        assertEquals(OssLicensesMenuActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        fragment.findPreference("GUIDE").performClick();
-        Intent guide = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AIntro.class.getName(), guide.getComponent().getClassName());
-        assertTrue(guide.getBooleanExtra("isOpenedFromSettings", false));
+    public void developerSettingsOfferTheApiEnvironmentsAndRestartOnAChosenServerGroup() throws Exception {
+        user.tap("API environment");
+        assertTrue(UserJourney.texts().containsAll(List.of("Production", "Staging")));
+        user.tap("Cancel");
 
-        fragment.findPreference("SUPPORT_INFO").performClick();
-        Dialog info = ShadowDialog.getLatestDialog();
-        assertTrue(info.isShowing());
-        assertEquals(fragment.getString(R.string.support_info_app_version, "v1.40.9", 51780),
-                ((TextView) info.findViewById(R.id.debug_info_response_app)).getText().toString());
-
-        fragment.findPreference("SOCIAL_MEDIA").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragmentCompat social = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(social instanceof SocialMediaFragment);
-        Intent facebook = social.findPreference("SOCIAL_MEDIA_FACEBOOK").getIntent();
-        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
-        assertEquals(fragment.getString(R.string.social_media_facebook_url), facebook.getDataString());
-    }
-
-    /** A chosen server group is stored, the app restarts, and the peer library is configured with that group's servers. */
-    @Test
-    public void chosenServerGroupRestartsOnItsServers() throws InterruptedException {
-        SettingsFragment fragment = open();
-        String frankfurt = fragment.getString(R.string.server_name_frankfurt);
-        ((ListPreference) fragment.findPreference("SDG_SERVER_GROUP_OVERRIDE")).setValue(frankfurt);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PhoenixActivity.class.getName(), restart.getComponent().getClassName());
-
+        user.tap("Server group");
+        assertTrue(user.tap("Frankfurt") instanceof AGalleryPicker); // the app restarts (ProcessPhoenix) through its launcher screen
         // The peer client is made on the SDG thread (ThreadSafeSDGController's first use)
         assertTrue(UserJourney.await(() -> SDGController.INSTANCE.client != null));
         List<String> hosts = new ArrayList<>();
         for (Object server : SDGController.INSTANCE.client.getConfiguration().mdg_servers) hosts.add(((MdgConfiguration.MdgServer) server).host);
         List<String> expected = new ArrayList<>();
         for (SdgServerGroup group : SdgServerGroupProvider.instance.groups) {
-            if (group.groupName.equals(frankfurt)) for (MdgConfiguration.MdgServer server : group.getMdgServers()) expected.add(server.host);
+            if (group.groupName.equals("Frankfurt")) for (MdgConfiguration.MdgServer server : group.getMdgServers()) expected.add(server.host);
         }
         assertEquals(expected, hosts);
     }

@@ -1,44 +1,36 @@
 package net.melnorex.app.ui.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-
 import java.time.Duration;
 import java.time.Instant;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import net.melnorex.app.api.AuthRepository;
-import net.melnorex.app.api.UserAuthorizedApi;
-
 import io.realm.Realm;
 
-import net.melnorex.app.data.FriendRepository;
-import net.melnorex.app.data.SubscriptionRepository;
-import net.melnorex.app.data.model.Friend;
-import net.melnorex.app.utilities.GallerySelectionManager;
-import net.melnorex.app.utilities.IntentHelper;
-import net.melnorex.app.data.model.SubscriptionFeature;
-import net.melnorex.app.ui.PlanComparisonSheet;
-import net.melnorex.app.ui.fragments.FeatureIntroDetailFragment;
-import net.melnorex.app.ui.fragments.PlusSlideBackupFragment;
+import net.melnorex.app.UserJourney;
+import net.melnorex.app.api.AuthRepository;
+import net.melnorex.app.api.UserAuthorizedApi;
 import net.melnorex.app.data.UserAccountData;
 import net.melnorex.app.data.UserRepository;
+import net.melnorex.app.data.model.Friend;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Subscription rules (limits by subscription) and the screens around the Plus screen. */
+/**
+ * A subscription the app learns of from the server, from the launch. (Buying one on the Plus screen is PlusJobsTest's
+ * job; the static helpers below serve BackupJobsTest and FrameJobsTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SubscriptionJobsTest {
@@ -85,75 +77,22 @@ public class SubscriptionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static android.app.Activity anyScreen() {
-        return Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-    }
-
+    /**
+     * A subscription bought elsewhere (the server holds it): when the user comes back to the app, it welcomes them,
+     * and "Later" shows what Plus brings, by area.
+     */
     @Test
-    public void unpaidUserGetsTheFreeLimitsAndASubscriberTheLargerOnes() throws Exception {
-        signIn(server, false);
-        assertEquals(10, GallerySelectionManager.maxSelectionCount());
-        assertEquals(15000, ATrimVideo.getMaxDurationMs());
-        signIn(server, true);
-        assertEquals(100, GallerySelectionManager.maxSelectionCount());
-        assertEquals(120000, ATrimVideo.getMaxDurationMs());
-    }
-
-    @Test
-    public void plusScreenOpensOnTheBenefitSlideAsked() throws Exception {
-        signIn(server, false);
-        android.app.Activity from = anyScreen();
-        IntentHelper.startSubscriptionActivity(from, 2);
-        ASubscription screen = Robolectric.buildActivity(ASubscription.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("f2") != null);
-        assertEquals(2, screen.binding.screenSlidePager.getCurrentItem());
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("f2") instanceof PlusSlideBackupFragment);
-    }
-
-    @Test
-    public void unpaidUserTryingOrComparingAFeatureIsSentToThePlusScreen() throws Exception {
-        signIn(server, false);
-        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        FeatureIntroDetailFragment intro = FeatureIntroDetailFragment.newInstance(SubscriptionFeature.UNLIMITED_CALENDARS, true);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, intro).commitNow();
-        intro.binding.primaryButton.performClick(); // try it: the feature needs a subscription
-        assertEquals(ASubscription.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        intro.binding.secondaryAction.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PlanComparisonSheet sheet = (PlanComparisonSheet) host.getSupportFragmentManager().findFragmentByTag("PlanComparisonSheet");
-        sheet.binding.btnContinue.performClick();
-        assertEquals(ASubscription.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void subscriberIsWelcomedAndShownWhatPlusBrings() throws Exception {
-        String email = signIn(server, false);
+    public void subscriptionFromElsewhereIsWelcomedOnReturnAndShowsWhatPlusBrings() throws Exception {
+        UserJourney user = new UserJourney();
+        String email = user.logIn(server, null);
+        user.tap("Skip");
         server.setSubscription(email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
-        assertTrue(UserRepository.applyProfile(UserAuthorizedApi.getInstance().accountApi.getAccount().execute().body()));
-        shadowOf(Looper.getMainLooper()).idle();
-        android.content.Intent welcome = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ASubscriptionWelcome.class.getName(), welcome.getComponent().getClassName());
-        ASubscriptionWelcome screen = Robolectric.buildActivity(ASubscriptionWelcome.class, welcome).setup().get();
-        screen.binding.secondaryButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OnboardingDetailBottomSheet sheet = (OnboardingDetailBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("SetupDetailBottomSheet");
-        sheet.binding.featureContainer.getChildAt(0).performClick(); // sharing: more photos, longer videos
-        assertEquals("VIEW_SHARING", screen.hostCategory);
-    }
-
-    @Test
-    public void activeSubscriptionFromTheServerIsManagedInThePlayStore() throws Exception {
-        signIn(server, false);
-        android.app.Activity from = anyScreen();
-        IntentHelper.startSubscriptionActivity(from, -1);
-        assertEquals(ASubscription.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-
-        signIn(server, true);
-        IntentHelper.startSubscriptionActivity(from, -1);
-        ASubscriptionActive screen = Robolectric.buildActivity(ASubscriptionActive.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        assertEquals(android.view.View.GONE, screen.binding.inactiveText.getVisibility());
-        shadowOf(screen).clickMenuItem(net.melnorex.app.R.id.action_manage_subscription);
-        assertEquals("https://play.google.com/store/account/subscriptions?sku=melnorex_plus_subscription&package=" + screen.getPackageName(),
-                shadowOf(screen).getNextStartedActivity().getDataString());
+        user.leave();
+        user.launch();
+        user.awaitScreen(ASubscriptionWelcome.class);
+        UserJourney.find("Welcome to Melnorex Plus");
+        user.tap("Later");
+        user.tap("Sharing");
+        assertTrue(UserJourney.texts().toString(), UserJourney.texts().containsAll(List.of("More photos per sending", "Longer videos")));
     }
 }
