@@ -60,7 +60,7 @@ public class PremiumFramesJobsTest {
         assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
         user.tap("OK");
         user.awaitScreen(ASubscriptionWelcome.class);
-        user.tap("Later");
+        user.tap("Continue");
         for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
         UserJourney.screenshot("premium-frames-sheet");
         // More frames than the server allows: nothing is granted, the limit shows

@@ -79,7 +79,7 @@ public class SubscriptionJobsTest {
 
     /**
      * A subscription bought elsewhere (the server holds it): when the user comes back to the app, it welcomes them,
-     * and "Later" shows what Plus brings, by area.
+     * and "Continue" shows what Plus brings, by area.
      */
     @Test
     public void subscriptionFromElsewhereIsWelcomedOnReturnAndShowsWhatPlusBrings() throws Exception {
@@ -91,7 +91,7 @@ public class SubscriptionJobsTest {
         user.launch();
         user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.find("Welcome to Melnorex Plus");
-        user.tap("Later");
+        user.tap("Continue");
         user.tap("Sharing");
         assertTrue(UserJourney.texts().toString(), UserJourney.texts().containsAll(List.of("More photos per sending", "Longer videos")));
     }
