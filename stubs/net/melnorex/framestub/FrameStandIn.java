@@ -51,6 +51,8 @@ import net.melnorex.protocol.PBRemoteManage;
 
 public class FrameStandIn extends MdgLib implements MdgLibUser {
     public static final int VERSION = 16;
+    /** The protocol version of the frame's software, sent in each message's header. */
+    public volatile int version = VERSION;
     public static final int SEGMENT_SIZE = 16000;
 
     public final String name;
@@ -199,20 +201,20 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
     public byte[] encryptedMessage(String peer, int type, byte[] payload) throws IOException {
         byte[] nonce = new byte[24];
         new java.security.SecureRandom().nextBytes(nonce);
-        byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(VERSION).putInt(type).put(payload).array();
+        byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(this.version).putInt(type).put(payload).array();
         byte[] sealed = this.mdg.boxFor(MdgLibUtils.hexToBytes(32, peer), nonce, java.util.Base64.getEncoder().encode(message));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         out.writeByteArray(PBBasic.EncryptedData.NONCE_FIELD_NUMBER, nonce);
         out.writeString(PBBasic.EncryptedData.ENCRYPTED_MESSAGE_FIELD_NUMBER, com.goterl.lazysodium.LazySodium.toHex(sealed));
         out.flush();
-        return ByteBuffer.allocate(8 + bytes.size()).putInt(VERSION).putInt(11).put(bytes.toByteArray()).array();
+        return ByteBuffer.allocate(8 + bytes.size()).putInt(this.version).putInt(11).put(bytes.toByteArray()).array();
     }
 
     private void send(String peer, int type, byte[] payload) {
         for (Map.Entry<Integer, String> entry : this.connections.entrySet()) {
             if (entry.getValue().equalsIgnoreCase(peer)) {
-                byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(VERSION).putInt(type).put(payload).array();
+                byte[] message = ByteBuffer.allocate(8 + payload.length).putInt(this.version).putInt(type).put(payload).array();
                 check(this.mdg.mdgSendToPeer(entry.getKey(), message, 0, message.length));
                 return;
             }

@@ -38,7 +38,8 @@ public class BackupRestoreJobsTest {
         FrameStandIn old = new FrameStandIn("Kitchen", "lic-bak");
         FrameStandIn fresh = new FrameStandIn("Hall", "lic-bak");
         try {
-            UserJourney u = backedUp(ApiServerStandIn.onDefaultPort(), old, "lic-bak");
+            UserJourney u = new UserJourney();
+            backedUp(u, ApiServerStandIn.onDefaultPort(), old, "lic-bak");
             String key = old.backups.values().iterator().next().password;
             u.tap("Continue"); // the backup's screen
             u.back(); // the frame's screen

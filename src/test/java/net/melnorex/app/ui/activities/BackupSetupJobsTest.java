@@ -20,10 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackupSetupJobsTest {
-    /** A subscriber logs in, pairs the frame and sets up its backup from the frame's screen to the last step. */
-    static UserJourney backedUp(ApiServerStandIn server, FrameStandIn frame, String licence) throws Exception {
-        UserJourney u = new UserJourney();
-        u.logIn(server, "melnorex_premium_subscription");
+    /** A subscriber logs in, pairs the frame and sets up its backup from the frame's screen to the last step; returns the e-mail. */
+    static String backedUp(UserJourney u, ApiServerStandIn server, FrameStandIn frame, String licence) throws Exception {
+        String email = u.logIn(server, "melnorex_premium_subscription");
         u.tap("Skip");
         UserJourney.trust(licence);
         u.addFrame(frame);
@@ -32,7 +31,7 @@ public class BackupSetupJobsTest {
         u.tap("No backup");
         u.tap("Set up backup");
         assertTrue(UserJourney.texts().toString(), UserJourney.awaitRunning(() -> UserJourney.texts().contains("Backed up")));
-        return u;
+        return email;
     }
 
     /**
@@ -44,7 +43,8 @@ public class BackupSetupJobsTest {
         FrameStandIn frame = new FrameStandIn("Kitchen", "lic-bak");
         try {
             frame.keepPicture(1L, "Beach", "jpg", new byte[3000]);
-            UserJourney u = backedUp(ApiServerStandIn.onDefaultPort(), frame, "lic-bak");
+            UserJourney u = new UserJourney();
+            backedUp(u, ApiServerStandIn.onDefaultPort(), frame, "lic-bak");
             UserJourney.find("Step 3 of 3");
             FrameStandIn.BackupEntry backup = frame.backups.values().iterator().next();
             u.tap("Your recovery key");

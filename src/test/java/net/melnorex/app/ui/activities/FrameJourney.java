@@ -1,13 +1,22 @@
 package net.melnorex.app.ui.activities;
 
+import android.util.Base64;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import net.melnorex.app.UserJourney;
+import net.melnorex.app.firebase_cloud_msg.MelnorexFirebaseMessagingService;
 import net.melnorex.framestub.FrameStandIn;
+import net.melnorex.protocol.PBBasic;
 import net.melnorex.serverstub.ApiServerStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,5 +52,18 @@ public abstract class FrameJourney {
         UserJourney.trust("frame-licence");
         user.addFrame(frame);
         return email;
+    }
+
+    /** The frame asks for premium access (PermissionRequest 27, for the reason given), sealed for the app; Firebase delivers it to the app's service. */
+    void frameAsksForPremium(PBBasic.PermissionRequest.PermissionRequestReason reason) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeEnum(PBBasic.PermissionRequest.TYPES_FIELD_NUMBER, PBBasic.PermissionType.VIEW_PHOTOS.getNumber());
+        out.writeEnum(PBBasic.PermissionRequest.REASON_FIELD_NUMBER, reason.getNumber());
+        out.flush();
+        String sealed = Base64.encodeToString(frame.encryptedMessage(frame.pairings.get(0), 27, bytes.toByteArray()), Base64.NO_WRAP);
+        Robolectric.buildService(MelnorexFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("type", "encrypted_message").addData("sender", frame.peerId).addData("message", sealed).build());
+        UserJourney.settle();
     }
 }
