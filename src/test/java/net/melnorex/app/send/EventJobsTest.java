@@ -50,6 +50,7 @@ public class EventJobsTest extends SendScreens {
         ASendEventTo sendTo = null;
         for (String name : names) sendTo = (ASendEventTo) user.tap(name);
         ACreateEvent create = (ACreateEvent) user.tap(sendTo.binding.sendButton);
+        UserJourney.find("Add a picture");
         user.tap("Continue");
         UserJourney.find("Please enter a title for the event.");
         user.type("Title", "Picnic");
