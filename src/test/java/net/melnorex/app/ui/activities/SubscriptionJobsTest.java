@@ -2,6 +2,8 @@ package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.util.List;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,9 +41,10 @@ public class SubscriptionJobsTest {
         UserJourney user = new UserJourney();
         String email = user.logIn(server, null);
         user.tap("Skip");
+        ActivityController<? extends Activity> gallery = user.screens.get(user.screens.size() - 1);
+        gallery.pause().stop(); // the user goes to the home screen
         server.setSubscription(email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
-        user.leave();
-        user.launch();
+        gallery.restart().resume(); // and comes back to the app
         user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.find("Welcome to Melnorex Plus");
         user.tap("Continue");
