@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import net.melnorex.framestub.FrameStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -472,5 +475,22 @@ public class UserJourney {
         shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         settle();
         return follow(nextScreen());
+    }
+
+    /** The device reports its Wi-Fi network to the network callbacks registered (Robolectric reports none itself). */
+    public static void networkUp() throws InterruptedException {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        // the resend's network constraint is tracked from WorkManager's thread
+        assertTrue(await(() -> shadowOf(connectivity).getNetworkCallbacks().stream()
+                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED}) {
+            shadowOf(wifi).addCapability(capability);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
+        }
     }
 }

@@ -8,8 +8,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import java.time.Duration;
@@ -25,7 +23,6 @@ import androidx.work.WorkManager;
 import com.google.common.util.concurrent.Futures;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** A photo for a frame that is offline, then online again (issue 19). */
@@ -61,7 +58,7 @@ public class ResendJobsTest extends SendScreens {
         // WorkManager enqueues (and posts the delayed run) on its serial thread; the answer comes after that
         assertTrue(UserJourney.await(() -> !Futures.getUnchecked(WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker")).isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
-        networkUp();
+        UserJourney.networkUp();
         assertTrue(UserJourney.awaitRunning(() -> kitchen.media.size() == 1));
     }
 
@@ -70,22 +67,5 @@ public class ResendJobsTest extends SendScreens {
     public void workManager() {
         WorkManager.initialize(app, new Configuration.Builder().setClock(SystemClock::elapsedRealtime)
                 .setDefaultProcessName(Application.getProcessName()).build());
-    }
-
-    /** The device reports its Wi-Fi network to the network callbacks registered (Robolectric reports none itself). */
-    void networkUp() throws InterruptedException {
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        // the resend's network constraint is tracked from WorkManager's thread
-        assertTrue(UserJourney.await(() -> shadowOf(connectivity).getNetworkCallbacks().stream()
-                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED}) {
-            shadowOf(wifi).addCapability(capability);
-        }
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
-        }
     }
 }

@@ -72,13 +72,19 @@ public class AccountJobsTest {
         AuthRepository.instance = null;
     }
 
-    @Test
-    public void editProfileSavesTheNewNames() throws Exception {
-        UserJourney u = new UserJourney();
+    /** From the launch, a new account logs in, skips the intro and opens More, "Account and password"; returns its e-mail. */
+    private String accountAndPassword(UserJourney u) throws Exception {
         String email = u.logIn(server, null);
         u.tap("Skip");
         u.tap("More");
         u.tap("Account and password");
+        return email;
+    }
+
+    @Test
+    public void editProfileSavesTheNewNames() throws Exception {
+        UserJourney u = new UserJourney();
+        String email = accountAndPassword(u);
         u.tap("Profile");
         UserJourney.find(email);
         // An empty display name is refused before any request.
@@ -97,10 +103,7 @@ public class AccountJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deleteAccountAsksTwiceThenDeletesIt() throws Exception {
         UserJourney u = new UserJourney();
-        String email = u.logIn(server, null);
-        u.tap("Skip");
-        u.tap("More");
-        u.tap("Account and password");
+        String email = accountAndPassword(u);
         u.tap("Sign out or delete account");
         u.tap("Delete account");
         u.tap("Delete");
@@ -158,10 +161,7 @@ public class AccountJobsTest {
     @Test
     public void logOutEndsTheSessionAndRestarts() throws Exception {
         UserJourney u = new UserJourney();
-        u.logIn(server, null);
-        u.tap("Skip");
-        u.tap("More");
-        u.tap("Account and password");
+        accountAndPassword(u);
         u.tap("Sign out or delete account");
         u.tap("Sign out");
         // The question's message reads as its button does: the highlighted (positive) button signs out.

@@ -39,7 +39,6 @@ public class ProfilePictureCameraJobsTest {
     /** Allowed in the system's dialog, the camera opens at once (no second tap); its photo reaches the frame. */
     @Test
     public void photoTakenRightAfterAllowingTheCameraReachesTheFrame() throws Exception {
-        ProfilePictureJobsTest.workManager();
         UserJourney user = new UserJourney();
         AMoreMenu more = ProfilePictureJobsTest.moreTab(user, frame);
         ProfilePictureJobsTest.pick(user, more, "Take a photo");

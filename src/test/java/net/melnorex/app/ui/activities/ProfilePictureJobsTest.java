@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import androidx.work.Configuration;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The profile picture menu of the more tab's header, from the launch: a photo from the gallery reaches the frame. One job
@@ -53,6 +50,7 @@ public class ProfilePictureJobsTest {
 
     /** From the launch, a guest pairs the frame (its licence trusted by the test's own call) and opens the more tab. */
     static AMoreMenu moreTab(UserJourney user, FrameStandIn frame) throws Exception {
+        workManager();
         ApiServerStandIn.onDefaultPort();
         user.guest("Ann");
         UserJourney.trust("lic-profile");
@@ -61,7 +59,7 @@ public class ProfilePictureJobsTest {
     }
 
     /** WorkManager as androidx.startup sets it up on a device (Robolectric runs no startup provider). */
-    static void workManager() {
+    private static void workManager() {
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
     }
@@ -95,25 +93,13 @@ public class ProfilePictureJobsTest {
 
     /** The device's network comes up (Robolectric reports none itself): the resend the app scheduled runs and the frame holds the profile picture. */
     static void frameGetsTheProfilePicture(FrameStandIn frame) throws InterruptedException {
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        assertTrue(UserJourney.await(() -> shadowOf(connectivity).getNetworkCallbacks().stream()
-                .anyMatch(callback -> callback.getClass().getName().startsWith("androidx.work."))));
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        for (int capability : new int[]{NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED}) {
-            shadowOf(wifi).addCapability(capability);
-        }
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
-        }
+        UserJourney.networkUp();
         assertTrue("frame holds " + frame.media.size(), UserJourney.await(() -> frame.media.values().stream().anyMatch(stored ->
                 stored.media.getType() == PBMediaTransfer.Media.Type.PROFILE_PICTURE && stored.data.size() == stored.media.getSize())));
     }
 
     @Test
     public void photoChosenInTheGalleryReachesTheFrame() throws Exception {
-        workManager();
         UserJourney user = new UserJourney();
         AMoreMenu more = moreTab(user, frame);
         pick(user, more, "Choose a photo");

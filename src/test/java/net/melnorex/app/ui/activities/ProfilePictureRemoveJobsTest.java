@@ -35,7 +35,6 @@ public class ProfilePictureRemoveJobsTest {
 
     @Test
     public void removingThePictureForgetsIt() throws Exception {
-        ProfilePictureJobsTest.workManager();
         UserJourney user = new UserJourney();
         AMoreMenu more = ProfilePictureJobsTest.moreTab(user, frame);
         pick(user, more, "Choose a photo");
