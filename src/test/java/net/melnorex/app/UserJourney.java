@@ -12,10 +12,11 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,21 +112,37 @@ public class UserJourney {
         return current();
     }
 
-    /** Taps the view (or the view's nearest clickable parent, or its row in a list) and follows what the tap starts. */
+    /** Touches the view as a finger does (see touch) and follows what the touch starts. */
     public Activity tap(View view) throws Exception {
-        View target = view;
-        while (!target.isClickable() && !(target.getParent() instanceof AdapterView) && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) target.getParent();
-            int row = list.getPositionForView(target);
-            assertTrue("nothing to tap at " + view, list.performItemClick(target, row, list.getItemIdAtPosition(row)));
-        } else {
-            assertTrue("nothing to tap at " + view, target.performClick());
-        }
+        touch(view);
         settle();
         return follow(nextScreen());
+    }
+
+    /**
+     * A finger's touch at the view's centre: the view is scrolled on screen as far as its scrolling parents let it,
+     * then its window gets a down and an up there, so only what a finger reaches at that point answers. Fails
+     * when the view has no size or its nearest clickable parent is disabled.
+     */
+    private static void touch(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue("disabled: " + target, !target.isClickable() || target.isEnabled());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue("no size to touch: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /**
@@ -416,10 +433,10 @@ public class UserJourney {
         return current();
     }
 
-    /** Ticks the shown check box with this text (its click has no listener to report, so tap would refuse it). */
+    /** Ticks the shown check box with this text by a touch. */
     public static void tick(String text) throws InterruptedException {
         android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
-        box.performClick();
+        touch(box);
         assertTrue("\"" + text + "\" did not tick", box.isChecked());
         settle();
     }
@@ -461,11 +478,7 @@ public class UserJourney {
     /** Taps the view with this text; the screen the tap starts for a result runs and hands its result back, as Android does. */
     public Activity tapForResult(String text) throws Exception {
         Activity caller = current();
-        View target = find(text);
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        assertTrue("nothing to tap at " + text, target.performClick());
+        touch(find(text));
         settle();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("the tap started no screen for a result", request);
