@@ -437,6 +437,7 @@ public class UserJourney {
     public static void tick(String text) throws InterruptedException {
         android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
         touch(box);
+        idle(); // a view posts its click on the finger's up; it runs on the looper's next turn
         assertTrue("\"" + text + "\" did not tick", box.isChecked());
         settle();
     }
