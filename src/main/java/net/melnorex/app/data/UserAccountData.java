@@ -58,9 +58,12 @@ public class UserAccountData extends PreferencesData {
 		return getUserType() == 0;
 	}
 
-	/** Accounts signed in through an identity provider (Google, Facebook) have no password to change. */
+	/**
+	 * An account whose session has ended (no refresh token) can't reach its account and password until it logs in
+	 * again; guests and signed-in accounts, with a password or an identity provider, can.
+	 */
 	public final boolean isPasswordChangeDisabled() {
-		return preferences.getString("KEY_USER_IDP_USED", null) != null;
+		return isTokenMissing();
 	}
 
 	public final boolean isSignedInWithAccount() {

@@ -158,10 +158,21 @@ public class AccountJobsTest {
         u.awaitScreen(AIntro.class);
     }
 
+    /** An account signed up with Google (no password of its own) signs out through More's "Account and password". */
     @Test
     public void logOutEndsTheSessionAndRestarts() throws Exception {
+        IdpSignInStandIn.listener = server::addIdpToken;
+        IdpSignInStandIn.addAccount("google", "g" + System.nanoTime() + "@example.com");
         UserJourney u = new UserJourney();
-        accountAndPassword(u);
+        u.launch();
+        u.tap("Create");
+        u.tap("Sign up with Google");
+        UserJourney.tick("I have read this and agree");
+        u.tap("Continue");
+        u.awaitScreen(AIntro.class);
+        u.tap("Skip");
+        u.tap("More");
+        u.tap("Account and password");
         u.tap("Sign out or delete account");
         u.tap("Sign out");
         // The question's message reads as its button does: the highlighted (positive) button signs out.
