@@ -1,6 +1,9 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.work.Configuration;
@@ -18,9 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import net.melnorex.app.AMoreMenu;
 import net.melnorex.app.UserJourney;
+import net.melnorex.app.data.LocalData;
+import net.melnorex.app.utilities.ProfilePictureHelper;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBMediaTransfer;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -34,8 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The profile picture menu of the more tab's header, from the launch: a photo from the gallery reaches the frame. One job
- * per class, as the app's state lives on from its launch (the camera and removal jobs have their own).
+ * The profile picture menu of the more tab's header, from the launch: a file from the gallery that is no image is refused,
+ * a photo from the gallery reaches the frame. One job per class, as the app's state lives on from its launch (the camera
+ * and removal jobs have their own).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -98,12 +106,30 @@ public class ProfilePictureJobsTest {
                 stored.media.getType() == PBMediaTransfer.Media.Type.PROFILE_PICTURE && stored.data.size() == stored.media.getSize())));
     }
 
+    /**
+     * A file picked in the gallery that is no image is refused: the header keeps its picture, nothing is kept and the
+     * frame gets nothing of it; the photo picked next reaches the frame, alone.
+     */
     @Test
     public void photoChosenInTheGalleryReachesTheFrame() throws Exception {
         UserJourney user = new UserJourney();
         AMoreMenu more = moreTab(user, frame);
+        Drawable shown = more.binding.settingsProfileHeader.avatarView.getDrawable();
+        pick(user, more, "Choose a photo");
+        File notAPhoto = new File(more.getCacheDir(), "notes.jpg");
+        Files.writeString(notAPhoto.toPath(), "not a picture");
+        choose(more, notAPhoto);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("persist_profile_picture_thread".equals(thread.getName())) thread.join(20000);
+        }
+        UserJourney.settle();
+        assertNotNull(shown);
+        assertSame(shown, more.binding.settingsProfileHeader.avatarView.getDrawable());
+        assertFalse(LocalData.getInstance().preferences.contains("PROFILE_PICTURE_ID"));
+        assertFalse(ProfilePictureHelper.getProfilePictureFile().exists());
         pick(user, more, "Choose a photo");
         choose(more, photoFile(more));
         frameGetsTheProfilePicture(frame);
+        assertEquals(1, frame.media.values().stream().filter(stored -> stored.media.getType() == PBMediaTransfer.Media.Type.PROFILE_PICTURE).count());
     }
 }
