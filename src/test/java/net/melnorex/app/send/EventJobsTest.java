@@ -10,7 +10,6 @@ import java.time.ZoneId;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.model.CalendarEventDelivery;
 import net.melnorex.app.ui.activities.calendar.ACreateEvent;
-import net.melnorex.app.ui.activities.calendar.ASendEventTo;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBCalendar;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -47,9 +46,8 @@ public class EventJobsTest extends SendScreens {
         }
         user.tap("Calendar");
         user.tap("Send event to");
-        ASendEventTo sendTo = null;
-        for (String name : names) sendTo = (ASendEventTo) user.tap(name);
-        ACreateEvent create = (ACreateEvent) user.tap(sendTo.binding.sendButton);
+        for (String name : names) user.tap(name);
+        ACreateEvent create = (ACreateEvent) user.tap("Send");
         UserJourney.find("Add a picture");
         user.tap("Continue");
         UserJourney.find("Please enter a title for the event.");
