@@ -155,8 +155,12 @@ public abstract class SendScreens {
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
     }
 
-    /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
+    /**
+     * Picks the first photos of the gallery (item 0 is the camera entry) in select mode, by their selection marks,
+     * and goes on to the recipients.
+     */
     AAddRecipients pick(AGalleryPicker picker, int count) throws Exception {
+        user.tap("Select");
         for (int i = 1; i <= count; i++) {
             user.tap(picker.binding.galleryRecyclerView.getChildAt(i).findViewById(R.id.selection_indicator));
         }
