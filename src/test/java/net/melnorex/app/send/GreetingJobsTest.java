@@ -17,7 +17,7 @@ public class GreetingJobsTest extends SendScreens {
         AGalleryPicker picker = guestWithFrames("Kitchen");
         user.tap("Greetings");
         user.tap("Show me"); // the greetings intro
-        AAddRecipients recipients = pick(picker, 1);
+        AAddRecipients recipients = (AAddRecipients) user.tap(picker.binding.floatingActionButton); // a greeting of the photo shown
         long id = recipients.delivery.getId();
         AAdjustGreeting greeting = (AAdjustGreeting) sendTo(recipients);
         user.tap(greeting.binding.confirmButton);
