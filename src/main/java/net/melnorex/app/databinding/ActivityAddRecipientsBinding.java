@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import net.melnorex.app.R;
 import net.melnorex.app.ui.views.FadingEdgeView;
 import net.melnorex.app.ui.views.GreetingsView;
@@ -52,7 +52,7 @@ public final class ActivityAddRecipientsBinding implements ViewBinding {
   public final RecyclerView recipientsList;
 
   @NonNull
-  public final FloatingActionButton sendButton;
+  public final ExtendedFloatingActionButton sendButton;
 
   @NonNull
   public final TextView header;
@@ -66,7 +66,7 @@ public final class ActivityAddRecipientsBinding implements ViewBinding {
       @NonNull TextView emptyView,
       @NonNull InsideRatioLayout previewLayout,
       @NonNull RecyclerView recipientsList,
-      @NonNull FloatingActionButton sendButton,
+      @NonNull ExtendedFloatingActionButton sendButton,
       @NonNull TextView header) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -171,7 +171,7 @@ public final class ActivityAddRecipientsBinding implements ViewBinding {
       }
 
       id = R.id.send_button;
-      FloatingActionButton sendButton = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import net.melnorex.app.R;
 import net.melnorex.app.ui.videotrimmer.VideoTrimmerView;
 
@@ -48,7 +48,7 @@ public final class ActivityTrimVideoBinding implements ViewBinding {
   public final TextView upsellLabel;
 
   @NonNull
-  public final FloatingActionButton sendButton;
+  public final ExtendedFloatingActionButton sendButton;
 
   public ActivityTrimVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull TextureView textureView,
@@ -60,7 +60,7 @@ public final class ActivityTrimVideoBinding implements ViewBinding {
       @NonNull TextView endTimeLabel,
       @NonNull TextView durationLabel,
       @NonNull TextView upsellLabel,
-      @NonNull FloatingActionButton sendButton) {
+      @NonNull ExtendedFloatingActionButton sendButton) {
     this.rootView = rootView;
     this.textureView = textureView;
     this.playButton = playButton;
@@ -152,7 +152,7 @@ public final class ActivityTrimVideoBinding implements ViewBinding {
       }
 
       id = R.id.send_button;
-      FloatingActionButton sendButton = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

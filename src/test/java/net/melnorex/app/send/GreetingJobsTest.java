@@ -1,6 +1,7 @@
 package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
+import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AAdjustGreeting;
 import net.melnorex.app.ui.activities.AGalleryPicker;
@@ -11,12 +12,14 @@ import org.junit.Test;
 /** Making and sending a greeting (issue 19). */
 public class GreetingJobsTest extends SendScreens {
 
-    /** Job: greetings mode makes a greeting of a photo; it reaches the frame as a greeting with its template. */
+    /** Job: greetings mode, after its intro, makes a greeting of a photo; it reaches the frame as a greeting with its template. */
     @Test
     public void greetingOfAPhotoReachesTheFrame() throws Exception {
         AGalleryPicker picker = guestWithFrames("Kitchen");
         user.tap("Greetings");
-        user.tap("Show me"); // the greetings intro
+        UserJourney.find("Send a greeting"); // the greetings intro
+        UserJourney.find("Make a greeting card of one of your photos and send it to your frames.");
+        user.tap("Show me");
         AAddRecipients recipients = (AAddRecipients) user.tap(picker.binding.floatingActionButton); // a greeting of the photo shown
         long id = recipients.delivery.getId();
         AAdjustGreeting greeting = (AAdjustGreeting) sendTo(recipients);

@@ -167,7 +167,7 @@ public abstract class SendScreens {
         return (AAddRecipients) user.tap(picker.binding.floatingActionButton);
     }
 
-    /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
+    /** On the recipients screen: ticks each frame by its name and touches Send; returns the screen that opens. */
     Activity sendTo(AAddRecipients recipients, FrameStandIn... to) throws Exception {
         chosen = to.length == 0 ? frames : List.of(to);
         for (FrameStandIn frame : chosen) {
@@ -175,7 +175,7 @@ public abstract class SendScreens {
             while (row.findViewById(R.id.checkbox) == null) row = (View) row.getParent();
             if (!((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) user.tap(frame.name); // a lone frame comes ticked
         }
-        return user.tap(recipients.binding.sendButton);
+        return user.tap("Send");
     }
 
     /** Sends one photo to the frames; from the sending notification, opens the history. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrimVideoJobsTest extends SendScreens {
 
-    /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s. */
+    /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s and sent. */
     @Test
     public void videoOverFifteenSecondsIsTrimmedToTheLimit() throws Exception {
         File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
@@ -44,5 +44,7 @@ public class TrimVideoJobsTest extends SendScreens {
                 && trim.binding.endTimeLabel.getX() >= trim.binding.startTimeLabel.getX() + trim.binding.startTimeLabel.getWidth()));
         VideoDelivery video = delivery(id).getVideoDeliveries().get(0);
         assertEquals(15000, video.getToTimeMs() - video.getFromTimeMs());
+        user.tap("Send");
+        assertEquals("the app sends the trimmed video", id, sendService().getLongExtra("DELIVERY_ID", -1));
     }
 }

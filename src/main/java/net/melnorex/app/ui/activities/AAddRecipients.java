@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -200,7 +200,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
                 break bind;
             }
             missingId = 2131296972;
-            final FloatingActionButton sendButton = ViewBindings.findChildViewById(root, 2131296972);
+            final ExtendedFloatingActionButton sendButton = ViewBindings.findChildViewById(root, 2131296972);
             if (sendButton == null) {
                 break bind;
             }
