@@ -155,15 +155,19 @@ public abstract class SendScreens {
         Robolectric.buildService(SendMediaService.class, intent).create().startCommand(0, 1);
     }
 
-    /** Picks the first photos of the gallery (item 0 is the camera entry) and goes on to the recipients. */
+    /**
+     * Picks the first photos of the gallery (item 0 is the camera entry) in select mode, by their selection marks,
+     * and goes on to the recipients.
+     */
     AAddRecipients pick(AGalleryPicker picker, int count) throws Exception {
+        user.tap("Select");
         for (int i = 1; i <= count; i++) {
             user.tap(picker.binding.galleryRecyclerView.getChildAt(i).findViewById(R.id.selection_indicator));
         }
         return (AAddRecipients) user.tap(picker.binding.floatingActionButton);
     }
 
-    /** On the recipients screen: ticks each frame by its name and presses send; returns the screen that opens. */
+    /** On the recipients screen: ticks each frame by its name and touches Send; returns the screen that opens. */
     Activity sendTo(AAddRecipients recipients, FrameStandIn... to) throws Exception {
         chosen = to.length == 0 ? frames : List.of(to);
         for (FrameStandIn frame : chosen) {
@@ -171,7 +175,7 @@ public abstract class SendScreens {
             while (row.findViewById(R.id.checkbox) == null) row = (View) row.getParent();
             if (!((CheckBox) row.findViewById(R.id.checkbox)).isChecked()) user.tap(frame.name); // a lone frame comes ticked
         }
-        return user.tap(recipients.binding.sendButton);
+        return user.tap("Send");
     }
 
     /** Sends one photo to the frames; from the sending notification, opens the history. */
