@@ -223,7 +223,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
      * view is set in both branches and no stale state carries over.
      */
     public final void updateViews() {
-        binding.avatarText.setText(friend.getName());
+        binding.avatarText.setText(friend.getPlace());
         final boolean subscriptionActive = SubscriptionRepository.getInstance().isSubscriptionActive();
         final boolean isOnline = FriendHelper.isOnline(friend);
         ImageViewCompat.setImageTintList(binding.onlineIndicator, ColorStateList.valueOf(getColor(isOnline ? R.color.status_positive : R.color.status_neutral)));

@@ -1,7 +1,6 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,13 +12,12 @@ import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class FrameShareJobTest extends FrameJourney {
 
     /**
-     * Job: the frame hands out a code for someone else; the dialog shows it for the frame's name (place) with its
-     * expiry, still ahead, and its Send shares the code with that expiry.
+     * Job: the frame's screen shows its place; the frame hands out a code for someone else; the dialog shows it for
+     * the frame's name (place) with its expiry, still ahead, and its Send shares the code with that expiry.
      */
     @Test
     public void shareFrameCode() throws Exception {
@@ -27,6 +25,7 @@ public class FrameShareJobTest extends FrameJourney {
         paired(null);
         user.tap("Share");
         user.tap("Kitchen");
+        UserJourney.find("Hall"); // the frame's screen shows its place
         user.tap("Share this frame");
         assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Send")));
         // the frame sends the code before it records the code's state
@@ -41,9 +40,8 @@ public class FrameShareJobTest extends FrameJourney {
         UserJourney.find(shown.otp.replaceAll("(..)", "$0 ").trim());
         UserJourney.find(user.current().getString(R.string.friend_share_confirm_desc_expiration, expiry));
         UserJourney.find("With this code someone else can connect to Kitchen (Hall).");
-        assertTrue(UserJourney.find("Send").performClick());
-        UserJourney.idle();
-        String shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        user.tap("Send");
+        String shared = UserJourney.outside.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Pairing code for Kitchen (Hall)\n") && shared.endsWith("\nValid until: " + expiry));
     }
 }
