@@ -32,6 +32,7 @@ import net.melnorex.app.data.model.ImageDelivery;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.firebase_cloud_msg.MelnorexFirebaseMessagingService;
 import net.melnorex.app.utilities.sending.DeliverableResultTransaction;
+import net.melnorex.app.utilities.sending.DeliverySender;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBBasic;
 
@@ -109,8 +110,11 @@ public class DeliveryAndFriendRulesTest {
         List<Deliverable> run = new ArrayList<>(delivery.getImages());
         Iterator<Deliverable> pending = run.iterator();
         pending.next();
-        realm.executeTransaction(new DeliverableResultTransaction(null, info, false, pending, false));
+        DeliverySender sender = new DeliverySender();
+        sender.delivery = delivery;
+        realm.executeTransaction(new DeliverableResultTransaction(sender, info, false, pending, false));
         assertEquals(1, info.getState());
+        assertEquals(1, delivery.getState());
         assertEquals(1, info.getNumberOfAutomaticRetries());
         assertEquals(1, run.size());
         assertTrue(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
@@ -119,8 +123,9 @@ public class DeliveryAndFriendRulesTest {
         realm.executeTransaction(r -> DeliveryRepository.removeRecipient(info, attic.getPeerId()));
         assertEquals(3, info.getState());
         assertFalse(ids(DeliveryRepository.findInProgressDeliveries(realm)).contains(id));
-        realm.executeTransaction(new DeliverableResultTransaction(null, info, true, pending, true));
+        realm.executeTransaction(new DeliverableResultTransaction(sender, info, true, pending, true));
         assertEquals(0, info.getState());
+        assertEquals(0, delivery.getState());
         assertTrue(run.isEmpty());
         assertTrue(ids(DeliveryRepository.findNonEmptyDeliveries(realm)).contains(id));
 

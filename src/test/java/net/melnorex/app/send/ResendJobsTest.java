@@ -25,16 +25,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** A photo for a frame that is offline, then online again (issue 19). */
+/** A photo for a frame that is offline, then online again (issues 19, 31). */
 public class ResendJobsTest extends SendScreens {
 
-    /** Job: sent while the frame is off, the photo is kept for it and the history shows it unsent, with Retry; once the
-     *  frame is back, the automatic resend delivers it. */
+    /** Job: sent while the hall frame is off, the kitchen frame gets the photo, which is kept for the hall and shown
+     *  unsent to it, with Retry; once the hall is back, the automatic resend on the next start delivers it there. */
     @Test
     public void photoForAnOfflineFrameShowsUnsentWithRetry() throws Exception {
-        AGalleryPicker picker = guestWithFrames("Kitchen");
-        FrameStandIn kitchen = frames.get(0);
-        kitchen.stop();
+        AGalleryPicker picker = guestWithFrames("Kitchen", "Hall");
+        FrameStandIn kitchen = frames.get(0), hall = frames.get(1);
+        hall.stop();
         AAddRecipients recipients = pick(picker, 1);
         long id = recipients.delivery.getId();
         sendTo(recipients);
@@ -42,16 +42,16 @@ public class ResendJobsTest extends SendScreens {
         user.tap("Next");
         startSendService(id);
         Notification sending = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertTrue(UserJourney.await(() -> info(id).getState() == 1)); // left for the resend
+        assertTrue(UserJourney.await(() -> kitchen.media.size() == 1 && info(id).getState() == 1)); // left for the resend
         // The send's watchdog alarm goes off: the service is gone, the delivery waits for the resend.
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         user.follow(shadowOf(sending.contentIntent).getSavedIntent());
-        assertEquals(kitchen.peerId, info(id).getRemainingRecipients().get(0).getPeerId());
-        assertTrue(UnsentJobsTest.shows(UnsentJobsTest.row("Kitchen"), "Retry"));
+        assertEquals(hall.peerId, info(id).getRemainingRecipients().get(0).getPeerId());
+        assertTrue(UnsentJobsTest.shows(UnsentJobsTest.row("Hall"), "Retry"));
         // The frame comes back; the app's next start, a new process (its once-per-process flag unset), schedules the
         // resend (AGalleryPicker), which runs when its delay is up.
-        kitchen.start();
+        hall.start();
         user.leave();
         MainApplication.initialized = false;
         user.launch();
@@ -59,7 +59,8 @@ public class ResendJobsTest extends SendScreens {
         assertTrue(UserJourney.await(() -> !Futures.getUnchecked(WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutomaticResendWorker")).isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         UserJourney.networkUp();
-        assertTrue(UserJourney.awaitRunning(() -> kitchen.media.size() == 1));
+        assertTrue(UserJourney.awaitRunning(() -> hall.media.size() == 1));
+        assertEquals(1, kitchen.media.size());
     }
 
     /** WorkManager as androidx.startup sets it up on a device (Robolectric runs no startup provider), on the device's clock. */

@@ -11,7 +11,8 @@ import net.melnorex.app.data.model.DeliveryInfo;
 /**
  * Records how one deliverable of a send run ended. Reaching every recipient settles it (state 0)
  * and takes it off the run's list; otherwise it waits for a resend (state 1) and the automatic
- * retry is counted. Either way the attempt time is stamped.
+ * retry is counted. Either way the attempt time is stamped. After the run's last deliverable the
+ * sender's delivery is settled (0) when the whole run succeeded, else left for the resend (1).
  */
 public final class DeliverableResultTransaction implements Realm.Transaction {
     public final DeliverySender sender;
@@ -38,5 +39,8 @@ public final class DeliverableResultTransaction implements Realm.Transaction {
             this.info.setNumberOfAutomaticRetries(this.info.getNumberOfAutomaticRetries() + 1);
         }
         this.info.setSendAttemptTimestamp(new Date());
+        if (!this.iterator.hasNext()) {
+            this.sender.delivery.setState(this.completedSuccessfully ? 0 : 1);
+        }
     }
 }
