@@ -465,21 +465,24 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
                 focusedLocalMedia = (LocalMedia) gallerySelectionManager.getSelectedItems().iterator().next();
             }
 
+            if (focusedLocalMedia == null) {
+                openGalleryPicker();
+                return;
+            }
+
             // Searches images, then videos, then greetings by media path, and the first match
-            // wins. Without a gallery focus (a forwarded delivery) the first deliverable is taken.
-            if (focusedLocalMedia != null) {
-                RealmQuery imageQuery = delivery.getImageDeliveries().where();
-                imageQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
-                focusedMediaDelivery = (MediaDeliverable) imageQuery.findFirst();
+            // wins.
+            RealmQuery imageQuery = delivery.getImageDeliveries().where();
+            imageQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
+            focusedMediaDelivery = (MediaDeliverable) imageQuery.findFirst();
+            if (focusedMediaDelivery == null) {
+                RealmQuery videoQuery = delivery.getVideoDeliveries().where();
+                videoQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
+                focusedMediaDelivery = (MediaDeliverable) videoQuery.findFirst();
                 if (focusedMediaDelivery == null) {
-                    RealmQuery videoQuery = delivery.getVideoDeliveries().where();
-                    videoQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
-                    focusedMediaDelivery = (MediaDeliverable) videoQuery.findFirst();
-                    if (focusedMediaDelivery == null) {
-                        RealmQuery greetingQuery = delivery.getGreetingDeliveries().where();
-                        greetingQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
-                        focusedMediaDelivery = (MediaDeliverable) greetingQuery.findFirst();
-                    }
+                    RealmQuery greetingQuery = delivery.getGreetingDeliveries().where();
+                    greetingQuery.equalTo("mediaDeliveryInfo.mediaPath", focusedLocalMedia.getLocation());
+                    focusedMediaDelivery = (MediaDeliverable) greetingQuery.findFirst();
                 }
             }
 

@@ -102,6 +102,9 @@ public final class AddRecipientsTask implements Runnable {
             }
             default:
                 createDelivery(activity.realm, (Collection<String>) this.argument, this.comment, Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME);
+                // No gallery selection holds the forwarded photo: it is the focused media.
+                activity.sessionData.mediaDeliverableId = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId())
+                        .getMediaDeliverables().get(0).createDeliverableId();
                 activity.populateRecipients();
                 break;
         }
