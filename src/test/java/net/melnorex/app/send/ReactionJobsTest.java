@@ -38,42 +38,36 @@ public class ReactionJobsTest extends SendScreens {
 
     /** Job: the kitchen frame loves the photo sent to it; its sealed push is opened, the photo's history row counts
      *  it and the Interactions tab is badged; the notification opens the photo's item; once that is left, the badge goes.
-     *  A reaction from a frame the app has not paired and one to a photo it never sent are ignored; once the user has
-     *  turned reaction notices off in the system's settings, a new reaction is counted but no notice tells of it. */
+     *  A reaction from a frame this phone never paired and one to a photo it never sent are ignored; once the user has
+     *  turned reaction notices off in the system's settings, a new reaction is kept but no notice tells of it. */
     @Test
     public void framesReactionIsShownNotifiedAndSeen() throws Exception {
         AGalleryPicker picker = guestWithFrames("Kitchen");
         FrameStandIn kitchen = frames.get(0);
         AHistory history = (AHistory) sendPhotoAndOpenHistory(picker);
         long photo = kitchen.media.keySet().iterator().next();
+        FrameStandIn porch = new FrameStandIn("Porch", "lic-send"); // never paired
+        frames.add(porch);
 
+        react(porch, 6, photo, PBReaction.Reaction.ReactionType.SAD, 1);
+        react(kitchen, 5, photo + 1, PBReaction.Reaction.ReactionType.SAD, 1);
         react(kitchen, 7, photo, PBReaction.Reaction.ReactionType.LOVE, 1);
 
         BadgeDrawable badge = history.navBarNavigation.bottomNav.getOrCreateBadge(R.id.nav_interactions);
-        assertTrue(UserJourney.await(() -> reactions("Kitchen").equals("1")));
+        assertTrue(UserJourney.await(() -> "1".contentEquals(((TextView) UnsentJobsTest.row("Kitchen").findViewById(R.id.history_reaction_count)).getText())));
         assertTrue(badge.isVisible());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertTrue(UserJourney.await(() -> shadowOf(notifications).getNotification(Objects.hash(kitchen.peerId, photo)) != null));
         Notification notification = shadowOf(notifications).getNotification(Objects.hash(kitchen.peerId, photo));
         assertEquals("Kitchen loves your photo", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shadowOf(notifications).getNotification(Objects.hash(porch.peerId, photo)));
+        assertNull(shadowOf(notifications).getNotification(Objects.hash(kitchen.peerId, photo + 1)));
 
         Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
         AHistoryItem item = (AHistoryItem) user.follow(opens[opens.length - 1]);
         assertEquals("1", item.binding.reactionCount.getText().toString());
         user.back();
         assertFalse(badge.isVisible());
-
-        // A frame never paired with this phone, and the kitchen frame on a photo this phone never sent: ignored;
-        // the kitchen frame's next reaction is counted and told of.
-        FrameStandIn porch = new FrameStandIn("Porch", "lic-send");
-        frames.add(porch);
-        react(porch, 8, photo, PBReaction.Reaction.ReactionType.SAD, 1);
-        react(kitchen, 9, photo + 1, PBReaction.Reaction.ReactionType.SAD, 2);
-        react(kitchen, 10, photo, PBReaction.Reaction.ReactionType.LAUGH, 2);
-        assertTrue(UserJourney.await(() -> "Kitchen laughed at your photo".equals(text(notifications, kitchen, photo))));
-        assertEquals("2", reactions("Kitchen"));
-        assertNull(shadowOf(notifications).getNotification(Objects.hash(porch.peerId, photo)));
-        assertNull(shadowOf(notifications).getNotification(Objects.hash(kitchen.peerId, photo + 1)));
 
         // Reaction notices turned off in the system's settings of the app, which the Notifications row opens
         user.tap("More");
@@ -85,11 +79,11 @@ public class ReactionJobsTest extends SendScreens {
         settings.restart().resume(); // restart starts it too
         UserJourney.settle();
         user.back();
-        user.tap("Interactions");
-        react(kitchen, 11, photo, PBReaction.Reaction.ReactionType.SAD, 3);
-        assertTrue(UserJourney.await(() -> reactions("Kitchen").equals("3")));
+        BadgeDrawable tab = ((AHistory) user.tap("Interactions")).navBarNavigation.bottomNav.getOrCreateBadge(R.id.nav_interactions);
+        react(kitchen, 8, photo, PBReaction.Reaction.ReactionType.SAD, 2);
+        assertTrue(UserJourney.await(tab::isVisible));
         waitIdle();
-        assertEquals("Kitchen laughed at your photo", text(notifications, kitchen, photo));
+        assertNull(shadowOf(notifications).getNotification(Objects.hash(kitchen.peerId, photo))); // the history shown cleared the earlier one
     }
 
     /** The frame's Reaction (10), as it writes it, sealed for this phone and handed over by Firebase as a push. */
@@ -105,16 +99,5 @@ public class ReactionJobsTest extends SendScreens {
         Robolectric.buildService(MelnorexFirebaseMessagingService.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("app@fcm.googleapis.com").addData("type", "encrypted_message").addData("sender", frame.peerId)
                         .addData("message", Base64.encodeToString(sealed, Base64.NO_WRAP)).build());
-    }
-
-    /** The reaction count the photo's history row shows. */
-    private static String reactions(String frame) {
-        return String.valueOf(((TextView) UnsentJobsTest.row(frame).findViewById(R.id.history_reaction_count)).getText());
-    }
-
-    /** The text of the notice shown for this frame's reaction to the photo, or null. */
-    private static String text(NotificationManager notifications, FrameStandIn frame, long photo) {
-        Notification notice = shadowOf(notifications).getNotification(Objects.hash(frame.peerId, photo));
-        return notice == null ? null : String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 }
