@@ -96,6 +96,11 @@ public final class AddRecipientsTask implements Runnable {
                     if (activity.dialog != null) {
                         activity.dialog.dismiss();
                     }
+                    // No gallery selection holds the shared media: its first item is the focused media.
+                    final Delivery shared = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
+                    if (!shared.getMediaDeliverables().isEmpty()) {
+                        activity.sessionData.mediaDeliverableId = shared.getMediaDeliverables().get(0).createDeliverableId();
+                    }
                     activity.populateRecipients();
                 });
                 break;
