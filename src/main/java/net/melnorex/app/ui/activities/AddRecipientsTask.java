@@ -96,12 +96,20 @@ public final class AddRecipientsTask implements Runnable {
                     if (activity.dialog != null) {
                         activity.dialog.dismiss();
                     }
+                    // No gallery selection holds the shared media: its first item is the focused media.
+                    final Delivery shared = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
+                    if (!shared.getMediaDeliverables().isEmpty()) {
+                        activity.sessionData.mediaDeliverableId = shared.getMediaDeliverables().get(0).createDeliverableId();
+                    }
                     activity.populateRecipients();
                 });
                 break;
             }
             default:
                 createDelivery(activity.realm, (Collection<String>) this.argument, this.comment, Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME);
+                // No gallery selection holds the forwarded photo: it is the focused media.
+                activity.sessionData.mediaDeliverableId = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId())
+                        .getMediaDeliverables().get(0).createDeliverableId();
                 activity.populateRecipients();
                 break;
         }
