@@ -441,6 +441,12 @@ public class UserJourney {
         settle();
     }
 
+    /** Touches the shown view with this text and runs only the main looper's due tasks: a note that shows for a while (a snackbar) still shows. */
+    public static void touchBriefly(String text) {
+        touch(find(text));
+        idle();
+    }
+
     // part "sub": logging in from the launch
 
     /**

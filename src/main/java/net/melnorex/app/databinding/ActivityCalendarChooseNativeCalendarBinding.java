@@ -35,6 +35,9 @@ public final class ActivityCalendarChooseNativeCalendarBinding implements ViewBi
   @NonNull
   public final Button confirmButton;
 
+  @NonNull
+  public final View snackbarAnchor;
+
   public ActivityCalendarChooseNativeCalendarBinding(@NonNull ConstraintLayout root, @NonNull ImageButton backButton, @NonNull TextView title, @NonNull RecyclerView calendarList, @NonNull TextView description, @NonNull Button confirmButton) {
     this.root = root;
     this.backButton = backButton;
@@ -42,6 +45,8 @@ public final class ActivityCalendarChooseNativeCalendarBinding implements ViewBi
     this.calendarList = calendarList;
     this.description = description;
     this.confirmButton = confirmButton;
+    // Looked up here: the fragment's own bind passes the views above only.
+    this.snackbarAnchor = ViewBindings.findChildViewById(root, R.id.snackbarAnchor);
   }
 
   @Override

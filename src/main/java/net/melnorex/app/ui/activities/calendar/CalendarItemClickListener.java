@@ -64,8 +64,8 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 if (!isPremiumUser) {
                     CustomerIOLogger.logPaywallReason(CustomerIOLogger.Value.PaywallReason.CALENDAR_SYNC_LIMIT);
                     String string = chooseNativeCalendarFragment.getString(R.string.calendar_sync_limit_reached, Integer.valueOf(1));
-                    Snackbar makeSnackbar = SnackbarHelper.makeSnackbar(chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.binding.confirmButton, string, 0);
-                    makeSnackbar.setAnchorView(chooseNativeCalendarFragment.binding.confirmButton);
+                    Snackbar makeSnackbar = SnackbarHelper.makeSnackbar(chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.binding.snackbarAnchor, string, 0);
+                    makeSnackbar.setAnchorView(chooseNativeCalendarFragment.binding.snackbarAnchor);
                     makeSnackbar.setAction(chooseNativeCalendarFragment.getString(R.string.upgrade), new CalendarFragmentClickListener(chooseNativeCalendarFragment, (byte) 2));
                     makeSnackbar.show();
                     return;
