@@ -46,8 +46,10 @@ public class AppIntroFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
         root.setBackgroundColor(args.getInt(ARG_BG_COLOR));
-        // The intro's bar lies over the slide's bottom
-        root.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.appIntroBottomBarHeight));
+        // The intro's bar lies over the slide's bottom; the texts keep AppIntro's side margins
+        root.setPadding(getResources().getDimensionPixelSize(R.dimen.appIntroDefaultPaddingLeft), 0,
+                getResources().getDimensionPixelSize(R.dimen.appIntroDefaultPaddingRight),
+                getResources().getDimensionPixelSize(R.dimen.appIntroBottomBarHeight));
 
         TextView title = new TextView(inflater.getContext());
         title.setGravity(Gravity.CENTER);
