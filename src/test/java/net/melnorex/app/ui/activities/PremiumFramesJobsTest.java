@@ -63,14 +63,14 @@ public class PremiumFramesJobsTest {
         user.tap("Continue");
         for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
         UserJourney.screenshot("premium-frames-sheet");
-        // More frames than the server allows: nothing is granted, the limit shows
-        UserJourney.find("Continue").performClick();
+        // More frames than the server allows: nothing is granted, the limit shows (a note that shows for a while)
+        UserJourney.touchBriefly("Continue");
         assertTrue(UserJourney.await(() -> UserJourney.texts().contains("You can choose up to 2 frames")));
         assertEquals(List.of(), server.premiumFrames(email));
         user.tap("Den");
         // the sheet takes no Continue while its first sync is loading (it posts the limit before it ends loading)
         assertTrue(UserJourney.await(() -> UserJourney.find("Continue").isEnabled()));
-        UserJourney.find("Continue").performClick();
+        user.tap("Continue");
         assertTrue(UserJourney.await(() -> server.premiumFrames(email).size() == 2));
         assertEquals(Set.copyOf(frames.subList(0, 2)), Set.copyOf(server.premiumFrames(email)));
     }
