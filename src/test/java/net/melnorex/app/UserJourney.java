@@ -124,7 +124,7 @@ public class UserJourney {
      * then its window gets a down and an up there, so only what a finger reaches at that point answers. Fails
      * when the view has no size or its nearest clickable parent is disabled.
      */
-    private static void touch(View view) {
+    public static void touch(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();

@@ -10,19 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.Menu;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import android.view.View;
-import androidx.appcompat.widget.PopupMenu;
-import unnamed.ActionClickListener2;
 import net.melnorex.app.utilities.FileHelper;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,10 +32,8 @@ public class CameraJobsTest extends SendScreens {
         ShadowEnvironment.setExternalStorageDirectory(FileHelper.dcimDir.getParentFile().toPath());
         AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 0)); // the grid's adapter is set from the gallery's media thread
-        View cameraEntry = picker.binding.galleryRecyclerView.getChildAt(0);
-        cameraEntry.performClick();
-        Menu menu = ((PopupMenu) ((ActionClickListener2) shadowOf(cameraEntry).getOnClickListener()).target).getMenu();
-        menu.performIdentifierAction(R.id.menuSelectAll, 0);
+        user.tap("Camera");
+        user.tap("Take a photo");
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -53,7 +46,8 @@ public class CameraJobsTest extends SendScreens {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(shot));
         assertTrue(new File(shot).length() > 0);
 
-        menu.performIdentifierAction(R.id.menuUnselectAll, 0);
+        user.tap("Camera");
+        user.tap("Record a video");
         Intent video = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, video.getAction());
         File clip = new File(picker.cameraVideoPath);

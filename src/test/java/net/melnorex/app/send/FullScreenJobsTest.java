@@ -2,7 +2,6 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
@@ -19,14 +18,13 @@ public class FullScreenJobsTest extends SendScreens {
     public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
         AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 2)); // listed on the gallery's media thread
-        picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator).performClick();
-        picker.binding.mediaDisplayView.performClick();
-        AFullScreenImagePicker viewer = (AFullScreenImagePicker) open(shadowOf(picker).getNextStartedActivityForResult().intent);
+        user.tap("Select");
+        user.tap(picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator));
+        AFullScreenImagePicker viewer = (AFullScreenImagePicker) user.tap(picker.binding.mediaDisplayView);
         waitIdle();
         assertEquals(3, viewer.pager.getAdapter().getCount());
         assertEquals(GallerySelectionManager.getInstance().focusedMedia, viewer.media.get(viewer.pager.getCurrentItem()));
-        viewer.binding.fab.performClick();
-        AAddRecipients recipients = (AAddRecipients) open(shadowOf(viewer).getNextStartedActivity());
+        AAddRecipients recipients = (AAddRecipients) user.tap(viewer.binding.fab);
         waitIdle();
         assertEquals(1, recipients.delivery.getImageDeliveries().size());
     }

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** The free photo limit: a guest who picks more photos than it allows is offered the plans. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp") // a phone's screen, as SendScreens: the grid shows under the picture
 public class PhotoLimitJobsTest {
     private final UserJourney user = new UserJourney();
 
@@ -47,12 +47,13 @@ public class PhotoLimitJobsTest {
         AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
         RecyclerView grid = picker.binding.galleryRecyclerView;
         assertTrue(UserJourney.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12)); // the camera tile and the 11 photos, listed on the gallery's media thread
+        user.tap("Select");
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
             UserJourney.idle();
             View item = grid.getLayoutManager().findViewByPosition(i);
             if (item.findViewById(R.id.selection_indicator) != null) { // not the camera tile
-                item.findViewById(R.id.selection_indicator).performClick(); // a tap, without waiting past the snackbar's time
+                UserJourney.touch(item.findViewById(R.id.selection_indicator)); // a tap, without waiting past the snackbar's time
                 UserJourney.idle();
             }
         }
