@@ -133,9 +133,9 @@ public abstract class BaseRealm implements Closeable {
         checkWrite();
         store.dropSaved();
         inTransaction = false;
-        store.writeLock.unlock();
         store.committed();
         seenChange = store.changeCount;
+        store.writeLock.unlock();
     }
 
     public void cancelTransaction() {
@@ -201,7 +201,7 @@ public abstract class BaseRealm implements Closeable {
                 return;
             }
             List<Object[]> print = w.print();
-            if (samePrint(print, w.last)) {
+            if (w.last != null && samePrint(print, w.last)) {
                 continue;
             }
             w.last = print;
@@ -219,7 +219,10 @@ public abstract class BaseRealm implements Closeable {
         }
         checkListenerThread();
         Watcher w = new Watcher(target, listener, rows);
-        w.last = w.print();
+        // As in Realm, this thread stays on the version it was last told of: a commit after it (or
+        // another thread's transaction under way) is reported to this listener, though its rows read so now.
+        boolean behind = seenChange != store.changeCount || store.writeLock.isLocked() && !store.writeLock.isHeldByCurrentThread();
+        w.last = behind ? null : w.print();
         watchers.add(w);
     }
 
