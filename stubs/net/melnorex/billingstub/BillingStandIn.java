@@ -5,7 +5,9 @@
  * would for a user who has paid nothing: it owns no purchases, lists the subscription products of
  * its own catalogue (PLANS) with a paid offer and, where a plan has a trial period, a free-trial
  * offer per base plan, and ends every billing flow with USER_CANCELED. Only a test's own call to
- * setTestPurchase makes the next matching billing flow end with that purchase.
+ * setTestPurchase makes the next billing flow end with a purchase, of the offer the app launched.
+ * The base plans of the purchases its flows completed are Google Play's record that the server
+ * stand-in reads for a claimed purchase token, as the server asks Google Play.
  */
 package net.melnorex.billingstub;
 
@@ -54,6 +56,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BillingStandIn extends BillingClient {
     public static final String PLAY_STORE_PACKAGE = "com.android.vending";
@@ -86,11 +90,14 @@ public class BillingStandIn extends BillingClient {
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-monthly", "P1M", 4_990_000L, "P7D"),
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-yearly", "P1Y", 49_990_000L, "P14D")));
 
+    /** The base plan of each purchase that a billing flow completed, by its purchase token. */
+    private static final Map<String, String> BASE_PLANS = new ConcurrentHashMap<>();
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Purchase> ownedPurchases = new ArrayList<>();
     private int connectionState = ConnectionState.DISCONNECTED;
-    private Purchase testPurchase;
+    private String testPurchaseToken;
 
     public BillingStandIn(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
@@ -107,11 +114,16 @@ public class BillingStandIn extends BillingClient {
     }
 
     /**
-     * For tests only: the next billing flow for the purchase's product ends with this purchase
-     * instead of USER_CANCELED, once.
+     * For tests only: the next billing flow ends with a purchase of the offer it launched, under
+     * this purchase token, instead of USER_CANCELED, once.
      */
-    public void setTestPurchase(Purchase purchase) {
-        testPurchase = purchase;
+    public void setTestPurchase(String purchaseToken) {
+        testPurchaseToken = purchaseToken;
+    }
+
+    /** The base plan that a billing flow bought under this purchase token, or null when none did. */
+    public static String basePlanOf(String purchaseToken) {
+        return BASE_PLANS.get(purchaseToken);
     }
 
     private static BillingResult result(int responseCode, String debugMessage) {
@@ -222,7 +234,8 @@ public class BillingStandIn extends BillingClient {
     /**
      * Checks that the flow names offers of this stand-in's catalogue, answers OK as the library does
      * when its purchase screen opens, and then reports the outcome to the PurchasesUpdatedListener:
-     * the test purchase when a test set one for this product, otherwise USER_CANCELED.
+     * a purchase of the launched offer's product and base plan when a test let one through, otherwise
+     * USER_CANCELED.
      */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -234,17 +247,24 @@ public class BillingStandIn extends BillingClient {
         if (productParams == null || productParams.isEmpty()) {
             return result(BillingResponseCode.DEVELOPER_ERROR, "No product in the billing flow");
         }
-        String productId = null;
+        BasePlan plan = null;
         for (Object item : productParams) {
             BillingFlowParams.ProductDetailsParams detailsParams = (BillingFlowParams.ProductDetailsParams) item;
-            productId = detailsParams.zza().getProductId();
-            if (!knowsOffer(productId, detailsParams.zzb())) {
+            plan = planOf(detailsParams.zza().getProductId(), detailsParams.zzb());
+            if (plan == null) {
                 return result(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown offer " + detailsParams.zzb());
             }
         }
-        final Purchase purchase = testPurchase != null && testPurchase.getProducts().contains(productId) ? testPurchase : null;
-        if (purchase != null) {
-            testPurchase = null;
+        if (testPurchaseToken != null) {
+            final Purchase purchase;
+            try {
+                purchase = new Purchase(new JSONObject().put("productIds", new JSONArray().put(plan.productId))
+                        .put("purchaseToken", testPurchaseToken).put("purchaseState", 1).toString(), "");
+            } catch (JSONException e) {
+                return result(BillingResponseCode.ERROR, e.toString());
+            }
+            BASE_PLANS.put(testPurchaseToken, plan.basePlanId);
+            testPurchaseToken = null;
             ownedPurchases.add(purchase);
             mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), new ArrayList<>(Arrays.asList(purchase))));
         } else {
@@ -253,14 +273,15 @@ public class BillingStandIn extends BillingClient {
         return result(BillingResponseCode.OK, "");
     }
 
-    private static boolean knowsOffer(String productId, String offerToken) {
+    /** The base plan of PLANS whose offer this token names, or null when none does. */
+    private static BasePlan planOf(String productId, String offerToken) {
         for (BasePlan plan : PLANS) {
             if (plan.productId.equals(productId) && (offerToken(productId, plan.basePlanId, "").equals(offerToken)
                     || plan.freeTrialPeriod != null && offerToken(productId, plan.basePlanId, FREE_TRIAL_OFFER_ID).equals(offerToken))) {
-                return true;
+                return plan;
             }
         }
-        return false;
+        return null;
     }
 
     /** The purchases that billing flows of this client completed; none unless a test set one. */

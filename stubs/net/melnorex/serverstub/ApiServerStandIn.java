@@ -37,6 +37,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import net.melnorex.billingstub.BillingStandIn;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBMediaTransfer;
 
@@ -193,11 +194,10 @@ public class ApiServerStandIn {
         idpTokens.put(issuer + " " + subjectToken, email.toLowerCase());
     }
 
-    /** A store purchase of the product's base plan that the claim endpoint accepts, paid until paidUntil. */
-    public synchronized void addPurchase(String purchaseToken, String productId, String basePlanId, Instant paidUntil) {
+    /** A store purchase of the product that the claim endpoint accepts, paid until paidUntil. */
+    public synchronized void addPurchase(String purchaseToken, String productId, Instant paidUntil) {
         Purchase purchase = new Purchase();
         purchase.productId = productId;
-        purchase.basePlanId = basePlanId;
         purchase.paidUntil = paidUntil;
         purchases.put(purchaseToken, purchase);
     }
@@ -442,7 +442,9 @@ public class ApiServerStandIn {
                     return problem(409, "error:subscription-already-claimed", "Subscription already claimed", "Another account holds this purchase");
                 }
                 purchase.owner = account;
-                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId, purchase.basePlanId, purchase.paidUntil, token);
+                // The base plan is the one the billing flow bought under this token, as Google Play tells the server.
+                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId,
+                        BillingStandIn.basePlanOf(token), purchase.paidUntil, token);
                 return new Reply(204, null);
             }
             default:
@@ -710,7 +712,6 @@ public class ApiServerStandIn {
 
     private static final class Purchase {
         String productId;
-        String basePlanId;
         Instant paidUntil;
         Account owner;
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.android.billingclient.api.Purchase;
-
 import java.time.Duration;
 import java.time.Instant;
 import java.util.List;
@@ -39,10 +37,9 @@ public class PlusJobsTest {
         user.leave();
     }
 
-    /** The test's own call to the billing stand-in: the next billing flow ends with this purchase. */
-    private static void purchaseInTheStore(String token) throws Exception {
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", ""));
+    /** The test's own call to the billing stand-in: the next billing flow goes through, with this purchase token. */
+    private static void purchaseInTheStore(String token) {
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(token);
     }
 
     /** Taps Continue and waits for the dialog with this message; closes it with OK. */
@@ -89,7 +86,7 @@ public class PlusJobsTest {
         continueUntil(screen.getString(R.string.as_subscription_dialog_purchase_failed));
         assertEquals("NONE", server.subscriptionState(email));
 
-        server.addPurchase("token-" + email, "melnorex_plus_subscription", "melnorex-plus-subscription-yearly", Instant.now().plus(Duration.ofDays(30)));
+        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
         purchaseInTheStore("token-" + email);
         continueUntil("Thank you! Your subscription is active.");
         assertEquals("ACTIVE", server.subscriptionState(email));

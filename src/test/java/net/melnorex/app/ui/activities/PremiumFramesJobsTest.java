@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import com.android.billingclient.api.Purchase;
-
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.billingstub.BillingStandIn;
@@ -53,9 +51,8 @@ public class PremiumFramesJobsTest {
         user.tap("More");
         ASubscription plans = (ASubscription) user.tap("Get Melnorex Plus");
         assertTrue(UserJourney.await(() -> plans.binding.monthlyOptionPrice.length() > 0));
-        server.addPurchase("token-" + email, "melnorex_premium_subscription", null, Instant.now().plus(Duration.ofDays(30)));
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase(new Purchase(
-                "{\"productIds\":[\"melnorex_plus_subscription\"],\"purchaseToken\":\"token-" + email + "\",\"purchaseState\":1}", ""));
+        server.addPurchase("token-" + email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase("token-" + email);
         user.tap("Start your 14-day free trial");
         assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
         user.tap("OK");
