@@ -88,12 +88,16 @@ public class PlusJobsTest {
 
         server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
         purchaseInTheStore("token-" + email);
-        continueUntil("Thank you! Your subscription is active.");
-        assertEquals("ACTIVE", server.subscriptionState(email));
+        user.tap("Continue");
+        // The claim's answer shows "Thank you" and the profile sync opens the welcome; which comes first is timing,
+        // as on a phone, so the user reads the welcome first and finds the answer below it.
         user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.screenshot("subscription-welcome");
         assertTrue(UserJourney.texts().contains("Welcome to Melnorex Plus"));
         user.back();
+        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
+        user.tap("OK");
+        assertEquals("ACTIVE", server.subscriptionState(email));
         assertEquals(ASubscriptionActive.class, user.tap("Premium").getClass());
         assertTrue(UserJourney.texts().toString(), UserJourney.texts().contains("Melnorex Plus, yearly"));
         user.tap("More options");
