@@ -1,7 +1,12 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -9,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.SubscriptionRepository;
 import net.melnorex.billingstub.BillingStandIn;
@@ -65,10 +71,21 @@ public class PremiumFramesJobsTest {
         assertTrue(UserJourney.await(() -> UserJourney.texts().contains("You can choose up to 2 frames")));
         assertEquals(List.of(), server.premiumFrames(email));
         user.tap("Den");
+        // a picked frame's row is marked apart from one not picked
+        assertEquals(markColour("Kitchen"), markColour("Hall"));
+        assertNotEquals(markColour("Kitchen"), markColour("Den"));
         // the sheet takes no Continue while its first sync is loading (it posts the limit before it ends loading)
         assertTrue(UserJourney.await(() -> UserJourney.find("Continue").isEnabled()));
         user.tap("Continue");
         assertTrue(UserJourney.await(() -> server.premiumFrames(email).size() == 2));
         assertEquals(Set.copyOf(frames.subList(0, 2)), Set.copyOf(server.premiumFrames(email)));
+    }
+
+    /** The colour at the middle of the mark that a frame's row of the sheet shows, as drawn. */
+    private static int markColour(String frame) {
+        View mark = ((View) UserJourney.find(frame).getParent().getParent()).findViewById(R.id.subscription_toggle_image);
+        Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(drawn));
+        return drawn.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
     }
 }
