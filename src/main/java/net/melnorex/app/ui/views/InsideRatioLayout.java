@@ -110,7 +110,7 @@ public class InsideRatioLayout extends ConstraintLayout implements Player.Listen
             cornerRadius = getResources().getDimension(R.dimen.home_item_corner_radius);
 
         // Setup animator listeners
-        fillAnimator  .addUpdateListener(animation -> itemContainer.setRadius(cornerRadius * (float) animation.getAnimatedValue()));
+        fillAnimator  .addUpdateListener(new ViewAnimationUpdateListener(this, 0)); // radius and fill margins
         // Only the width animator updates the layout and reads the height animator's current
         // value. Both are started together with the same duration, so each frame pairs matching
         // values, e.g. "16.0:9.0".
@@ -276,7 +276,7 @@ public class InsideRatioLayout extends ConstraintLayout implements Player.Listen
     }
 
     /**
-     * Sets the margins used in fill mode.
+     * Sets the margins the container keeps off fill mode (the fill animator scales them in).
      *
      * @param rect The margins to set, each one starting from its side.
      */
