@@ -42,7 +42,9 @@ public class PhotoSendJobsTest extends SendScreens {
                 assertEquals(photo.media.getSize(), photo.data.size());
             }
         }
-        assertTrue(UserJourney.await(() -> delivery(id).getState() == 0 && delivery(id).getMediaDeliverables().stream()
-                .allMatch(item -> item.getDeliveryInfo().getRemainingRecipients().isEmpty())));
+        boolean settled = UserJourney.await(() -> delivery(id).getState() == 0 && delivery(id).getMediaDeliverables().stream()
+                .allMatch(item -> item.getDeliveryInfo().getRemainingRecipients().isEmpty()));
+        assertTrue("state " + delivery(id).getState() + ", recipients left " + delivery(id).getMediaDeliverables().stream()
+                .map(item -> item.getDeliveryInfo().getRemainingRecipients().size()).toList(), settled);
     }
 }
