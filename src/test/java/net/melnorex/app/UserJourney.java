@@ -121,8 +121,9 @@ public class UserJourney {
 
     /**
      * A finger's touch at the view's centre: the view is scrolled on screen as far as its scrolling parents let it,
-     * then its window gets a down and an up there, so only what a finger reaches at that point answers. Fails
-     * when the view has no size or its nearest clickable parent is disabled.
+     * then its window gets a down and an up there, so only what a finger reaches at that point answers, and the main
+     * looper runs its due tasks (a view posts its click on the finger's up), not its clock: a note that shows for a
+     * while (a snackbar) still shows. Fails when the view has no size or its nearest clickable parent is disabled.
      */
     public static void touch(View view) {
         View target = view;
@@ -143,6 +144,7 @@ public class UserJourney {
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
+        idle();
     }
 
     /**
@@ -437,15 +439,8 @@ public class UserJourney {
     public static void tick(String text) throws InterruptedException {
         android.widget.CompoundButton box = (android.widget.CompoundButton) find(text);
         touch(box);
-        idle(); // a view posts its click on the finger's up; it runs on the looper's next turn
         assertTrue("\"" + text + "\" did not tick", box.isChecked());
         settle();
-    }
-
-    /** Touches the shown view with this text and runs only the main looper's due tasks: a note that shows for a while (a snackbar) still shows. */
-    public static void touchBriefly(String text) {
-        touch(find(text));
-        idle();
     }
 
     // part "sub": logging in from the launch

@@ -54,7 +54,6 @@ public class PhotoLimitJobsTest {
             View item = grid.getLayoutManager().findViewByPosition(i);
             if (item.findViewById(R.id.selection_indicator) != null) { // not the camera tile
                 UserJourney.touch(item.findViewById(R.id.selection_indicator)); // a tap, without waiting past the snackbar's time
-                UserJourney.idle();
             }
         }
         assertEquals(10, picker.selectionManager.getSelectedItems().size());

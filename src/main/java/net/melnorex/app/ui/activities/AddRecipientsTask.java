@@ -26,6 +26,7 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.data.model.DeliveryInfo;
 import net.melnorex.app.data.model.GreetingDelivery;
 import net.melnorex.app.data.model.ImageDelivery;
+import net.melnorex.app.data.model.MediaDeliverable;
 import net.melnorex.app.data.model.MediaDeliveryInfo;
 import net.melnorex.app.data.model.VideoDelivery;
 import net.melnorex.app.utilities.LogHelper;
@@ -96,22 +97,24 @@ public final class AddRecipientsTask implements Runnable {
                     if (activity.dialog != null) {
                         activity.dialog.dismiss();
                     }
-                    // No gallery selection holds the shared media: its first item is the focused media.
-                    final Delivery shared = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId());
-                    if (!shared.getMediaDeliverables().isEmpty()) {
-                        activity.sessionData.mediaDeliverableId = shared.getMediaDeliverables().get(0).createDeliverableId();
-                    }
+                    focusFirstItem(activity);
                     activity.populateRecipients();
                 });
                 break;
             }
             default:
                 createDelivery(activity.realm, (Collection<String>) this.argument, this.comment, Delivery.MediaSource.SOURCE_FORWARDED_FROM_FRAME);
-                // No gallery selection holds the forwarded photo: it is the focused media.
-                activity.sessionData.mediaDeliverableId = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId())
-                        .getMediaDeliverables().get(0).createDeliverableId();
+                focusFirstItem(activity);
                 activity.populateRecipients();
                 break;
+        }
+    }
+
+    /** No gallery selection holds shared or forwarded media: the new delivery's first item, if any was readable, is the focused media. */
+    private static void focusFirstItem(AAddRecipients activity) {
+        ArrayList<MediaDeliverable> items = DeliveryRepository.findDelivery(activity.realm, LocalData.getInstance().getImageId()).getMediaDeliverables();
+        if (!items.isEmpty()) {
+            activity.sessionData.mediaDeliverableId = items.get(0).createDeliverableId();
         }
     }
 

@@ -67,7 +67,7 @@ public class PremiumFramesJobsTest {
         for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
         UserJourney.screenshot("premium-frames-sheet");
         // More frames than the server allows: nothing is granted, the limit shows (a note that shows for a while)
-        UserJourney.touchBriefly("Continue");
+        UserJourney.touch(UserJourney.find("Continue"));
         assertTrue(UserJourney.await(() -> UserJourney.texts().contains("You can choose up to 2 frames")));
         assertEquals(List.of(), server.premiumFrames(email));
         user.tap("Den");

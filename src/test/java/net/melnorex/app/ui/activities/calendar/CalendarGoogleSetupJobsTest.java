@@ -43,7 +43,7 @@ public class CalendarGoogleSetupJobsTest {
             u.tap("Family");
             u.tap("Work");
             // the frame's two free slots are taken: a third tells the free user the limit and stays unpicked
-            UserJourney.touchBriefly("Holidays");
+            UserJourney.touch(UserJourney.find("Holidays"));
             assertTrue(UserJourney.awaitRunning(() -> painted("Without Plus a frame shows 1 calendar.")));
             chooseAndAccept(u, frame);
             u.tap("Done"); // the frame's calendars
