@@ -176,15 +176,16 @@ public final class CloudBackupHelper {
         return getBackupIconResource(friend);
     }
 
+    /** This and the two below: the frame itself (backup screen, backup list row, frame photos header), beside its status icon. */
     public static int getFrameIconResource(Friend friend) {
-        return getBackupIconResource(friend);
+        return R.drawable.ic_frame;
     }
 
     public static int getFriendIconResId(Friend friend) {
-        return getBackupIconResource(friend);
+        return R.drawable.ic_frame;
     }
 
     public static int getAccountIconResId(Friend friend) {
-        return getBackupIconResource(friend);
+        return R.drawable.ic_frame;
     }
 }
