@@ -181,7 +181,7 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
         } else if (itemId == R.id.delete_menu_item) {
             Friend friend = this.friend;
             // The dialog message is built from getAvatar(), not getName().
-            String name = friend.getName();
+            String name = friend.getPlace();
             DialogInterface.OnClickListener deleteListener = (dialog, which) -> {
                 CustomerIOLogger.logFriendRemoved(friend.getPeerId());
                 ThreadSafeSDGController.instance.post(new BackgroundTaskRunnable(friend.getPeerId(), (byte) 3));

@@ -32,11 +32,12 @@ public class BackupRestoreJobsTest {
         assertTrue(UserJourney.awaitRunning(() -> frame.restoreStates.size() > answers));
     }
 
-    /** The old frame is removed; its backup goes onto a new frame: a wrong key fails, the right one restores it. */
+    /** The old frame is removed (the dialog names its place); its backup goes onto a new frame: a wrong key fails, the right one restores it. */
     @Test
     public void backupIsRestoredOntoANewFrameWithItsRecoveryKey() throws Exception {
         FrameStandIn old = new FrameStandIn("Kitchen", "lic-bak");
         FrameStandIn fresh = new FrameStandIn("Hall", "lic-bak");
+        old.place = "Pantry";
         try {
             UserJourney u = new UserJourney();
             backedUp(u, ApiServerStandIn.onDefaultPort(), old, "lic-bak");
@@ -45,6 +46,7 @@ public class BackupRestoreJobsTest {
             u.back(); // the frame's screen
             shadowOf(u.current()).clickMenuItem(R.id.delete_menu_item);
             UserJourney.settle();
+            UserJourney.find("Remove Pantry from your frames?"); // the frame's place, as its screen shows it
             u.tap("Remove");
             u.tap("More");
             u.tap("Account and password");
