@@ -6,8 +6,8 @@
  * its own catalogue (PLANS) with a paid offer and, where a plan has a trial period, a free-trial
  * offer per base plan, and ends every billing flow with USER_CANCELED. Only a test's own call to
  * setTestPurchase makes the next billing flow end with a purchase, of the offer the app launched.
- * The base plans of the purchases its flows completed are Google Play's record that the server
- * stand-in reads for a claimed purchase token, as the server asks Google Play.
+ * The product and base plan of the purchases its flows completed are Google Play's record that the
+ * server stand-in reads for a claimed purchase token, as the server asks Google Play.
  */
 package net.melnorex.billingstub;
 
@@ -90,8 +90,8 @@ public class BillingStandIn extends BillingClient {
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-monthly", "P1M", 4_990_000L, "P7D"),
             new BasePlan("melnorex_plus_subscription", "melnorex-plus-subscription-yearly", "P1Y", 49_990_000L, "P14D")));
 
-    /** The base plan of each purchase that a billing flow completed, by its purchase token. */
-    private static final Map<String, String> BASE_PLANS = new ConcurrentHashMap<>();
+    /** The plan (product and base plan) of each purchase that a billing flow completed, by its purchase token. */
+    private static final Map<String, BasePlan> BASE_PLANS = new ConcurrentHashMap<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -121,8 +121,8 @@ public class BillingStandIn extends BillingClient {
         testPurchaseToken = purchaseToken;
     }
 
-    /** The base plan that a billing flow bought under this purchase token, or null when none did. */
-    public static String basePlanOf(String purchaseToken) {
+    /** The plan (product and base plan) that a billing flow bought under this purchase token, or null when none did. */
+    public static BasePlan purchasedPlan(String purchaseToken) {
         return BASE_PLANS.get(purchaseToken);
     }
 
@@ -263,7 +263,7 @@ public class BillingStandIn extends BillingClient {
             } catch (JSONException e) {
                 return result(BillingResponseCode.ERROR, e.toString());
             }
-            BASE_PLANS.put(testPurchaseToken, plan.basePlanId);
+            BASE_PLANS.put(testPurchaseToken, plan);
             testPurchaseToken = null;
             ownedPurchases.add(purchase);
             mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), new ArrayList<>(Arrays.asList(purchase))));

@@ -194,10 +194,9 @@ public class ApiServerStandIn {
         idpTokens.put(issuer + " " + subjectToken, email.toLowerCase());
     }
 
-    /** A store purchase of the product that the claim endpoint accepts, paid until paidUntil. */
-    public synchronized void addPurchase(String purchaseToken, String productId, Instant paidUntil) {
+    /** A store purchase that the claim endpoint accepts, paid until paidUntil; its product is the one the billing flow bought. */
+    public synchronized void addPurchase(String purchaseToken, Instant paidUntil) {
         Purchase purchase = new Purchase();
-        purchase.productId = productId;
         purchase.paidUntil = paidUntil;
         purchases.put(purchaseToken, purchase);
     }
@@ -434,6 +433,7 @@ public class ApiServerStandIn {
             case "POST /v1/useraccount/subscription/claim": {
                 String token = gson.fromJson(body, JsonObject.class).get("subscriptionToken").getAsString();
                 Purchase purchase = purchases.get(token);
+                BillingStandIn.BasePlan plan = BillingStandIn.purchasedPlan(token);
                 // As the app reads it: 404 the store knows no such purchase, 409 another account holds it.
                 if (purchase == null) {
                     return problem(404, "error:unknown-subscription-token", "Unknown subscription", "The store knows no such purchase");
@@ -442,9 +442,9 @@ public class ApiServerStandIn {
                     return problem(409, "error:subscription-already-claimed", "Subscription already claimed", "Another account holds this purchase");
                 }
                 purchase.owner = account;
-                // The base plan is the one the billing flow bought under this token, as Google Play tells the server.
-                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", purchase.productId,
-                        BillingStandIn.basePlanOf(token), purchase.paidUntil, token);
+                // The product and base plan are the ones the billing flow bought under this token, as Google Play tells the server.
+                account.subscription = new Subscription(purchase.paidUntil.isAfter(Instant.now()) ? "ACTIVE" : "NONE", "plus", plan.productId,
+                        plan.basePlanId, purchase.paidUntil, token);
                 return new Reply(204, null);
             }
             default:
@@ -711,7 +711,6 @@ public class ApiServerStandIn {
     }
 
     private static final class Purchase {
-        String productId;
         Instant paidUntil;
         Account owner;
     }

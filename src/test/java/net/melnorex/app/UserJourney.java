@@ -291,6 +291,15 @@ public class UserJourney {
         screens.clear();
     }
 
+    /** The user switches to another app and back: the shown screen is paused and stopped, then started and resumed again. */
+    public void awayAndBack() throws InterruptedException {
+        ActivityController<? extends Activity> shown = screens.get(screens.size() - 1);
+        shown.pause().stop();
+        settle();
+        shown.restart().resume().topActivityResumed(true);
+        settle();
+    }
+
     /** Back, as the system's back button gives it (onBackPressed, for an app not opted in to back callbacks), then the screen below if this one finished. */
     public Activity back() throws Exception {
         current().onBackPressed();

@@ -86,7 +86,7 @@ public class PlusJobsTest {
         continueUntil(screen.getString(R.string.as_subscription_dialog_purchase_failed));
         assertEquals("NONE", server.subscriptionState(email));
 
-        server.addPurchase("token-" + email, "melnorex_plus_subscription", Instant.now().plus(Duration.ofDays(30)));
+        server.addPurchase("token-" + email, Instant.now().plus(Duration.ofDays(30)));
         purchaseInTheStore("token-" + email);
         user.tap("Continue");
         // The claim's answer shows "Thank you" and the profile sync opens the welcome; which comes first is timing,

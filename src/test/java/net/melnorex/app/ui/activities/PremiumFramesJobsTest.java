@@ -16,8 +16,6 @@ import java.util.Set;
 
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
-import net.melnorex.app.data.SubscriptionRepository;
-import net.melnorex.billingstub.BillingStandIn;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
 
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Premium frames, from the launch: a user who buys premium gives frames premium access up to the server's maximum. */
+/** Premium frames, from the launch: a user whose account turns premium gives frames premium access up to the server's maximum. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,15 +51,10 @@ public class PremiumFramesJobsTest {
             user.addFrame(frame);
             frames.add(frame.peerId);
         }
-        // Premium bought in the store (the test's own call sets the purchase): the claim's fresh profile opens the welcome
-        user.tap("More");
-        ASubscription plans = (ASubscription) user.tap("Get Melnorex Plus");
-        assertTrue(UserJourney.await(() -> plans.binding.monthlyOptionPrice.length() > 0));
-        server.addPurchase("token-" + email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
-        ((BillingStandIn) SubscriptionRepository.getInstance().billingApi.billingClient).setTestPurchase("token-" + email);
-        user.tap("Start your 14-day free trial");
-        assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Thank you! Your subscription is active.")));
-        user.tap("OK");
+        // Premium bought elsewhere (the server's own state for the account): the app's profile sync, when the user
+        // comes back to it, opens the welcome
+        server.setSubscription(email, "melnorex_premium_subscription", Instant.now().plus(Duration.ofDays(30)));
+        user.awayAndBack();
         user.awaitScreen(ASubscriptionWelcome.class);
         user.tap("Continue");
         for (String name : List.of("Kitchen", "Hall", "Den")) user.tap(name);
