@@ -276,7 +276,7 @@ public class InsideRatioLayout extends ConstraintLayout implements Player.Listen
     }
 
     /**
-     * Sets the margins the container keeps off fill mode (the fill animator scales them in).
+     * Sets the margins used in fill mode.
      *
      * @param rect The margins to set, each one starting from its side.
      */
