@@ -1,10 +1,12 @@
 package net.melnorex.app;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -74,13 +76,19 @@ public class MenuDelegate {
             codeInput.setText(code);
         }
         codeInput.setOnEditorActionListener(new PairingCodeEditorActionListener(this, 0));
-        this.dialog = new MaterialAlertDialogBuilder(this.activity)
+        final AlertDialog shown = new MaterialAlertDialogBuilder(this.activity)
                 .setTitle(R.string.pairing_dialog_title)
                 .setView(codeInput)
-                .setPositiveButton(R.string.pairing_connect, (d, which) -> this.pairingHelper.startPairing(codeInput.getText().toString()))
+                .setPositiveButton(R.string.pairing_connect, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setOnDismissListener(new MenuDismissListener(this, (byte) 0))
                 .show();
+        this.dialog = shown;
+        // Connect closes the input for a code it sends; on an empty code the input stays open, as on Done.
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            if (!codeInput.getText().toString().trim().isEmpty()) shown.dismiss();
+            this.pairingHelper.startPairing(codeInput.getText().toString());
+        });
     }
 
     public final void onDialogDismissed() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 /** Pairing by the code the frame shows, behind the licence check: this test does not trust the frame's licence. */
 public class FrameJobsTest extends FrameJourney {
 
-    /** Job: a wrong code ends in the error dialog, whose Retry reopens the input with it; the right code pairs the frame, which the licence check drops. */
+    /** Job: Connect without a code leaves the input open; a wrong code ends in the error dialog, whose Retry reopens the input with it; the right code pairs the frame, which the licence check drops. */
     @Test
     public void pairByCodeRetriedThenLicenceCheckDropsTheFrame() throws Exception {
         List<Event> events = new CopyOnWriteArrayList<>();
@@ -34,6 +34,7 @@ public class FrameJobsTest extends FrameJourney {
         String code = frame.showPairingCode(60);
         String wrong = code.substring(0, code.length() - 1) + (code.endsWith("0") ? "1" : "0");
         user.tap("Add frame");
+        user.tap("Connect"); // no code yet: the input stays open
         user.type("Pairing code", wrong);
         user.tap("Connect");
         user.tap("Retry");
