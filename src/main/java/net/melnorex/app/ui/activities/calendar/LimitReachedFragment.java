@@ -103,6 +103,8 @@ public class LimitReachedFragment extends CalendarSetupBaseFragment {
         binding.navigationButton.setImageResource(
                 getParentFragmentManager().getBackStackEntryCount() > 0
                         ? R.drawable.ic_nav_back : R.drawable.ic_close_small);
+        binding.navigationButton.setContentDescription(getString(
+                getParentFragmentManager().getBackStackEntryCount() > 0 ? R.string.btn_back : R.string.close));
 
         // The header text takes no arguments.
         binding.title.setText(

@@ -220,6 +220,9 @@ public class SelectProviderFragment extends CalendarSetupBaseFragment {
         binding.backButton.setImageResource(getParentFragmentManager().getBackStackEntryCount() > 0
                 ? R.drawable.ic_arrow_back
                 : R.drawable.ic_cancel);
+        binding.backButton.setContentDescription(getString(getParentFragmentManager().getBackStackEntryCount() > 0
+                ? R.string.btn_back
+                : R.string.close));
         binding.backButton.setOnClickListener(new SelectProviderClickListener(this, (byte) 0));
 
         // The listener tags do not follow row order, so keep each tag paired with its row when the

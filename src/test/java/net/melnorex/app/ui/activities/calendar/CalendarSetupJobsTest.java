@@ -64,7 +64,7 @@ public class CalendarSetupJobsTest {
     }
 
     /** iCal link: the frame accepts the calendar and the sheet ends on its "complete" step; the frame's last
-     *  slot is taken then, so adding another from its calendars (a guest without Plus) ends on the limit screen. */
+     *  slot is taken then, so adding another from its calendars (a guest without Plus) ends on the limit screen, whose Close closes the sheet. */
     @Test
     public void icalCalendarIsSetUpToCompleteThenTheLimitShows() throws Exception {
         FrameStandIn frame = new FrameStandIn("Kitchen", "lic-cal");
@@ -78,6 +78,8 @@ public class CalendarSetupJobsTest {
             assertTrue(UserJourney.awaitRunning(() -> step(u) instanceof LimitReachedFragment));
             UserJourney.find("Calendar limit reached");
             UserJourney.screenshot("calendar-limit");
+            u.tap("Close");
+            assertTrue(UserJourney.awaitRunning(() -> step(u) == null));
         } finally {
             frame.stop();
         }
