@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** From the launch: the intro, subscribing on the Plus screen (the plans, their comparison, Continue and the claim of the purchase), the plan bought shown and managed in the Play Store. */
+/** From the launch: the intro, subscribing on the Plus screen (a slide by its dot, the plans, their comparison, Continue and the claim of the purchase), the plan bought shown and managed in the Play Store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,8 @@ public class PlusJobsTest {
         ASubscription screen = (ASubscription) user.tap("Get Melnorex Plus");
         assertTrue(UserJourney.await(() -> screen.binding.monthlyOptionPrice.length() > 0));
         UserJourney.screenshot("subscription-plans");
+        user.tap(screen.binding.tabLayout.getTabAt(2).view); // the third slide's dot
+        assertEquals(2, screen.binding.screenSlidePager.getCurrentItem());
         assertEquals("€4.99", screen.binding.monthlyOptionPrice.getText().toString());
         assertEquals("€49.99", screen.binding.yearlyOptionPrice.getText().toString());
         // both plans have a trial offer (a free first phase)
