@@ -24,11 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrimVideoJobsTest extends SendScreens {
 
-    /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s and sent. */
+    /** Job and limit: a 20 s video of an unpaid user, chosen for a frame, is trimmed to its first 15 s, muted and sent. */
     @Test
     public void videoOverFifteenSecondsIsTrimmedToTheLimit() throws Exception {
         File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
-        // A 20 s H.264 clip (32x32, 1 frame/s), kept out of the filtered test resources.
+        // A 20 s H.264 clip (32x32, 1 frame/s) with a silent AAC track, kept out of the filtered test resources.
         Files.copy(new File("src/test/media/clip20.mp4").toPath(), clip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         MediaRows.rows.clear();
         MediaRows.rows.add(new Object[]{clip.getPath(), 3, 20000L, 2000L, 32, 32});
@@ -42,8 +42,11 @@ public class TrimVideoJobsTest extends SendScreens {
         assertEquals(20000, trim.binding.videoTrimmer.getVideoDuration());
         assertTrue("the end label lies right of the start label", UserJourney.await(() -> !trim.binding.startTimeLabel.isLayoutRequested()
                 && trim.binding.endTimeLabel.getX() >= trim.binding.startTimeLabel.getX() + trim.binding.startTimeLabel.getWidth()));
+        user.tap("Sound on");
+        UserJourney.screenshot("trim-video-muted");
         VideoDelivery video = delivery(id).getVideoDeliveries().get(0);
         assertEquals(15000, video.getToTimeMs() - video.getFromTimeMs());
+        assertTrue("the video is sent muted", UserJourney.texts().contains("Muted") && video.isMuted());
         user.tap("Send");
         assertEquals("the app sends the trimmed video", id, sendService().getLongExtra("DELIVERY_ID", -1));
     }

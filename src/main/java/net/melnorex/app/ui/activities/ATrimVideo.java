@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.OptIn;
 import androidx.media3.common.C;
@@ -483,6 +484,7 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 				this.player.setVolume(1f);
 			}
 		}
+		((TextView) this.findViewById(R.id.mute_label)).setText(this.muted ? R.string.video_muted : R.string.video_sound_on);
 
 		// Persist changes to the database if requested
 		if (persist) {

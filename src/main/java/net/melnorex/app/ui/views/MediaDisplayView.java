@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.common.C;
@@ -322,6 +323,7 @@ public class MediaDisplayView extends ConstraintLayout implements Player.Listene
 
 		binding.playPauseButton.setImageResource(play ? R.drawable.ic_video_pause : R.drawable.ic_video_play);
 		binding.muteButtonIcon.setImageResource(mute ? R.drawable.ic_volume_off : R.drawable.ic_volume_on);
+		((TextView) findViewById(R.id.mute_button_label)).setText(mute ? R.string.video_muted : R.string.video_sound_on);
 
 		// Play/pause needs both flags. Mute needs controls enabled and an audio track.
 		binding.playPauseButton.setVisibility((mediaControlsEnabled && tempControlsVisible) ? VISIBLE : INVISIBLE);
