@@ -1,7 +1,8 @@
 // Part of the stand-in for Realm Java (its native library is Android-only): what Realm and
 // DynamicRealm share. An instance belongs to the thread that opened it (opened twice on one thread it
 // is the same instance, counted), writes under the store's lock, and runs its change listeners on
-// the Looper of that thread after any commit to the same store.
+// the Looper of that thread after any commit to the same store. It reads lists at its version: that of
+// its opening, its last transaction or refresh, or on a Looper thread the last commit it was told of.
 package io.realm;
 
 import android.os.Handler;
@@ -32,6 +33,8 @@ public abstract class BaseRealm implements Closeable {
     private final List<Watcher> watchers = new CopyOnWriteArrayList<>();
     /** The store's change this Looper thread has seen: its own commits and those it was told of. */
     volatile long seenChange;
+    /** The store's version this instance reads lists at. */
+    volatile long version;
 
     BaseRealm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
@@ -40,6 +43,7 @@ public abstract class BaseRealm implements Closeable {
         Looper looper = Looper.myLooper();
         this.handler = looper == null ? null : new Handler(looper);
         this.seenChange = store.changeCount;
+        this.version = store.version;
     }
 
     /** The instance of this thread for a configuration, opened or counted once more. */
@@ -125,6 +129,7 @@ public abstract class BaseRealm implements Closeable {
             throw new IllegalStateException("The Realm is already in a write transaction in " + getPath());
         }
         store.writeLock.lock();
+        version = store.version;
         inTransaction = true;
         store.saveForCancel();
     }
@@ -135,6 +140,7 @@ public abstract class BaseRealm implements Closeable {
         inTransaction = false;
         store.committed();
         seenChange = store.changeCount;
+        version = store.version;
         store.writeLock.unlock();
     }
 
@@ -193,6 +199,7 @@ public abstract class BaseRealm implements Closeable {
             return;
         }
         seenChange = store.changeCount;
+        version = store.version;
         for (RealmChangeListener<Object> l : realmListeners) {
             l.onChange(this);
         }
@@ -221,8 +228,10 @@ public abstract class BaseRealm implements Closeable {
         Watcher w = new Watcher(target, listener, rows);
         // As in Realm, this thread stays on the version it was last told of: a commit after it (or
         // another thread's transaction under way) is reported to this listener, though its rows read so now.
+        // The print comes first, so a commit between it and the check counts as one after it.
+        List<Object[]> print = w.print();
         boolean behind = seenChange != store.changeCount || store.writeLock.isLocked() && !store.writeLock.isHeldByCurrentThread();
-        w.last = behind ? null : w.print();
+        w.last = behind ? null : print;
         watchers.add(w);
     }
 

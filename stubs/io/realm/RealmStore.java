@@ -53,6 +53,8 @@ final class RealmStore {
     final CopyOnWriteArrayList<BaseRealm> openRealms = new CopyOnWriteArrayList<>();
     /** Raised on every change of rows; results re-run their query when it moved. */
     volatile long changeCount;
+    /** Raised by every commit: the versions that Realm instances read at (see RealmList). */
+    volatile long version;
     /** Rows and field values at beginTransaction, put back by cancelTransaction. */
     private Map<String, List<Object>> savedTables;
     private Map<Object, Object[]> savedValues;
@@ -523,6 +525,7 @@ final class RealmStore {
     /** Tells every open Realm of this store, on its own Looper, that a commit happened. */
     void committed() {
         changeCount++;
+        version++;
         for (BaseRealm realm : openRealms) {
             realm.postNotification();
         }

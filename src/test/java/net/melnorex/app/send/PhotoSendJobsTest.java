@@ -2,6 +2,10 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import net.melnorex.app.R;
@@ -16,7 +20,8 @@ import org.junit.Test;
 public class PhotoSendJobsTest extends SendScreens {
 
     /**
-     * Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, and the delivery is done.
+     * Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, the sending notification
+     * comes to its full progress and the delivery is done.
      * The gallery's tip names a frame by name (place); each frame's row shows its status under its name.
      */
     @Test
@@ -42,6 +47,11 @@ public class PhotoSendJobsTest extends SendScreens {
                 assertEquals(photo.media.getSize(), photo.data.size());
             }
         }
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        boolean complete = UserJourney.await(() -> shadowOf(notifications).getAllNotifications().get(0)
+                .extras.getInt(Notification.EXTRA_PROGRESS) == 100);
+        Bundle shown = shadowOf(notifications).getAllNotifications().get(0).extras;
+        assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT) + " at " + shown.getInt(Notification.EXTRA_PROGRESS) + "%", complete);
         boolean settled = UserJourney.await(() -> delivery(id).getState() == 0 && delivery(id).getMediaDeliverables().stream()
                 .allMatch(item -> item.getDeliveryInfo().getRemainingRecipients().isEmpty()));
         assertTrue("state " + delivery(id).getState() + ", recipients left " + delivery(id).getMediaDeliverables().stream()
