@@ -2,27 +2,48 @@ package net.melnorex.app.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AFullScreenImagePicker;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.utilities.media.LocalVideo;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Viewing picked media full screen (issue 7). */
+/** Viewing picked media full screen (issue 7); native graphics draw the screenshot. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullScreenJobsTest extends SendScreens {
 
-    /** Job: the focused photo opens full screen among the folder's media; its button goes on to the recipients. */
+    /**
+     * Job: a focused video, then the focused photo, open full screen among the folder's media (a video, three photos);
+     * the photo's button goes on to the recipients.
+     */
     @Test
     public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
+        Files.copy(new File("src/test/media/clip20.mp4").toPath(), clip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MediaRows.rows.add(new Object[]{clip.getPath(), 3, 20000L, 2000L, 32, 32}); // listed after the photos
         AGalleryPicker picker = (AGalleryPicker) user.guest("Ann");
-        assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 2)); // listed on the gallery's media thread
+        assertTrue(UserJourney.await(() -> picker.binding.galleryRecyclerView.getChildCount() > 4)); // listed on the gallery's media thread
+        user.tap(picker.binding.galleryRecyclerView.getChildAt(4).findViewById(R.id.thumbnail));
+        AFullScreenImagePicker video = (AFullScreenImagePicker) user.tap(picker.binding.mediaDisplayView);
+        waitIdle();
+        assertTrue(video.media.get(video.pager.getCurrentItem()) instanceof LocalVideo);
+        assertTrue(video.pager.findViewWithTag(video.media.get(video.pager.getCurrentItem())).findViewById(R.id.imageView).isShown());
+        UserJourney.screenshot("fullscreen-video");
+        user.back();
         user.tap("Select");
         user.tap(picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator));
         AFullScreenImagePicker viewer = (AFullScreenImagePicker) user.tap(picker.binding.mediaDisplayView);
         waitIdle();
-        assertEquals(3, viewer.pager.getAdapter().getCount());
+        assertEquals(4, viewer.pager.getAdapter().getCount());
         assertEquals(GallerySelectionManager.getInstance().focusedMedia, viewer.media.get(viewer.pager.getCurrentItem()));
         AAddRecipients recipients = (AAddRecipients) user.tap(viewer.binding.fab);
         waitIdle();
