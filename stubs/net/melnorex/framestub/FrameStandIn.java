@@ -15,7 +15,9 @@
  * It keeps backups: InitiateBackup (15), BackupNow (29) and GetBackupStatus (18) are answered with
  * BackupStatus (19), GetBackupEncryptionPassword (16) with the frame's password (17); a frame
  * restoring answers InitiateRestore (20) and Restore (21) with RestoreStatus (22), checking the
- * password against the backups the frames of this process made (the cloud's copy). Replies whose PB classes keep no public setters are written
+ * password against the backups the frames of this process made (the cloud's copy). While connected it checks in
+ * with each peer every 10 s, asking for its info (GetInfo 1), so the peer hears from it within its 30 s online
+ * window. Replies whose PB classes keep no public setters are written
  * with the protobuf wire format under those classes' field numbers. No screen.
  */
 package net.melnorex.framestub;
@@ -40,7 +42,9 @@ import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.melnorex.protocol.PBBackup;
 import net.melnorex.protocol.PBBasic;
@@ -147,6 +151,22 @@ public class FrameStandIn extends MdgLib implements MdgLibUser {
         check(this.mdg.whoAmI(id));
         this.peerId = MdgLibUtils.bytesToHex(id);
         this.mdg.setConnectSwitch(true);
+        Executors.newSingleThreadScheduledExecutor(task -> {
+            Thread thread = new Thread(task, "FrameStandIn check-in " + name);
+            thread.setDaemon(true);
+            return thread;
+        }).scheduleWithFixedDelay(this::checkIn, 10, 10, TimeUnit.SECONDS);
+    }
+
+    /** Asks each connected peer for its info (GetInfo 1), as a connected frame checks in. */
+    private void checkIn() {
+        for (String peer : this.connections.values()) {
+            try {
+                send(peer, 1, new byte[0]);
+            } catch (RuntimeException e) {
+                onError(e);
+            }
+        }
     }
 
     private static void check(int code) {

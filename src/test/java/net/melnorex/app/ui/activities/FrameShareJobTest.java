@@ -1,12 +1,16 @@
 package net.melnorex.app.ui.activities;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import android.text.format.DateUtils;
 
 import com.obnefen.mdglib.MdgLib;
+
+import java.time.Duration;
 
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
@@ -16,8 +20,10 @@ import org.junit.Test;
 public class FrameShareJobTest extends FrameJourney {
 
     /**
-     * Job: the frame's screen shows its place; the frame hands out a code for someone else; the dialog shows it for
-     * the frame's name (place) with its expiry, still ahead, and its Send shares the code with that expiry.
+     * Job: the frame's screen shows its place; left idle past the app's 30 s online window (the wall clock FriendHelper
+     * reads and the main looper's clock), the connected frame still counts as online; it hands out a code for someone
+     * else; the dialog shows it for the frame's name (place) with its expiry, still ahead, and its Send shares the code
+     * with that expiry.
      */
     @Test
     public void shareFrameCode() throws Exception {
@@ -26,6 +32,10 @@ public class FrameShareJobTest extends FrameJourney {
         user.tap("Share");
         user.tap("Kitchen");
         UserJourney.find("Hall"); // the frame's screen shows its place
+        for (long end = System.currentTimeMillis() + 40000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        UserJourney.find("Online");
         user.tap("Share this frame");
         assertTrue(UserJourney.texts().toString(), UserJourney.await(() -> UserJourney.texts().contains("Send")));
         // the frame sends the code before it records the code's state
