@@ -53,8 +53,7 @@ public class BackupSetupJobsTest {
             u.tap("OK");
             // The backup's screen counts what the frame uploaded; backing up now uploads what it holds since.
             u.tap("Continue");
-            UserJourney.find("1 photos");
-            UserJourney.find("3 KB");
+            assertTrue(UserJourney.awaitRunning(() -> UserJourney.texts().containsAll(List.of("1 photos", "3 KB"))));
             frame.keepPicture(2L, "Dunes", "jpg", new byte[4000]);
             // UserJourney stops the screen below before the next one starts, so the app remakes the frame's link then
             assertTrue(UserJourney.await(() -> ThreadSafeSDGController.instance.isPeerConnected(frame.peerId)));
