@@ -21,7 +21,7 @@ public class PhotoSendJobsTest extends SendScreens {
 
     /**
      * Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, the sending notification
-     * comes to its full progress and the delivery is done.
+     * comes to its full progress at the last frame and the delivery is done.
      * The gallery's tip names a frame by name (place); each frame's row shows its status under its name.
      */
     @Test
@@ -49,7 +49,8 @@ public class PhotoSendJobsTest extends SendScreens {
         }
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         boolean complete = UserJourney.await(() -> shadowOf(notifications).getAllNotifications().get(0)
-                .extras.getInt(Notification.EXTRA_PROGRESS) == 100);
+                .extras.getInt(Notification.EXTRA_PROGRESS) == 100 && "Sending 2 of 2".equals(String.valueOf(shadowOf(notifications)
+                .getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
         Bundle shown = shadowOf(notifications).getAllNotifications().get(0).extras;
         assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT) + " at " + shown.getInt(Notification.EXTRA_PROGRESS) + "%", complete);
         boolean settled = UserJourney.await(() -> delivery(id).getState() == 0 && delivery(id).getMediaDeliverables().stream()

@@ -125,8 +125,9 @@ public class SendMediaService extends Service {
 
                     @Override
                     public void onDeliverableUpdate(final MediaDeliverable mediaDeliverable, final int sent, final int total) {
+                        // sent counts the frames done before this one; the text names the one being sent.
                         if (shouldNotify && total > 1) {
-                            notificationBuilder.setContentText(getString(R.string.notification_sending_desc, String.valueOf(sent), String.valueOf(total)));
+                            notificationBuilder.setContentText(getString(R.string.notification_sending_desc, String.valueOf(sent + 1), String.valueOf(total)));
                             notifyProgress();
                         }
                     }
