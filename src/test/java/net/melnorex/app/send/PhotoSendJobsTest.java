@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import java.util.function.Supplier;
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
@@ -48,11 +49,11 @@ public class PhotoSendJobsTest extends SendScreens {
             }
         }
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        boolean complete = UserJourney.await(() -> shadowOf(notifications).getAllNotifications().get(0)
-                .extras.getInt(Notification.EXTRA_PROGRESS) == 100 && "Sending 2 of 2".equals(String.valueOf(shadowOf(notifications)
-                .getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
-        Bundle shown = shadowOf(notifications).getAllNotifications().get(0).extras;
-        assertTrue(shown.getCharSequence(Notification.EXTRA_TEXT) + " at " + shown.getInt(Notification.EXTRA_PROGRESS) + "%", complete);
+        Supplier<String> shown = () -> {
+            Bundle extras = shadowOf(notifications).getAllNotifications().get(0).extras;
+            return extras.getCharSequence(Notification.EXTRA_TEXT) + " at " + extras.getInt(Notification.EXTRA_PROGRESS) + "%";
+        };
+        assertTrue(shown.get(), UserJourney.await(() -> shown.get().equals("Sending 2 of 2 at 100%")));
         boolean settled = UserJourney.await(() -> delivery(id).getState() == 0 && delivery(id).getMediaDeliverables().stream()
                 .allMatch(item -> item.getDeliveryInfo().getRemainingRecipients().isEmpty()));
         assertTrue("state " + delivery(id).getState() + ", recipients left " + delivery(id).getMediaDeliverables().stream()
