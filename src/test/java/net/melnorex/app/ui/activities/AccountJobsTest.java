@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +17,7 @@ import com.google.android.gms.auth.blockstore.DeleteBytesRequest;
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.api.AuthRepository;
@@ -207,7 +209,10 @@ public class AccountJobsTest {
         u.guest("Oma Ruth");
         u.tap("More");
         u.tap("Create account");
-        u.tap("Sign up with Google");
+        // The word itself, as a finger touches it (its square is found first, by its description).
+        ArrayList<View> word = new ArrayList<>();
+        UserJourney.find("Sign up with Google").getRootView().findViewsWithText(word, "Sign up with Google", View.FIND_VIEWS_WITH_TEXT);
+        u.tap(word.get(0));
         UserJourney.tick("I have read this and agree");
         u.tap("Continue");
         assertTrue(UserJourney.await(() -> !UserJourney.texts().contains("Signing in…")));
