@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -36,7 +39,17 @@ public class FullScreenJobsTest extends SendScreens {
         AFullScreenImagePicker video = (AFullScreenImagePicker) user.tap(picker.binding.mediaDisplayView);
         waitIdle();
         assertTrue(video.media.get(video.pager.getCurrentItem()) instanceof LocalVideo);
-        assertTrue(video.pager.findViewWithTag(video.media.get(video.pager.getCurrentItem())).findViewById(R.id.imageView).isShown());
+        View page = video.pager.findViewWithTag(video.media.get(video.pager.getCurrentItem()));
+        assertTrue(page.findViewById(R.id.imageView).isShown());
+        // The page's thumbnail views, under the video's surface and over it, span the page, and their loads end rather
+        // than wait for a size. Robolectric decodes no video frame (its MediaMetadataRetriever has none), so here the
+        // loads end without a picture.
+        for (int id : new int[]{R.id.imageView, R.id.image_thumbnail}) {
+            ImageView thumbnail = page.findViewById(id);
+            assertEquals(video.pager.getWidth(), thumbnail.getWidth());
+            assertTrue(UserJourney.await(() -> new DrawableImageViewTarget(thumbnail).getRequest() != null
+                    && !new DrawableImageViewTarget(thumbnail).getRequest().isRunning()));
+        }
         UserJourney.screenshot("fullscreen-video");
         user.back();
         user.tap("Select");
