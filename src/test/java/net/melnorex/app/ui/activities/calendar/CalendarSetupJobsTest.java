@@ -38,7 +38,6 @@ public class CalendarSetupJobsTest {
         UserJourney.trust("lic-cal");
         u.addFrame(frame);
         u.tap("Calendar");
-        UserJourney.screenshot("calendar-tab");
         u.tap("Show a calendar");
         u.tap("Kitchen"); // the app asks the frame for its calendar status first
         assertTrue(UserJourney.awaitRunning(() -> ((SelectFrameFragment) step(u)).selectedPeerIds.contains(frame.peerId)));
