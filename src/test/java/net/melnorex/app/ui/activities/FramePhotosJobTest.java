@@ -34,6 +34,8 @@ public class FramePhotosJobTest extends FrameJourney {
         assertEquals(gallery.getString(R.string.frame_label_photos_title, 1), gallery.binding.photosTitle.getText().toString());
         // The frame's photo arrives in the gallery (the frame answers in real time); the user opens it and forwards it.
         assertTrue(UserJourney.awaitRunning(() -> FrameMediaRepository.getCachedMediaFile(41L) != null));
+        // The user touches the cell once the screen has settled (its list laid out under the header).
+        UserJourney.settle();
         assertTrue("the photo's cell shows", gallery.binding.recyclerView.getChildAt(0).getHeight() > 0);
         user.tap(gallery.binding.recyclerView.getChildAt(0));
         UserJourney.find("Beach");
