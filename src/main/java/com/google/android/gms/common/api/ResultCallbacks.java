@@ -1,5 +1,7 @@
 package com.google.android.gms.common.api;
 
+import android.util.Log;
+
 public abstract class ResultCallbacks<R extends Result> implements ResultCallback<R> {
     @Override
     public final void a(Result result) {
@@ -19,6 +21,7 @@ public abstract class ResultCallbacks<R extends Result> implements ResultCallbac
                 String resultText = String.valueOf(result);
                 StringBuilder sb = new StringBuilder("Unable to release ");
                 sb.append(resultText);
+                Log.w("ResultCallbacks", sb.toString(), e);
             }
         }
     }
