@@ -10,11 +10,13 @@ class ComparableFutureTask<T> protected constructor() : FutureTask<T>(null as Ca
         private val sequencer = AtomicLong()
     }
 
+    private val sequence = sequencer.getAndIncrement()
+
     override operator fun compareTo(other: Any): Int {
         // Comparing against any other type throws ClassCastException instead of returning an
         // order.
         other as ComparableFutureTask<*>
-        val result = 0L.compareTo(0L)
+        val result = sequence.compareTo(other.sequence)
         // Ties are reported as greater, so two tasks never compare as equal
         return if (result == 0) 1 else result
     }
