@@ -9,7 +9,7 @@ internal suspend fun PendingDeliveryFlusher.flush(
     guarantee: PendingDeliveryFlusher.DeliveryGuarantee,
     entryAction: (PendingDeliveryStore.PendingDeliveryEntry) -> Unit
 ) {
-    // Any failure, cancellation included, ends the flush silently
+    // Any failure, cancellation included, ends the flush and is rethrown to the caller
     runCatching {
         // Entries are read under the store lock; the loop itself runs outside it.
         val entries = store.lock.withLock { store.entries() }
@@ -67,5 +67,5 @@ internal suspend fun PendingDeliveryFlusher.flush(
             }
         }
         callbacks.onFinished(completedCount)
-    }
+    }.getOrThrow()
 }
