@@ -18,8 +18,6 @@ public final class ConnectionReconnectTask implements Runnable {
     @Override
     public final void run() {
         ConnectionMonitoringDelegate connectionMonitoringDelegate = this.receiver.delegate;
-        long jCurrentTimeMillis = System.currentTimeMillis();
-        long j = jCurrentTimeMillis - connectionMonitoringDelegate.lastReconnectTime;
         ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
         // When the controller cannot answer, FALSE is used, so the reconnect goes ahead.
         boolean zBooleanValue = controller.callForBoolean(() -> SDGController.INSTANCE.isStopped);
@@ -27,14 +25,19 @@ public final class ConnectionReconnectTask implements Runnable {
             LogHelper.logDebug();
             return;
         }
-        // Reconnect at most once every 10 seconds.
-        if (j > 10000L) {
-            LogHelper.logDebug();
-            // The time is stored before posting, so a second broadcast arriving just after is
-            // throttled.
-            connectionMonitoringDelegate.lastReconnectTime = jCurrentTimeMillis;
-            controller.post(new SdgControllerTask((byte) 1));
-            return;
+        long j;
+        synchronized (connectionMonitoringDelegate) {
+            long jCurrentTimeMillis = System.currentTimeMillis();
+            j = jCurrentTimeMillis - connectionMonitoringDelegate.lastReconnectTime;
+            // Reconnect at most once every 10 seconds.
+            if (j > 10000L) {
+                LogHelper.logDebug();
+                // The time is stored before posting, so a second broadcast arriving just after is
+                // throttled.
+                connectionMonitoringDelegate.lastReconnectTime = jCurrentTimeMillis;
+                controller.post(new SdgControllerTask((byte) 1));
+                return;
+            }
         }
         String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", Long.valueOf(j));
         LogHelper.logDebug();
