@@ -15,6 +15,8 @@ import androidx.credentials.GetCredentialRequest;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
@@ -72,6 +74,11 @@ public class GoogleCalendarAuthManager {
         this.signInLauncher = launcher;
         this.callback = callback;
         this.serverClientId = context.getString(R.string.google_calendar_api_client_id);
+        context.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                executor.shutdown();
+            }
+        });
     }
 
     public final void requestSignIn() {
@@ -149,6 +156,9 @@ public class GoogleCalendarAuthManager {
             return;
         }
 
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(new DeferredTask(this, accessToken, serverAuthCode, (byte) 12));
     }
 
