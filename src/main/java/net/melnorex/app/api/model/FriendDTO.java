@@ -46,11 +46,11 @@ public class FriendDTO {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FriendDTO friendDTO = (FriendDTO) o;
-        // Equal only when all five fields match; apiEnvironment may be null on both sides.
+        // Equal only when all five fields match; string fields may be null on both sides.
         return protocolVersion == friendDTO.protocolVersion &&
-                peerId.equals(friendDTO.peerId) &&
-                name.equals(friendDTO.name) &&
-                placement.equals(friendDTO.placement) &&
+                Objects.equals(peerId, friendDTO.peerId) &&
+                Objects.equals(name, friendDTO.name) &&
+                Objects.equals(placement, friendDTO.placement) &&
                 Objects.equals(
                         apiEnvironment,
                         friendDTO.apiEnvironment
