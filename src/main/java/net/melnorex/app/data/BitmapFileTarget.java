@@ -27,7 +27,7 @@ class BitmapFileTarget extends CustomTarget<Bitmap> {
 
     /**
      * @param outputFile Where the resulting image is written to.
-     * @param latch      Counted down once the image was written or the load was cleared.
+     * @param latch      Counted down once the image was written, the load failed or the load was cleared.
      */
     public BitmapFileTarget(int width, int height, File outputFile, CountDownLatch latch) {
         super(width, height);
@@ -51,6 +51,12 @@ class BitmapFileTarget extends CustomTarget<Bitmap> {
     public final void onLoadCleared(@Nullable Drawable placeholder) {
         // Also released when the load is cleared, so a waiter is freed without any image being
         // written.
+        latch.countDown();
+    }
+
+    @Override
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+        // Released when the load fails, so a waiter is freed without any image being written.
         latch.countDown();
     }
 
