@@ -292,8 +292,9 @@ extends DataRepository
         imageInfoId.appendField("id");
         ImageDelivery imageDelivery = (ImageDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, imageDeliveryRealmQuery, imageInfoId.mRealField.toString());
         if (imageDelivery != null) {
+            MediaDeliverable.MediaDeliverableId imageDeliverableId = imageDelivery.createDeliverableId();
             RealmHelper.getInstance().closeRealm(realm);
-            return imageDelivery.createDeliverableId();
+            return imageDeliverableId;
         }
         // No image delivery with given info id, try video deliveries
         RealmQuery<VideoDelivery> videoDeliveryRealmQuery = realm.where(VideoDelivery.class);
@@ -301,8 +302,9 @@ extends DataRepository
         videoInfoId.appendField("id");
         VideoDelivery videoDelivery = (VideoDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, videoDeliveryRealmQuery, videoInfoId.mRealField.toString());
         if (videoDelivery != null) {
+            MediaDeliverable.MediaDeliverableId videoDeliverableId = videoDelivery.createDeliverableId();
             RealmHelper.getInstance().closeRealm(realm);
-            return videoDelivery.createDeliverableId();
+            return videoDeliverableId;
         }
         // Nothing found yet, dealing with greeting deliveries now
         RealmQuery<GreetingDelivery> greetingDeliveryRealmQuery = realm.where(GreetingDelivery.class);
@@ -310,8 +312,9 @@ extends DataRepository
         greetingInfoId.appendField("id");
         GreetingDelivery greetingDelivery = (GreetingDelivery) CommonUtils2.queryRealmModel(mediaDeliveryInfoId.modelId, greetingDeliveryRealmQuery, greetingInfoId.mRealField.toString());
         if (greetingDelivery != null) {
+            MediaDeliverable.MediaDeliverableId greetingDeliverableId = greetingDelivery.createDeliverableId();
             RealmHelper.getInstance().closeRealm(realm);
-            return greetingDelivery.createDeliverableId();
+            return greetingDeliverableId;
         } else {
             RealmHelper.getInstance().closeRealm(realm);
             return null;
