@@ -225,7 +225,9 @@ public class FrameMediaRepository {
                     } catch (IOException e) {
                         LogHelper.recordException(e);
                     }
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (ExecutionException e) {
+                    LogHelper.logException(e);
+                } catch (InterruptedException e) {
                     LogHelper.logException(e);
                     // Restores the thread's interrupt status after logging.
                     Thread.currentThread().interrupt();
