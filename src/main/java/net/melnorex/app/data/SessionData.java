@@ -44,8 +44,8 @@ public class SessionData {
 		final float areaWidth = resizedArea.getWidth();
 		final float areaHeight = resizedArea.getHeight();
 
-		float leftClip = screenWidth / areaWidth / 2;
-		float topClip = screenWidth / areaHeight / 2;
+		float leftClip = (areaWidth - screenWidth) / areaWidth / 2;
+		float topClip = (areaHeight - screenWidth) / areaHeight / 2;
 
 		final PointF clampedPoint = new PointF(
 				Math.min(1, (1 / (1 - leftClip * 2)) * Math.max(0, inputPointF.x - leftClip)),
