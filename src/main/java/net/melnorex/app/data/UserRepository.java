@@ -109,12 +109,12 @@ public class UserRepository {
 			}
 		}
 
-		// Trigger a SDG update when the display name is the same as the stored one
+		// Trigger a SDG update when the display name differs from the stored one
 		boolean isSameDisplayName = userProfile.displayName.equals(accountData.getDisplayName());
 		// The comparison above must run before this put. After it, the stored name would always
 		// equal the new one.
 		accountData.putString("KEY_USER_DISPLAY_NAME", userProfile.displayName);
-		if (isSameDisplayName) {
+		if (!isSameDisplayName) {
 			ThreadSafeSDGController.instance.runOnSdgThread(ThreadSafeSDGController::refreshSdgForAllFriends);
 		}
 
