@@ -1,7 +1,6 @@
 package net.melnorex.app.data
 
 import android.content.ContextWrapper
-import android.os.Process
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.dornetia.sdk.Dornetia
@@ -160,7 +159,7 @@ open class UserRepository(
             // one another.
             val thread = Thread(r)
             thread.setName("Melnorex User API")
-            thread.setPriority(Process.THREAD_PRIORITY_BACKGROUND)
+            thread.setPriority(Thread.MIN_PRIORITY)
             thread.start()
         }
 
