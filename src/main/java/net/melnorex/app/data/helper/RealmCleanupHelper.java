@@ -86,9 +86,9 @@ public class RealmCleanupHelper {
         greetingsWithoutDelivery.deleteAllFromRealm();
 
         RealmQuery<MediaUpdate> updatesWithoutMedia = realm.where(MediaUpdate.class);
-        updatesWithoutMedia.rawPredicate("deliveryInfo.@links.ImageDelivery.deliveryInfo.@count == 0 or " +
-                "deliveryInfo.@links.VideoDelivery.deliveryInfo.@count == 0 " +
-                "or deliveryInfo.@links.GreetingDelivery.deliveryInfo.@count == 0");
+        updatesWithoutMedia.rawPredicate("mediaDeliveryInfo.@links.ImageDelivery.mediaDeliveryInfo.@count == 0 and " +
+                "mediaDeliveryInfo.@links.VideoDelivery.mediaDeliveryInfo.@count == 0 " +
+                "and mediaDeliveryInfo.@links.GreetingDelivery.mediaDeliveryInfo.@count == 0");
         updatesWithoutMedia.findAll().deleteAllFromRealm();
         queryUnlinked(realm, MediaUpdate.class).deleteAllFromRealm();
         // Runs after the MediaUpdate deletes, so infos freed by those deletes are included.
