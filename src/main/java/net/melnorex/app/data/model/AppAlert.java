@@ -39,4 +39,9 @@ public class AppAlert implements Serializable {
     }
     return false;
   }
+
+  @Override
+  public final int hashCode() {
+    return id.hashCode();
+  }
 }
