@@ -65,7 +65,8 @@ public class MediaDeliveryInfo extends RealmObject {
     }
 
     public final String getTrimmedComment() {
-        return getComment().trim();
+        String comment = getComment();
+        return comment == null ? "" : comment.trim();
     }
     
     /**
