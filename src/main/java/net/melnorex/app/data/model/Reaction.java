@@ -136,6 +136,17 @@ public class Reaction extends RealmObject implements net_melnorex_app_data_model
     }
 
     @Override
+    public final int hashCode() {
+        // Uses the same accessors and fields as equals.
+        final long timestamp = A();
+        final long id = a();
+        int result = (int) (timestamp ^ (timestamp >>> 32));
+        result = 31 * result + (int) (id ^ (id >>> 32));
+        result = 31 * result + o();
+        return result;
+    }
+
+    @Override
     public int o() {
         return this.reactionType;
     }
