@@ -384,8 +384,10 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
       if (findConnection(peerId, CONNECTION_TYPE.ANY) != null) {
         continue;
       }
-      if (info != null && !pendingLocalCalls.containsKey(peerId)) {
-        placeLocalCall(friend, info);
+      if (info != null) {
+        if (!pendingLocalCalls.containsKey(peerId)) {
+          placeLocalCall(friend, info);
+        }
       } else if (!pendingRemoteCalls.containsKey(peerId)) {
         placeRemoteCall(friend);
       }
