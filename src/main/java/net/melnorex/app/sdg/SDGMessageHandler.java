@@ -391,7 +391,7 @@ public class SDGMessageHandler
 
 						final PBRemoteManage.AllMediaIds mediaIds =
 								PBRemoteManage.AllMediaIds.parseFrom(message.payload);
-						if (mediaIds.getError() != null)
+						if (!mediaIds.hasError())
 						{
 							// An announced size of zero finishes at once with an empty list, and
 							// nothing is left pending.
@@ -404,6 +404,10 @@ public class SDGMessageHandler
 																				 new ArrayList<>()));
 							mediaIds.getSize();
 							LogHelper.logVerbose();
+						}
+						else
+						{
+							FrameMediaRepository.getInstance().saveCachedMediaIds(peerId, new ArrayList<>());
 						}
 						return true;
 					case 26:
@@ -823,11 +827,11 @@ public class SDGMessageHandler
 			};
 			// When the receiver already counts at least totalSize bytes, completion runs at once,
 			// before any segment arrives.
+			this.receivers.put(peerId, receiver);
 			if (receiver.receivedSize >= receiver.totalSize)
 			{
 				receiver.completionListener.onComplete();
 			}
-			this.receivers.put(peerId, receiver);
 		}
 	}
 
