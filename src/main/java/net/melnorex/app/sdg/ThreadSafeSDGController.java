@@ -48,11 +48,17 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
                 return;
             } catch (Exception e) {
                 LogHelper.logException(e);
+                return;
             }
         }
         Handler handler = this.handler;
-        FutureTask task = new FutureTask(callable);
-        handler.post(task);
+        handler.post(() -> {
+            try {
+                callable.call();
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+        });
     }
 
     public final boolean callForBoolean(Callable callable) {
@@ -61,6 +67,7 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
                 return (Boolean) callable.call();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         FutureTask task = new FutureTask(callable);
@@ -105,6 +112,7 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
                 return (String) c.call();
             } catch (Exception e) {
                 LogHelper.logException(e);
+                return null;
             }
         }
         FutureTask task = new FutureTask(c);
