@@ -87,10 +87,10 @@ public abstract class BindingAdapter<V extends ViewBinding> extends RecyclerView
 
             boolean sameHeader = headerId == headerByView.get(view);
             if (sameHeader == false) {
-                // When a view's header changes, the binding of its previous header is dropped, so
-                // it is inflated and measured again on next use.
-                Integer oldHeaderId = (Integer) headerByView.get(view);
-                if (oldHeaderId != null)
+                // When a view's header changes, the binding of its previous header is dropped once
+                // no other view uses it, so it is inflated and measured again on next use.
+                Integer oldHeaderId = (Integer) headerByView.remove(view);
+                if (oldHeaderId != null && !headerByView.containsValue(oldHeaderId))
                     bindingsByHeader.remove(oldHeaderId);
                 if (headerId == null) {
                     headerByView.remove(view);
