@@ -208,13 +208,13 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
         // The shared-element transition name "image" goes on the greeting view or the image view,
         // depending on the mode.
         if (greetingsKey != null)
-            ((GreetingsView)container.findViewById(2131296597 /* id.greetings_view */)).setTransitionName("image");
-        else ((ImageView)container.findViewById(2131296851 /* id.imageView */)).setTransitionName("image");
+            ((GreetingsView)((View) object).findViewById(2131296597 /* id.greetings_view */)).setTransitionName("image");
+        else ((ImageView)((View) object).findViewById(2131296851 /* id.imageView */)).setTransitionName("image");
         LocalMedia mediaItem = (LocalMedia)media.get(position);
         // currentVideo is cleared for non-video pages, so it is null whenever a picture is
         // primary.
         if (mediaItem == null ? false : mediaItem instanceof LocalVideo)
-            currentVideo = container.findViewById(2131296578 /* id.fullscreen_video_view */);
+            currentVideo = ((View) object).findViewById(2131296578 /* id.fullscreen_video_view */);
         else currentVideo = null;
         listener.onPageSelected(position);
     }
