@@ -141,6 +141,10 @@ public abstract class MultiSelectHelper
                 {
                     firstMove = false;
                     touchActive = true;
+                    if (MultiSelectHelper.this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE)
+                    {
+                        scrolling = false;
+                    }
                     float x = event.getX();
                     float y = event.getY();
                     View touchedView = MultiSelectHelper.this.recyclerView.findChildViewUnder(x, y);
@@ -256,10 +260,22 @@ public abstract class MultiSelectHelper
                             MultiSelectHelper.this.recyclerView.stopScroll();
                         }
                         h.removeCallbacksAndMessages(null);
-                        // Cancel ends the drag without committing the range to selectedIds.
+                        // Cancel ends the drag without committing the range to selectedIds, and
+                        // restores the anchor's previous state.
                         if (dragSelecting)
                         {
                             dragSelecting = false;
+                            if (selecting)
+                            {
+                                selectedIds.remove(itemIdAt(anchorPosition));
+                            } else
+                            {
+                                selectedIds.add(itemIdAt(anchorPosition));
+                            }
+                            for (int i = Math.min(anchorPosition, currentPosition); i <= Math.max(anchorPosition, currentPosition); i++)
+                            {
+                                updateItemSelection(i, null);
+                            }
                             onSelectionFinished();
                         }
                         return dragSelecting;
@@ -430,6 +446,7 @@ public abstract class MultiSelectHelper
         lastX = x;
         lastY = y;
         int viewHeight = recyclerView.getHeight();
+        float touchY = y + recyclerView.getTop();
 
         if (coordinatorLayout != null)
         {
@@ -440,16 +457,16 @@ public abstract class MultiSelectHelper
         {
             // Auto-scroll waits until the finger has moved twice the slop vertically. That point
             // then becomes the new reference y.
-            if (Math.abs(touchDownPoint.y - y) < touchSlop * 2)
+            if (Math.abs(touchDownPoint.y - touchY) < touchSlop * 2)
             {
                 return;
             }
-            touchDownPoint.y = y;
+            touchDownPoint.y = touchY;
             pointAdjusted = true;
         }
 
         double displacementX = Math.pow(Math.abs(touchDownPoint.x - x), 2);
-        double displacementY = Math.pow(Math.abs(touchDownPoint.y - y), 2);
+        double displacementY = Math.pow(Math.abs(touchDownPoint.y - touchY), 2);
         int gestureDisplacement = (int) Math.sqrt(displacementX + displacementY);
 
         float horizontalMaxVelocity = 1200f;
