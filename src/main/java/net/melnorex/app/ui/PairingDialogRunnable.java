@@ -1,14 +1,17 @@
 package net.melnorex.app.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import net.melnorex.app.R;
+import net.melnorex.app.ui.activities.AAdministrateFriends;
 
 /**
  * Shows the waiting dialog (kind 0, the instructions dialog, is left out), whose
- * buttons open the subscription screen or send a backup request.
+ * buttons open friend administration or send a backup request.
  */
 public final class PairingDialogRunnable implements Runnable {
     public final int kind;
@@ -34,9 +37,8 @@ public final class PairingDialogRunnable implements Runnable {
 
         switch (kind) {
             default:
-                // Kind 0 opens the subscription screen with argument 2, although the button label
-                // names friend administration.
-                NavigationClickListener navigationClickListener = new NavigationClickListener(activity, 0);
+                // Opens friend administration, as the button label names.
+                DialogInterface.OnClickListener navigationClickListener = (dialog, which) -> activity.startActivity(new Intent(activity, AAdministrateFriends.class));
                 // Dismissing still queues a BackupRequestTask, with phone number and pairing code
                 // as its two values.
                 SdgOptionClickListener sdgOptionClickListener = new SdgOptionClickListener(phoneNumber, pairingCode, 1);
