@@ -267,6 +267,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState.getBoolean("BUNDLE_KEY_HAS_CLICKED_SEND")) {
             LogHelper.flush();
             LogHelper.flush();
@@ -567,13 +568,12 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
         final int portrait_resource = isCenterCropped ? 2131231004 : 2131231001;
         final int landscape_resource = isCenterCropped ? 2131231005 : 2131231002;
 
-        // The ratio is taken along the current orientation: height over width in portrait, width
-        // over height in landscape. A 1080x1920 preview in portrait gives 1920 / 1080 ≈ 1.78,
-        // which is above 0.5625, so the landscape resources are chosen.
+        // The ratio is always width over height. A 1080x1920 preview in portrait gives
+        // 1080 / 1920 = 0.5625, which is not above 0.5625, so the portrait resources are chosen.
         final int currentDimension =
-            isLandscape ? previewSize.getWidth() : previewSize.getHeight();
+            previewSize.getWidth();
         final int inverseDimension =
-            isLandscape ? previewSize.getHeight() : previewSize.getWidth();
+            previewSize.getHeight();
         final float currentRatio = (float) currentDimension / inverseDimension;
 
         // 16:9 in landscape, 9:16 in portrait
