@@ -291,9 +291,10 @@ public class AAdjustPicture extends ToolbarActivity
 
   @Override
   public final void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
     // Sets navigatedToGallery so the following onResume does not rebind a delivery that has
     // already been sent.
-    if (savedInstanceState.getBoolean("BUNDLE_KEY_HAS_CLICKED_SEND")) {
+    if (!navigatedToGallery && savedInstanceState.getBoolean("BUNDLE_KEY_HAS_CLICKED_SEND")) {
       LogHelper.trace();
       LogHelper.trace();
       navigatedToGallery = true;
