@@ -213,7 +213,8 @@ public abstract class BaseRealm implements Closeable {
             }
             w.last = print;
             if (w.listener instanceof RealmObjectChangeListener) {
-                ((RealmObjectChangeListener) w.listener).onChange((RealmModel) w.target, new ObjectChangeSet() { });
+                boolean deleted = !RealmObject.isValid((RealmModel) w.target);
+                ((RealmObjectChangeListener) w.listener).onChange((RealmModel) w.target, () -> deleted);
             } else {
                 ((RealmChangeListener) w.listener).onChange(w.target);
             }

@@ -292,6 +292,9 @@ public class AAdministrateFriend extends AAdministrateFriendsBase implements Rea
 
     @Override
     public final void onChange(Friend model, ObjectChangeSet changeSet) {
+        if ((changeSet != null && changeSet.isDeleted()) || !RealmObject.isValid(model)) {
+            return;
+        }
         this.friend = model;
         updateViews();
     }
