@@ -194,8 +194,8 @@ public class AAdministrateFriendsBase extends ToolbarActivity implements FrameMe
 
                     } catch (WriterException ignored) {
 
-                        // If the QR code could not be generated, the code view is hidden.
-                        codeText.setVisibility(View.GONE);
+                        // If the QR code could not be generated, the QR code view is hidden.
+                        qrCodeImage.setVisibility(View.GONE);
                     }
 
                     // Create and show the dialog.
