@@ -120,7 +120,7 @@ public class ACreateAccount extends ToolbarActivity {
                                                             // actions return false so their default handling
                                                             // still runs.
                                                             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                                                                ACreateAccount.this.createAccount();
+                                                                ACreateAccount.this.binding.createAccount.performClick();
                                                                 return true;
                                                             }
 
