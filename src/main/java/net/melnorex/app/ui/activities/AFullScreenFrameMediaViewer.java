@@ -124,9 +124,11 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         } else {
             binding.mediaCaption.setVisibility(View.GONE);
         }
-        // A null date leaves the date view's current text as it is.
+        // A null date clears the date view's text.
         if (media.captureDate != null) {
             binding.mediaDate.setText(DateUtils.formatDateTime(MainApplication.context, media.captureDate.getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+        } else {
+            binding.mediaDate.setText("");
         }
     }
 
@@ -156,7 +158,7 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         Window window = getWindow();
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Update status
-        if (systemBarsVisible) {
+        if (!systemBarsVisible) {
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
@@ -261,7 +263,7 @@ public class AFullScreenFrameMediaViewer extends ToolbarActivity implements Fram
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, insets) -> {
             Insets defaultBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             // Top inset is zero while the system bars are hidden
-            systemBarsVisible = defaultBarInsets.top == 0;
+            systemBarsVisible = defaultBarInsets.top != 0;
             // Delegating keeps the default inset handling for the decor view.
             return ViewCompat.onApplyWindowInsets(v, insets);
         });
