@@ -65,6 +65,8 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
     // Pager adapter
     public FullScreenPickerViewpagerAdapter adapter;
     public String templateId = null;
+    // Page change listener registered on the pager
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Builds a new adapter on every call and positions the pager on the focused media. Called from
@@ -73,9 +75,9 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
     public final synchronized void setupPager() {
         pager = findViewById(R.id.pager);
         adapter = new FullScreenPickerViewpagerAdapter(this, media, this, pager, templateId);
-        // Gives -1 when the focused media is not in the list, for example a video dropped by the
-        // template filter. ViewPager clamps a negative item to the first page.
-        currentPosition = media.indexOf(selectionManager.focusedMedia);
+        // Falls back to the first page when the focused media is not in the list, for example a
+        // video dropped by the template filter.
+        currentPosition = Math.max(0, media.indexOf(selectionManager.focusedMedia));
 
         // Update static variable
         selectedPosition = currentPosition;
@@ -83,7 +85,10 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentPosition);
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Empty
@@ -99,7 +104,8 @@ public class AFullScreenImagePicker extends AppCompatActivity implements FullScr
             public void onPageScrollStateChanged(int state) {
                 // Empty
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
