@@ -51,6 +51,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -659,7 +660,9 @@ public class AGalleryPicker extends UserIdpFlowActivity
                     // The view tag holds the template id, so a rebind with the same template skips
                     // re-reading cover.png from assets.
                     if (!greetingsTemplate.id.equals(viewBinding.coverImage.getTag())) {
-                        viewBinding.coverImage.setImageDrawable(Drawable.createFromStream(getResources().getAssets().open(greetingsTemplate.getAssetPath() + "/cover.png"), greetingsTemplate.id));
+                        try (InputStream coverStream = getResources().getAssets().open(greetingsTemplate.getAssetPath() + "/cover.png")) {
+                            viewBinding.coverImage.setImageDrawable(Drawable.createFromStream(coverStream, greetingsTemplate.id));
+                        }
                         viewBinding.coverImage.setTag(greetingsTemplate.id);
                     }
                 } catch (IOException e) {
@@ -769,7 +772,9 @@ public class AGalleryPicker extends UserIdpFlowActivity
 
         setMode(Mode.DEFAULT);
         initChooseFolderButton();
-        // Only the drawer callback is registered here; it stays inert until the drawer opens.
+        // The mode callback is registered first, so the drawer callback, inert until the drawer
+        // opens, takes precedence.
+        getOnBackPressedDispatcher().addCallback(modeBackCallback);
         getOnBackPressedDispatcher().addCallback(drawerBackCallback);
         if (PermissionHelper.hasPartialMediaAccess(this)) {
             binding.appBarLayout.postDelayed(new GalleryPickerRunnable(this, 5), 1000);
@@ -1132,10 +1137,12 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (profileHeader == null)
             return;
         ProfilePictureOptionsMenuFragment profilePictureFragment = profileHeader.getProfilePictureFragment();
-        // This activity and the fragment both receive the result as EasyPermissions receivers. The
-        // call happens only when the fragment is non-null.
+        // This activity and the fragment both receive the result as EasyPermissions receivers.
+        // Without the fragment, only this activity receives it.
         if (profilePictureFragment != null)
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, profilePictureFragment);
+        else
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // With partial media access, the gallery and folders reload after any permission result.
         if (PermissionHelper.hasPartialMediaAccess(this)) {
             updateGalleryFromDisk();
@@ -1185,7 +1192,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
             checkBox.setOnCheckedChangeListener(new PermissionDialogCheckListener());
             galleryPicker.setView(dialogView).setPositiveButton(2131886335, new GalleryDialogClickListener(this, 1)).setNegativeButton(2131886333, new GalleryDialogClickListener(this, 2)).setTitle(2131886476).show();
         } else
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, 2056);
+            ActivityCompat.requestPermissions(this, getRequiredPermissions(), 2056);
     }
 
     @Override
