@@ -54,8 +54,8 @@ class AHistoryItem$3 extends AbstractSharedElementTransitionListener {
             item.videoPlayer.addListener(new AHistoryItem$2(item));
             // Milliseconds to the microseconds ClippingMediaSource expects. For example, 2500 ms
             // becomes 2,500,000 µs.
-            int fromTimeMs = ((VideoDelivery) item.selectedDeliverable).getFromTimeMs() * 1000;
-            item.videoPlayer.setMediaSource(new ClippingMediaSource(VideoPlayerManager.createMediaSource(Uri.parse(item.selectedDeliverable.getMediaInfo().getMediaPath())), (long) fromTimeMs, (long) (((VideoDelivery) item.selectedDeliverable).getToTimeMs() * 1000)));
+            long fromTimeMs = ((VideoDelivery) item.selectedDeliverable).getFromTimeMs() * 1000L;
+            item.videoPlayer.setMediaSource(new ClippingMediaSource(VideoPlayerManager.createMediaSource(Uri.parse(item.selectedDeliverable.getMediaInfo().getMediaPath())), fromTimeMs, ((VideoDelivery) item.selectedDeliverable).getToTimeMs() * 1000L));
             item.videoPlayer.prepare();
             item.videoPlayer.setVolume(((VideoDelivery) item.selectedDeliverable).isMuted() ? 0.0f : 1.0f);
             item.videoPlayer.setPlayWhenReady(true);
