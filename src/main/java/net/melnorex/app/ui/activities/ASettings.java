@@ -115,7 +115,7 @@ public class ASettings extends ToolbarActivity implements PreferenceFragmentComp
         setTitleText(pref.getTitle().toString());
         // Replace the existing Fragment with the new Fragment
         getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment)
+                .replace(R.id.container, fragment)
                 .addToBackStack(null)
                 .commit();
         // Returning true tells the preference library that this navigation has been handled.
