@@ -514,6 +514,12 @@ public class ATrimVideo extends ToolbarActivity implements VideoPlaybackListener
 			if (this.player != null && VideoPlayerManager.instance.player != null) {
 				// Reached only when both players exist, so only after a player error; this branch
 				// does not re-attach the texture view.
+				if (this.playerListener != null) {
+					this.player.removeListener(this.playerListener);
+				}
+				if (this.analyticsListener != null) {
+					this.player.removeAnalyticsListener(this.analyticsListener);
+				}
 				this.player.seekTo(0);
 			} else {
 				// playWhenReady is false, so the first READY state with playWhenReady off triggers
