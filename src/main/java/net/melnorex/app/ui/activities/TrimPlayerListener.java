@@ -48,7 +48,9 @@ class TrimPlayerListener implements Player.Listener {
                     listener.updateTrimHandles();
                 }
                 // lastTrimDuration is still -1 here, so this call only records the initial trim.
-                trimmer.playbackListener.onTrimChanged(false);
+                if (listener != null) {
+                    listener.onTrimChanged(false);
+                }
             }
         } else if (playWhenReady && playbackState == Player.STATE_ENDED) {
             // The end of playback is handled only while playWhenReady is on.
