@@ -66,13 +66,12 @@ public final class UserIdpCallback implements UserAuthApiCallback, ApiCallback {
                     // Reuse the locally stored user name
                     if (activity.hasPassword) {
                         LocalData.getInstance();
-                        // getString returns "" when the key is absent, so with hasPassword the
-                        // name is never null. An empty stored name is therefore kept and not
-                        // rebuilt below.
-                        profile.displayName = LocalData.sharedPreferences.getString("USERNAME", "");
+                        // getString returns null when the key is absent, so a missing stored
+                        // name is rebuilt below.
+                        profile.displayName = LocalData.sharedPreferences.getString("USERNAME", null);
                     }
-                    // Only reached with null when hasPassword is false and the server sent no
-                    // display name.
+                    // Null when no user name is stored locally, or when hasPassword is false and
+                    // the server sent no display name.
                     if (profile.displayName == null) {
                         profile.displayName = UserInputValidationHelper.combineAndTrimName(profile.firstName, profile.lastName);
                     }
