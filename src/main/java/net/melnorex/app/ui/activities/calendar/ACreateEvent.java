@@ -557,13 +557,17 @@ public class ACreateEvent extends ToolbarActivity {
     public final void showDatePicker(final Calendar target, final Calendar min, final DatePickerDialog.OnDateSetListener originalListener) {
         final var builder = MaterialDatePicker.Builder.datePicker();
 
-        builder.setSelection(target.getTimeInMillis());
+        final Calendar selectionDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        selectionDate.clear();
+        selectionDate.set(target.get(Calendar.YEAR), target.get(Calendar.MONTH), target.get(Calendar.DAY_OF_MONTH));
+        builder.setSelection(selectionDate.getTimeInMillis());
         builder.setTheme(R.style.ThemeOverlay_Melnorex_DatePicker);
 
         if (min != null) {
-            final Calendar constraintDate = Calendar.getInstance(TimeZone.getDefault());
-            constraintDate.setTimeInMillis(min.getTimeInMillis());
-            // Cutting the time to local midnight keeps the min day itself selectable, because the
+            final Calendar constraintDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            constraintDate.clear();
+            constraintDate.set(min.get(Calendar.YEAR), min.get(Calendar.MONTH), min.get(Calendar.DAY_OF_MONTH));
+            // Using UTC midnight of min's local day keeps the min day itself selectable, because the
             // validator allows dates from this point on.
             constraintDate.set(Calendar.HOUR_OF_DAY, 0);
             constraintDate.set(Calendar.MINUTE, 0);
