@@ -91,6 +91,23 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
         // it later would not affect the dialog.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme_Fullscreen);
 
+        // Two-stage back navigation:
+        //   more than one inner entry -> popBackStack() on the child FragmentManager
+        //   otherwise                 -> dismiss() the bottom sheet
+        requireActivity().getOnBackPressedDispatcher().addCallback(this,
+                new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        // Only steps added with addToBackStack count here. A step committed
+                        // without it is left by dismissing the sheet.
+                        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
+                            getChildFragmentManager().popBackStack();
+                        } else {
+                            dismiss();
+                        }
+                    }
+                });
+
         // Without arguments there is no flow state to set up
         if (getArguments() == null) return;
 
@@ -188,23 +205,6 @@ public class CalendarSetupBottomSheet extends BottomSheetDialogFragment {
                 behavior.setSkipCollapsed(true);
             }
         }
-
-        // Two-stage back navigation:
-        //   inner stack non-empty -> popBackStack() on the child FragmentManager
-        //   inner stack empty     -> dismiss() the bottom sheet
-        requireActivity().getOnBackPressedDispatcher().addCallback(this,
-                new OnBackPressedCallback(true) {
-                    @Override
-                    public void handleOnBackPressed() {
-                        // Only steps added with addToBackStack count here. A step committed
-                        // without it is left by dismissing the sheet.
-                        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                            getChildFragmentManager().popBackStack();
-                        } else {
-                            dismiss();
-                        }
-                    }
-                });
     }
 
     @Override
