@@ -229,10 +229,10 @@ public class PleaseWaitFragment extends CalendarSetupBaseFragment
 			}
 			else if (viewModel.calendarKey != null && !viewModel.calendarKey.isEmpty())
 			{
-				// This call defaults to -1, not 0. A non-zero result is always stored as the
+				// This call defaults to 0 like the others. A non-zero result is always stored as the
 				// pending request id.
 				result = (Long) ThreadSafeSDGController.instance.callOrDefault(
-					new SwitchCallable(viewModel.peerId, viewModel.calendarKey, (byte)5), -1L);
+					new SwitchCallable(viewModel.peerId, viewModel.calendarKey, (byte)5), 0L);
 			}
 		}
 
