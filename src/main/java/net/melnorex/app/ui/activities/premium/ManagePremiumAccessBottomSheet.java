@@ -242,12 +242,13 @@ public class ManagePremiumAccessBottomSheet extends BottomSheetDialogFragment im
             }
         }
 
-        // Seed the selection only while it is still empty
+        // Seed the selection only while it is still empty and no initial selection was recorded
         int friendCount = results.size();
         Set<String> currentSelection = viewModel.selectedFriends.getValue();
-        // A non-empty selection comes from an earlier view of this fragment and is kept, so
+        // A selection made in an earlier view of this fragment is kept, even when it is empty, so
         // recreating the view does not discard pending changes.
-        if (currentSelection != null && currentSelection.isEmpty())
+        if (currentSelection != null && currentSelection.isEmpty()
+                && (viewModel.initialSelection == null || viewModel.initialSelection.isEmpty()))
         {
             // Two separate copies, so toggling the live selection never alters initialSelection.
             viewModel.initialSelection = new HashSet<>(initialPremiumPeerIds);
