@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.Objects;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBindings;
@@ -169,12 +171,12 @@ public class AUserAccountProfileEdit extends ToolbarActivity {
     public final void updateSaveButtonState() {
         this.readInputs();
         // Kept in a field so the outcome of the email comparison can be read after this call.
-        this.emailChanged = !this.email.equals(this.userAccountData.getEmail());
+        this.emailChanged = !this.email.equals(Objects.toString(this.userAccountData.getEmail(), ""));
         final SharedPreferences preferences = this.userAccountData.preferences;
         this.binding.saveButton.setEnabled(
-                !this.firstName.equals(preferences.getString("KEY_USER_FIRST_NAME", null))
-                || !this.lastName.equals(preferences.getString("KEY_USER_LAST_NAME", null))
-                || !this.phoneNumber.equals(this.userAccountData.getDisplayName())
+                !this.firstName.equals(preferences.getString("KEY_USER_FIRST_NAME", ""))
+                || !this.lastName.equals(preferences.getString("KEY_USER_LAST_NAME", ""))
+                || !this.phoneNumber.equals(Objects.toString(this.userAccountData.getDisplayName(), ""))
                 || this.emailChanged);
     }
 
