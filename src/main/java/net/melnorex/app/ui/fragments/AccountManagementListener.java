@@ -29,13 +29,13 @@ public final class AccountManagementListener implements Preference.OnPreferenceC
         switch (mode) {
             case 2:
                 // Dismiss the progress dialog
-                if (fragment.alertDialog != null && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
+                if (fragment.alertDialog != null && fragment.isAdded() && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
                     fragment.alertDialog.dismiss();
                 }
                 break;
             default:
                 // Make sure to close the progress and show an error if not successful
-                if (fragment.alertDialog != null && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
+                if (fragment.alertDialog != null && fragment.isAdded() && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
                     fragment.alertDialog.dismiss();
                 }
                 if (response.isSuccessful()) {
