@@ -41,16 +41,16 @@ public final class BackupRestorePairingCallback implements QrCodeScanner.OnQrCod
     @Override
     public void onQrCodeScanned(String qrCodeValue) {
         final DeepLink deepLink = new DeepLink(qrCodeValue);
-        // Only a "pair" deep link carries a code. requireNonNull throws if that link has no code
-        // parameter.
-        if ("pair".equals(deepLink.action)) {
+        // Only a "pair" deep link carries a code. A pair link without a code parameter is handled
+        // like any other link.
+        if ("pair".equals(deepLink.action) && deepLink.params.get("code") != null) {
             final String code = (String) deepLink.params.get("code");
             Objects.requireNonNull(code);
             // Copied into the input so the user sees the code that is being paired.
             fragment.binding.codeInput.setText(code);
             fragment.pairingHelper.pair(code);
         } else {
-            // The scanned link was not a pair deep link
+            // The scanned link was not a pair deep link with a code
             DialogHelper.showInputEmailDialog(fragment.requireActivity(), null);
         }
     }
