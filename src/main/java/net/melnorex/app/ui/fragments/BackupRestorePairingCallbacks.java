@@ -36,7 +36,11 @@ public final class BackupRestorePairingCallbacks implements QrCodeScanner.OnQrCo
         // Only pair links are handled; any other QR content opens the email input dialog.
         if ("pair".equals(deepLink.action)) {
             final String pin = (String) deepLink.params.get("code");
-            // A pair link without a code throws here, before the input is touched.
+            // A pair link without a code opens the email input dialog, before the input is touched.
+            if (pin == null) {
+                DialogHelper.showInputEmailDialog(fragment.requireActivity(), null);
+                return;
+            }
             Objects.requireNonNull(pin);
             fragment.binding.codeInput.setText(pin);
 
