@@ -55,6 +55,7 @@ public class BackupRestoreWaitFragment extends Fragment {
     public String encryptionPassword;
     public boolean restoreInitiated;
     public boolean initiatedByFrame;
+    private boolean accessRequested;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -110,7 +111,10 @@ public class BackupRestoreWaitFragment extends Fragment {
         // that arrive while paused are not seen here.
         EventNotifier.instance.registerListener(this.eventListener);
         if (restoreInitiated) {
-            ensureBackupAccess();
+            if (!accessRequested) {
+                accessRequested = true;
+                ensureBackupAccess();
+            }
         }
         else {
             // The 60 000 ms timeout is armed before the request is sent, so a request that gets no
@@ -189,9 +193,10 @@ public class BackupRestoreWaitFragment extends Fragment {
                 return;
 
             if (event == Event.INITIATE_RESTORE) {
-                // Set before the call, so a later onResume takes the ensureBackupAccess path
-                // instead of sending the request again.
+                // Set before the call, so a later onResume neither sends the request again nor
+                // repeats ensureBackupAccess.
                 restoreInitiated = true;
+                accessRequested = true;
                 ensureBackupAccess();
             }
             else if (event == Event.RESTORE_STATUS) {
