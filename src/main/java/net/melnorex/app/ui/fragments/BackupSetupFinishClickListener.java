@@ -22,7 +22,7 @@ public final class BackupSetupFinishClickListener implements View.OnClickListene
             case 0:
                 // Acts only when hosted by ABackupSetup. Finishing after launch removes the setup
                 // screen from the back stack.
-                if (fragment.getActivity() instanceof ABackupSetup) {
+                if (fragment.getActivity() instanceof ABackupSetup && fragment.friend != null && fragment.friend.getCloudBackup() != null) {
                     ABackup.launch(fragment.getActivity(), fragment.friend.getCloudBackup().getBackupId());
                     fragment.requireActivity().finish();
                 }
