@@ -52,7 +52,7 @@ public class TimeLineView extends View {
     public int timeOffsetMs;
     /** Whether the current touch has moved past the touch slop. */
     public boolean isPanning;
-    /** Set when the screen lets go of the player; the thumbnail loop then stops. */
+    /** Set when the screen lets go of the player; the thumbnail loop then stops. A new generation clears it. */
     public volatile boolean isReleased;
     /** The amount of pixels per millisecond of video. */
     public float pixelsPerThumb;
@@ -97,10 +97,10 @@ public class TimeLineView extends View {
         // viewWidth is stored before the task is posted so onSizeChanged does not restart
         // generation for the same width. Each call starts a new HandlerThread, so the posted task
         // does not run on the UI thread.
+        // Store the view width
+        this.viewWidth = viewWidth;
         if (videoPath != null || videoUri != null) {
-            // Store the view width
-            this.viewWidth = viewWidth;
-
+            isReleased = false;
             // Prepare the handler on the new thread
             HandlerThread handlerThread = new HandlerThread("thumbnailHandler");
             handlerThread.start();
@@ -108,6 +108,7 @@ public class TimeLineView extends View {
             // Attach task to the handler and run it
             Handler handler = new Handler(handlerThread.getLooper());
             handler.post(new ViewUpdateTask(this, viewWidth, (byte) 6));
+            handlerThread.quitSafely();
         }
     }
 
@@ -121,6 +122,7 @@ public class TimeLineView extends View {
         // Reset first so a failed read leaves 0. A missing duration makes parseInt throw, and with
         // 0 the frame loop below never runs.
         videoDurationMs = 0;
+        setBitmaps(new LongSparseArray<Bitmap>());
 
         // Read the duration of the video
         MediaMetadataRetriever retriever = null;
@@ -187,7 +189,7 @@ public class TimeLineView extends View {
             }
             // Publishing after every frame lets the strip fill in as frames arrive. postInvalidate
             // in setBitmaps may be called from any thread.
-            setBitmaps(bitmaps);
+            setBitmaps(bitmaps.clone());
         }
     }
 
