@@ -104,7 +104,7 @@ public class VideoTrimmerView extends FrameLayout {
             rangeSeekBar.endHandleRes = endHandleResId;
             rangeSeekBar.playHandleRes = playHandleResId;
             rangeSeekBar.setTimeLineHeight(timelineHeight);
-            if (deselectedColor != 1) rangeSeekBar.setDeselectedColor(deselectedColor);
+            if (deselectedColor != -1) rangeSeekBar.setDeselectedColor(deselectedColor);
             rangeSeekBar.totalDuration = viewRangeMs;
             // This keeps minRangeMs <= maxRangeMs <= viewRangeMs. A 2000 ms video gives max = min
             // = 2000, so the range cannot be resized.
@@ -274,13 +274,18 @@ public class VideoTrimmerView extends FrameLayout {
     @Override
     public final void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // Stops the progress loop while the view is not visible.
+        // Stops the progress loop while the view is not visible and restarts it when shown again.
         if (visibility != VISIBLE) removeCallbacks(progressRunnable);
+        else if (player != null && player.isPlaying()) {
+            removeCallbacks(progressRunnable);
+            post(progressRunnable);
+        }
     }
 
     public void setMediaPlayerController(final ExoPlayer mPlayer) {
         // A different player forces a full setup on its next READY state.
         if (player != mPlayer) initialized = false;
+        if (player != null && playerListener != null) player.removeListener(playerListener);
         player = mPlayer;
         playerListener = new Player.Listener() {
             @Override public void onIsPlayingChanged(boolean isPlaying) {
@@ -296,8 +301,8 @@ public class VideoTrimmerView extends FrameLayout {
                         if (!initialized) {
                             setupTrimmer((int) mPlayer.getDuration());
                             if (playbackListener != null) playbackListener.onTrimChanged(false);
-                            paused = false;
                         }
+                        paused = false;
                     }
                 }
             }
