@@ -38,8 +38,8 @@ public final class FullscreenVideoInfoUpdater implements Runnable {
 
         // Update the video-surface aspect-ratio.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) videoView.videoSurface.getLayoutParams();
-        // Written height first. With the example above this gives "1920:1080".
-        layoutParams.dimensionRatio = finalVideoHeight + ":" + finalVideoWidth;
+        // Written width first. With the example above this gives "1080:1920".
+        layoutParams.dimensionRatio = finalVideoWidth + ":" + finalVideoHeight;
         videoView.videoSurface.setLayoutParams(layoutParams);
 
         // The duration must be a decimal long; anything else makes parseLong throw.
