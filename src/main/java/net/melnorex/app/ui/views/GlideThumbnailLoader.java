@@ -42,7 +42,7 @@ public final class GlideThumbnailLoader implements Runnable {
         }
         // ObjectKey(signature) is part of Glide's cache key, so a changed signature forces a fresh
         // load for the same model. The focus point is passed to the positioned crop.
-        Glide.with(multiSelectImageView.activity.getApplicationContext())
+        Glide.with(multiSelectImageView.activity)
              .as(Drawable.class)
              .load(this.model)
              .apply(new RequestOptions()
