@@ -66,6 +66,7 @@ public class GreetingsView extends View
 	public GreetingsView(Context context)
 	{
 		super(context);
+		centerPoint = new PointF(.5f, .5f);
 	}
 
 	public GreetingsView(Context context, AttributeSet attrs)
@@ -315,9 +316,9 @@ public class GreetingsView extends View
 				if(drawables.containsKey(element.src))
 					continue;
 				Drawable drawable;
-				try
+				try (InputStream in = getResources().getAssets().open(mGreeting.getAssetPath() + "/" + element.src))
 				{
-					drawable = Drawable.createFromStream(getResources().getAssets().open(mGreeting.getAssetPath() + "/" + element.src), element.src);
+					drawable = Drawable.createFromStream(in, element.src);
 				}
 				catch(IOException e)
 				{
@@ -410,13 +411,13 @@ public class GreetingsView extends View
 
 			if(element.resolvedWidth == Integer.MIN_VALUE && element.resolvedHeight != Integer.MIN_VALUE)
 			{
-				int aspect = aspectHeight / aspectWidth;
-				element.resolvedWidth = Math.abs(element.resolvedHeight) * aspect;
+				float aspect = (float)aspectWidth / aspectHeight;
+				element.resolvedWidth = (int)(Math.abs(element.resolvedHeight) * aspect);
 			}
 			else if(element.resolvedHeight == Integer.MIN_VALUE && element.resolvedWidth != Integer.MIN_VALUE)
 			{
-				int aspect = aspectWidth / aspectHeight;
-				element.resolvedHeight = Math.abs(element.resolvedWidth) * aspect;
+				float aspect = (float)aspectHeight / aspectWidth;
+				element.resolvedHeight = (int)(Math.abs(element.resolvedWidth) * aspect);
 			}
 
 			// Alignment subtracts the element size, so a percent places the element within the
@@ -517,21 +518,27 @@ public class GreetingsView extends View
 				@Override
 				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 				{
-					Drawable drawable = (Drawable)resource;
-					// The old photo is kept for a cross-fade only if one was shown, and
-					// previousPoint keeps its crop during the fade.
-					if(imageDrawable != null)
-					{
-						startFadeTime = System.currentTimeMillis();
-						previousDrawable = imageDrawable;
-					}
-					imageDrawable = drawable;
-					previousPoint = centerPoint;
-					// point is stored as is, so later dragging changes the caller's PointF.
-					centerPoint = point != null ? point : new PointF(.5f, .5f);
-					// post and postInvalidate hand the task and the redraw to the UI thread.
-					post(task);
-					postInvalidate();
+					final Drawable drawable = (Drawable)resource;
+					post(new Runnable() {
+						@Override
+						public void run()
+						{
+							// The old photo is kept for a cross-fade only if one was shown, and
+							// previousPoint keeps its crop during the fade.
+							if(imageDrawable != null)
+							{
+								startFadeTime = System.currentTimeMillis();
+								previousDrawable = imageDrawable;
+							}
+							imageDrawable = drawable;
+							previousPoint = centerPoint;
+							// point is stored as is, so later dragging changes the caller's PointF.
+							centerPoint = point != null ? point : new PointF(.5f, .5f);
+							// post and postInvalidate hand the task and the redraw to the UI thread.
+							post(task);
+							postInvalidate();
+						}
+					});
 					return false;
 				}
 
