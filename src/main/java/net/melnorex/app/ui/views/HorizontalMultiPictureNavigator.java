@@ -28,7 +28,7 @@ public class HorizontalMultiPictureNavigator extends RecyclerView {
     public HorizontalMultiPictureNavigator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHasFixedSize(true);
-        layoutManager = new GridLayoutManager();
+        layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         setBackgroundResource(R.color.gray_bg);
     }
