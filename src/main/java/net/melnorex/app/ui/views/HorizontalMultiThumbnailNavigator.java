@@ -61,7 +61,8 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 
 
 	/**
-	 * Adapter positions are one more than the index in adapter.deliverables. The old focused item
+	 * Adapter positions are one more than the index in adapter.deliverables, or equal to it when
+	 * adapter.hidePlaceholder is set. The old focused item
 	 * is rebound only when focus moves, and the search stops at the first matching id.
 	 */
 	public void setFocused(MediaDeliverable.MediaDeliverableId deliverable)
@@ -71,7 +72,7 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 		{
 			if(imgDelivery.createDeliverableId().modelId != deliverable.modelId)
 				continue;
-			int position = delivery.getVisualDeliverables().indexOf(imgDelivery) + 1;
+			int position = delivery.getVisualDeliverables().indexOf(imgDelivery) + (adapter.hidePlaceholder ? 0 : 1);
 			int previous = adapter.focusedPosition;
 			if(position != previous)
 				adapter.notifyItemChanged(previous, "STATE_CHANGED");
@@ -101,10 +102,10 @@ public class HorizontalMultiThumbnailNavigator extends RecyclerView
 		ArrayList<MediaDeliverable> checked = adapter.checkedDeliveries;
 		added.removeAll(checked);
 		for(MediaDeliverable item : added)
-			adapter.notifyItemChanged(items.indexOf(item) + 1, "STATE_CHANGED");
+			adapter.notifyItemChanged(items.indexOf(item) + (adapter.hidePlaceholder ? 0 : 1), "STATE_CHANGED");
 		checked.removeAll(selected);
 		for(MediaDeliverable item : checked)
-			adapter.notifyItemChanged(items.indexOf(item) + 1, "STATE_CHANGED");
+			adapter.notifyItemChanged(items.indexOf(item) + (adapter.hidePlaceholder ? 0 : 1), "STATE_CHANGED");
 		checked.clear();
 		checked.addAll(selected);
 	}
