@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -137,7 +138,7 @@ public class HorizontalMultiThumbnailNavigatorAdapter extends RecyclerView.Adapt
                         .into(imageView);
             }
             if (position == focusedPosition) {
-                imageView.setColorFilter(R.color.darken_color_filter, PorterDuff.Mode.DST_ATOP);
+                imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.darken_color_filter), PorterDuff.Mode.DST_ATOP);
             }
 
             if (checkedDeliveries.contains(deliverable)) {
