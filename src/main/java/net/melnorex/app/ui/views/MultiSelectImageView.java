@@ -232,7 +232,7 @@ public class MultiSelectImageView extends FrameLayout {
         countView = new TextView(activity);
         countView.setTextColor(MaterialColors.getColor(this, android.R.attr.colorBackground));
         countView.setGravity(Gravity.CENTER);
-        countView.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_huge));
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_huge));
         addView(countView);
 
         // Runs updateViews once after the first layout pass, then unregisters itself.
@@ -269,7 +269,7 @@ public class MultiSelectImageView extends FrameLayout {
      * Updates the images of this view.
      */
     public final void updateViews() {
-        if (deliverables == null || !RealmObject.isValid((RealmObject) deliverables.get(0))) {
+        if (deliverables == null || (!deliverables.isEmpty() && deliverables.get(0) != null && !RealmObject.isValid((RealmObject) deliverables.get(0)))) {
             return;
         }
 
