@@ -1,5 +1,8 @@
 package net.melnorex.app.ui.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,5 +37,13 @@ public class OffsetFloatingActionButton extends FloatingActionButton {
 
     protected OffsetFloatingActionButton() {
         super(null, null);
+    }
+
+    public OffsetFloatingActionButton(Context context) {
+        super(context);
+    }
+
+    public OffsetFloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
