@@ -123,7 +123,7 @@ public class ProfileHeaderView extends FrameLayout {
         if (profilePictureOptionsFragment == null) {
             FragmentTransaction tx = childFragmentManager.beginTransaction();
             profilePictureOptionsFragment = new ProfilePictureOptionsMenuFragment();
-            tx.add(profilePictureOptionsFragment, tag).commit();
+            tx.add(profilePictureOptionsFragment, tag).commitNow();
         }
     }
 
