@@ -141,6 +141,9 @@ public class ReactionCounterView extends FrameLayout {
 				for (final Map.Entry<PBReaction.Reaction.ReactionType, ArrayList<Reaction>> entry2 : localMapped.entrySet()) {
 					int drawable = 0;
 					final PBReaction.Reaction.ReactionType forNumber = PBReaction.Reaction.ReactionType.forNumber(entry2.getValue().get(0).getType());
+					if (forNumber == null) {
+						continue;
+					}
 					final int n2 = forNumber.ordinal();
 					// Only ordinals 1 to 4 pick a drawable. Any other ordinal leaves 0.
 					if (n2 != 1) {
