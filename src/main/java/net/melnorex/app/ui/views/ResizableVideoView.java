@@ -234,9 +234,8 @@ public class ResizableVideoView extends TextureVideoView {
     viewWidth = w;
     viewHeight = h;
 
-    // Only a nonzero width change reruns the correction. A height-only change keeps the old
-    // transform.
-    if (w != oldw && w != 0) {
+    // Any change of width or height reruns the correction while the width is nonzero.
+    if ((w != oldw || h != oldh) && w != 0) {
       applyAspectCorrection();
     }
   }
