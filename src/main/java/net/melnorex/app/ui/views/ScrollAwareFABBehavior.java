@@ -35,7 +35,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // step from hiding or showing again, and a zero delta changes nothing.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // user scrolled down and the FAB is currently visible -> hide the FAB
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    // INVISIBLE rather than GONE, so nested scrolls still reach the FAB
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // user scrolled up and the FAB is currently not visible -> show the FAB
             child.show();
