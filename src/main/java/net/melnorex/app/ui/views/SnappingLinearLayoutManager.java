@@ -40,9 +40,8 @@ public class SnappingLinearLayoutManager extends GridLayoutManager {
 
         @Override
         public final int getVerticalSnapPreference() {
-            // SNAP_TO_ANY leaves a fully visible target where it is and otherwise scrolls only to
-            // the nearer edge.
-            return SNAP_TO_ANY;
+            // SNAP_TO_START aligns the target's top edge with the top of the list.
+            return SNAP_TO_START;
         }
     }
 }
