@@ -8,6 +8,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import net.melnorex.app.MainApplication;
 import net.melnorex.app.utilities.media.LocalMedia;
@@ -26,14 +27,14 @@ public class BitmapHelper {
             // Media with a URI is read through the content resolver, and everything else by its
             // file path.
             if (mediaFile.isUri()) {
-                BitmapFactory.decodeStream(
-                        MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri()),
-                        null, options);
+                try (InputStream in = MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri())) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
             } else {
                 BitmapFactory.decodeFile(mediaFile.path, options);
             }
             return options;
-        } catch (final FileNotFoundException e) {
+        } catch (final IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -59,7 +60,9 @@ public class BitmapHelper {
         try {
             final ExifInterface exif;
             if (mediaFile.isUri()) {
-                exif = new ExifInterface(MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri()));
+                try (InputStream in = MainApplication.appContext.getContentResolver().openInputStream(mediaFile.getUri())) {
+                    exif = new ExifInterface(in);
+                }
             } else {
                 exif = new ExifInterface(mediaFile.path);
             }
