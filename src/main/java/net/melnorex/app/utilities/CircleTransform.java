@@ -3,6 +3,7 @@ package net.melnorex.app.utilities;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -37,6 +38,9 @@ public class CircleTransform extends BitmapTransformation {
         final Canvas canvas = new Canvas(bitmap);
         final var paint = new Paint();
         final var shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        final var matrix = new Matrix();
+        matrix.setTranslate(-(toTransform.getWidth() - size) / 2f, -(toTransform.getHeight() - size) / 2f);
+        shader.setLocalMatrix(matrix);
         paint.setShader(shader);
         // Anti-aliasing smooths the circle's edge.
         paint.setAntiAlias(true);
