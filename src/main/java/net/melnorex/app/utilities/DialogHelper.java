@@ -104,7 +104,7 @@ public class DialogHelper {
                         @Override
                         public void onClick(@NonNull View view) {
                             final Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(activity.getString(R.string.url_imprint_de)));
+                            intent.setData(Uri.parse(privacyLink));
                             activity.startActivity(intent);
                         }
                     }, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -989,7 +989,10 @@ public class DialogHelper {
                 .setNegativeButton(2131886276, negativeListener)
                 .show();
         TextView messageView = dialog.findViewById(android.R.id.message);
-        if (messageView != null) messageView.setAutoLinkMask(android.text.util.Linkify.WEB_URLS);
+        if (messageView != null) {
+            messageView.setAutoLinkMask(android.text.util.Linkify.WEB_URLS);
+            messageView.setText(messageView.getText());
+        }
         return dialog;
     }
 
