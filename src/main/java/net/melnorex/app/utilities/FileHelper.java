@@ -289,7 +289,9 @@ public class FileHelper {
     public static boolean saveWebp(Bitmap bitmap, @NonNull File file, int qualityPercentage) {
         // try-with-resources closes the stream on both paths.
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.WEBP, qualityPercentage, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.WEBP, qualityPercentage, fos)) {
+                throw new IOException("Cannot encode bitmap to [" + file.getAbsolutePath() + "]");
+            }
             return true;
         } catch (Exception e) {
             LogHelper.recordException(e);
