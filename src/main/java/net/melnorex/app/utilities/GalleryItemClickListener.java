@@ -21,6 +21,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getBindingAdapterPosition() == -1) return;
         switch (action) {
             case 0:
                 adapter.selectionManager.toggleSelection(adapter.getMediaAt(holder.getBindingAdapterPosition()), true);
