@@ -25,7 +25,7 @@ public final class GalleryItemLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         adapter.selectionManager.limitReachedNotified = false;
         if (!adapter.selectionManager.selectionModeEnabled) {
-            adapter.selectionManager.setSelectionMode(false);
+            adapter.selectionManager.setSelectionMode(true);
             adapter.selectionManager.toggleSelection(picture, true);
         }
         if (adapter.hasPendingUpdate) {
