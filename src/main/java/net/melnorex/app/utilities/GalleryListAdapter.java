@@ -294,9 +294,9 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
         ColorDrawable drawable;
         LocalMedia focusedMedia = this.selectionManager.focusedMedia;
         if (focusedMedia == null || localVideo == null || !localVideo.equals(focusedMedia)) {
-            // An unfocused video gets the grey tint only when dimUnselected is false. With the
-            // default true it stays clear.
-            drawable = !this.dimUnselected ? this.mUnselectedForegroundColor : null;
+            // An unfocused video gets the grey tint only when dimUnselected is true. With it
+            // false it stays clear.
+            drawable = this.dimUnselected ? this.mUnselectedForegroundColor : null;
         } else {
             drawable = this.mSelectedForegroundColor;
         }
