@@ -73,7 +73,9 @@ public class LocalPhotoCopyHelper {
             LogHelper.recordException(e);
         } finally {
             try {
-                fileOutputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             } catch (IOException e2) {
                 LogHelper.recordException(e2);
             }
