@@ -159,6 +159,7 @@ public class MediaListDocumentTree {
             // This also catches a null cursor. Whatever rows were read before the failure are
             // kept.
             LogHelper.recordException(e);
+            directory.lastModified = 0;
         } finally {
             if (cursor != null)
                 if (!cursor.isClosed())
@@ -205,7 +206,7 @@ public class MediaListDocumentTree {
             } else {
                 //Add and scan new folder
                 scanDirectory(subdirectory.uri, subdirectory, out);
-                totalDirectories.add(subdirectory);
+                if (scanActive) totalDirectories.add(subdirectory);
             }
         }
 
@@ -233,7 +234,9 @@ public class MediaListDocumentTree {
             rootFile.uri = file.getUri();
             this.rootDirectory.files = Collections.unmodifiableList(Arrays.asList(new File[] {rootFile}));
 
-            mediaCount++;
+            ArrayList<LocalMedia> single = new ArrayList<>();
+            collectMedia(rootDirectory, single, false);
+            return single;
         }
 
         ArrayList<LocalMedia> out = new ArrayList<>();
@@ -248,6 +251,7 @@ public class MediaListDocumentTree {
         rootDirectory.lastModified = lastModified;
 
         scanDirectory(file.getUri(), rootDirectory, out);
+        if (!scanActive) rootDirectory.lastModified = 0;
         return out;
     }
 }
