@@ -31,7 +31,6 @@ public final class PeerIdChangeLogger implements Runnable {
 		// REASON is always ERROR_409 for every change logged here.
 		bundle.putString("REASON", "ERROR_409");
 		final FirebaseReporting reporting = analytics.reporting;
-		reporting.logEvent(bundle, "PEER_ID_CHANGED");
 
 		// The new id is stored before it is reported, so later reads of analyticsUserId return
 		// toPeerId.
