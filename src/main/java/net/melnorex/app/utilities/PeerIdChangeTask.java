@@ -30,7 +30,6 @@ public final class PeerIdChangeTask implements Runnable {
         // Every change logged here carries the reason "ERROR_409".
         bundle.putString("REASON", "ERROR_409");
         FirebaseReporting reporting = analytics.reporting;
-        reporting.logEvent(bundle, "PEER_ID_CHANGED");
         // analytics.analyticsUserId keeps the full ID; only the reported values are cut to 36 chars.
         analytics.analyticsUserId = to;
 
