@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
@@ -284,13 +285,16 @@ public class PreparedMediaCache {
             bitmapOptions.inJustDecodeBounds = true;
 
             if (localMedia.isUri()) {
-                BitmapFactory.decodeStream(MainApplication.appContext.getContentResolver().openInputStream(localMedia.getUri()), null, bitmapOptions);
+                try (InputStream inputStream = MainApplication.appContext.getContentResolver().openInputStream(localMedia.getUri())) {
+                    BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
+                }
             } else {
                 BitmapFactory.decodeFile(localMedia.getLocation(), bitmapOptions);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             LogHelper.recordException(e);
             bitmapOptions = null;
+            return false;
         }
 
         int imageDestLongSize = ImageConvertAndScaleHelper.calculateImageSize(imageSize.getWidth(), imageSize.getHeight(), bitmapOptions.outWidth, bitmapOptions.outHeight);
@@ -404,6 +408,7 @@ public class PreparedMediaCache {
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 
+                try {
                 if (localMedia.isUri()) {
                     mediaMetadataRetriever.setDataSource(MainApplication.appContext, localMedia.getUri());
                 } else {
@@ -420,7 +425,9 @@ public class PreparedMediaCache {
                         mediaMetadataRetriever.extractMetadata(
                                 MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
 
-                mediaMetadataRetriever.release();
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
 
                 if (!MediaHelper.videoMimeTypes.contains(mime) && !mime.equalsIgnoreCase("video/*")) {
                     LogHelper.recordException(new IllegalArgumentException("Wrong videoDelivery" + " format. Mime type: " + mime));
@@ -627,6 +634,8 @@ public class PreparedMediaCache {
                 if (resultFile.exists()) {
                     resultFile.delete();
                 }
+            } finally {
+                callbackThread.quitSafely();
             }
 
             transcoded = transcodeSucceeded;
@@ -768,7 +777,9 @@ public class PreparedMediaCache {
     }
 
     public static Long videoCacheKey(Friend friend, VideoDelivery videoDelivery) {
-        Size size = new Size(friend.getScreenWidth(), friend.getScreenHeight());
+        Size size = friend.getScreenWidth() != 0 && friend.getScreenHeight() != 0
+                ? new Size(Math.max(friend.getScreenWidth(), friend.getScreenHeight()), Math.min(friend.getScreenWidth(), friend.getScreenHeight()))
+                : new Size(friend.getScreenWidth(), friend.getScreenHeight());
 
         File videoFile = getCacheFile(videoDelivery.createDeliverableId(), "VIDEO", "mp4", size);
         File previewFile = getCacheFile(videoDelivery.createDeliverableId(), "PREVIEW", "webp", size);
