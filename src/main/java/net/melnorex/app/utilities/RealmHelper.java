@@ -15,7 +15,7 @@ public class RealmHelper {
     public final ConcurrentHashMap<String, Integer> threadInstanceCounts = new ConcurrentHashMap<>();
     public static RealmHelper instance;
 
-    public static RealmHelper getInstance() {
+    public static synchronized RealmHelper getInstance() {
         if (instance == null) {
             instance = new RealmHelper();
         }
