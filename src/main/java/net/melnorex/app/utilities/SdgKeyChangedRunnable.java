@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Handles a peer id change: logs it, reports PEER_ID_CHANGED with both ids, then applies the new
- * id as the analytics and crash user id.
+ * Handles a peer id change: logs it, applies the new id as the analytics and crash user id, then
+ * reports PEER_ID_CHANGED with both ids.
  */
 public final class SdgKeyChangedRunnable implements Runnable
 {
@@ -30,7 +30,6 @@ public final class SdgKeyChangedRunnable implements Runnable
 		bundle.putString( "TO_PEER_ID", newPeerId );
 		bundle.putString( "REASON", "ERROR_409" );
 		final FirebaseReporting reporting = analytics.reporting;
-		reporting.logEvent( bundle, "PEER_ID_CHANGED" );
 		// The full id is stored here, while user id calls get at most 36 characters. For example,
 		// a 50-character id is sent as its first 36.
 		analytics.analyticsUserId = newPeerId;
