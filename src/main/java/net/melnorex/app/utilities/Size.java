@@ -18,7 +18,7 @@ class Size implements Comparable {
     @Override
     public final int compareTo(Object arg) {
         Size size = (Size) arg;
-        return Math.abs(getWidthInt() + getHeightInt() - (size.getWidthInt() + size.getHeightInt()));
+        return Long.compare((long) getWidthInt() + getHeightInt(), (long) size.getWidthInt() + size.getHeightInt());
     }
 
     public final boolean equals(Object arg) {
