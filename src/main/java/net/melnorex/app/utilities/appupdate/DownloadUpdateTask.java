@@ -51,7 +51,9 @@ public class DownloadUpdateTask extends AsyncTask<String, Integer, Boolean> {
                 totalRead += read;
                 // Integer percent computed in long so 100 * totalRead cannot overflow int. For
                 // example, 4096 of 16384 bytes reports 25.
-                publishProgress((int) (100L * totalRead / contentLength));
+                if (contentLength > 0) {
+                    publishProgress((int) (100L * totalRead / contentLength));
+                }
                 outputStream.write(buffer, 0, read);
             }
             return totalRead > 0L;
