@@ -137,7 +137,7 @@ public class BaseGreetingRepository {
                     .filter(new ArrangementFilter((byte) 0))
                     .filter(new ArrangementFilter((byte) 1))
                     .findFirst()
-                    .orElse(configurations.stream().filter(new ArrangementFilter((byte) 2)).findFirst().get());
+                    .orElseGet(() -> configurations.stream().filter(new ArrangementFilter((byte) 2)).findFirst().get());
             // Templates keep the iteration order of the loaded list, not the order given in the
             // configuration.
             mandatoryTemplates = (List<GreetingsTemplate>) loaded.stream().filter(new ConfigDateFilter((byte) 0, primaryConfiguration)).collect(Collectors.toList());
@@ -193,24 +193,28 @@ public class BaseGreetingRepository {
                 // The zip name contains subdirectories, which must exist before the stream is
                 // opened.
                 zipFile.getParentFile().mkdirs();
-                ZipOutputStream zipOutput = new ZipOutputStream(new FileOutputStream(zipFile));
-                final byte[] buffer = new byte[4096];
+                try (ZipOutputStream zipOutput = new ZipOutputStream(new FileOutputStream(zipFile))) {
+                    final byte[] buffer = new byte[4096];
 
-                for (String assetName : assets) {
-                    try (InputStream assetInput = context.getAssets().open(template.getAssetPath() + '/' + assetName);
-                         BufferedInputStream bufferedInput = new BufferedInputStream(assetInput, 4096)) {
+                    for (String assetName : assets) {
+                        try (InputStream assetInput = context.getAssets().open(template.getAssetPath() + '/' + assetName);
+                             BufferedInputStream bufferedInput = new BufferedInputStream(assetInput, 4096)) {
 
-                        // Each asset becomes a top-level entry named by its file name.
-                        zipOutput.putNextEntry(new ZipEntry(assetName));
-                        int bytesRead;
-                        while ((bytesRead = bufferedInput.read(buffer, 0, buffer.length)) != -1) {
-                            zipOutput.write(buffer, 0, bytesRead);
+                            // Each asset becomes a top-level entry named by its file name.
+                            zipOutput.putNextEntry(new ZipEntry(assetName));
+                            int bytesRead;
+                            while ((bytesRead = bufferedInput.read(buffer, 0, buffer.length)) != -1) {
+                                zipOutput.write(buffer, 0, bytesRead);
+                            }
+                            zipOutput.closeEntry();
                         }
-                        zipOutput.closeEntry();
                     }
-                }
 
-                zipOutput.close();
+                    zipOutput.close();
+                } catch (IOException e) {
+                    zipFile.delete();
+                    throw e;
+                }
             } catch (IOException e) {
                 // The failure is logged and the loop moves on to the next template.
                 LogHelper.logStackTrace(e);
