@@ -124,9 +124,8 @@ public class AutomaticResendWorker extends Worker {
             }
             else {// no remaining recipients left
                 LogHelper.isLoggingEnabled();
-                // An empty set counts as failure here. The delivery pass below is then skipped and
-                // a future resend is scheduled.
-                jobSuccess = false;
+                // An empty set counts as success here. The delivery pass below then runs.
+                jobSuccess = true;
             }
         }
         if (jobSuccess) {// Send successful! (or there is nothing to send)
@@ -189,6 +188,7 @@ public class AutomaticResendWorker extends Worker {
         // this did not go as planned. schedule a future task
         if (!jobSuccess) RetryHelper.scheduleResend(RetryHelper.WHEN.FUTURE);
 
+        handlerThread.quitSafely();
         // end
         MainApplication.pendingOperationCount--;
         MainApplication.updateSdgState();
