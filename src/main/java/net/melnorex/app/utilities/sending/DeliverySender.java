@@ -98,6 +98,11 @@ public class DeliverySender implements ProgressListener {
      */
     public HashMap pendingAcknowledgements = new HashMap<Long, Friend>();
 
+    /**
+     * Guards the pending acknowledgement and resume maps, which listener threads also change.
+     */
+    private final Object sendLock = new Object();
+
     public final PreparedMediaCache preparedMediaCache;
 
     /**
@@ -116,7 +121,7 @@ public class DeliverySender implements ProgressListener {
     public HashMap<String, AbstractMap.SimpleEntry<Long, Integer>> resumeReceived = new HashMap<String, AbstractMap.SimpleEntry<Long, Integer>>();
 
     public String sendingSource;
-    public int succeededCount;
+    public volatile int succeededCount;
 
     private static final int SEGMENT_SIZE_SMALL = 1024;
     private static final int SEGMENT_SIZE_LARGE = 16416;
@@ -159,6 +164,7 @@ public class DeliverySender implements ProgressListener {
         this.sendingSource = sendingSource;
 
         this.realm = RealmHelper.getInstance().openDefaultRealm();
+        try {
 
         this.delivery = DeliveryRepository.findDelivery(realm, this.deliveryId);
 
@@ -200,12 +206,11 @@ public class DeliverySender implements ProgressListener {
             }
 
             // The realm opened at the start is closed on both paths, after sending has finished.
-            RealmHelper.getInstance().closeRealm(this.realm);
-
             return;
         }
-
-        RealmHelper.getInstance().closeRealm(this.realm);
+        } finally {
+            RealmHelper.getInstance().closeRealm(this.realm);
+        }
     }
 
     public final void setupProgress() {
@@ -355,6 +360,9 @@ public class DeliverySender implements ProgressListener {
                 allSent = false;
 
             } else {
+                resumeWaiting = new HashMap<String, Long>();
+                resumeReceived = new HashMap<String, AbstractMap.SimpleEntry<Long, Integer>>();
+
                 if (deliverable instanceof MediaDeliverable) {
                     final MediaDeliverable mediaDeliverable = (MediaDeliverable) deliverable;
 
@@ -363,9 +371,6 @@ public class DeliverySender implements ProgressListener {
                     HashMap<String, Long> resumeOffsets = resumeOffsetsByDelivery.get(deliveryId);
 
                     if (resumeOffsets != null) {
-                        resumeWaiting = new HashMap<String, Long>();
-                        resumeReceived = new HashMap<String, AbstractMap.SimpleEntry<Long, Integer>>();
-
                         EventListener resumeListener = new EventListener() {
                             @Override
                             public void onEvent(Event event, Bundle extras) {
@@ -391,7 +396,9 @@ public class DeliverySender implements ProgressListener {
 
                             // Only peers added here are waited for. The requests run on the SDG
                             // thread, and the replies arrive through resumeListener.
-                            resumeWaiting.put(ownerName, fileOffset);
+                            synchronized (sendLock) {
+                                resumeWaiting.put(ownerName, fileOffset);
+                            }
 
                             ThreadSafeSDGController.instance.runOnSdgThread(
                                     new ResumeTransferTask(ownerName, deliveryId, fileOffset)
@@ -401,10 +408,10 @@ public class DeliverySender implements ProgressListener {
                         // Waits at most 10 000 ms, polling every 50 ms, for every queried peer to
                         // answer. Peers still waiting afterwards count as failed and get nothing
                         // in this pass.
-                        if (resumeWaiting.size() > 0) {
+                        if (lockedSize(resumeWaiting) > 0) {
                             long end = System.currentTimeMillis() + 10000L;
 
-                            while (System.currentTimeMillis() < end && resumeWaiting.size() != 0) {
+                            while (System.currentTimeMillis() < end && lockedSize(resumeWaiting) != 0) {
                                 try {
                                     Thread.sleep(50);
                                 } catch (InterruptedException e) {
@@ -435,11 +442,12 @@ public class DeliverySender implements ProgressListener {
                                     // Receipts not in the map are ignored, including repeats of
                                     // one already handled. Each friend therefore ticks and counts
                                     // as succeeded at most once per message id.
-                                    Friend friend = (Friend) pendingAcknowledgements.get(receipt);
+                                    Friend friend;
+                                    synchronized (sendLock) {
+                                        friend = (Friend) pendingAcknowledgements.remove(receipt);
+                                    }
 
                                     if (friend != null) {
-                                        pendingAcknowledgements.remove(receipt);
-
                                         ((TickProgress) overallProgress.getChild("ack")).tick();
 
                                         Realm stateRealm = RealmHelper.getInstance().openDefaultRealm();
@@ -597,7 +605,7 @@ public class DeliverySender implements ProgressListener {
                     // however many are missing.
                     long timeout = System.currentTimeMillis() + ACKNOWLEDGE_TIMEOUT;
 
-                    while (System.currentTimeMillis() < timeout && this.pendingAcknowledgements.size() != 0) {
+                    while (System.currentTimeMillis() < timeout && lockedSize(this.pendingAcknowledgements) != 0) {
                         try {
                             Thread.sleep(50);
 
@@ -605,12 +613,15 @@ public class DeliverySender implements ProgressListener {
                             LogHelper.recordException(ie);
 
                             LogHelper.logException(ie);
+
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
 
                     TimeLogging.instance.stop("wait_for_acknowledge" + deliverableId.modelId + Thread.currentThread().getId());
 
-                    if (this.pendingAcknowledgements.size() != 0) {
+                    if (lockedSize(this.pendingAcknowledgements) != 0) {
                         failCount++;
                     }
                 }
@@ -620,11 +631,13 @@ public class DeliverySender implements ProgressListener {
                 int numOffline = deliverable.getDeliveryInfo().getRemainingRecipients().size() - friends.size();
 
                 // Determine if sending media was a success or not
-                allSent = this.pendingAcknowledgements.size() == 0 && failCount == 0 && numOffline == 0;
+                allSent = lockedSize(this.pendingAcknowledgements) == 0 && failCount == 0 && numOffline == 0;
 
                 // Friends whose receipt never came are added to failures for the analytics count.
-                for (Object pending : this.pendingAcknowledgements.values()) {
-                    failures.add((Friend) pending);
+                synchronized (sendLock) {
+                    for (Object pending : this.pendingAcknowledgements.values()) {
+                        failures.add((Friend) pending);
+                    }
                 }
 
                 if (deliverable instanceof MediaDeliverable) {
@@ -760,7 +773,7 @@ public class DeliverySender implements ProgressListener {
 
         SDGController.CONNECTION_TYPE type;
 
-        if (types.isEmpty()) {
+        if (types == null || types.isEmpty()) {
             type = null;
 
         } else {
@@ -797,10 +810,15 @@ public class DeliverySender implements ProgressListener {
         if (last) {
             long mid = System.currentTimeMillis();
 
-            // The receiver echoes this message id back as KEY_ACKNOWLEDGE_RECEIPT. It is the
-            // current time in milliseconds, so two final segments sent in the same millisecond
-            // share a key and the later friend replaces the earlier one.
-            this.pendingAcknowledgements.put(mid, receiver.friend);
+            // The receiver echoes this message id back as KEY_ACKNOWLEDGE_RECEIPT. It starts at the
+            // current time in milliseconds and is raised past any id still pending, so each final
+            // segment has its own key.
+            synchronized (sendLock) {
+                while (this.pendingAcknowledgements.containsKey(mid)) {
+                    mid++;
+                }
+                this.pendingAcknowledgements.put(mid, receiver.friend);
+            }
 
             segmentBuilder.setRequiresAcknowledgeReceiptId(mid);
 
@@ -1139,7 +1157,9 @@ public class DeliverySender implements ProgressListener {
                     .build());
         } else {
             long mid = System.currentTimeMillis();
-            this.pendingAcknowledgements.put(mid, receiver.friend);
+            synchronized (sendLock) {
+                this.pendingAcknowledgements.put(mid, receiver.friend);
+            }
             message.setRequiresAcknowledgeReceiptId(mid);
         }
 
@@ -1256,7 +1276,7 @@ public class DeliverySender implements ProgressListener {
         double progressRateMBytesPerS = progress / ((System.currentTimeMillis() - start) / 1000.0f) / 1000000.0;
         double progressRateMBitsPerS = progressRateMBytesPerS / 0.125;
 
-        String.format("transfer rate [%.3f MB/s] [%.3f Mbit/s]", progressRateMBytesPerS, progressRateMBitsPerS);
+        LogHelper.logDebugTrace(String.format("transfer rate [%.3f MB/s] [%.3f Mbit/s]", progressRateMBytesPerS, progressRateMBitsPerS));
 
         LogHelper.logVerbose();
     }
@@ -1269,15 +1289,23 @@ public class DeliverySender implements ProgressListener {
         final long deliveryId = extras.getLong("KEY_RESUME_TRANSFER_CONTENT_ID");
         final int sizeBytes = extras.getInt("KEY_RESUME_TRANSFER_RECEIVED_BYTES");
 
-        Long waitingOffsetEntry = resumeWaiting.get(peerId);
+        synchronized (sendLock) {
+            Long waitingOffsetEntry = resumeWaiting.get(peerId);
 
-        // A reply counts only from a peer still being waited for, and only when its content id
-        // equals the value asked of that peer. A match moves the peer from resumeWaiting to
-        // resumeReceived, which lets the wait loop in sendDeliveries end early.
-        if (waitingOffsetEntry != null && deliveryId == waitingOffsetEntry) {
-            resumeReceived.put(peerId, new AbstractMap.SimpleEntry<Long, Integer>(deliveryId, sizeBytes));
+            // A reply counts only from a peer still being waited for, and only when its content id
+            // equals the value asked of that peer. A match moves the peer from resumeWaiting to
+            // resumeReceived, which lets the wait loop in sendDeliveries end early.
+            if (waitingOffsetEntry != null && deliveryId == waitingOffsetEntry) {
+                resumeReceived.put(peerId, new AbstractMap.SimpleEntry<Long, Integer>(deliveryId, sizeBytes));
 
-            resumeWaiting.remove(peerId);
+                resumeWaiting.remove(peerId);
+            }
+        }
+    }
+
+    private int lockedSize(Map map) {
+        synchronized (sendLock) {
+            return map.size();
         }
     }
 
