@@ -114,6 +114,7 @@ public class SendImagesService extends Service {
         if (wakeLock.isHeld()) wakeLock.release();
         if (wifiLock.isHeld()) wifiLock.release();
         stopForeground(true);
+        serviceLooper.quit();
     }
 
     final class SendHandler extends Handler {
