@@ -278,7 +278,7 @@ public class VideoTrimmerView extends FrameLayout {
             rangeSeekBarView.rightHandleRes = rightHandleRes;
             rangeSeekBarView.playIndicatorRes = playIndicatorRes;
             rangeSeekBarView.setTimeLineHeight(thumbnailHeightPx);
-            if (deselectedColor != 1) {
+            if (deselectedColor != -1) {
                 rangeSeekBarView.setDeselectedColor(deselectedColor);
             }
             //Assign the durations the range-seekBar represents
