@@ -62,6 +62,7 @@ public class TimeLineView extends View {
     public @Nullable PanListener panListener;
     public int startOffset;
     public int endOffset;
+    private volatile HandlerThread thumbnailThread;
 
     public TimeLineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
@@ -76,10 +77,16 @@ public class TimeLineView extends View {
         LongSparseArray<Bitmap> myBitmaps = new LongSparseArray<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-        if (view.videoUri != null) {
-            retriever.setDataSource(view.getContext(), view.videoUri);
-        } else {
-            retriever.setDataSource(view.videoPath);
+        try {
+            if (view.videoUri != null) {
+                retriever.setDataSource(view.getContext(), view.videoUri);
+            } else {
+                retriever.setDataSource(view.videoPath);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            retriever.release();
+            return;
         }
 
         view.durationMs = INITIAL_VALUE;
@@ -106,7 +113,7 @@ public class TimeLineView extends View {
         view.pixelsPerMs = (float) view.frameIntervalMs / intervalPx;
 
         // Keys are thumbnail start times in ms; setting cancelled stops the loop between frames.
-        for (int frameIntervalMs = INITIAL_VALUE; frameIntervalMs < view.durationMs && !view.cancelled; frameIntervalMs += view.frameIntervalMs) {
+        for (int frameIntervalMs = INITIAL_VALUE; frameIntervalMs < view.durationMs && !view.cancelled && Thread.currentThread() == view.thumbnailThread; frameIntervalMs += view.frameIntervalMs) {
             long frameIntervalUs = frameIntervalMs * 1000L;
             try {
                 RequestBuilder<Bitmap> builder = Glide.with(view).asBitmap().load(view.videoUri != null ? view.videoUri : view.videoPath).apply(new h_2().i(frameIntervalUs).d());
@@ -120,7 +127,7 @@ public class TimeLineView extends View {
             }
             // Publishes after every frame so the strip fills in progressively; handler must be set
             // and runs invalidate on its own thread.
-            view.setBitmaps(myBitmaps);
+            view.setBitmaps(myBitmaps.clone());
         }
         retriever.release();
     }
@@ -213,8 +220,12 @@ public class TimeLineView extends View {
             viewWidth = newWidth;
             if (videoPath != null || videoUri != null) {
                 HandlerThread handlerThread = new HandlerThread("thumbnailHandler");
+                thumbnailThread = handlerThread;
                 handlerThread.start();
-                new Handler(handlerThread.getLooper()).post(() -> loadThumbnails(this, newWidth));
+                new Handler(handlerThread.getLooper()).post(() -> {
+                    loadThumbnails(this, newWidth);
+                    handlerThread.quit();
+                });
             }
         }
     }
