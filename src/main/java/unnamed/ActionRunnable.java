@@ -76,7 +76,6 @@ public final class ActionRunnable implements Runnable {
                 final BooleanProvider bp = (BooleanProvider) ((YouTubePlayerCallbacks) this.target).b.remove(this.itemId);
                 if (bp != null) {
                     bp.a();
-                    throw null;
                 }
                 break;
         }
