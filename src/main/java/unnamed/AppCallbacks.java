@@ -149,8 +149,12 @@ public final class AppCallbacks implements FrameWriter.Info, TextInputLayout.Len
         }
     }
 
-    // Requests backups that are set up online but not yet known locally for the matching friend.
     @Override
+    public void onResponse(ApiResponse apiResponse) {
+        onBackupsFetched(apiResponse);
+    }
+
+    // Requests backups that are set up online but not yet known locally for the matching friend.
     public void onBackupsFetched(ApiResponse apiResponse) {
         // With no data, no realm is opened and nothing is requested.
         if (apiResponse.data != null) {
