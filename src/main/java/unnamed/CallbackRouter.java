@@ -238,6 +238,7 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
                     } catch (Exception e2) {
                         LogHelper.logError("FileHelper", "Failed to read recovery keys file for re-encoding: " + e2.getMessage());
                         LogHelper.recordRedactedException(e2);
+                        return;
                     }
                 }
                 if (lines.isEmpty()) {
