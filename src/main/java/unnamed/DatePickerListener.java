@@ -23,7 +23,7 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
         // A null selection is ignored and the listener is not called.
         Long l = (Long) obj;
         if (l != null) {
-            Calendar instance = Calendar.getInstance(TimeZone.getDefault());
+            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             instance.setTimeInMillis(l.longValue());
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
             // onDateSet expects.
