@@ -136,7 +136,6 @@ class DeferredTask(
                 "Setting User ID: ".plus(userId)
                 LogHelper.isLoggingEnabled()
                 LogHelper.isLoggingEnabled()
-                firebaseReporting.logEvent(eventParams, "PEER_ID_CHANGED")
             }
 
             5 -> {
