@@ -97,7 +97,7 @@ public final class DialogTask implements Runnable {
             default:
                 MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
                 GallerySelectionManager.getInstance();
-                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2));
+                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2)).show();
                 return;
         }
     }
