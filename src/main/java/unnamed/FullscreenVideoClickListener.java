@@ -32,7 +32,7 @@ public final class FullscreenVideoClickListener implements View.OnClickListener 
                 view.close();
                 break;
             default:
-                view.updatePlayPauseButton(view.player.isPlaying());
+                if (view.player != null) view.updatePlayPauseButton(view.player.isPlaying());
                 if (view.player == null) {
                     // No player, so only toggle the stored mute state
                     FullscreenVideoView.muted = !FullscreenVideoView.muted;
