@@ -35,6 +35,6 @@ public final class Http2WindowUpdateTask implements Function0 {
         } catch (IOException e) {
             http2Connection.e(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
