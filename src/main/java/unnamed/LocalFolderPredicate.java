@@ -35,9 +35,12 @@ public final class LocalFolderPredicate implements Predicate {
                 int defaultLimit = LoadListOfImageFoldersTask.NONE;
                 return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
             default:
-                // This is a prefix test: a path "/a/b" also matches "/a/bc/x.jpg", not only files
-                // under "/a/b/".
-                return ((LocalMedia) value).getLocation().startsWith(localFolder.getPath());
+                // This is a prefix test on whole path segments: a path "/a/b" matches files
+                // under "/a/b/" but not "/a/bc/x.jpg".
+                String path = localFolder.getPath();
+                String location = ((LocalMedia) value).getLocation();
+                return location.startsWith(path) && (location.length() == path.length()
+                        || path.endsWith("/") || location.charAt(path.length()) == '/');
         }
     }
 }
