@@ -43,11 +43,13 @@ public final class LottieDrawableInvalidator implements Runnable {
                 Semaphore semaphore = drawable.b0;
                 CompositionLayer compositionLayer = drawable.D;
                 if (compositionLayer != null) {
+                    boolean acquired = false;
                     try {
                         // Holding the semaphore keeps this update from overlapping other holders
-                        // of the same permit. The finally block releases it on every exit from the
-                        // try, including the early break.
+                        // of the same permit. Once acquired, the finally block releases it on every
+                        // exit from the try, including the early break.
                         semaphore.acquire();
+                        acquired = true;
                         compositionLayer.s(drawable.b.d());
                         // The main-thread invalidation is posted only when both flags are set.
                         // Otherwise the update ends after the layer call.
@@ -65,8 +67,11 @@ public final class LottieDrawableInvalidator implements Runnable {
                         // thread doing this update.
                         handler.post(drawable.d0);
                     } catch (InterruptedException interruptedException) {
+                        Thread.currentThread().interrupt();
                     } finally {
-                        semaphore.release();
+                        if (acquired) {
+                            semaphore.release();
+                        }
                     }
                 }
                 break;
