@@ -125,6 +125,10 @@ public final class LottieLoadTask implements Callable {
                             try {
                                 cachedResult = LottieCompositionFactory.d(cacheKey, new GZIPInputStream(inputStream));
                             } catch (IOException e) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException ignored) {
+                                }
                                 cachedResult = new LottieResult<>(e);
                             }
                         } else {
