@@ -168,4 +168,11 @@ public final class MultiCallbackAdapter
     @Override
     public void onSuccess() {
     }
+
+    /**
+     * A failed transaction triggers no work here.
+     */
+    @Override
+    public void onError(Throwable error) {
+    }
 }
