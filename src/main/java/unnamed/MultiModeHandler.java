@@ -260,6 +260,9 @@ public final class MultiModeHandler implements LibraryVersionComponent.VersionEx
                     if (UserSettingsManager.c() && !Utility.y()) {
                         File reportDir = InstrumentUtility.b();
                         File[] reportFiles = reportDir == null ? new File[0] : reportDir.listFiles(new MultiModeFileFilter((byte) 3));
+                        if (reportFiles == null) {
+                            reportFiles = new File[0];
+                        }
                         ArrayList arrayList = new ArrayList();
                         int length = reportFiles.length;
                         for (int i = 0; i < length; i++) {
