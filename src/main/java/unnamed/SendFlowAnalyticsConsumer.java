@@ -79,8 +79,10 @@ public final class SendFlowAnalyticsConsumer implements Consumer {
             }
         }
 
+        if (orderPositionStart > orderPositionEnd) orderPositionStart = orderPositionEnd;
+
         // The last argument is end minus start, 4 in that example. If no selected item is found,
-        // start stays Integer.MAX_VALUE and this is 0 - 2147483647 = -2147483647.
+        // start and end are both 0 and this is 0.
         AnalyticsEvents.Companion.logSendFlowStarted(uiState, friendsWithoutStorage, this.source, orderPositionStart, orderPositionEnd - orderPositionStart);
     }
 }
