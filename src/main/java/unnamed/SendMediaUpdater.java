@@ -63,6 +63,9 @@ public final class SendMediaUpdater implements Consumer {
                         break;
                     }
                 }
+                if (mediaWrapper == null) {
+                    return;
+                }
                 mediaWrapper.media = newMedia;
                 mediaWrapper.processing = false;
                 boolean isVideo = (newMedia instanceof LocalVideo);
