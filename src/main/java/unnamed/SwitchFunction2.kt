@@ -59,13 +59,13 @@ public class SwitchFunction2(
         val interceptor: ContinuationInterceptor? =
             newRemove[ContinuationInterceptor] as kotlin.coroutines.ContinuationInterceptor?
         if (interceptor == null) {
-          add = CombinedContext(p2, newRemove)
+          add = CombinedContext(newRemove, p2)
         } else {
           val left: CoroutineContext = newRemove.minusKey(ContinuationInterceptor)
           add = if (left === EmptyCoroutineContext) {
-            CombinedContext(interceptor, add)
+            CombinedContext(add, interceptor)
           } else {
-            CombinedContext(interceptor, CombinedContext(p2, left))
+            CombinedContext(CombinedContext(left, p2), interceptor)
           }
         }
         add
