@@ -22,7 +22,8 @@ class ThreadContextMerger(
         }
 
         // Each key matched in leftover is removed, so leftover ends with only unmatched elements.
+        val overwriting = leftover.element.get(element.key)!!
         leftover.element = leftover.element.minusKey(element.key)
-        return context.plus(element.E())
+        return context.plus(element.mergeForChild(overwriting))
     }
 }
