@@ -376,6 +376,9 @@ public final class UsernameSavedEvent
                         CrashShieldHandler.a(AppEventQueue.class, throwable);
                     }
                 }
+                if (pairs == null) {
+                    return;
+                }
                 for (AccessTokenAppIdPair pair : (Set<AccessTokenAppIdPair>) pairs) {
                     applicationIds.add(pair.a);
                 }
