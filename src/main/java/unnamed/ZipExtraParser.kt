@@ -33,7 +33,13 @@ class ZipExtraParser(
                 source.skip(4L)
                 this.source.readExtra(
                     (dataSize - 4L).toInt(),
-                    ZipTimestampExtraParser(this.lastModified, this.source, this.lastAccessed, this.createdTime)
+                    @Suppress("UNCHECKED_CAST")
+                    ZipTimestampExtraParser(
+                        this.lastModified as Ref.ObjectRef<Any?>,
+                        this.source,
+                        this.lastAccessed as Ref.ObjectRef<Any?>,
+                        this.createdTime as Ref.ObjectRef<Any?>
+                    )
                 )
             }
         } else {
@@ -51,8 +57,8 @@ class ZipExtraParser(
             // Only fields stored as 0xFFFFFFFF read a replacement from the source. The reads go in
             // the order uncompressed, compressed, offset, and that order must match the stream.
             this.uncompressedSize.element = if (this.uncompressedSize.element == 0xFFFFFFFFL) this.source.g() else this.uncompressedSize.element
-            this.compressedSize.element  = if (this.compressedSize.element  == 0xFFFFFFFFL) this.source.g() else 0L
-            this.localHeaderOffset.element = if (this.localHeaderOffset.element == 0xFFFFFFFFL) this.source.g() else 0L
+            this.compressedSize.element  = if (this.compressedSize.element  == 0xFFFFFFFFL) this.source.g() else this.compressedSize.element
+            this.localHeaderOffset.element = if (this.localHeaderOffset.element == 0xFFFFFFFFL) this.source.g() else this.localHeaderOffset.element
         }
         return Unit
     }
