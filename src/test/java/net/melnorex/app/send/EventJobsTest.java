@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.data.model.CalendarEventDelivery;
@@ -16,6 +18,8 @@ import net.melnorex.serverstub.ApiServerStandIn;
 
 import io.realm.Realm;
 import org.junit.Test;
+
+import unnamed.DatePickerListener;
 
 /** A calendar event sent to a frame (issue 19). */
 public class EventJobsTest extends SendScreens {
@@ -30,6 +34,21 @@ public class EventJobsTest extends SendScreens {
         assertEquals(LocalDate.of(2030, 7, 15), Instant.ofEpochMilli(event.getStartDate()).atZone(ZoneId.systemDefault()).toLocalDate());
         assertTrue(UserJourney.await(() -> delivery(id).getState() == 0
                 && delivery(id).getCalendarEvents().get(0).getDeliveryInfo().getRemainingRecipients().isEmpty()));
+    }
+
+    /** The date picker answers with the picked day's UTC midnight; west of UTC (New York) the event keeps that day. */
+    @Test
+    public void pickedDayKeepsItsDateWestOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            int[] picked = new int[1];
+            new DatePickerListener((view, year, month, day) -> picked[0] = year * 10000 + month * 100 + day)
+                    .onPositiveButtonClick(LocalDate.of(2030, 7, 15).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli());
+            assertEquals(2030 * 10000 + 6 * 100 + 15, picked[0]); // MONTH is zero-based
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** From the launch: a Plus user pairs frames with these names and sends them the event "Picnic" (Continue without a
