@@ -419,6 +419,7 @@ public class DeliverySender implements ProgressListener {
                                     LogHelper.logException(e);
 
                                     Thread.currentThread().interrupt();
+                                    break;
                                 }
                             }
                         }
