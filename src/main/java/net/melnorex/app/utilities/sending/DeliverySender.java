@@ -1159,6 +1159,9 @@ public class DeliverySender implements ProgressListener {
         } else {
             long mid = System.currentTimeMillis();
             synchronized (sendLock) {
+                while (this.pendingAcknowledgements.containsKey(mid)) {
+                    mid++;
+                }
                 this.pendingAcknowledgements.put(mid, receiver.friend);
             }
             message.setRequiresAcknowledgeReceiptId(mid);
