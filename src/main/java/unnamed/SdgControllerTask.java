@@ -93,6 +93,7 @@ public final class SdgControllerTask implements Runnable {
                 HandlerThread handlerThread = new HandlerThread("PeerIdChangedThread");
                 handlerThread.start();
                 new Handler(handlerThread.getLooper()).post(new PeerIdChangeLogger(analytics, selfIdBeforeReset, selfIdAfterReset));
+                handlerThread.quitSafely();
                 return;
             }
             case 4: {
