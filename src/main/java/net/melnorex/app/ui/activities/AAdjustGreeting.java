@@ -268,7 +268,7 @@ public class AAdjustGreeting extends ToolbarActivity implements CustomerIOLogger
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState.getBoolean("BUNDLE_KEY_HAS_CLICKED_SEND")) {
+        if (!isRedirectingToGallery && savedInstanceState.getBoolean("BUNDLE_KEY_HAS_CLICKED_SEND")) {
             LogHelper.flush();
             LogHelper.flush();
 
