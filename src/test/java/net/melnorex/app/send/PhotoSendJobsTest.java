@@ -12,13 +12,21 @@ import java.util.function.Supplier;
 import net.melnorex.app.R;
 import net.melnorex.app.UserJourney;
 import net.melnorex.app.ui.activities.AAddRecipients;
+import net.melnorex.app.ui.activities.AccountJobsTest;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBMediaTransfer;
+import org.junit.Before;
 import org.junit.Test;
 
 /** Sending photos to frames (issue 19). */
 public class PhotoSendJobsTest extends SendScreens {
+
+    /** Each job starts as a fresh install; the app's singletons outlive a test. */
+    @Before
+    public void signedOut() {
+        AccountJobsTest.signedOut();
+    }
 
     /**
      * Job: two photos picked, both frames chosen, sent: each frame holds both, as photos, the sending notification
@@ -58,5 +66,15 @@ public class PhotoSendJobsTest extends SendScreens {
                 .allMatch(item -> item.getDeliveryInfo().getRemainingRecipients().isEmpty()));
         assertTrue("state " + delivery(id).getState() + ", recipients left " + delivery(id).getMediaDeliverables().stream()
                 .map(item -> item.getDeliveryInfo().getRemainingRecipients().size()).toList(), settled);
+    }
+
+    /** Job: back in the gallery's multi-select mode leaves that mode, not the gallery. */
+    @Test
+    public void backLeavesMultiSelect() throws Exception {
+        AGalleryPicker picker = guestWithFrames("Kitchen");
+        user.tap(picker.binding.multiSelectButton);
+        assertEquals(AGalleryPicker.Mode.MULTI_SELECT, picker.mode);
+        assertTrue(user.back() instanceof AGalleryPicker);
+        assertEquals(AGalleryPicker.Mode.DEFAULT, picker.mode);
     }
 }

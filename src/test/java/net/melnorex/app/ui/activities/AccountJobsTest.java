@@ -63,7 +63,7 @@ public class AccountJobsTest {
      * The app's account singletons outlive a test: each test starts, and leaves the app, signed out
      * as after a fresh install, with no screen left on Robolectric's started list.
      */
-    static void signedOut() {
+    public static void signedOut() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // Screens started by an earlier test
         }
