@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.melnorex.app.data.helper.RealmCleanupHelper;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.data.model.Deliverable;
 import net.melnorex.app.data.model.Delivery;
@@ -36,6 +37,7 @@ import net.melnorex.app.utilities.sending.DeliverySender;
 import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBBasic;
 
+import unnamed.DeliveryMediaUpdater;
 import unnamed.DeliveryProfilePictureTransaction;
 
 import org.junit.After;
@@ -133,6 +135,18 @@ public class DeliveryAndFriendRulesTest {
         realm.executeTransaction(r -> DeliveryRepository.removeRecipient(older.getImages().get(0).getDeliveryInfo(), kitchen.getPeerId()));
         List<Long> sent = ids(DeliveryRepository.findNonEmptyDeliveries(realm));
         assertTrue(sent.indexOf(id) < sent.indexOf(id + 10));
+    }
+
+    /** A caption written for a sent photo waits for an offline frame: a cleanup (another delivery done) keeps it. */
+    @Test
+    public void captionUpdateOfAStoredPhotoOutlivesACleanup() {
+        long id = DataRepository.generateRandomId();
+        realm.beginTransaction();
+        Delivery delivery = imageDelivery(id, new Date(), frame("k-" + id, "Kitchen"));
+        new DeliveryMediaUpdater(realm, " Hi ", delivery).accept(delivery.getImages().get(0));
+        RealmCleanupHelper.cleanUp(realm);
+        realm.commitTransaction();
+        assertEquals(1, delivery.getMediaUpdates().size());
     }
 
     @Test
