@@ -168,7 +168,7 @@ public final class CallbackDispatcher implements TrackSelector.InvalidationListe
         // Both tokens are required. A response missing either one is reported as a failure.
         if (refreshToken == null || accessToken == null) {
             authCallback.onFailure("Microsoft did not return a Refresh Token. (Check 'offline_access' scope)");
-        } else {
+        } else if (!outlookCalendarAuthManager.executor.isShutdown()) {
             // The follow-up step runs on the manager's executor rather than on this callback's
             // thread.
             outlookCalendarAuthManager.executor.execute(new DeferredTask(outlookCalendarAuthManager, accessToken, refreshToken, (byte) 19));

@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,6 +62,11 @@ public class OutlookCalendarAuthManager {
         String signatureHash = context.getString(R.string.outlook_api_signature_hash);
 
         this.redirectUri = Utilities.concat4("msauth://", packageName, "/", Uri.encode(signatureHash.substring(1)));
+        context.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                executor.shutdown();
+            }
+        });
     }
 
     /**
