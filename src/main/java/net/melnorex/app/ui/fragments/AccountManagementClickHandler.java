@@ -41,15 +41,15 @@ public final class AccountManagementClickHandler implements Preference.OnPrefere
     public void onResponse(ApiResponse response) {
         switch (mode) {
             case 2:
-                // Dismissing is skipped on a destroyed or finishing activity. requireActivity
-                // still throws if the fragment is detached.
-                if (fragment.progressDialog != null && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
+                // Dismissing is skipped on a detached fragment or a destroyed or finishing
+                // activity.
+                if (fragment.progressDialog != null && fragment.isAdded() && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
 
                     fragment.progressDialog.dismiss();
                 }
                 return;
             default:
-                if (fragment.progressDialog != null && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
+                if (fragment.progressDialog != null && fragment.isAdded() && !fragment.requireActivity().isDestroyed() && !fragment.requireActivity().isFinishing()) {
                     fragment.progressDialog.dismiss();
                 }
                 // success status
