@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import net.melnorex.app.utilities.FileHelper;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Taking a photo or video with the camera app from the gallery (issue 7). */
+/** Taking a photo or video with the camera app from the gallery. */
 public class CameraJobsTest extends SendScreens {
 
     /** Job: the camera entry takes a photo through the FileProvider; it is scanned in. A cancelled video leaves no file. */

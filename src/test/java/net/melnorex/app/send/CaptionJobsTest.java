@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Writing a caption for a sent photo (issue 19). */
+/** Writing a caption for a sent photo. */
 public class CaptionJobsTest extends SendScreens {
 
     /** Job: a photo sent to the frame; from the history to its item, a caption typed: the frame's photo shows it, trimmed. */

@@ -13,7 +13,7 @@ import net.melnorex.app.UserJourney;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Clearing the history (issue 27: from the launch). */
+/** Clearing the history, from the launch. */
 public class ClearHistoryJobsTest extends SendScreens {
 
     /** Job: the user clears the history of the photo sent; with nothing left the list gives way to the empty text. */

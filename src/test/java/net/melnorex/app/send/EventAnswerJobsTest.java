@@ -15,7 +15,7 @@ import net.melnorex.protocol.PBCalendar;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A frame's answer to an event, shown on the event's history screen (issue 20, item 8). */
+/** A frame's answer to an event, shown on the event's history screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EventAnswerJobsTest extends SendScreens {
 

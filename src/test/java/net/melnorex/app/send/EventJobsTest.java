@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import unnamed.DatePickerListener;
 
-/** A calendar event sent to a frame (issue 19). */
+/** A calendar event sent to a frame. */
 public class EventJobsTest extends SendScreens {
 
     /** Job: a Plus user sends an event from the Calendar tab, its start moved in the date picker; the frame holds it

@@ -13,7 +13,7 @@ import net.melnorex.framestub.FrameStandIn;
 
 import org.junit.Test;
 
-/** Forwarding a sent photo from the history (issue 19). */
+/** Forwarding a sent photo from the history. */
 public class ForwardJobsTest extends SendScreens {
 
     /** Job: a photo shared in and sent to the kitchen frame is forwarded from its history item to the hall frame (the phone's gallery is empty, so no photo is focused there). */

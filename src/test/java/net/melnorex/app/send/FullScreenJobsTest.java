@@ -20,7 +20,7 @@ import net.melnorex.app.utilities.media.LocalVideo;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Viewing picked media full screen (issue 7); native graphics draw the screenshot. */
+/** Viewing picked media full screen; native graphics draw the screenshot. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullScreenJobsTest extends SendScreens {
 

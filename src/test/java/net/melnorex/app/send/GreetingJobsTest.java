@@ -15,7 +15,7 @@ import net.melnorex.framestub.FrameStandIn;
 import net.melnorex.protocol.PBMediaTransfer;
 import org.junit.Test;
 
-/** Making and sending a greeting (issue 19). */
+/** Making and sending a greeting. */
 public class GreetingJobsTest extends SendScreens {
 
     /**

@@ -19,7 +19,7 @@ import net.melnorex.protocol.PBMediaTransfer;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Sending photos to frames (issue 19). */
+/** Sending photos to frames. */
 public class PhotoSendJobsTest extends SendScreens {
 
     /** Each job starts as a fresh install; the app's singletons outlive a test. */

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** A frame's reaction to a photo sent to it, over push (issue 27: from the launch; issue 31: the rules that ignore one or keep its notice). */
+/** A frame's reaction to a photo sent to it, over push, from the launch; and the rules that ignore one or keep its notice. */
 public class ReactionJobsTest extends SendScreens {
 
     /** Job: the kitchen frame loves the photo sent to it; its sealed push is opened, the photo's history row counts

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** A photo for a frame that is offline, then online again (issues 19, 31). */
+/** A photo for a frame that is offline, then online again. */
 public class ResendJobsTest extends SendScreens {
 
     /** Job: sent while the hall frame is off, the kitchen frame gets the photo, which is kept for the hall and shown

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Sending jobs (issue 7), from the gallery picker the app opens for a guest to the delivery sender: a guest with
+ * Sending jobs, from the gallery picker the app opens for a guest to the delivery sender: a guest with
  * three photos on the device, and the steps the job tests share. One job per test class: the gallery's singletons
  * (its media thread) do not outlive a test, and each test class runs in a fresh JVM.
  */

@@ -11,7 +11,7 @@ import net.melnorex.app.data.model.Delivery;
 import net.melnorex.app.ui.activities.AAddRecipients;
 import org.junit.Test;
 
-/** Sharing photos into the app from another app (issue 19). */
+/** Sharing photos into the app from another app. */
 public class ShareJobsTest extends SendScreens {
 
     /** Job: another app shares two photos and a text; the text is refused, the two photos reach the frame as an external delivery. */

@@ -20,7 +20,7 @@ import net.melnorex.app.ui.activities.ATrimVideo;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Trimming a video to send it (issue 19); native graphics measure the time labels as a device does. */
+/** Trimming a video to send it; native graphics measure the time labels as a device does. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrimVideoJobsTest extends SendScreens {
 

@@ -14,7 +14,7 @@ import net.melnorex.app.ui.activities.AHistoryItem;
 
 import org.junit.Test;
 
-/** The history of a photo that one frame got while the other was off (issues 25, 26). */
+/** The history of a photo that one frame got while the other was off. */
 public class UnsentJobsTest extends SendScreens {
 
     /** Job: the photo shows as sent to the kitchen frame (Forward) and unsent to the hall frame (Retry, Cancel); its

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The frame jobs from the app's launch (issue 20): a new user pairs the frame stand-in by the code it shows, its
+ * The frame jobs from the app's launch: a new user pairs the frame stand-in by the code it shows, its
  * licence trusted by the test's own call. One job per class: the app's state lives on from its launch.
  */
 @RunWith(RobolectricTestRunner.class)
