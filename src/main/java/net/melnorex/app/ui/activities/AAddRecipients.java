@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ShareCompat;
@@ -265,7 +266,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
 
         // Routes system back through exitActivity, so it behaves the same as the toolbar home
         // button.
-        getOnBackPressedDispatcher().addCallback(new AAddRecipients$2(this));
+        getOnBackPressedDispatcher().addCallback(new ExitBackCallback(this));
 
         // Calculate and set the margins of the top preview image based off what the standard margin is.
         {
@@ -569,7 +570,7 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         // call.
         binding.header.post(new AddRecipientsTask(2, this, params));
 
-        binding.recipientsList.addOnScrollListener(new AAddRecipients$1(this, scrollFlag));
+        binding.recipientsList.addOnScrollListener(new FadingEdgeScrollListener(this, scrollFlag));
 
         // A single deliverable hides the navigator and registers no listener, matching the
         // conditional removal in onPause.
@@ -789,4 +790,43 @@ public class AAddRecipients extends ToolbarActivity implements RecipientsAdapter
         return CustomerIOLogger.ScreenName.SELECT_RECIPIENTS;
     }
 
+    static class FadingEdgeScrollListener extends RecyclerView.OnScrollListener {
+        public final AAddRecipients activity;
+        public final AtomicBoolean scrollFlag;
+
+        public FadingEdgeScrollListener(AAddRecipients recipients, AtomicBoolean flag) {
+            super();
+            activity = recipients;
+            scrollFlag = flag;
+        }
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            // The top edge fades only while the flag is false and the list can scroll up. The bottom
+            // edge fades while the flag is true or the list can scroll down.
+            final boolean top = !scrollFlag.get() && recyclerView.canScrollVertically(-1);
+            final boolean bottom = scrollFlag.get() || recyclerView.canScrollVertically(1);
+
+            activity.binding.fadingEdge.setFadingEdges(top, bottom);
+        }
+
+    }
+
+    /**
+     * Always enabled, so every back press goes through exitActivity instead of the default handling.
+     */
+    static class ExitBackCallback extends OnBackPressedCallback {
+        public final AAddRecipients activity;
+
+        public ExitBackCallback(AAddRecipients recipients) {
+            super(true);
+            activity = recipients;
+        }
+
+        @Override
+        public final void handleOnBackPressed() {
+            activity.exitActivity();
+        }
+
+    }
 }
