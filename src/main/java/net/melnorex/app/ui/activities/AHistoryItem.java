@@ -2,6 +2,7 @@ package net.melnorex.app.ui.activities;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.net.Uri;
 import android.os.Bundle;
 import android.transition.Transition;
 import android.util.Log;
@@ -10,8 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ClippingMediaSource;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.color.MaterialColors;
@@ -49,6 +52,7 @@ import net.melnorex.app.data.model.VideoDelivery;
 import net.melnorex.app.databinding.ActivityHistoryItemBinding;
 import net.melnorex.app.ui.views.HorizontalMultiThumbnailNavigatorAdapter;
 import net.melnorex.app.ui.views.MultiSelectImageView;
+import net.melnorex.app.utilities.AbstractSharedElementTransitionListener;
 import net.melnorex.app.utilities.AnalyticsEvents;
 import net.melnorex.app.utilities.DeliveryHelper;
 import net.melnorex.app.utilities.DialogHelper;
@@ -59,6 +63,9 @@ import net.melnorex.app.utilities.LogHelper;
 import net.melnorex.app.utilities.MediaHelper;
 import net.melnorex.app.utilities.ScreenHelper;
 import net.melnorex.app.utilities.media.LocalMedia;
+import net.melnorex.app.utilities.video.VideoPlayerManager;
+
+import unnamed.RealmDeliveryTransaction;
 
 /**
  * Activity to display and interact with a Delivery in the History (Sent) section.
@@ -267,7 +274,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		if (!isFabShown) {
 			// Show the button (and start a video) once the shared element transition has ended
 			final Transition transition = getWindow().getSharedElementEnterTransition();
-			transition.addListener(new AHistoryItem$3(this, transition));
+			transition.addListener(new EnterTransitionListener(this, transition));
 		} else {
 			// Show the button without delay
 			binding.actionButton.show();
@@ -297,7 +304,7 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		// The badge counts reactions for the whole delivery, whatever is selected.
 		updateReactionCount();
 
-		getOnBackPressedDispatcher().addCallback(new AHistoryItem$1(this));
+		getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this));
 	}
 
 	@Override
@@ -709,4 +716,99 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 		return recipients;
 	}
 
+	/**
+	 * Enabled from construction, so it always replaces the default back action for AHistoryItem.
+	 */
+	static class BackPressedCallback extends OnBackPressedCallback {
+		public final AHistoryItem activity;
+
+		public BackPressedCallback(AHistoryItem item) {
+			super(true);
+			this.activity = item;
+		}
+
+		@Override 
+		public final void handleOnBackPressed() {
+			AHistoryItem item = activity;
+			item.binding.actionButton.hide();
+			Delivery.DeliveryId deliveryId = item.delivery.getDeliveryId();
+			Realm defaultRealm = RealmHelper.getInstance().openDefaultRealm();
+			// Every back press marks this delivery's reactions seen. The write goes through a default
+			// realm that is opened and closed here.
+			defaultRealm.executeTransaction(new RealmDeliveryTransaction(deliveryId, (byte) 5));
+			RealmHelper.getInstance().closeRealm(defaultRealm);
+			if (item.binding.navigator.getVisibility() == View.VISIBLE) {
+				// Reset the navigator selection to the first item
+				HorizontalMultiThumbnailNavigatorAdapter adapter = item.binding.navigator.adapter;
+				if (!adapter.hidePlaceholder) {
+					int selectedPosition = adapter.focusedPosition;
+					// The old position is redrawn only when it is not 0, since position 0 is redrawn
+					// just below.
+					if (selectedPosition != 0) {
+						adapter.notifyItemChanged(selectedPosition);
+					}
+					adapter.focusedPosition = 0;
+					adapter.navigator.scrollToPosition(0);
+					adapter.notifyItemChanged(0);
+					adapter.updateSelection(0);
+				}
+				// Delay the finish for the thumbnail navigator animation
+				item.binding.navigator.postDelayed(new ActivityRunnable(item, 2), 150L);
+			} else {
+				// A single media has no navigator to reset, so the shared element return transition
+				// runs at once.
+				item.supportFinishAfterTransition();
+			}
+		}
+	}
+
+	/**
+	 * Runs once per shared element enter transition, then detaches itself.
+	 */
+	static class EnterTransitionListener extends AbstractSharedElementTransitionListener {
+		public final AHistoryItem activity;
+		public final Transition transition;
+
+		public EnterTransitionListener(AHistoryItem item, Transition transition) {
+			this.activity = item;
+			this.transition = transition;
+		}
+
+		@Override 
+		public final void onTransitionEnd(Transition transition) {
+			AHistoryItem item = this.activity;
+			item.binding.actionButton.show();
+			// Removed so a later run of the same transition does not show the button or start the
+			// video again.
+			this.transition.removeListener(this);
+			// Replace the image with the video and start playing it
+			if (item.isVideo && LocalMedia.fromDeliverable(item.selectedDeliverable).isReadable()) {
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) item.binding.videoTexture.getLayoutParams();
+				// The texture takes the image view's measured size, so the video replaces the image in
+				// place.
+				layoutParams.width = item.binding.imageView.getWidth();
+				layoutParams.height = item.binding.imageView.getHeight();
+				item.binding.videoTexture.setLayoutParams(layoutParams);
+				item.binding.imageView.setVisibility(View.GONE);
+				item.binding.videoTexture.setVisibility(View.VISIBLE);
+				VideoPlayerManager manager = VideoPlayerManager.instance;
+				item.videoPlayer = manager.getPlayer();
+				manager.reset(true);
+				ExoPlayer exoPlayer = manager.player;
+				// 0 is REPEAT_MODE_OFF, so playback reaches the ended state that HistoryPlayerListener
+				// resets.
+				exoPlayer.setRepeatMode(0);
+				exoPlayer.setVideoTextureView(item.binding.videoTexture);
+				item.binding.playButton.setOnClickListener(new HistoryItemClickListener(item, 2));
+				item.videoPlayer.addListener(new HistoryPlayerListener(item));
+				// Milliseconds to the microseconds ClippingMediaSource expects. For example, 2500 ms
+				// becomes 2,500,000 µs.
+				long fromTimeMs = ((VideoDelivery) item.selectedDeliverable).getFromTimeMs() * 1000L;
+				item.videoPlayer.setMediaSource(new ClippingMediaSource(VideoPlayerManager.createMediaSource(Uri.parse(item.selectedDeliverable.getMediaInfo().getMediaPath())), fromTimeMs, ((VideoDelivery) item.selectedDeliverable).getToTimeMs() * 1000L));
+				item.videoPlayer.prepare();
+				item.videoPlayer.setVolume(((VideoDelivery) item.selectedDeliverable).isMuted() ? 0.0f : 1.0f);
+				item.videoPlayer.setPlayWhenReady(true);
+			}
+		}
+	}
 }

@@ -25,10 +25,10 @@ import net.melnorex.app.utilities.video.VideoPlayerManager;
  * Player listener for the history video. Only play-when-ready changes, playback state, errors and
  * video size get handling of their own here.
  */
-class AHistoryItem$2 implements Player.Listener {
+class HistoryPlayerListener implements Player.Listener {
     public final AHistoryItem activity;
 
-    public AHistoryItem$2(AHistoryItem item) {
+    public HistoryPlayerListener(AHistoryItem item) {
         this.activity = item;
     }
 

@@ -1,1 +1,0 @@
-package net.melnorex.app.ui.activities;
