@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -476,5 +478,26 @@ public class ASubscription extends UserIdpFlowActivity implements MelnorexPlusSl
     @Override
     public final void onSlideChanged(int slideIndex) {
         binding.screenSlidePager.setCurrentItem(slideIndex);
+    }
+
+    /**
+     * Animator listener that makes the given text view visible when the animation starts.
+     */
+    static class BadgeRevealListener extends AnimatorListenerAdapter {
+        public final TextView textView;
+
+        public BadgeRevealListener(TextView textView) {
+            super();
+            this.textView = textView;
+        }
+
+        /**
+         * The view is made visible when the animation starts, so it shows for the whole animation.
+         */
+        @Override
+        public final void onAnimationStart(Animator animator) {
+            super.onAnimationStart(animator);
+            textView.setVisibility(View.VISIBLE);
+        }
     }
 }

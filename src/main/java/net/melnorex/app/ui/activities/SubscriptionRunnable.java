@@ -49,7 +49,7 @@ public final class SubscriptionRunnable implements Runnable {
 				Animator reveal = ViewAnimationUtils.createCircularReveal(badge, centerX, centerY, 0f, finalRadius);
 
 				// Make view visible after the reveal so it doesn't pop up
-				reveal.addListener(new ASubscription$2(badge));
+				reveal.addListener(new ASubscription.BadgeRevealListener(badge));
 				// The 150 ms delay plus the 350 ms duration means the badge is fully shown 500 ms
 				// after start.
 				reveal.setStartDelay(150L);
