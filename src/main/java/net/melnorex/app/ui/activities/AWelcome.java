@@ -1,5 +1,7 @@
 package net.melnorex.app.ui.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -149,6 +151,26 @@ public class AWelcome extends UserIdpFlowActivity
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
+        }
+    }
+
+    /**
+     * Hides the overlay when its animation ends. GONE also takes it out of layout and touch handling.
+     */
+    static class OverlayHideListener extends AnimatorListenerAdapter
+    {
+        public final AWelcome welcome;
+
+        public OverlayHideListener(AWelcome welcome)
+        {
+            super();
+            this.welcome = welcome;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation)
+        {
+            welcome.binding.overlayLayout.setVisibility(View.GONE);
         }
     }
 }
