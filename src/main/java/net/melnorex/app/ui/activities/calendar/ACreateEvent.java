@@ -3,13 +3,18 @@ package net.melnorex.app.ui.activities.calendar;
 import net.melnorex.app.R;
 import net.melnorex.app.utilities.DialogHelper;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +31,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -67,6 +76,7 @@ import unnamed.CreateEventClickListener;
 import unnamed.CreateEventResultCallback;
 import unnamed.DatePickerListener;
 import unnamed.EditorActionListener;
+import unnamed.MultiModeTouchListener;
 import unnamed.ThrowHelper;
 
 /**
@@ -414,7 +424,7 @@ public class ACreateEvent extends ToolbarActivity {
         binding.allDaySwitch.setOnCheckedChangeListener(new ConfirmCheckListener((byte) 0, this));
 
         // Clear the title error once a title is entered
-        binding.titleInput.addTextChangedListener(new ACreateEvent$1(this));
+        binding.titleInput.addTextChangedListener(new TitleTextWatcher(this));
 
         // Location
         binding.locationInput.setOnEditorActionListener(new EditorActionListener((byte) 1, this));
@@ -512,7 +522,7 @@ public class ACreateEvent extends ToolbarActivity {
         // Load the image
         GalleryHelper.clear(binding.picturePreview);
         GalleryHelper.load(picture.getUri())
-                     .listener(new ACreateEvent$2(this))
+                     .listener(new PictureLoadListener(this))
                      .into(binding.picturePreview);
     }
 
@@ -643,5 +653,88 @@ public class ACreateEvent extends ToolbarActivity {
         // The event is always passed on, so the touch still reaches its target after the keyboard
         // is hidden.
         return super.dispatchTouchEvent(ev);
+    }
+
+    static class TitleTextWatcher implements TextWatcher {
+        public final ACreateEvent activity;
+
+        public TitleTextWatcher(ACreateEvent activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence text, int start, int before, int count) {
+            // Only non-blank text clears the error, so whitespace-only input leaves it shown.
+            if (text != null && !text.toString().trim().isEmpty()) {
+                ACreateEvent createEvent = this.activity;
+                createEvent.binding.titleInputLayout.setError(null);
+            }
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+    }
+
+    static class PictureLoadListener implements RequestListener<Drawable> {
+        public final ACreateEvent activity;
+
+        public PictureLoadListener(ACreateEvent activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            Drawable drawable = (Drawable) resource;
+            ACreateEvent createEvent = this.activity;
+            ExtendedImageView imageView = createEvent.binding.picturePreview;
+            // MATRIX scale type is required for an image matrix set on this view to take effect.
+            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+            int imageWidth = drawable.getIntrinsicWidth();
+            int imageHeight = drawable.getIntrinsicHeight();
+            // Posting defers the matrix update until the view has been laid out and its size is known.
+            imageView.post(new ImageMatrixUpdater(this, imageView, imageWidth, imageHeight, (byte) 0));
+            createEvent.binding.picturePreview.setOnTouchListener(new MultiModeTouchListener((byte) 0, createEvent));
+            if (createEvent.binding.picturePreview.getDrawable() != null) {
+                int viewWidth = createEvent.binding.picturePreview.getWidth();
+                int viewHeight = createEvent.binding.picturePreview.getHeight();
+                // The hint is shown only when the drawable and the view already have sizes. Otherwise
+                // it is skipped.
+                if (imageWidth > 0 && imageHeight > 0 && viewWidth > 0 && viewHeight > 0) {
+                    createEvent.binding.animationView.setVisibility(0);
+                    // Pick the hint animation that matches the axis along which the picture overflows
+                    int animation = (float) imageWidth / imageHeight >= (float) viewWidth / viewHeight ? 2131886081 : 2131886082;
+                    createEvent.binding.animationView.setAnimation(animation);
+                    createEvent.binding.animationView.playAnimation();
+                    LottieAnimationView animationView = createEvent.binding.animationView;
+                    // The listener hides the hint again once it has played.
+                    animationView.addAnimatorListener(new HintAnimationListener(createEvent));
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    static class HintAnimationListener extends AnimatorListenerAdapter {
+        public final ACreateEvent activity;
+
+        public HintAnimationListener(ACreateEvent activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            // 8 is View.GONE, so the hint takes no space after it finishes.
+            this.activity.binding.animationView.setVisibility(8);
+        }
     }
 }

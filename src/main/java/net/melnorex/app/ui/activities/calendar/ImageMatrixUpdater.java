@@ -37,10 +37,10 @@ public final class ImageMatrixUpdater implements Runnable {
         RequestListener requestListener = this.listener;
         switch (b) {
             case 0:
-                ACreateEvent$2 aCreateEvent$2 = (ACreateEvent$2) requestListener;
+                ACreateEvent.PictureLoadListener pictureListener = (ACreateEvent.PictureLoadListener) requestListener;
                 int width = view.getWidth();
                 int height = view.getHeight();
-                ACreateEvent aCreateEvent = aCreateEvent$2.activity;
+                ACreateEvent aCreateEvent = pictureListener.activity;
                 offsetX = aCreateEvent.pictureTx;
                 offsetY = aCreateEvent.pictureTy;
                 createFitMatrix = ACreateEvent.createFitMatrix(this.imageWidth, this.imageHeight, width, height, offsetX, offsetY);
