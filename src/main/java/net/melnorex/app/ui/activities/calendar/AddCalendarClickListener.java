@@ -9,7 +9,8 @@ import net.melnorex.app.utilities.PremiumAccessManager;
 
 /**
  * Dialog button handler that gates adding calendarInfo behind PremiumAccessManager.requirePremium
- * with reason "add_new_calendar". ChooseNativeCalendarFragment$2 is passed on as the continuation.
+ * with reason "add_new_calendar". ChooseNativeCalendarFragment.AddCalendarPremiumCallback is passed
+ * on as the continuation.
  * requireActivity throws IllegalStateException if the fragment is no longer attached.
  */
 public final class AddCalendarClickListener implements DialogInterface.OnClickListener {
@@ -24,6 +25,6 @@ public final class AddCalendarClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ChooseNativeCalendarFragment chooseNativeCalendarFragment = this.fragment;
-        PremiumAccessManager.requirePremium((AppCompatActivity) chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.viewModel.peerId, "add_new_calendar", new ChooseNativeCalendarFragment$2(chooseNativeCalendarFragment, this.calendarInfo));
+        PremiumAccessManager.requirePremium((AppCompatActivity) chooseNativeCalendarFragment.requireActivity(), chooseNativeCalendarFragment.viewModel.peerId, "add_new_calendar", new ChooseNativeCalendarFragment.AddCalendarPremiumCallback(chooseNativeCalendarFragment, this.calendarInfo));
     }
 }

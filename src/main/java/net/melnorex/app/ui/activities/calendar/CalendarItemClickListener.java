@@ -24,11 +24,11 @@ import unnamed.CalendarFragmentClickListener;
  * was bound, not re-read from the set.
  */
 public final class CalendarItemClickListener implements View.OnClickListener {
-    public final ChooseNativeCalendarFragment$1 adapter;
+    public final ChooseNativeCalendarFragment.CalendarListAdapter adapter;
     public final CalendarInfo calendarInfo;
     public final boolean selected;
 
-    public CalendarItemClickListener(ChooseNativeCalendarFragment$1 adapter, CalendarInfo calendarInfo, boolean selected) {
+    public CalendarItemClickListener(ChooseNativeCalendarFragment.CalendarListAdapter adapter, CalendarInfo calendarInfo, boolean selected) {
         this.adapter = adapter;
         this.calendarInfo = calendarInfo;
         this.selected = selected;
@@ -36,8 +36,8 @@ public final class CalendarItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChooseNativeCalendarFragment$1 chooseNativeCalendarFragment$1 = this.adapter;
-        ChooseNativeCalendarFragment chooseNativeCalendarFragment = chooseNativeCalendarFragment$1.fragment;
+        ChooseNativeCalendarFragment.CalendarListAdapter listAdapter = this.adapter;
+        ChooseNativeCalendarFragment chooseNativeCalendarFragment = listAdapter.fragment;
         HashSet hashSet = chooseNativeCalendarFragment.selectedCalendars;
         CalendarInfo calendarInfo = this.calendarInfo;
         // Calendars with iCalAvailable cannot be toggled either way, not even deselected; a
@@ -74,7 +74,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 // calendar is not added here. AddCalendarClickListener continues from the dialog.
                 // If no Friend is found, the click does nothing.
                 if (!chooseNativeCalendarFragment.premiumUnlocked) {
-                    Friend friend = (Friend) RealmHelper.queryRealm(new FriendLookupFunction(chooseNativeCalendarFragment$1));
+                    Friend friend = (Friend) RealmHelper.queryRealm(new FriendLookupFunction(listAdapter));
                     if (friend != null) {
                         String displayName = friend.getName();
                         DialogHelper.showConfirmation(chooseNativeCalendarFragment.requireContext(), displayName, new AddCalendarClickListener(chooseNativeCalendarFragment, calendarInfo));
@@ -86,7 +86,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
             hashSet.add(calendarInfo);
         }
         // Rebinds every row because each row's listener captured its selected flag.
-        chooseNativeCalendarFragment$1.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
         chooseNativeCalendarFragment.updateBackgroundColor();
     }
 }

@@ -8,21 +8,29 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 import net.melnorex.app.R;
+import net.melnorex.app.api.model.CalendarInfo;
 import net.melnorex.app.data.CalendarRepository;
 import net.melnorex.app.data.helper.RealmHelper;
 import net.melnorex.app.databinding.ActivityCalendarChooseNativeCalendarBinding;
+import net.melnorex.app.databinding.ListitemNativeCalendarBinding;
+import net.melnorex.app.ui.BindingAdapter;
+import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.utilities.CustomerIOLogger;
+import net.melnorex.app.utilities.PremiumAccessManager;
 
 import unnamed.CalendarFragmentClickListener;
 import unnamed.MultiTypeDispatcher;
@@ -120,7 +128,7 @@ public class ChooseNativeCalendarFragment extends CalendarSetupBaseFragment {
 
         // Calendar selection list
         binding.calendarList.setAdapter(
-                new ChooseNativeCalendarFragment$1(this, new MultiTypeDispatcher((byte) 28), calendars));
+                new CalendarListAdapter(this, new MultiTypeDispatcher((byte) 28), calendars));
 
         // A missing count becomes 0. For example, 0 uses the plural text, 1 the singular and 2 the
         // plural.
@@ -145,4 +153,83 @@ public class ChooseNativeCalendarFragment extends CalendarSetupBaseFragment {
         updateBackgroundColor();
     }
 
+    /** Adapter of the native calendar list in {@link ChooseNativeCalendarFragment}. */
+    static class CalendarListAdapter extends BindingAdapter<ListitemNativeCalendarBinding> {
+        public final ChooseNativeCalendarFragment fragment;
+        public final List calendars;
+
+        public CalendarListAdapter(ChooseNativeCalendarFragment fragment, MultiTypeDispatcher dispatcher,
+                                   ArrayList calendars) {
+            super(dispatcher, false);
+            this.fragment = fragment;
+            this.calendars = calendars;
+        }
+
+        @Override
+        public final void bindItem(ViewBinding item, int position) {
+            ListitemNativeCalendarBinding itemBinding = (ListitemNativeCalendarBinding) item;
+
+            final CalendarInfo calendar = (CalendarInfo) calendars.get(position);
+            // Looked up in the fragment's set on every bind, so notifyDataSetChanged redraws all rows
+            // from it.
+            boolean isSelected = fragment.selectedCalendars.contains(calendar);
+
+            itemBinding.root.setSelected(isSelected);
+            itemBinding.nameText.setText(calendar.displayName);
+            // Disabled calendars are dimmed to half opacity but still get a click listener.
+            itemBinding.nameText.setAlpha(calendar.disabled ? 0.5f : 1.0f);
+            itemBinding.icon.setAlpha(calendar.disabled ? 0.5f : 1.0f);
+
+            // isSelected is captured at bind time, so after the selection changes the row must be
+            // rebound to pass the new state.
+            itemBinding.root.setOnClickListener(new CalendarItemClickListener(this, calendar, isSelected));
+        }
+
+        @Override
+        public final int getItemCount() { return calendars.size(); }
+
+        /**
+         * Ids are positions, so they stay stable only while the list order does not change.
+         */
+        @Override
+        public final long getItemId(int position) { return position; }
+    }
+
+    static class AddCalendarPremiumCallback implements PremiumAccessManager.PremiumAccessCallback {
+
+        public final ChooseNativeCalendarFragment fragment;
+
+        public final CalendarInfo calendarInfo;
+
+        public AddCalendarPremiumCallback(ChooseNativeCalendarFragment fragment, CalendarInfo calendarInfo) {
+            this.fragment = fragment;
+            this.calendarInfo = calendarInfo;
+        }
+
+        @Override
+        public final void onError() {
+            // requireContext throws if the fragment is no longer attached when the error arrives.
+            Toast.makeText(fragment.requireContext(), R.string.use_premium_failed, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public final void onSuccess() {
+            // The selection is recorded even when the view is gone. Only the list and button
+            // refresh are skipped without a binding.
+            fragment.premiumUnlocked = true;
+            fragment.selectedCalendars.add(calendarInfo);
+            if (fragment.binding != null && fragment.binding.calendarList.getAdapter() != null) {
+                fragment.binding.calendarList.getAdapter().notifyDataSetChanged();
+                fragment.updateBackgroundColor();
+            }
+        }
+
+        @Override
+        public final void onUpgradeRequired() {
+            // Shown on the manager that holds this step, which is the sheet's child manager.
+            ManagePremiumAccessBottomSheet.newInstance("add_new_calendar")
+                    .show(fragment.getParentFragmentManager(),
+                            "ManagePremiumAccessBottomSheet");
+        }
+    }
 }

@@ -11,9 +11,9 @@ import net.melnorex.app.data.FriendRepository;
  * as read when apply runs, not when this object was built.
  */
 public final class FriendLookupFunction implements Function {
-    public final ChooseNativeCalendarFragment$1 adapter;
+    public final ChooseNativeCalendarFragment.CalendarListAdapter adapter;
 
-    public FriendLookupFunction(ChooseNativeCalendarFragment$1 adapter) {
+    public FriendLookupFunction(ChooseNativeCalendarFragment.CalendarListAdapter adapter) {
         this.adapter = adapter;
     }
 
