@@ -382,12 +382,12 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        SwitchPreference allowBackgroundUsagePreference = (SwitchPreference) this.primary;
-        SwitchPreference disableBackgroundUsagePreference = (SwitchPreference) this.secondary;
+        SwitchPreference usageDataSwitch = (SwitchPreference) this.primary;
+        SwitchPreference personalizedMessagesSwitch = (SwitchPreference) this.secondary;
         // An OnPreferenceChangeListener runs before the new value is stored, so a listener on the
         // first switch sees its old state. The change is always accepted.
-        if (allowBackgroundUsagePreference.isChecked()) {
-            disableBackgroundUsagePreference.setChecked(false);
+        if (usageDataSwitch.isChecked()) {
+            personalizedMessagesSwitch.setChecked(false);
         }
         return true;
     }
