@@ -803,8 +803,8 @@ public class AHistoryItem extends ToolbarActivity implements MultiSelectImageVie
 				item.videoPlayer.addListener(new HistoryPlayerListener(item));
 				// Milliseconds to the microseconds ClippingMediaSource expects. For example, 2500 ms
 				// becomes 2,500,000 µs.
-				long fromTimeMs = ((VideoDelivery) item.selectedDeliverable).getFromTimeMs() * 1000L;
-				item.videoPlayer.setMediaSource(new ClippingMediaSource(VideoPlayerManager.createMediaSource(Uri.parse(item.selectedDeliverable.getMediaInfo().getMediaPath())), fromTimeMs, ((VideoDelivery) item.selectedDeliverable).getToTimeMs() * 1000L));
+				long fromTimeUs = ((VideoDelivery) item.selectedDeliverable).getFromTimeMs() * 1000L;
+				item.videoPlayer.setMediaSource(new ClippingMediaSource(VideoPlayerManager.createMediaSource(Uri.parse(item.selectedDeliverable.getMediaInfo().getMediaPath())), fromTimeUs, ((VideoDelivery) item.selectedDeliverable).getToTimeMs() * 1000L));
 				item.videoPlayer.prepare();
 				item.videoPlayer.setVolume(((VideoDelivery) item.selectedDeliverable).isMuted() ? 0.0f : 1.0f);
 				item.videoPlayer.setPlayWhenReady(true);
