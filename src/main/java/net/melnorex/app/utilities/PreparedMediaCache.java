@@ -293,7 +293,6 @@ public class PreparedMediaCache {
             }
         } catch (IOException e) {
             LogHelper.recordException(e);
-            bitmapOptions = null;
             return false;
         }
 
