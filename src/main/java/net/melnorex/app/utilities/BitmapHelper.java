@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 import androidx.exifinterface.media.ExifInterface;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
