@@ -20,26 +20,26 @@ public final class ConnectionReconnectTask implements Runnable {
         ConnectionMonitoringDelegate connectionMonitoringDelegate = this.receiver.delegate;
         ThreadSafeSDGController controller = ThreadSafeSDGController.instance;
         // When the controller cannot answer, FALSE is used, so the reconnect goes ahead.
-        boolean zBooleanValue = controller.callForBoolean(() -> SDGController.INSTANCE.isStopped);
-        if (zBooleanValue) {
+        boolean stopped = controller.callForBoolean(() -> SDGController.INSTANCE.isStopped);
+        if (stopped) {
             LogHelper.logDebug();
             return;
         }
-        long j;
+        long elapsedMs;
         synchronized (connectionMonitoringDelegate) {
-            long jCurrentTimeMillis = System.currentTimeMillis();
-            j = jCurrentTimeMillis - connectionMonitoringDelegate.lastReconnectTime;
+            long now = System.currentTimeMillis();
+            elapsedMs = now - connectionMonitoringDelegate.lastReconnectTime;
             // Reconnect at most once every 10 seconds.
-            if (j > 10000L) {
+            if (elapsedMs > 10000L) {
                 LogHelper.logDebug();
                 // The time is stored before posting, so a second broadcast arriving just after is
                 // throttled.
-                connectionMonitoringDelegate.lastReconnectTime = jCurrentTimeMillis;
+                connectionMonitoringDelegate.lastReconnectTime = now;
                 controller.post(new SdgControllerTask((byte) 1));
                 return;
             }
         }
-        String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", Long.valueOf(j));
+        String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", Long.valueOf(elapsedMs));
         LogHelper.logDebug();
     }
 }
