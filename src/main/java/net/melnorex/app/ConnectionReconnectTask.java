@@ -39,7 +39,7 @@ public final class ConnectionReconnectTask implements Runnable {
                 return;
             }
         }
-        String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", Long.valueOf(elapsedMs));
+        String.format("Not reconnecting to SDG. We just did this [%d] milliseconds ago!", elapsedMs);
         LogHelper.logDebug();
     }
 }
