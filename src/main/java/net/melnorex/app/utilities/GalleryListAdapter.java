@@ -176,12 +176,12 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             root.setLayoutParams(layoutParams);
             BindingAdapter.BindingViewHolder bindingViewHolder = new BindingAdapter.BindingViewHolder(binding);
             if (isVideo) {
-                // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Videos have no selection indicator
+                // Videos have no selection indicator
                 // and react to a click on the thumbnail. Pictures react only to their selection
                 // indicator.
-                binding.selectionIndicator.setVisibility(8);
-                binding.infoText.setVisibility(0);
-                binding.overlay.setVisibility(0);
+                binding.selectionIndicator.setVisibility(View.GONE);
+                binding.infoText.setVisibility(View.VISIBLE);
+                binding.overlay.setVisibility(View.VISIBLE);
                 binding.thumbnail.setOnClickListener(new GalleryItemClickListener(this, bindingViewHolder, (byte) 0));
             } else {
                 binding.selectionIndicator.setOnClickListener(new GalleryItemClickListener(this, bindingViewHolder, (byte) 1));
@@ -273,21 +273,21 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
         } else {
             drawable = this.mSelectedForegroundColor;
         }
-        int i = this.selectionManager.selectionModeEnabled ? 0 : 4;
+        int i = this.selectionManager.selectionModeEnabled ? View.VISIBLE : View.INVISIBLE;
         boolean contains = this.selectionManager.selectedMedia.contains(picture);
         if (binding.thumbnail.getForeground() != drawable) {
             binding.thumbnail.setForeground(drawable);
         }
         if (binding.selectionIndicator.getVisibility() != i) {
-            binding.selectionIndicator.setVisibility(this.selectionManager.selectionModeEnabled ? 0 : 4);
+            binding.selectionIndicator.setVisibility(this.selectionManager.selectionModeEnabled ? View.VISIBLE : View.INVISIBLE);
         }
         if (binding.root.isSelected() != contains) {
             binding.root.setSelected(this.selectionManager.selectedMedia.contains(picture));
         }
         // Pictures whose location is in selectedIds show the info text and the overlay.
         boolean contains2 = this.selectedIds.contains(picture.getLocation());
-        binding.infoText.setVisibility(contains2 ? 0 : 4);
-        binding.overlay.setVisibility(contains2 ? 0 : 4);
+        binding.infoText.setVisibility(contains2 ? View.VISIBLE : View.INVISIBLE);
+        binding.overlay.setVisibility(contains2 ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void updateVideoState(ListitemGalleryBinding binding, LocalVideo localVideo) {
