@@ -139,14 +139,14 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
     @Override
     public final long getItemId(int i) {
         // While the list is empty, every position gets id -1, including the camera entry.
-        boolean z = false;
+        boolean hasMedia = false;
         try {
             ArrayList arrayList = this.mediaStoreEntities;
-            z = arrayList != null && !arrayList.isEmpty();
+            hasMedia = arrayList != null && !arrayList.isEmpty();
         } catch (NullPointerException e) {
             LogHelper.recordException(e);
         }
-        if (!z) {
+        if (!hasMedia) {
             return -1;
         }
         // Media with equal hash codes share an id.
@@ -273,12 +273,12 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
         } else {
             drawable = this.mSelectedForegroundColor;
         }
-        int i = this.selectionManager.selectionModeEnabled ? View.VISIBLE : View.INVISIBLE;
+        int indicatorVisibility = this.selectionManager.selectionModeEnabled ? View.VISIBLE : View.INVISIBLE;
         boolean contains = this.selectionManager.selectedMedia.contains(picture);
         if (binding.thumbnail.getForeground() != drawable) {
             binding.thumbnail.setForeground(drawable);
         }
-        if (binding.selectionIndicator.getVisibility() != i) {
+        if (binding.selectionIndicator.getVisibility() != indicatorVisibility) {
             binding.selectionIndicator.setVisibility(this.selectionManager.selectionModeEnabled ? View.VISIBLE : View.INVISIBLE);
         }
         if (binding.root.isSelected() != contains) {
