@@ -301,14 +301,14 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
     @Override // net.melnorex.app.api.ApiCallback
     public final void onResponse(ApiResponse apiResponse) {
         Activity activity = (Activity) this.primary;
-        String str = (String) this.secondary;
+        String peerId = (String) this.secondary;
         // Nothing happens while the app is in the background, and the response body is never read.
         if (MainApplication.isInForeground()) {
             // The restore screen opens only when at least one backup subscription is active.
             // Backup id and password are passed as null.
             if (UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", 0) > 0) {
                 int requestCode = ABackupRestore.DEFAULT_VALUE;
-                activity.startActivity(new Intent(activity, ABackupRestore.class).putExtra("PEER_ID", str).putExtra("BACKUP_ID", (String) null).putExtra("ENCRYPTION_PASSWORD", (String) null));
+                activity.startActivity(new Intent(activity, ABackupRestore.class).putExtra("PEER_ID", peerId).putExtra("BACKUP_ID", (String) null).putExtra("ENCRYPTION_PASSWORD", (String) null));
                 return;
             }
             DialogHelper.showMessageDialog(activity, R.string.subscription, R.string.error);
