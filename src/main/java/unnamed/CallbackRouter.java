@@ -307,7 +307,6 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
             // The restore screen opens only when at least one backup subscription is active.
             // Backup id and password are passed as null.
             if (UserAccountData.getInstance().preferences.getInt("KEY_USER_SUBSCRIPTION_BACKUP_ACTIVE_COUNT", 0) > 0) {
-                int requestCode = ABackupRestore.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, ABackupRestore.class).putExtra("PEER_ID", peerId).putExtra("BACKUP_ID", (String) null).putExtra("ENCRYPTION_PASSWORD", (String) null));
                 return;
             }
@@ -396,7 +395,6 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
     public final void onSuccess(Object obj) {
         // Each result batch is appended and then counts the latch down once. A waiter needs one
         // count per expected call.
-        int size = ((List) obj).size();
         LogHelper.isLoggingEnabled();
         ((ArrayList) this.primary).addAll((List) obj);
         ((CountDownLatch) this.secondary).countDown();

@@ -4,7 +4,6 @@ import android.content.UriPermission;
 
 import java.util.function.Predicate;
 
-import net.melnorex.app.ui.LoadListOfImageFoldersTask;
 import net.melnorex.app.ui.views.ListFoldersButton;
 import net.melnorex.app.utilities.media.LocalFolder;
 import net.melnorex.app.utilities.media.LocalMedia;
@@ -32,7 +31,6 @@ public final class LocalFolderPredicate implements Predicate {
                 // encoding or a trailing slash does not match.
                 return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
             case 1:
-                int defaultLimit = LoadListOfImageFoldersTask.NONE;
                 return ((UriPermission) value).getUri().toString().equals(localFolder.getPath());
             default:
                 // This is a prefix test on whole path segments: a path "/a/b" matches files

@@ -8,7 +8,6 @@ import android.media.MediaMuxer;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.HandlerThread;
-import android.os.SystemClock;
 import android.util.Size;
 
 import com.bumptech.glide.Glide;
@@ -527,7 +526,6 @@ public class PreparedMediaCache {
                         new TransformationListener() {
                             @Override
                             public void onStarted(final String id) {
-                                String message = "VIDEO TRANSCODE STARTED: " + id;
                                 LogHelper.logDebug();
                             }
 
@@ -563,7 +561,6 @@ public class PreparedMediaCache {
                             @Override
                             public void onCompleted(final String id, final List<TrackTransformationInfo> trackTransformationInfos) {
                                 transcodeSucceeded = true;
-                                long endTime = SystemClock.elapsedRealtime();
 
                                 LogHelper.logDebug();
 
@@ -571,7 +568,6 @@ public class PreparedMediaCache {
                             }
                         };
 
-                final long startTime = SystemClock.elapsedRealtime();
 
                 MediaTransformer mediaTransformer = new MediaTransformer(MainApplication.appContext);
 
@@ -849,7 +845,6 @@ public class PreparedMediaCache {
 
             final String fileType = fileName.substring(fileFirstUnderlineIndex + 1,
                     fileLastUnderlineIndex);
-            final String fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
         }
     }
 

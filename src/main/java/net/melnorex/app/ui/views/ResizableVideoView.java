@@ -7,7 +7,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.opengl.GLES20;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -93,7 +92,6 @@ public class ResizableVideoView extends TextureVideoView {
       // reverse order (surface, binding, context, display) so nothing stays attached to the surface.
       if (surface != null) {
 
-          int sdkVersion = Build.VERSION.SDK_INT;
           EGL10 egl = (EGL10) EGLContext.getEGL();
           EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 
