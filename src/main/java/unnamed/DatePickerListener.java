@@ -25,9 +25,8 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
         if (l != null) {
             Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             instance.setTimeInMillis(l.longValue());
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, as
-            // onDateSet expects.
-            this.listener.onDateSet(null, instance.get(1), instance.get(2), instance.get(5));
+            // MONTH is zero-based, as onDateSet expects.
+            this.listener.onDateSet(null, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         }
     }
 }
