@@ -21,12 +21,12 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
     @Override
     public final void onPositiveButtonClick(Object obj) {
         // A null selection is ignored and the listener is not called.
-        Long l = (Long) obj;
-        if (l != null) {
-            Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            instance.setTimeInMillis(l.longValue());
+        Long selectionMs = (Long) obj;
+        if (selectionMs != null) {
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            calendar.setTimeInMillis(selectionMs.longValue());
             // MONTH is zero-based, as onDateSet expects.
-            this.listener.onDateSet(null, instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
+            this.listener.onDateSet(null, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
     }
 }
