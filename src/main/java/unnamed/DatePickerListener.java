@@ -24,7 +24,7 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
         Long selectionMs = (Long) obj;
         if (selectionMs != null) {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            calendar.setTimeInMillis(selectionMs.longValue());
+            calendar.setTimeInMillis(selectionMs);
             // MONTH is zero-based, as onDateSet expects.
             this.listener.onDateSet(null, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
