@@ -50,13 +50,13 @@ public final class DialogTask implements Runnable {
                 AppAlert it = NoBackupData.getInstance().getLastConfigurationEndpointAlert();
                 // With no stored alert, nothing is shown.
                 if (it != null) {
-                    String str = it.link;
-                    String str2 = it.imageUrl;
+                    String link = it.link;
+                    String imageUrl = it.imageUrl;
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     // The custom button view is added only when both the text and the action are
                     // present. Otherwise the dialog gets only the title, the message and the
                     // standard button.
-                    if (str != null && str2 != null) {
+                    if (link != null && imageUrl != null) {
                         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_image_view, null, false);
                         Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.dialog_image_button);
                         // If the inflated layout has no such button, ErrorHelper.fail gets the
@@ -65,7 +65,7 @@ public final class DialogTask implements Runnable {
                             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.dialog_image_button)));
                         }
                         LinearLayout linearLayout = (LinearLayout) inflate;
-                        button.setText(str);
+                        button.setText(link);
                         button.setOnClickListener(new MultiActionClickListener(it, activity));
                         builder.setView(linearLayout);
                     }
