@@ -329,8 +329,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
     }
 
     NsdManager.DiscoveryListener l = discoveryDelegate.discoveryListener;
-    // 1 is NsdManager.PROTOCOL_DNS_SD.
-    discoveryDelegate.nsdManager.discoverServices("_melnorex._tcp.", 1, l);
+    discoveryDelegate.nsdManager.discoverServices("_melnorex._tcp.", NsdManager.PROTOCOL_DNS_SD, l);
     LogHelper.isLoggingEnabled();
   }
 
