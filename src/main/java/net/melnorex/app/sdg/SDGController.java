@@ -328,8 +328,7 @@ public class SDGController extends SdgLibMelnorexClient.ChatCallbacks implements
       discoveryDelegate.discoveryListener = new MdnsDiscoveryListener(discoveryDelegate);
     }
 
-    NsdManager.DiscoveryListener l = discoveryDelegate.discoveryListener;
-    discoveryDelegate.nsdManager.discoverServices("_melnorex._tcp.", NsdManager.PROTOCOL_DNS_SD, l);
+    discoveryDelegate.nsdManager.discoverServices("_melnorex._tcp.", NsdManager.PROTOCOL_DNS_SD, discoveryDelegate.discoveryListener);
     LogHelper.isLoggingEnabled();
   }
 
