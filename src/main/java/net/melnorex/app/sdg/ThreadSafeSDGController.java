@@ -109,7 +109,7 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
         String result = null;
         if (this.looper.equals(Looper.myLooper())) {
             try {
-                return (String) c.call();
+                return c.call();
             } catch (Exception e) {
                 LogHelper.logException(e);
                 return null;
