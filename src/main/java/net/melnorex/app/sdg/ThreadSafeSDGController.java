@@ -105,17 +105,17 @@ public class ThreadSafeSDGController implements SDGControllerInterface {
     }
 
     public final String callForString() {
-        Callable<String> c = () -> SDGController.INSTANCE.client.mdgLib.whoAmI();
+        Callable<String> whoAmI = () -> SDGController.INSTANCE.client.mdgLib.whoAmI();
         String result = null;
         if (this.looper.equals(Looper.myLooper())) {
             try {
-                return c.call();
+                return whoAmI.call();
             } catch (Exception e) {
                 LogHelper.logException(e);
                 return null;
             }
         }
-        FutureTask task = new FutureTask(c);
+        FutureTask task = new FutureTask(whoAmI);
         this.handler.post(task);
         try {
             result = (String) task.get();
