@@ -80,9 +80,8 @@ public class HorizontalMultiThumbnailNavigatorAdapter extends RecyclerView.Adapt
      */
     public final void updateSelection(int changedAdapterPos) {
         selectedDeliveries.clear();
-        boolean b = hidePlaceholder;
-        if (b || focusedPosition != 0) {
-            selectedDeliveries.add(delivery.getVisualDeliverables().get(changedAdapterPos - (b ? 0 : 1)));
+        if (hidePlaceholder || focusedPosition != 0) {
+            selectedDeliveries.add(delivery.getVisualDeliverables().get(changedAdapterPos - (hidePlaceholder ? 0 : 1)));
         } else {
             selectedDeliveries.addAll(delivery.getGreetingDeliveries());
             selectedDeliveries.addAll(delivery.getImageDeliveries());
