@@ -363,12 +363,12 @@ open class UserRepository(
 
             // Start a claim when neither the stored tier nor the stored state shows a subscription
             val appStateNow = subInfo.subscriptionState
-            val d = UserAccountData.getInstance()
+            val accountData = UserAccountData.getInstance()
             // These read the values just written above. A claim starts only when the tier is
             // "none" and the state is null or NONE.
             val isMemNone =
-                "none".equals(d.preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"), ignoreCase = true)
-            val diskState = d.subscriptionState
+                "none".equals(accountData.preferences.getString("KEY_USER_SUBSCRIPTION_TIER", "none"), ignoreCase = true)
+            val diskState = accountData.subscriptionState
             val isDiskActive = diskState != null && diskState != "NONE"
             val isNow = isMemNone && !isDiskActive
             if (isNow) {
