@@ -123,7 +123,7 @@ public final class ThrowHelper implements Function, EventListener.Factory, Conti
     }
 
     public static void throwLengthTooLargeWithSize(int i, int i2) {
-        throw new IllegalArgumentException(new StringBuilder(i).append((Object) "Length too large: ").append(i2).toString());
+        throw new IllegalArgumentException(new StringBuilder(i).append("Length too large: ").append(i2).toString());
     }
 
     public static void throwDateTimeWithMessage(Object obj, String str) {
