@@ -92,12 +92,12 @@ public final class DialogTask implements Runnable {
                 GallerySelectionManager.getInstance();
                 // The current selection limit is formatted into the message as an Integer
                 // argument.
-                limitDialog.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).show();
+                limitDialog.setMessage(activity.getString(2131952158, GallerySelectionManager.maxSelectionCount())).setPositiveButton(2131952051, null).show();
                 return;
             default:
                 MaterialAlertDialogBuilder limitDialog2 = new MaterialAlertDialogBuilder(activity, 2132018307).setTitle(2131952159);
                 GallerySelectionManager.getInstance();
-                limitDialog2.setMessage(activity.getString(2131952158, Integer.valueOf(GallerySelectionManager.maxSelectionCount()))).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2)).show();
+                limitDialog2.setMessage(activity.getString(2131952158, GallerySelectionManager.maxSelectionCount())).setPositiveButton(2131952051, null).setNeutralButton(2131953090, new PermissionDialogClickListener(activity, (byte) 2)).show();
                 return;
         }
     }
