@@ -189,10 +189,10 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             return bindingViewHolder;
         }
         // The camera entry opens a popup menu on click instead of taking part in selection.
-        View rootView2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_gallery_camera, viewGroup, false);
-        if (rootView2 != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) rootView2;
-            BindingAdapter.BindingViewHolder bindingViewHolder2 = new BindingAdapter.BindingViewHolder(new ListitemGalleryCameraBinding(constraintLayout));
+        View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_gallery_camera, viewGroup, false);
+        if (rootView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+            BindingAdapter.BindingViewHolder cameraViewHolder = new BindingAdapter.BindingViewHolder(new ListitemGalleryCameraBinding(constraintLayout));
             ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
             GalleryHelper.ensureInitialized();
             layoutParams.height = GalleryHelper.itemHeight;
@@ -202,7 +202,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             popupMenu.inflate(R.menu.gallery_camera_menu);
             popupMenu.setOnMenuItemClickListener(new CallbackDispatcher((byte) 20, this));
             constraintLayout.setOnClickListener(new ActionClickListener2((byte) 14, popupMenu));
-            return bindingViewHolder2;
+            return cameraViewHolder;
         }
         ThrowHelper.throwNullPointer("rootView");
         return null;
@@ -217,30 +217,30 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             if (itemViewType == 2) {
                 ListitemGalleryBinding binding = (ListitemGalleryBinding) bindingViewHolder.binding;
                 LocalVideo asVideo = (LocalVideo) getMediaAt(i);
-                ImageView binding2 = binding.thumbnail;
-                TextView binding3 = binding.infoText;
+                ImageView thumbnail = binding.thumbnail;
+                TextView infoText = binding.infoText;
                 // The recycled view is cleared first so it does not show the previous item's
                 // thumbnail while the new one loads.
-                GalleryHelper.clearImage(binding2);
+                GalleryHelper.clearImage(thumbnail);
                 GalleryHelper.loadThumbnail(asVideo.getSortKey()).into(binding.thumbnail);
                 long duration = asVideo.duration;
                 // A duration of zero or less leaves infoText as it was.
                 if (duration > 0) {
-                    binding3.setText(TimeFormattingHelper.formatDuration(duration));
+                    infoText.setText(TimeFormattingHelper.formatDuration(duration));
                 }
                 // A video whose location is in selectedIds gets the not-playable icon at the
                 // start. Otherwise the start drawable is cleared with 0.
-                binding3.setCompoundDrawablesRelativeWithIntrinsicBounds(this.selectedIds.contains(asVideo.getLocation()) ? R.drawable.ic_not_playable_video : 0, 0, 0, 0);
+                infoText.setCompoundDrawablesRelativeWithIntrinsicBounds(this.selectedIds.contains(asVideo.getLocation()) ? R.drawable.ic_not_playable_video : 0, 0, 0, 0);
                 updateVideoState(binding, asVideo);
                 return;
             }
             return;
         }
-        ListitemGalleryBinding binding4 = (ListitemGalleryBinding) bindingViewHolder.binding;
+        ListitemGalleryBinding binding = (ListitemGalleryBinding) bindingViewHolder.binding;
         LocalPicture asPicture = (LocalPicture) getMediaAt(i);
-        GalleryHelper.clearImage(binding4.thumbnail);
-        GalleryHelper.loadThumbnail(asPicture.getSortKey()).into(binding4.thumbnail);
-        updatePictureState(binding4, asPicture);
+        GalleryHelper.clearImage(binding.thumbnail);
+        GalleryHelper.loadThumbnail(asPicture.getSortKey()).into(binding.thumbnail);
+        updatePictureState(binding, asPicture);
     }
 
     @Override
@@ -285,9 +285,9 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             binding.root.setSelected(this.selectionManager.selectedMedia.contains(picture));
         }
         // Pictures whose location is in selectedIds show the info text and the overlay.
-        boolean contains2 = this.selectedIds.contains(picture.getLocation());
-        binding.infoText.setVisibility(contains2 ? View.VISIBLE : View.INVISIBLE);
-        binding.overlay.setVisibility(contains2 ? View.VISIBLE : View.INVISIBLE);
+        boolean inSelectedIds = this.selectedIds.contains(picture.getLocation());
+        binding.infoText.setVisibility(inSelectedIds ? View.VISIBLE : View.INVISIBLE);
+        binding.overlay.setVisibility(inSelectedIds ? View.VISIBLE : View.INVISIBLE);
     }
 
     public final void updateVideoState(ListitemGalleryBinding binding, LocalVideo localVideo) {
