@@ -138,18 +138,18 @@ public class ReactionCounterView extends FrameLayout {
 			} else {
 				final Context context = getContext();
 				int n = 0;
-				for (final Map.Entry<PBReaction.Reaction.ReactionType, ArrayList<Reaction>> entry2 : localMapped.entrySet()) {
+				for (final Map.Entry<PBReaction.Reaction.ReactionType, ArrayList<Reaction>> entry : localMapped.entrySet()) {
 					int drawable = 0;
-					final PBReaction.Reaction.ReactionType forNumber = PBReaction.Reaction.ReactionType.forNumber(entry2.getValue().get(0).getType());
-					if (forNumber == null) {
+					final PBReaction.Reaction.ReactionType reactionType = PBReaction.Reaction.ReactionType.forNumber(entry.getValue().get(0).getType());
+					if (reactionType == null) {
 						continue;
 					}
-					final int n2 = forNumber.ordinal();
+					final int typeOrdinal = reactionType.ordinal();
 					// Only ordinals 1 to 4 pick a drawable. Any other ordinal leaves 0.
-					if (n2 != 1) {
-						if (n2 != 2) {
-							if (n2 != 3) {
-								if (n2 == 4) {
+					if (typeOrdinal != 1) {
+						if (typeOrdinal != 2) {
+							if (typeOrdinal != 3) {
+								if (typeOrdinal == 4) {
 									drawable = R.drawable.reaction_surprised;
 								}
 							} else {
@@ -221,10 +221,10 @@ public class ReactionCounterView extends FrameLayout {
 				int n = 0;
 				for (final Map.Entry<Integer, ArrayList<CalendarEventResponse>> entry : localMapped.entrySet()) {
 					int drawable = 0;
-					final int n2 = entry.getValue().get(0).getEventType();
+					final int eventType = entry.getValue().get(0).getEventType();
 					// Only types 1 and 2 pick a drawable. Other types leave 0.
-					if (n2 != 1) {
-						if (n2 == 2) {
+					if (eventType != 1) {
+						if (eventType == 2) {
 							drawable = R.drawable.calendar_response_declined;
 						}
 					} else {
