@@ -35,20 +35,20 @@ public final class PeerIdChangeLogger implements Runnable {
 		// The new id is stored before it is reported, so later reads of analyticsUserId return
 		// toPeerId.
 		analytics.analyticsUserId = toPeerId;
-		String id2 = toPeerId;
-		if (id2 != null) {
+		String userId = toPeerId;
+		if (userId != null) {
 			// This is the same 36-character cap as AnalyticsInitTask, applied before the id
 			// reaches reporting and Crashlytics.
-			if (id2.length() > 36) {
-				id2 = id2.substring(0, 36);
+			if (userId.length() > 36) {
+				userId = userId.substring(0, 36);
 			}
 		}
 
-		reporting.analytics.setUserId(id2);
-		FirebaseCrashlytics.getInstance().setUserId(id2);
-		analytics.reportUserProperty("PEER_ID", id2);
+		reporting.analytics.setUserId(userId);
+		FirebaseCrashlytics.getInstance().setUserId(userId);
+		analytics.reportUserProperty("PEER_ID", userId);
 		// toPeerId must not be null, or concat throws.
-		LogHelper.logDebugTrace("Setting User ID: ".concat(id2));
+		LogHelper.logDebugTrace("Setting User ID: ".concat(userId));
 		LogHelper.logStackTrace();
 		reporting.logEvent(bundle, "PEER_ID_CHANGED");
 	}
