@@ -19,7 +19,6 @@ public final class PeerIdChangeLogger implements Runnable {
 
 	@Override
 	public final void run() {
-		Analytics shared = Analytics.shared;
 		Analytics analytics = this.analytics;
 		analytics.getClass();
 		final String fromPeerId = this.fromPeerId;
