@@ -137,7 +137,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
      * and the selection manager.
      */
     public Mode mode = Mode.DEFAULT;
-    public AlertDialog progressDialog2 = null;
+    public AlertDialog folderProgressDialog = null;
     /**
      * Branches on the event's ordinal, so reordering the event enum's constants changes which
      * branch runs.
@@ -379,7 +379,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
         if (LocalData.getInstance().getLastSelectedFolder().isTreeUri()) {
             // The progress dialog is built only for tree-URI folders, and only once until
             // dismissProgressDialog clears it. Other folders dismiss any leftover dialog.
-            if (progressDialog2 == null) {
+            if (folderProgressDialog == null) {
                 ActivityDismissListener listener = new ActivityDismissListener(this, 0);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 HandlerThread dialogHideThread = new HandlerThread("progressThread");
@@ -391,7 +391,7 @@ public class AGalleryPicker extends UserIdpFlowActivity
                 AlertDialog dialog = builder.setView(net.melnorex.app.R.layout.dialog_progress).setTitle(getString(2131886330)).setMessage(getString(2131886329, LocalData.getInstance().getLastSelectedFolder().getName2(), 0)).setCancelable(false).setNeutralButton(2131886276, new DialogClickListener(canceled, 2 ))
                         .setOnDismissListener(new ConditionalDismissListener(dialogHideHandler, canceled, listener)).create();
                 dialog.setOnShowListener(new DialogShowListener(dialogHideHandler, dialog));
-                progressDialog2 = dialog;
+                folderProgressDialog = dialog;
                 // GalleryPickerRunnable mode 3 is posted on the main looper 1000 ms later.
                 new Handler(Looper.getMainLooper()).postDelayed(new GalleryPickerRunnable(this, 3), 1000);
             }
@@ -411,9 +411,9 @@ public class AGalleryPicker extends UserIdpFlowActivity
      * Nulls the field so the next tree-URI load builds a new dialog.
      */
     public final void dismissProgressDialog() {
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
-            progressDialog2 = null;
+        if (folderProgressDialog != null) {
+            folderProgressDialog.dismiss();
+            folderProgressDialog = null;
         }
     }
 

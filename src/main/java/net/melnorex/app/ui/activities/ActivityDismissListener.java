@@ -17,7 +17,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.picker.progressDialog2 = null;
+        this.picker.folderProgressDialog = null;
         this.picker.saveLastSelectedFolder();
     }
 }

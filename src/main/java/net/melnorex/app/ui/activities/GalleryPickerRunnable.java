@@ -64,8 +64,8 @@ public final class GalleryPickerRunnable implements Runnable {
                 });
                 break;
             case 3:
-                if (picker.progressDialog2 != null && !picker.isFinishing()) {
-                    picker.progressDialog2.show();
+                if (picker.folderProgressDialog != null && !picker.isFinishing()) {
+                    picker.folderProgressDialog.show();
                 }
                 break;
             case 4:
