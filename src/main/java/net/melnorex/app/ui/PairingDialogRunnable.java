@@ -43,8 +43,8 @@ public final class PairingDialogRunnable implements Runnable {
                 // as its two values.
                 SdgOptionClickListener sdgOptionClickListener = new SdgOptionClickListener(phoneNumber, pairingCode, 1);
 
-                MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(activity);
-                builder2.setPositiveButton(R.string.magic_goToFriendAdmin, navigationClickListener)
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setPositiveButton(R.string.magic_goToFriendAdmin, navigationClickListener)
                         .setNegativeButton(R.string.common_dismiss, sdgOptionClickListener)
                         .setTitle(R.string.magic_dialogTooExactWaitingTitle)
                         .setMessage(activity.getString(R.string.magic_dialogTooExactWaitingMessage, friendlyName))
