@@ -96,7 +96,7 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
             }
         } else {
             // A null item is not a LocalVideo, so it takes the picture branch.
-            if (mediaItem == null ? false : mediaItem instanceof LocalVideo) {
+            if (mediaItem instanceof LocalVideo) {
                 final LocalVideo video = (LocalVideo)mediaItem;
                 // Inflate pager item with full-screen video view
                 view = LayoutInflater.from(activity).inflate(2131492929, null);
@@ -213,7 +213,7 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
         LocalMedia mediaItem = (LocalMedia)media.get(position);
         // currentVideo is cleared for non-video pages, so it is null whenever a picture is
         // primary.
-        if (mediaItem == null ? false : mediaItem instanceof LocalVideo)
+        if (mediaItem instanceof LocalVideo)
             currentVideo = ((View) object).findViewById(2131296578 /* id.fullscreen_video_view */);
         else currentVideo = null;
         listener.onPageSelected(position);
