@@ -64,7 +64,7 @@ public class MediaListDocumentTree {
         if (directory.files != null) {
             outer:
             for (File file : directory.files) {
-                boolean isMime = file.mimeType == null ? false : (file.mimeType.startsWith("image/") || MediaHelper.videoMimeTypes.contains(file.mimeType) || file.mimeType.equalsIgnoreCase("video/*"));
+                boolean isMime = file.mimeType != null && (file.mimeType.startsWith("image/") || MediaHelper.videoMimeTypes.contains(file.mimeType) || file.mimeType.equalsIgnoreCase("video/*"));
                 if (!isMime) continue;
 
                 LocalMedia localMedia;
