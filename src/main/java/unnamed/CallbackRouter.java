@@ -96,10 +96,10 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
     public final Object primary;
     public final Object secondary;
 
-    public CallbackRouter(Object obj, Object obj2, byte b) {
-        this.classId = b;
-        this.primary = obj;
-        this.secondary = obj2;
+    public CallbackRouter(Object primary, Object secondary, byte classId) {
+        this.classId = classId;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override // com.google.firebase.inject.Deferred.DeferredHandler

@@ -20,8 +20,8 @@ public final class PairingDialogRunnable implements Runnable {
     public final String phone;
     public final String code;
 
-    public PairingDialogRunnable(Activity activity, String friendlyName, String phoneNumber, String pairingCode, int i) {
-        kind = i;
+    public PairingDialogRunnable(Activity activity, String friendlyName, String phoneNumber, String pairingCode, int kind) {
+        this.kind = kind;
         this.activity = activity;
         name = friendlyName;
         phone = phoneNumber;

@@ -59,8 +59,8 @@ public class ResizableVideoView extends TextureVideoView {
     super(context, attrs, 0);
   }
 
-  public ResizableVideoView(final Context context, final AttributeSet attrs, final int i) {
-    super(context, attrs, i);
+  public ResizableVideoView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   /**
