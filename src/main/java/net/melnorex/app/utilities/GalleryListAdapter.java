@@ -117,11 +117,11 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
     }
 
     // Position 0 is the camera entry, the media list follows it.
-    public final LocalMedia getMediaAt(int i) {
-        if (i == 0) {
+    public final LocalMedia getMediaAt(int position) {
+        if (position == 0) {
             return this.cameraItem;
         }
-        return (LocalMedia) this.mediaStoreEntities.get(i - 1);
+        return (LocalMedia) this.mediaStoreEntities.get(position - 1);
     }
 
     public final void notifyStateChanged() {
@@ -137,7 +137,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // While the list is empty, every position gets id -1, including the camera entry.
         boolean hasMedia = false;
         try {
@@ -150,23 +150,23 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             return -1;
         }
         // Media with equal hash codes share an id.
-        return getMediaAt(i).hashCode();
+        return getMediaAt(position).hashCode();
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if (i == 0) {
+    public final int getItemViewType(int position) {
+        if (position == 0) {
             return 0;
         }
-        return getMediaAt(i) instanceof LocalVideo ? 2 : 1;
+        return getMediaAt(position) instanceof LocalVideo ? 2 : 1;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Pictures and videos use one layout and differ only in visibility and in which view takes
         // clicks.
-        if (i != 0) {
-            boolean isVideo = i == 2;
+        if (viewType != 0) {
+            boolean isVideo = viewType == 2;
             ListitemGalleryBinding binding = ListitemGalleryBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             View root = binding.root;
             ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
@@ -209,14 +209,14 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingAdapter.BindingViewHolder bindingViewHolder = (BindingAdapter.BindingViewHolder) viewHolder;
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         // Type 0, the camera entry, has nothing to bind.
         if (itemViewType != 1) {
             if (itemViewType == 2) {
                 ListitemGalleryBinding binding = (ListitemGalleryBinding) bindingViewHolder.binding;
-                LocalVideo asVideo = (LocalVideo) getMediaAt(i);
+                LocalVideo asVideo = (LocalVideo) getMediaAt(position);
                 ImageView thumbnail = binding.thumbnail;
                 TextView infoText = binding.infoText;
                 // The recycled view is cleared first so it does not show the previous item's
@@ -237,26 +237,26 @@ public class GalleryListAdapter extends RecyclerView.Adapter implements GalleryS
             return;
         }
         ListitemGalleryBinding binding = (ListitemGalleryBinding) bindingViewHolder.binding;
-        LocalPicture asPicture = (LocalPicture) getMediaAt(i);
+        LocalPicture asPicture = (LocalPicture) getMediaAt(position);
         GalleryHelper.clearImage(binding.thumbnail);
         GalleryHelper.loadThumbnail(asPicture.getSortKey()).into(binding.thumbnail);
         updatePictureState(binding, asPicture);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BindingAdapter.BindingViewHolder bindingViewHolder = (BindingAdapter.BindingViewHolder) viewHolder;
         // Only the STATE_CHANGED payload takes the light path. Any other payload, or none, goes
         // through super to the full bind.
-        if (list.contains("STATE_CHANGED")) {
-            int itemViewType = getItemViewType(i);
+        if (payloads.contains("STATE_CHANGED")) {
+            int itemViewType = getItemViewType(position);
             if (itemViewType == 1) {
-                updatePictureState((ListitemGalleryBinding) bindingViewHolder.binding, (LocalPicture) getMediaAt(i));
+                updatePictureState((ListitemGalleryBinding) bindingViewHolder.binding, (LocalPicture) getMediaAt(position));
             } else if (itemViewType == 2) {
-                updateVideoState((ListitemGalleryBinding) bindingViewHolder.binding, (LocalVideo) getMediaAt(i));
+                updateVideoState((ListitemGalleryBinding) bindingViewHolder.binding, (LocalVideo) getMediaAt(position));
             }
         } else {
-            super.onBindViewHolder(bindingViewHolder, i, list);
+            super.onBindViewHolder(bindingViewHolder, position, payloads);
         }
     }
 
