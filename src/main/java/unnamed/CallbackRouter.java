@@ -380,7 +380,7 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         SwitchPreference usageDataSwitch = (SwitchPreference) this.primary;
         SwitchPreference personalizedMessagesSwitch = (SwitchPreference) this.secondary;
         // An OnPreferenceChangeListener runs before the new value is stored, so a listener on the
@@ -392,11 +392,11 @@ public final class CallbackRouter implements OnSuccessListener, OnCompleteListen
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Each result batch is appended and then counts the latch down once. A waiter needs one
         // count per expected call.
         LogHelper.isLoggingEnabled();
-        ((ArrayList) this.primary).addAll((List) obj);
+        ((ArrayList) this.primary).addAll((List) result);
         ((CountDownLatch) this.secondary).countDown();
     }
 }

@@ -19,9 +19,9 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
     }
 
     @Override
-    public final void onPositiveButtonClick(Object obj) {
+    public final void onPositiveButtonClick(Object selection) {
         // A null selection is ignored and the listener is not called.
-        Long selectionMs = (Long) obj;
+        Long selectionMs = (Long) selection;
         if (selectionMs != null) {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             calendar.setTimeInMillis(selectionMs);
