@@ -809,17 +809,8 @@ public class DeliverySender implements ProgressListener {
                 .setData(data);
 
         if (last) {
-            long mid = System.currentTimeMillis();
-
-            // The receiver echoes this message id back as KEY_ACKNOWLEDGE_RECEIPT. It starts at the
-            // current time in milliseconds and is raised past any id still pending, so each final
-            // segment has its own key.
-            synchronized (sendLock) {
-                while (this.pendingAcknowledgements.containsKey(mid)) {
-                    mid++;
-                }
-                this.pendingAcknowledgements.put(mid, receiver.friend);
-            }
+            // The receiver echoes this message id back as KEY_ACKNOWLEDGE_RECEIPT.
+            long mid = awaitAcknowledgement(receiver.friend);
 
             segmentBuilder.setRequiresAcknowledgeReceiptId(mid);
 
@@ -1157,14 +1148,7 @@ public class DeliverySender implements ProgressListener {
                     .setTypeValue(PBMediaTransfer.Media.Type.PICTURE.getNumber())
                     .build());
         } else {
-            long mid = System.currentTimeMillis();
-            synchronized (sendLock) {
-                while (this.pendingAcknowledgements.containsKey(mid)) {
-                    mid++;
-                }
-                this.pendingAcknowledgements.put(mid, receiver.friend);
-            }
-            message.setRequiresAcknowledgeReceiptId(mid);
+            message.setRequiresAcknowledgeReceiptId(awaitAcknowledgement(receiver.friend));
         }
 
         boolean sent = this.sdgController.sendMessage(receiver.friend.getPeerId(), 47, message.toByteArray(), receiver.connectionType);
@@ -1305,6 +1289,21 @@ public class DeliverySender implements ProgressListener {
                 resumeWaiting.remove(peerId);
             }
         }
+    }
+
+    /**
+     * Registers a receipt id for the friend's acknowledgement: it starts at the current time in
+     * milliseconds and is raised past any id still pending, so each message has its own key.
+     */
+    private long awaitAcknowledgement(Friend friend) {
+        long mid = System.currentTimeMillis();
+        synchronized (sendLock) {
+            while (this.pendingAcknowledgements.containsKey(mid)) {
+                mid++;
+            }
+            this.pendingAcknowledgements.put(mid, friend);
+        }
+        return mid;
     }
 
     private int lockedSize(Map map) {
