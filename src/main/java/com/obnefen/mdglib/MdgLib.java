@@ -116,12 +116,8 @@ public class MdgLib {
         while (this.routingConnections.size() <= i) {
             this.routingConnections.add(null);
         }
-        MdgPeerConnection mdgPeerConnection = this.routingConnections.get(i);
-        // The close must run before the slot is overwritten, because close only acts while the
-        // slot still holds the old object.
-        if (mdgPeerConnection != null) {
-            mdgPeerConnection.close();
-        }
+        // A stale object in the slot is only replaced, not closed: the native side has already
+        // given its id to the connection just made, which a close would tear down.
         MdgCustomPeerConnection mdgCustomPeerConnection = new MdgCustomPeerConnection(i);
         this.routingConnections.set(i, mdgCustomPeerConnection);
         while (this.transportConnections.size() <= i2) {
