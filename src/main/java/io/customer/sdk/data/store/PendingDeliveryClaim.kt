@@ -25,12 +25,13 @@ internal suspend fun PendingDeliveryStore.claimSendRestore(
     }
     val result = send()
     return when {
-        // On success the metric stays in the store; only the failure branches remove it.
+        // A delivered or failed metric leaves the store; a retryable one is released for a later try.
         result.isSuccess -> {
+            remove(metric)
             PendingDeliveryResult.Delivered
         }
         shouldRetry(result) -> {
-            remove(metric)
+            release(key)
             PendingDeliveryResult.Retryable(result)
         }
         else -> {
