@@ -4,7 +4,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicLong
 
-class ComparableFutureTask<T> protected constructor() : FutureTask<T>(null as Callable<T>?),
+class ComparableFutureTask<T>(callable: Callable<T>) : FutureTask<T>(callable),
     Comparable<Any> {
     companion object {
         private val sequencer = AtomicLong()
