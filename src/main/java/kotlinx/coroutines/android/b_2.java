@@ -9,7 +9,11 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public final class b_2 implements Choreographer.FrameCallback {
-    public final CancellableContinuation a = null;
+    public final CancellableContinuation a;
+
+    public b_2(CancellableContinuation continuation) {
+        this.a = continuation;
+    }
 
     @Override
     public final void doFrame(long frameTimeNanos) {
