@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 import com.google.android.material.color.utilities.ToneDeltaPair;
+import com.google.android.material.color.utilities.TonePolarity;
 
 import java.util.function.Function;
 
@@ -26,25 +27,17 @@ public final class DynamicColorToneMapper implements Function {
     public final Object apply(Object dynamicScheme) {
         MaterialDynamicColors colors=this.colors;
         switch(this.selector){
-        // Pair cases call two colors, drop their results and return a new ToneDeltaPair built with
-        // no arguments.
+        // Pair cases hold their two colors 10 tones apart, nearer in tone, as MaterialDynamicColors
+        // pairs a container with its color.
         case 0:
-            colors.e();
-            colors.d();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.e(), colors.d(), 10.0, TonePolarity.NEARER, false);
         case 1:
-            colors.i();
-            colors.h();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.i(), colors.h(), 10.0, TonePolarity.NEARER, false);
         case 2:
-            colors.g();
-            colors.f();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.g(), colors.f(), 10.0, TonePolarity.NEARER, false);
         // Cases 3, 7 and 9 repeat cases 0, 1 and 2, and the default repeats case 13.
         case 3:
-            colors.e();
-            colors.d();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.e(), colors.d(), 10.0, TonePolarity.NEARER, false);
         case 4:
             return colors.d();
         case 5:
@@ -52,15 +45,11 @@ public final class DynamicColorToneMapper implements Function {
         case 6:
             return colors.e();
         case 7:
-            colors.i();
-            colors.h();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.i(), colors.h(), 10.0, TonePolarity.NEARER, false);
         case 8:
             return colors.f();
         case 9:
-            colors.g();
-            colors.f();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.g(), colors.f(), 10.0, TonePolarity.NEARER, false);
         case 10:
             return colors.h();
         case 11:
@@ -68,16 +57,12 @@ public final class DynamicColorToneMapper implements Function {
         case 12:
             return colors.g();
         case 13:
-            colors.b();
-            colors.a();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.b(), colors.a(), 10.0, TonePolarity.NEARER, false);
         case 14:
             return colors.b();
         // Negative values and values above 14 all land here.
         default:
-            colors.b();
-            colors.a();
-            return new ToneDeltaPair();
+            return new ToneDeltaPair(colors.b(), colors.a(), 10.0, TonePolarity.NEARER, false);
         }
     }
 }
