@@ -21,7 +21,7 @@ public abstract class ResolvingResultCallbacks<R extends Result> extends ResultC
                 }
                 Preconditions.i(pendingIntent);
                 pendingIntent.getIntentSender();
-                throw null;
+                throw new IntentSender.SendIntentException("no activity to start the resolution from");
             } catch (IntentSender.SendIntentException e) {
                 // A failed resolution start is logged, not rethrown, so d() still runs afterwards.
                 Log.e("ResolvingResultCallback", "Failed to start resolution", e);
