@@ -16,6 +16,7 @@ import net.melnorex.app.ui.activities.AAddRecipients;
 import net.melnorex.app.ui.activities.AFullScreenImagePicker;
 import net.melnorex.app.ui.activities.AGalleryPicker;
 import net.melnorex.app.utilities.GallerySelectionManager;
+import net.melnorex.app.ui.views.FullscreenVideoView;
 import net.melnorex.app.utilities.media.LocalVideo;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,7 +27,7 @@ public class FullScreenJobsTest extends SendScreens {
 
     /**
      * Job: a focused video, then the focused photo, open full screen among the folder's media (a video, three photos);
-     * the photo's button goes on to the recipients.
+     * the video, tapped, plays to its end and shows its seek bar again; the photo's button goes on to the recipients.
      */
     @Test
     public void focusedPhotoOpensFullScreenAndGoesOnToTheRecipients() throws Exception {
@@ -51,6 +52,11 @@ public class FullScreenJobsTest extends SendScreens {
                     && !new DrawableImageViewTarget(thumbnail).getRequest().isRunning()));
         }
         UserJourney.screenshot("fullscreen-video");
+        // Tapped, the video plays to its end, then stands at its start with its seek bar shown to seek in it.
+        FullscreenVideoView player = page.findViewById(R.id.fullscreen_video_view);
+        user.tap(player.thumbnailView);
+        assertTrue(UserJourney.await(() -> { idle(); return !player.player.getPlayWhenReady(); }));
+        assertTrue(player.seekBar.isShown());
         user.back();
         user.tap("Select");
         user.tap(picker.binding.galleryRecyclerView.getChildAt(2).findViewById(R.id.selection_indicator));

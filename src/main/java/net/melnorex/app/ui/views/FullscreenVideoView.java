@@ -49,7 +49,8 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
     public final SeekBar seekBar;
 
     // Task posted with a delay once playback is ready or seeking stops
-    public final Runnable hideControlsTask = () -> this.controlsContainer.setVisibility(INVISIBLE);
+    // It hides the controls only while the video plays; paused, they stay for seeking
+    public final Runnable hideControlsTask = () -> this.controlsContainer.setVisibility(player != null && player.isPlaying() ? INVISIBLE : VISIBLE);
 
     // Listen to player seekbar changes
     public final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
@@ -229,6 +230,8 @@ public class FullscreenVideoView extends FrameLayout implements Player.Listener 
                     .setDuration(150)
                     .start();
         } else {
+            // Paused or ended: the controls show again, so the user can seek
+            controlsContainer.setVisibility(VISIBLE);
             // Show play/pause overlay
             playPauseOverlay.animate()
                     .alpha(1.0f)
