@@ -412,7 +412,7 @@ public class AAdjustPicture extends ToolbarActivity
         alertDialogBuilder
             .setView(dialogContentView)
             .setPositiveButton(R.string.a_add_photo_dialog_add_photo, null)
-            .setTitle(R.string.general_action_cancel)
+            .setTitle(R.string.adjust_photo_help_title)
             .show();
   }
 
