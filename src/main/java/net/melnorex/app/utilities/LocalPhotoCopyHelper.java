@@ -52,8 +52,8 @@ public class LocalPhotoCopyHelper {
     }
 
     /**
-     * Copies in 4096-byte chunks and replaces any existing file of the same name. Copy errors are
-     * logged, not thrown, and the path is still returned, so the file may be incomplete or empty.
+     * Copies in 4096-byte chunks and replaces any existing file of the same name. Copy errors, and
+     * a null stream, are logged, not thrown, and null is returned instead of the path.
      */
     public static String writeStreamToFile(String fileName, InputStream inputStream) {
         File file = new File(getCopyDirectory(), fileName);
@@ -71,6 +71,7 @@ public class LocalPhotoCopyHelper {
             fileOutputStream.flush();
         } catch (Exception e) {
             LogHelper.recordException(e);
+            return null;
         } finally {
             try {
                 if (fileOutputStream != null) {
