@@ -43,9 +43,18 @@ public final class ViewUpdateTask implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            case 1: {
+                var activity = (AFrameMediaGallery) target;
+                activity.binding.recyclerView.getAdapter().notifyItemChanged(position);
+                break;
+            }
             case 3: {
                 var button = (MaterialButton) target;
                 button.setIconSize(position);
+                break;
+            }
+            case 4: {
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(position);
                 break;
             }
             default: {
