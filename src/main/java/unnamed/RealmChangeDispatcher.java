@@ -23,6 +23,7 @@ import net.melnorex.app.ui.activities.calendar.SelectFrameFragment;
 import net.melnorex.app.ui.activities.premium.AManagePremiumFrames;
 import net.melnorex.app.ui.activities.premium.ManagePremiumAccessBottomSheet;
 import net.melnorex.app.ui.activities.premium.ManagePremiumViewModel;
+import net.melnorex.app.ui.dialog.FrameSelectionBottomSheet;
 import net.melnorex.app.ui.fragments.BackupRestoreSelectBackupFragment;
 import net.melnorex.app.ui.fragments.BackupSetupWaitForOwnerFragment;
 
@@ -45,7 +46,7 @@ public final class RealmChangeDispatcher implements RealmChangeListener {
 
     @Override
     public final void onChange(Object obj) {
-        // Kinds 0 to 11 are listed; 12 and any other value treat the target as a
+        // Kinds 3 to 11 are listed; 12 and any other value treat the target as a
         // SelectFrameFragment.
         switch (this.kind) {
             case 3:
@@ -85,6 +86,19 @@ public final class RealmChangeDispatcher implements RealmChangeListener {
                 // The adapter may not be set yet; the notification is skipped in that case.
                 if (backupRestoreSelectBackupFragment.binding.backupList.getAdapter() != null) {
                     backupRestoreSelectBackupFragment.binding.backupList.getAdapter().notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 9:
+                ((BackupSetupWaitForOwnerFragment) this.target).navigateByFriendState((Friend) obj);
+                return;
+            case 10:
+                FrameSelectionBottomSheet frameSelectionBottomSheet = (FrameSelectionBottomSheet) this.target;
+                RealmResults frameResults = (RealmResults) obj;
+                FrameSelectionBottomSheetBinding frameSelectionBottomSheetBinding = frameSelectionBottomSheet.binding;
+                // The binding is null while the view does not exist, so both checks are needed.
+                if (frameSelectionBottomSheetBinding != null && frameSelectionBottomSheetBinding.frameList.getAdapter() != null) {
+                    frameSelectionBottomSheet.binding.frameList.getAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;
