@@ -38,7 +38,7 @@ public final class ReloginClickListener implements View.OnClickListener {
                 TextFieldStyler.clearError(relogin.binding.passwordLayout);
                 // The password is trimmed before validation. Invalid input leaves the error on the
                 // layout and sends no request.
-                if (!UserInputValidationHelper.validateCodeLength(relogin.binding.passwordLayout, password)) {
+                if (!UserInputValidationHelper.validatePassword(password, relogin.binding.passwordLayout)) {
                     return;
                 }
                 // The progress runnable is posted on the login button to run 500 ms later rather
