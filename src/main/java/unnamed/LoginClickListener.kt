@@ -40,7 +40,7 @@ class LoginClickListener(@JvmField val caller: ALogin, @JvmField val kind: Byte)
 				val emailValid = UserInputValidationHelper.validateEmailField(caller.binding.emailLayout, email)
 				// Both results are computed before the check, so both fields are validated even
 				// when the email fails.
-				val passwordValid = UserInputValidationHelper.validateCodeLength(caller.binding.passwordLayout, password)
+				val passwordValid = UserInputValidationHelper.validatePassword(password, caller.binding.passwordLayout)
 				if (emailValid && passwordValid) {
 					// Post the login runnable after a short delay
 					caller.binding.loginForm.postDelayed(caller.loginRunnable, 500L)
