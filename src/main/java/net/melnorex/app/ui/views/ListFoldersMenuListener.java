@@ -44,7 +44,7 @@ public final class ListFoldersMenuListener implements PopupMenu.OnDismissListene
             if (menuItemCategory == 1) {
                 // We now search for a folder with matching ID and select it.
                 for (LocalFolder currentFolder : listener.folders) {
-                    // Folder items use File.hashCode as their menu id, so ids must be built the
+                    // Folder items use LocalFolder.hashCode as their menu id, so ids must be built the
                     // same way when the menu is filled. With duplicate hashes the first match
                     // wins.
                     if (elementId == currentFolder.hashCode()) {
@@ -56,7 +56,7 @@ public final class ListFoldersMenuListener implements PopupMenu.OnDismissListene
             } else if (menuItemCategory == 2) {
                 // We now search for an added folder with matching ID and select it.
                 for (LocalFolder currentFolder : listener.addedFolders) {
-                    // Added folders are matched by LocalFolder.hashCode instead. Groups other than
+                    // Added folders are matched by LocalFolder.hashCode too. Groups other than
                     // 1 and 2 are ignored.
                     if (currentFolder.hashCode() == elementId) {
                         listener.setSelectedFolder(currentFolder);
