@@ -172,6 +172,12 @@ public class ApiServerStandIn {
         return accountsByEmail.containsKey(email.toLowerCase());
     }
 
+    /** The e-mail of the account the client (a phone's peer id) is registered with, or null. */
+    public synchronized String clientOwner(String peerId) {
+        Account owner = clientOwners.get(peerId);
+        return owner == null ? null : owner.email;
+    }
+
     /** Marks the account verified, as its verification link would. */
     public synchronized void verifyEmail(String email) {
         accountsByEmail.get(email.toLowerCase()).emailVerified = true;

@@ -40,7 +40,7 @@ open class UserRepository(
         runOnApiThread { requestProfileNow(null) }
     }
 
-    fun requestProfile(callback: ApiCallback<Any?>, wipeAndRestartOnFailure: Boolean) {
+    fun requestProfile(callback: ApiCallback<Any?>?, wipeAndRestartOnFailure: Boolean) {
         runOnApiThread { requestProfileNow(callback) }
     }
 

@@ -24,6 +24,7 @@ import net.melnorex.app.api.AuthRepository;
 import net.melnorex.app.data.LocalData;
 import net.melnorex.app.data.NoBackupData;
 import net.melnorex.app.data.UserAccountData;
+import net.melnorex.app.sdg.ThreadSafeSDGController;
 import net.melnorex.app.utilities.BlockStoreHelper;
 import net.melnorex.idpstub.IdpSignInStandIn;
 import net.melnorex.serverstub.ApiServerStandIn;
@@ -99,6 +100,18 @@ public class AccountJobsTest {
         assertTrue(UserJourney.await(() -> "Annie L".equals(UserAccountData.getInstance().getDisplayName())));
         u.back();
         UserJourney.find("Annie L");
+    }
+
+    /** A saved profile refreshes the account on the server: this phone is registered as the account's client. */
+    @Test
+    public void savedProfileRegistersThisPhoneWithTheAccount() throws Exception {
+        UserJourney u = new UserJourney();
+        String email = accountAndPassword(u);
+        u.tap("Profile");
+        u.type("First name", "Annie");
+        u.tap("Save");
+        String peerId = ThreadSafeSDGController.instance.getPeerId();
+        assertTrue(UserJourney.awaitRunning(() -> email.equals(server.clientOwner(peerId))));
     }
 
     @Test
