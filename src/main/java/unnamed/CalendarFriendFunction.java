@@ -19,7 +19,7 @@ import net.melnorex.app.ui.activities.calendar.WaitingForAcceptFragment;
 import net.melnorex.app.utilities.PremiumAccessManager;
 
 /**
- * Applied to an open Realm. Type 0 returns the setup calendar's status. Other types look up the
+ * Applied to an open Realm. Type 0 returns the setup calendar's error code. Other types look up the
  * friend and start the access check, returning null.
  */
 public final class CalendarFriendFunction implements Function {
