@@ -93,7 +93,7 @@ public class ListFoldersButton extends MaterialButton {
 
             // Add the external volumes selected so far
             for (LocalFolder folder : addedFolders) {
-                menu.add(1, folder.hashCode(), 0, folder.getName2());
+                menu.add(2, folder.hashCode(), 0, folder.getName2());
             }
 
             // Entry for the external storage folder picker
