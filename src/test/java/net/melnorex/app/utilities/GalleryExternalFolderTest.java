@@ -79,8 +79,8 @@ public class GalleryExternalFolderTest {
 
     /**
      * Job: with partial media access, the user picks a memory card folder through the folder picker, then the
-     * internal storage; back in the gallery from another app, the card folder's entry in
-     * the folder menu selects it.
+     * internal storage; back in the gallery from another app, the folder menu lists each
+     * folder once, and the card folder's entry selects it.
      */
     @Test
     public void pickedCardFolderIsSelectableAfterComingBack() throws Exception {
@@ -108,6 +108,7 @@ public class GalleryExternalFolderTest {
 
         user.awayAndBack();
         user.tap(picker.binding.listFoldersButton);
+        assertEquals(1, shown(Environment.getExternalStorageDirectory().getName()).size());
         user.tap("Holiday");
         assertEquals(card.toString(), LocalData.getInstance().getLastSelectedFolder().getPath());
         assertEquals("Holiday", picker.binding.listFoldersButton.getText().toString());

@@ -82,6 +82,8 @@ public class ListFoldersButton extends MaterialButton {
         // Menu item ids are folder.hashCode(), so a selected item maps back to its folder by hash.
         new LoadListOfImageFoldersTask((folders, selectedFolders) -> {
             this.folders = new ArrayList<>();
+            // A reload refills the menu from empty, so no entry shows twice.
+            menu.clear();
 
             // Loop through the newly fetched folders and push them
             // to the found ones in the menu.
