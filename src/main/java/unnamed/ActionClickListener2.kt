@@ -321,7 +321,7 @@ class ActionClickListener2(
                 val durationMs = (System.currentTimeMillis() - fragment.startTimeMillis).toInt()
                 val event = AnalyticsEvents("calendar_setupflow_wait_cancelled")
                 event.bundle.putInt("duration_ms", durationMs)
-                // The event is logged before cancelSetup, so the duration is measured from the
+                // The event is logged before dismiss, so the duration is measured from the
                 // fragment's own start time.
                 event.track()
 

@@ -24,8 +24,8 @@ import net.melnorex.app.utilities.media.LocalMedia;
 import net.melnorex.app.utilities.media.LocalVideo;
 
 /**
- * Click handler for the full-screen picker. Mode 0 starts sending the selection, mode 1 toggles
- * the current item, and any other mode opens the subscription page for MORE_PHOTOS.
+ * Click handler for the full-screen picker. Mode 0 starts sending the selection, and any other
+ * mode (1, the limit snackbar's see-plans action) opens the subscription page for MORE_PHOTOS.
  */
 public final class FullScreenPickerClickListener implements View.OnClickListener {
     public final byte mode;

@@ -66,9 +66,9 @@ public class OnboardingDetailBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The first string fills the subtitle view and the second fills the title view.
+     * The first string fills the title view and the second fills the subtitle view.
      */
-    public final void addFeatureRow(@NonNull String subtitle, @NonNull String title, @DrawableRes int iconRes, @NonNull View.OnClickListener clickListener) {
+    public final void addFeatureRow(@NonNull String title, @NonNull String subtitle, @DrawableRes int iconRes, @NonNull View.OnClickListener clickListener) {
         // The row is inflated against the container only for layout params. It is attached once,
         // by addView below.
         ItemFeatureRowBinding rowBinding = ItemFeatureRowBinding.inflate(getLayoutInflater(), binding.featureContainer);

@@ -1,5 +1,6 @@
 package net.melnorex.app.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,8 @@ public class SubscriptionJobsTest {
         user.awaitScreen(ASubscriptionWelcome.class);
         UserJourney.find("Welcome to Melnorex Plus");
         user.tap("Continue");
+        List<String> overview = UserJourney.texts(); // each area's name, with what it brings below it
+        assertEquals("Send more photos and longer videos", overview.get(overview.indexOf("Sharing") + 1));
         user.tap("Sharing");
         assertTrue(UserJourney.texts().toString(), UserJourney.texts().containsAll(List.of("More photos per sending", "Longer videos")));
     }
