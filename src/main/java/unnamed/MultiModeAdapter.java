@@ -8,7 +8,9 @@ import android.view.WindowManager;
 
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import com.facebook.UserSettingsManager;
 import com.facebook.appevents.AppEventsManager;
 import com.facebook.appevents.AppEventsManager$start$1;
@@ -36,6 +38,8 @@ import java.io.FileNotFoundException;
 import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.text.Charsets;
+
+import org.json.JSONObject;
 
 /**
  * Single adapter for several unrelated callback interfaces. The byte passed in at construction
@@ -182,6 +186,11 @@ public final class MultiModeAdapter implements DrmSessionManager.DrmSessionRefer
                 }
                 break;
         }
+    }
+
+    @Override // com.facebook.FacebookSdk.GraphRequestCreator
+    public final GraphRequest createPostRequest(AccessToken accessToken, String str, JSONObject jSONObject, GraphRequest.Callback callback) {
+        return GraphRequest.newPostRequest(accessToken, str, jSONObject, callback);
     }
 
     @Override // com.google.android.datatransport.Transformer

@@ -24,6 +24,7 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 import com.dornetia.sdk.paywall.view.DornetiaPaywallActivity;
 
+import io.realm.DynamicRealmObject;
 import io.realm.RealmObjectSchema;
 
 import java.io.File;
@@ -107,6 +108,14 @@ public final class MultiTaskHandler implements RealmObjectSchema.Function, Defer
         // returns.
         ThrowHelper.throwNullPointer("rootView");
         return null;
+    }
+
+    // Schema version 21: copies the three CloudBackup sizes from their Old fields.
+    @Override
+    public final void apply(DynamicRealmObject backup) {
+        backup.set("pictureSize", backup.get("pictureSizeOld"));
+        backup.set("videoSize", backup.get("videoSizeOld"));
+        backup.set("totalSize", backup.get("totalSizeOld"));
     }
 
     public MultiTaskHandler(byte b) {
