@@ -51,13 +51,17 @@ import net.melnorex.app.utilities.media.LocalMediaHandler;
 public final class ActionRunnable2 implements Runnable {
     public final byte kind;
     public final Object target;
+    public long progress;
+    public long max;
 
     /**
-     * Ignores v and y. Kind 29 has no case of its own, so it reaches the default branch.
+     * Kind 29 reports progress v of max y to the callback, which must be a progress callback.
      */
     public ActionRunnable2(GraphRequest.Callback callback, long v, long y) {
         this.kind = 29;
         this.target = callback;
+        this.progress = v;
+        this.max = y;
     }
 
     @Override
@@ -93,6 +97,9 @@ public final class ActionRunnable2 implements Runnable {
             case 27:
                 ProfileHeaderView profileHeaderView = (ProfileHeaderView) obj;
                 profileHeaderView.refresh();
+                return;
+            case 29:
+                ((GraphRequest.OnProgressCallback) obj).onProgress(this.progress, this.max);
                 return;
         }
     }
