@@ -45,8 +45,8 @@ import net.melnorex.app.utilities.media.LocalMediaHandler;
 
 /**
  * Runs one of many actions, chosen by kind, on the object in target. The target's runtime type
- * must match the type the matching case casts to, or run() throws ClassCastException. Any kind
- * outside 0 to 28 falls to the default branch.
+ * must match the type the matching case casts to, or run() throws ClassCastException. A kind
+ * without a case does nothing.
  */
 public final class ActionRunnable2 implements Runnable {
     public final byte kind;

@@ -268,8 +268,8 @@ public final class TaggedCallback implements ApiCallback, Realm.Transaction, Con
     }
 
     /**
-     * The fields are crossed on purpose to match case 4: extra holds the account, payload the old
-     * id, target the new id.
+     * The fields are crossed on purpose: extra holds the account, payload the old id, target the
+     * new id. Tag 4's case needs another version's backup members and isn't built (README).
      */
     public TaggedCallback(String accountId, String oldBackupId, String newBackupId)  {
         this.tag = (byte) 4;
@@ -279,8 +279,8 @@ public final class TaggedCallback implements ApiCallback, Realm.Transaction, Con
     }
 
     /**
-     * Matches case 14: extra holds the device id, target the response, payload the realm used to
-     * store the backup.
+     * Extra holds the device id, target the response, payload the realm used to store the backup.
+     * Tag 14's case needs another version's backup members and isn't built (README).
      */
     public TaggedCallback(String deviceId, ApiResponse response, Realm realm) {
         this.tag = (byte) 14;
