@@ -108,7 +108,7 @@ public class FullScreenPickerViewpagerAdapter extends PagerAdapter {
                 // Work on each video starts on its own new thread, so it may finish after the page
                 // has been added.
                 final FullscreenVideoView videoView = currentVideo;
-                new Thread(() -> videoView.post(() -> GalleryHelper.load(video.getUri()).into(videoView.thumbnailView))).start();
+                new Thread(() -> activity.runOnUiThread(() -> GalleryHelper.load(video.getUri()).into(videoView.thumbnailView))).start();
                 currentVideo.currentPageIndex = position;
                 // Only the page targeted by a running shared transition waits for the
                 // transition-end broadcast. Every other page makes its fading view fully opaque at
