@@ -99,8 +99,7 @@ public class ListFoldersButton extends MaterialButton {
             }
 
             // Entry for the external storage folder picker
-            menu.addSubMenu(1, 43, 999, getContext().getString(R.string.external_storage_with_folder_picker))
-                    .addSubMenu(2, 42, 999, getContext().getString(R.string.external_storage_with_folder_picker));
+            menu.addSubMenu(1, 43, 999, getContext().getString(R.string.external_storage_with_folder_picker)).addSubMenu(2, 42, 999, getContext().getString(R.string.external_storage_with_folder_picker));
 
             refreshLabel();
         }).execute();
